@@ -1,0 +1,9 @@
+package app.articles
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class Tag(
+    val id: String,
+    val title: String,
+)

@@ -1,0 +1,38 @@
+package app.articles.details;
+
+import androidx.compose.foundation.ComposeHelpers;
+
+public final class OnRateClicked extends UiAction {
+  public final int $rating;
+
+  public OnRateClicked(int $rating) {
+	this.$rating = $rating;
+  }
+
+  /**
+   * Equal only to itself or another OnRateClicked with the same rating; hashCode uses the rating
+   * alone to stay consistent.
+   */
+  @Override
+  public boolean equals(Object obj) {
+	  if (this != obj) {
+		  if (obj instanceof OnRateClicked)  {
+			  OnRateClicked rhs = (OnRateClicked)obj;
+			  if ($rating != rhs.$rating) 
+			      return false;
+		  } else
+			  return false;
+	  }
+	  return true;
+  }
+
+  @Override
+  public int hashCode() {
+	  return Integer.hashCode($rating);
+  }
+
+  @Override
+  public String toString() {
+	  return ComposeHelpers.concat($rating, "OnRateClicked(rating=", ")");
+  }
+}

@@ -1,0 +1,8 @@
+package app.articles2
+
+import app.articles.ArticleRef
+
+/**
+ * UI event carrying the ArticleRef the tag changed to.
+ */
+data class OnTagChanged(val tag: ArticleRef) : UiEvent()

@@ -1,0 +1,155 @@
+package app.articles3
+
+import articlemodels.ArticleWithPreviews
+import app.articles.Article
+import app.articles.ArticleBlock
+import app.articles.ArticleRef
+import app.articles.BlockContent
+import app.articles.Formatting
+import app.sync.RefreshCaches
+import com.lanrilio.data.articles.network.model.ArticlePreviewApiModel
+import com.lanrilio.data.articles.network.model.ArticleTagApiModel
+import domain.ArticlesRepository
+import icons.ButtonIcons
+import mapper.ArticleMapper
+import app.prefs.AppPreferences
+import data.articles.remote.ArticleRemoteSource
+
+internal class ArticleRepository(
+    val service: ArticleRemoteSource,
+    val inMemoryCacheManager: RefreshCaches,
+    private val appPreferences: AppPreferences
+): ArticlesRepository {
+
+    /**
+     * This entry is keyed by the article id alone, which is the key markRead and setRating use to
+     * update it.
+     */
+    suspend fun getArticle(articleId: String): Article {
+        val cachedArticle = inMemoryCacheManager.fifteenMinuteCacheH.i(
+            arrayOf(articleId),
+            {
+                service.getArticle(articleId)
+            }
+        ) as ArticleWithPreviews
+        val article = cachedArticle.article
+        return Article(
+            id = article.id,
+            imageUrl = article.imageUrl,
+            durationMs = article.durationMs,
+            title = article.title,
+            blocks = article.blocks.map { block ->
+                ArticleBlock(
+                    type = BlockContent.values().firstOrNull {
+                        // A block type not found in BlockContent falls back to the first constant
+                        // instead of failing.
+                        it.type == block.type
+                    } ?: BlockContent.values()[0],
+                    content = block.content,
+                    formatting = block.formatting?.map {
+                        // The end index is passed before the start index. Null formatting becomes
+                        // an empty list.
+                        Formatting(it.style, it.endIndex, it.startIndex)
+                    } ?: emptyList<Formatting>(),
+                    reference = block.reference
+                )
+            },
+            references = article.references,
+            isRead = article.isRead,
+            rating = article.rating,
+            recommendedArticles = cachedArticle.previews.map {
+                ArticleMapper.toArticle(it)
+            }
+        )
+    }
+
+    suspend fun loadPreviews(
+        offset: Int,
+        tagId: String?,
+        query: String?,
+        isRead: Boolean?
+    ): List<Article> {
+        // All four filters, nulls included, form the cache key, so each combination is cached
+        // separately. For example, offset 20 with a tag and offset 20 without one are two entries.
+        return (inMemoryCacheManager.fifteenMinuteCacheF.i(
+            arrayOf(
+                offset,
+                tagId,
+                query,
+                isRead
+            ),
+            { service.getArticles(offset, tagId, query, isRead) }
+        ) as Iterable<ArticlePreviewApiModel>).fold(
+            initial = mutableListOf<Article>()
+        ) { acc, preview ->
+            acc.add(ArticleMapper.toArticle(preview))
+            // The result keeps the order of the cached previews.
+            acc
+        }
+    }
+
+    suspend fun loadTags(): List<ArticleRef> {
+        // The key array is empty, so every call shares one cached tag list.
+        return (inMemoryCacheManager.fifteenMinuteCacheG.i(
+            arrayOf(),
+            {
+                service.getTags()
+            }
+        ) as Iterable<ArticleTagApiModel>).fold(
+            initial = mutableListOf<ArticleRef>()
+        ) { acc, tag ->
+            acc.apply {
+                add(
+                    ArticleRef(
+                        id = tag.id,
+                        name = ButtonIcons.resolve(tag.title)
+                    )
+                )
+            }
+        }
+    }
+
+    suspend fun markRead(articleId: String) {
+        // The remote call runs first, so if it throws, the cached article keeps its old read
+        // state.
+        service.markArticleAsRead(articleId)
+
+        // Update the cached article, if present, so it shows as read.
+        val fifteenMinutes = inMemoryCacheManager.fifteenMinuteCacheH
+
+        // When this yields null, nothing is written, so no cache entry is created just to mark an
+        // article read.
+        fifteenMinutes.e<ArticleWithPreviews>(articleId)?.let {
+            fifteenMinutes.t(
+                arrayOf(articleId),
+                it.copy(
+                    article = it.article.copy(
+                        isRead = true,
+                    )
+                ),
+            )
+        }
+    }
+
+    suspend fun setRating(
+        rating: Int, articleId: String
+    ) {
+        // The remote rating runs before the cache update, so a failed request leaves the cached
+        // rating unchanged.
+        service.rateArticle(rating, articleId)
+
+        // Update the cached article, if present, with the new rating.
+        val fifteenMinutes = inMemoryCacheManager.fifteenMinuteCacheH
+
+        fifteenMinutes.e<ArticleWithPreviews>(articleId)?.let {
+            fifteenMinutes.t(
+                arrayOf(articleId),
+                it.copy(
+                    article = it.article.copy(
+                        rating = rating
+                    )
+                ),
+            )
+        }
+    }
+}

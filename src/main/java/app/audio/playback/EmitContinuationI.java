@@ -1,0 +1,21 @@
+package app.audio.playback;
+
+import app.lesson.ClipboardAction;
+
+public final class EmitContinuationI extends yl.c {
+    public Object result;
+    public int label;
+    public final ClipboardAction collector;
+
+    public EmitContinuationI(ClipboardAction clipboardAction, wl.b continuation) {
+        super(continuation);
+        this.collector = clipboardAction;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,8 @@
+package app.audio.playback;
+
+/**
+ * Common parent of actions that carry a volume; each subclass stores its own.
+ */
+public abstract class VolumeAction {
+    public abstract float getVolume();
+}

@@ -1,0 +1,14 @@
+package app.bible.highlight
+
+import androidx.compose.ui.text.AnnotatedString
+
+/**
+ * pages.indexOf in BibleContent matches pages by equality over all these fields.
+ */
+data class BiblePage(
+    val bookName: String,
+    val book: Int,
+    val chapter: Int,
+    val text: AnnotatedString,
+    val highlights: List<VerseHighlight>
+)

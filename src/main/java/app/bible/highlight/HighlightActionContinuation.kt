@@ -1,0 +1,71 @@
+package app.bible.highlight
+
+import app.highlights.TextHighlight
+import app.mvi.ModificationScope
+import com.lanrilio.ui.bible.BibleViewModel
+
+internal suspend fun updateHighlightAction(
+    viewModel: BibleViewModel,
+    action: BibleAction.UpdateHighlight,
+    modification: ModificationScope,
+) {
+    // The highlight is saved first, and the state is read only after the fetch returns.
+    val modifiedHighlight = viewModel.updateHighlightUseCase.fetch(action.highlight)
+    val currentState = modification.state
+
+    // Only pages in the current page's book are touched. With no current page, every page is left
+    // as it was.
+    val updatedPages = currentState.pages.map { page ->
+        if (currentState.currentPage != null && page.book == currentState.currentPage.book) {
+            // Highlights are matched by id. A page with no highlight of that id keeps its list
+            // unchanged.
+            val updatedHighlights = page.highlights.map { existingHighlight ->
+                if (existingHighlight.id == modifiedHighlight.id) {
+                    modifiedHighlight
+                } else {
+                    existingHighlight
+                }
+            }
+            page.copy(highlights = updatedHighlights)
+        } else {
+            page
+        }
+    }
+
+    modification.modify { state ->
+        state.copy(pages = updatedPages)
+    }
+}
+
+internal suspend fun createHighlightAction(
+    viewModel: BibleViewModel,
+    action: BibleAction.BookmarkClicked,
+    modification: ModificationScope,
+) {
+    val highlight = TextHighlight.create(
+        text = action.text,
+        index = action.startIndex,
+        source = action.source,
+        highlightColor = action.markup.color,
+        underline = action.markup.underlined
+    )
+
+    val newHighlight = viewModel.createHighlightUseCase.fetch(highlight)
+
+    viewModel.trackCreatedHighlights(viewModel.analyticsTracker, newHighlight)
+
+    val currentState = modification.state
+    val updatedPages = currentState.pages.map { page ->
+        if (currentState.currentPage != null && page.book == currentState.currentPage.book) {
+            // Highlights are held per book, so the new one is appended to every chapter page of
+            // that book.
+            page.copy(highlights = page.highlights + newHighlight)
+        } else {
+            page
+        }
+    }
+
+    modification.modify { state ->
+        state.copy(pages = updatedPages)
+    }
+}

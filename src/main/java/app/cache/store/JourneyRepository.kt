@@ -1,0 +1,189 @@
+package app.cache.store
+
+import api.user.JourneyApiService
+import api.user.UserApiClient
+import app.config2.RemoteConfigReader
+import app.highlights.Bible
+import app.highlights.Prayer
+import app.highlights.Scripture
+import app.highlights.TextHighlight
+import app.sync.RefreshCaches
+import com.lanrilio.data.network.model.journey.JourneyLastUnlockedLessonApiModel
+import com.lanrilio.data.network.model.journey.JourneyModulePreviewApiModel
+
+/**
+ * Every write below invalidates caches after the server call returns, so later reads reload from
+ * the server. If a call throws, nothing is cleared.
+ */
+class JourneyRepository(
+    private val cacheManager: RefreshCaches,
+    private val apiService: UserApiClient,
+    private val remoteConfig: RemoteConfigReader,
+    private val journeyService: JourneyApiService,
+) {
+    suspend fun fetchJourneys(): List<JourneyModuleApiModel> =
+        cacheManager.zeroTtl.getOrLoad(arrayOf<Any>(), suspend {
+            journeyService.listModules().data.orEmpty()
+        })
+
+    suspend fun fetchModulePreview(id: String, use: Boolean = false): JourneyModulePreviewApiModel {
+        // This clears every cached preview, not just the one for this id.
+        if (use) cacheManager.fifteenMinuteC.clear()
+
+        return cacheManager.fifteenMinuteC.getOrLoad(arrayOf(id)) {
+            journeyService.getModulePreview(id)
+        }
+    }
+
+    suspend fun fetchLastUnlockedLesson(force: Boolean = false): JourneyLastUnlockedLessonApiModel {
+        // Read before loading. Because the cache key is empty, a later change to this flag does
+        // not produce a new entry until the cache is cleared.
+        val journalingTabEnabled = remoteConfig.isJournalingTabEnabled()
+
+        // Allow a forced reload by clearing the cache first
+        if (force) {
+            cacheManager.fifteenMinuteE.clear()
+        }
+
+        return cacheManager.fifteenMinuteE.getOrLoad(arrayOf<Any>(), {
+            val response = journeyService.getLastUnlockedLesson(
+                journalingType3Enabled = journalingTabEnabled.takeIf { it },
+            )
+            // A response with no data throws IllegalArgumentException instead of returning null.
+            requireNotNull(response.data)
+        })
+    }
+
+    suspend fun unlockModule(id: String) = run {
+        val journalingTabEnabled = remoteConfig.isJournalingTabEnabled()
+        // Keyed by id, so repeated unlocks of the same module may be answered from fifteenMinuteD
+        // without a second server call.
+        cacheManager.fifteenMinuteD.getOrLoad(arrayOf(id), {
+            journeyService.unlockModule(
+                id,
+                journalingType3Enabled = journalingTabEnabled.takeIf { it },
+            ).data.orEmpty()
+        })
+    }
+
+    suspend fun selectModule(id: String) {
+        journeyService.selectModule(id)
+        // The flush must follow the server change, and the fetches after it reload the lists so
+        // they reflect the new selection.
+        cacheManager.flushAll()
+        fetchJourneys()
+        fetchModulePreview(id)
+    }
+
+    suspend fun updateLessonStatus(
+        moduleId: String,
+        lessonId: String,
+        quizProgress: QuizProgressRequest
+    ) {
+        val unlimited = remoteConfig.isUnlimitedDays()
+        journeyService.updateActivityProgress(moduleId, lessonId, quizProgress, unlimited)
+        cacheManager.flushAll()
+    }
+
+    suspend fun updateLessonMetadata(
+        moduleId: String,
+        lessonId: String,
+        progressMap: Map<String, Any?>
+    ) {
+        val unlimited = remoteConfig.isUnlimitedDays()
+        journeyService.updateActivityProgressMap(
+            moduleId,
+            lessonId,
+            progressMap,
+            unlimited
+        )
+        cacheManager.flushAll()
+    }
+
+    suspend fun reflectInsight(rating: Int, lessonId: String, feedback: String) {
+        val request = LessonFeedbackRequest(
+            rating = rating,
+            comment = feedback
+        )
+        journeyService.rateLesson(lessonId, request)
+        cacheManager.flushAll()
+    }
+
+    suspend fun resetModule(moduleId: String) {
+        journeyService.resetModule(moduleId)
+        cacheManager.flushAll()
+        fetchJourneys()
+        fetchModulePreview(moduleId)
+    }
+
+    suspend fun createHighlight(highlight: TextHighlight): Any? {
+        val request = CreateHighlightRequest(
+            content = highlight.content,
+            offset = highlight.offset,
+            source = when (val source = highlight.source) {
+                is Bible -> BibleSourceRequest(
+                    bookId = source.bookId,
+                    chapterId = source.chapterId,
+                    versionCode = source.garbeRio?.code ?: "kjv"
+                )
+
+                is Prayer -> PrayerSourceRequest(
+                    lessonId = source.lessonId,
+                    activityId = source.activityId
+                )
+
+                is Scripture -> ScriptureSourceRequest(
+                    source.lessonId,
+                    source.activityId,
+                    source.index
+                )
+
+                // A missing source throws before any request is sent.
+                null -> throw IllegalStateException("Highlight source must not be null")
+            },
+            markup = HighlightMarkup(
+                color = highlight.markup.color?.value,
+                underlined = highlight.markup.underlined
+            ),
+            note = highlight.note?.let {
+                HighlightNoteRequest(content = it.content)
+            }
+        )
+
+        return apiService.createHighlight(request).data
+            .also {
+                cacheManager.zeroTtlC.clear()
+                cacheManager.fiveMinuteB.clear()
+                cacheManager.highlightsCache.clear()
+                cacheManager.flushAll()
+            }
+    }
+
+    suspend fun updateHighlight(updatedHighlight: TextHighlight): Any? {
+        val request = UpdateHighlightRequest(
+            markup = HighlightMarkup(
+                color = updatedHighlight.markup.color?.value,
+                underlined = updatedHighlight.markup.underlined
+            ),
+            note = updatedHighlight.note?.content?.let {
+                HighlightNoteRequest(content = it)
+            }
+        )
+
+        return apiService.updateHighlight(updatedHighlight.id, request).data
+            .also {
+                cacheManager.zeroTtlC.clear()
+                cacheManager.fiveMinuteB.clear()
+                cacheManager.highlightsCache.clear()
+                cacheManager.flushAll()
+            }
+    }
+
+    suspend fun deleteHighlight(highlightId: String) =
+        apiService.deleteHighlight(highlightId).also {
+            cacheManager.zeroTtlC.clear()
+            cacheManager.fiveMinuteB.clear()
+            cacheManager.highlightsCache.clear()
+            cacheManager.flushAll()
+        }
+}

@@ -1,0 +1,135 @@
+package app.cache.store
+
+import analytics.AnalyticsTracker
+import api.user.AuthRemoteService
+import com.lanrilio.data.cache.db.PersistentDatabase
+import datastore.readValue
+import datastore.writeFlag
+import datastore.writeValue
+import http.HttpClient
+import jwt.getClaim
+import jwt.toUserApiModel
+import mapper.toAuthUser
+import network.clearAuthTokens
+import app.prefs.AppPreferences
+import preferences.NonClearedPreferences
+import app.model.serial.QuizAnswersRequest
+import java.util.Locale
+import java.util.concurrent.CancellationException
+
+class SessionManager(
+    private val appPreferences: AppPreferences,
+    private val authApiService: AuthRemoteService,
+    private val database: PersistentDatabase,
+    private val analyticsTracker: AnalyticsTracker,
+    private val nonClearedPreferences: NonClearedPreferences,
+    private val httpClient: HttpClient,
+    private val anonymousHttpClient: HttpClient,
+) {
+    suspend fun getSubject(): String? {
+        return try {
+            val token = accessToken()
+            token.getClaim("sub")
+        } catch (e: Exception) {
+            // Rethrown so cancelling the caller still stops it; any other failure, such as a
+            // failed anonymous request or an unreadable claim, yields null.
+            if (e is CancellationException) throw e
+            null
+        }
+    }
+
+    // Returns the stored token; when none is stored, an anonymous one is requested and cached.
+    suspend fun accessToken(): String {
+        val storedToken = appPreferences.stytchToken.readValue()
+        // A blank stored token counts as missing and triggers an anonymous login.
+        if (!storedToken.isNullOrBlank()) {
+            return storedToken
+        }
+        val token = authApiService.loginAnonymously().data.token
+        appPreferences.stytchToken.writeValue(token)
+        // Both clients are cleared only after the new token is written, so it is already stored
+        // when they next load one.
+        httpClient.clearAuthTokens()
+        anonymousHttpClient.clearAuthTokens()
+        return token
+    }
+
+    suspend fun identifyUser(token: String) {
+        val dto = token.toUserApiModel()
+        val user = dto?.toAuthUser()
+        // The user row is saved only if both the token parse and the mapping succeed, while
+        // analytics needs only the parse.
+        if (user != null) {
+            database.userDao().insert(user)
+        }
+        if (dto != null) {
+            val id = dto.sub
+            analyticsTracker.identify(id)
+            analyticsTracker.setUserProperties(
+                mapOf(
+                    "email" to dto.email,
+                    "Language" to Locale.getDefault().language,
+                    "User ID" to dto.sub,
+                    "signed_up_platform" to token.getClaim("signUpPlatform"),
+                )
+            )
+        }
+    }
+
+    suspend fun login(
+        email: String,
+        password: String
+    ): Result<Boolean> {
+        // The side effects run only on success, and a failure passes through unchanged. Success is
+        // reported as true.
+        return authApiService.login(email, password).onSuccess { response ->
+            appPreferences.stytchToken.writeValue(null)
+            appPreferences.accessToken.writeValue(response.accessToken)
+            appPreferences.refreshToken.writeValue(response.refreshToken)
+
+            // This runs before the HTTP client is cleared.
+            identifyUser(response.accessToken)
+            httpClient.clearAuthTokens()
+            nonClearedPreferences.debugMeta.writeFlag(true)
+        }.map { true }
+    }
+
+    suspend fun requestPassword(
+        email: String
+    ): String {
+        val response = authApiService.requestPasswordRecovery(email).data
+        return response.passwordRecoveryId
+    }
+
+    suspend fun signup(
+        email: String,
+        password: String,
+        fullName: String,
+        quizAnswersRequest: QuizAnswersRequest
+    ): Result<Boolean> {
+        val response = authApiService.signUp(email, password, fullName, quizAnswersRequest)
+        return response.onSuccess { loginResponse ->
+            appPreferences.stytchToken.writeValue(null)
+            appPreferences.accessToken.writeValue(loginResponse.accessToken)
+            appPreferences.refreshToken.writeValue(loginResponse.refreshToken)
+            identifyUser(loginResponse.accessToken)
+            httpClient.clearAuthTokens()
+            nonClearedPreferences.debugMeta.writeFlag(true)
+        }.map { true }
+    }
+
+    /**
+     * Same steps as login, with tokens from the deep-link response.
+     */
+    suspend fun loginWithDeepLink(link: String): Result<Boolean> {
+        return authApiService.loginWithDeepLink(link).onSuccess { response ->
+            appPreferences.stytchToken.writeValue(null)
+            appPreferences.accessToken.writeValue(response.accessToken)
+            appPreferences.refreshToken.writeValue(response.refreshToken)
+
+            identifyUser(response.accessToken)
+            httpClient.clearAuthTokens()
+            nonClearedPreferences.debugMeta.writeFlag(true)
+        }.map { true }
+    }
+}

@@ -1,0 +1,97 @@
+package app.cache.store
+
+import api.user.UserApiClient
+import app.analytics.AnalyticsTracker
+import app.auth.parseUser
+import app.sync.RefreshCaches
+import app.prefs.AppPreferences
+import app.support2.AppUtils
+import com.lanrilio.data.cache.db.PersistentDatabase
+import com.lanrilio.data.network.model.SubscriptionStatusApiModel
+import com.lanrilio.data.network.model.UserApiModel
+import data.prefs.PreferenceOps
+
+class UserRepository(
+    val database: PersistentDatabase,
+    val apiService: UserApiClient,
+    val appPreferences: AppPreferences,
+    val analyticsTracker: AnalyticsTracker,
+    inMemoryCacheManager: RefreshCaches,
+) {
+
+    // Fetch user remote
+    suspend fun fetchLatestUserData(): Result<UserApiModel> {
+        return apiService.fetchUser()
+    }
+
+    // Save from Auth logins
+    suspend fun saveUserLocally(accessToken: String) {
+        // If the token cannot be parsed into a user, nothing is saved and no error is raised.
+        val user = accessToken.parseUser()?.let {
+            AppUtils.toAuthUser(it)
+        }
+        user?.let {
+            database.upsertDao().saveUser(user)
+        }
+    }
+
+    suspend fun updateEmail(
+        email: String,
+        password: String,
+        confirmationCode: String,
+    ): Boolean {
+        // The local email and the analytics property change only after the server confirms; on
+        // failure the stored email is left as it was.
+        val success = apiService.confirmEmailChange(password, confirmationCode)
+        if (!success) {
+            return success
+        }
+
+        database.upsertDao().updateEmail(email)
+
+        // Analytics
+        analyticsTracker.setUserProperties(mapOf("email" to email))
+        return success
+    }
+
+    suspend fun requestEmailChange(email: String): String? {
+        return apiService.requestEmailChange(email).data.emailChangeRequestId
+    }
+
+    suspend fun fetchSubscriptionStatus(): Result<SubscriptionStatusApiModel> {
+        return apiService.fetchSubscriptionStatus()
+            .map { it.data }
+    }
+
+    suspend fun deleteUser(password: String): Boolean {
+        val success = apiService.updateFullName(password)
+        // The local record is removed only when the remote call reports success.
+        if (success) {
+            database.upsertDao().deleteUser(password)
+        }
+        return success
+    }
+
+    /**
+     * Refresh user tokens and save the local user model
+     */
+    suspend fun syncUser(email: String, password: String): Result<Unit> {
+        // On failure no token or user is written and the error is returned in the Result; on
+        // success the payload is dropped by map {}.
+        return apiService.updatePassword(email, password)
+            .onSuccess { result ->
+                PreferenceOps.write(appPreferences.accessToken, result.accessToken)
+                PreferenceOps.write(appPreferences.refreshToken, result.refreshToken)
+
+                // Runs after both tokens are written, so the user saved here comes from the same
+                // access token now stored in preferences.
+                saveUserLocally(result.accessToken)
+
+            }.map {}
+    }
+
+    suspend fun fetchUserProfile(): String {
+        return apiService.fetchTrustPilotInvitationLink().data.url
+    }
+
+}

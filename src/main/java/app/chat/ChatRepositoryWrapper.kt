@@ -1,0 +1,10 @@
+package app.chat
+
+import remote.ApiHolder
+
+/**
+ * Only carries the given ApiHolder; adds no behaviour.
+ */
+class ChatRepositoryWrapper(
+    val repository: ApiHolder
+)

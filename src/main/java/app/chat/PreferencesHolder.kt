@@ -1,0 +1,10 @@
+package app.chat
+
+import app.prefs.AppPreferences
+
+/**
+ * Only carries the given AppPreferences; holds no other state.
+ */
+class PreferencesHolder(
+    val appPreferences: AppPreferences,
+)

@@ -1,0 +1,867 @@
+package app.composition.lambdas
+
+import age.AgeScreenContent
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.theme.ExtendedColors
+import app.theme.ExtendedTypography
+import app.theme.locals.ExtendedColorsLocal
+import app.theme.locals.ExtendedTypographyLocal
+import buttons.PrimaryButton
+import callbacks.CallbackLambda
+import colors.ColorUtils
+import com.lanrilio.R
+import errors.ExceptionUnwrapper
+import functions.ThreeArgFunction
+import gallery.WidgetGalleryLambdas
+import highlights.HighlightsAction
+import http.RequestRetry
+import http.RequestTimeoutException
+import http.RetryContext
+import icons.AppIcons
+import indicator.PagerIndicator
+import journal.JournalAction
+import kotlin.collections.d0_2
+import labels.buttonLabel
+import launch.ContextAction
+import onboarding.AgeScreenState
+import options.AgeOption
+import options.AgeRange
+import pages.PageCountProvider
+import previews.WidgetPreviewImages
+import request.Request
+import request.RequestBuilder
+import response.Response
+import sockets.ConnectionTimeoutException
+import app.flow2.ClickableModifiers
+import app.flow2.TextStyleMapper
+import java.net.SocketTimeoutException
+import java.util.concurrent.CancellationException
+
+/**
+ * Composable lambda bodies of several screens, plus two HTTP retry predicates;
+ * [kind] selects which body [invoke] runs.
+ */
+@Suppress("UNCHECKED_CAST")
+class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
+
+    /**
+     * Error caption under the current-password field. There is no skip check, so it recomposes on
+     * every call. It needs ExtendedTypography and ExtendedColors provided above it, or the consume
+     * calls throw IllegalStateException.
+     */
+    private fun currentPasswordError(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val scope = p1 as AnimatedVisibilityScope
+        val composer = p2 as Composer
+        val changed = p3 as Int
+        // Every traceEventStart here is matched by a traceEventEnd after the body, so keep the two
+        // in pairs when editing the body.
+        if (isTraceInProgress()) {
+            traceEventStart(-1536113148, changed, -1, "com.lanrilio.ui.profile.change_password.ComposableSingletons\$ChangePasswordScreenKt.lambda\$-1536113148.<anonymous> (ChangePasswordScreen.kt:102)")
+        }
+        Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+            val modifier = Modifier.padding(start = 32.dp, top = 8.dp)
+            val text = stringResource(R.string.change_password_current_password_error)
+            MaterialTheme.typography
+            // consume finds no ExtendedTypography outside the theme and throws instead of falling
+            // back to a default, so previews and tests must wrap this in the theme.
+            val typography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography) as? ExtendedTypography
+                ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
+            // The error style is derived from the caption style, so changing caption in the theme
+            // also changes this error text.
+            val style = TextStyleMapper.errorStyle(typography.caption)
+            MaterialTheme.colorScheme
+            val colors = composer.consume(ExtendedColorsLocal.LocalExtendedColors) as? ExtendedColors
+                ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
+            Text(text = text, modifier = modifier, color = colors.errorSolid800, style = style)
+        }
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+        return Unit
+    }
+
+    /**
+     * Same layout as currentPasswordError with a different string. The two are kept identical by
+     * hand, so change both together.
+     */
+    private fun passwordsNotMatchError(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val scope = p1 as AnimatedVisibilityScope
+        val composer = p2 as Composer
+        val changed = p3 as Int
+        if (isTraceInProgress()) {
+            traceEventStart(77560123, changed, -1, "com.lanrilio.ui.profile.change_password.ComposableSingletons\$ChangePasswordScreenKt.lambda\$77560123.<anonymous> (ChangePasswordScreen.kt:156)")
+        }
+        Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+            val modifier = Modifier.padding(start = 32.dp, top = 8.dp)
+            val text = stringResource(R.string.error_passwords_not_match)
+            MaterialTheme.typography
+            val typography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography) as? ExtendedTypography
+                ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
+            val style = TextStyleMapper.errorStyle(typography.caption)
+            MaterialTheme.colorScheme
+            val colors = composer.consume(ExtendedColorsLocal.LocalExtendedColors) as? ExtendedColors
+                ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
+            Text(text = text, modifier = modifier, color = colors.errorSolid800, style = style)
+        }
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+        return Unit
+    }
+
+    /**
+     * Spinner row shown while more journal items load: a 28dp indicator with a 3dp stroke, centred
+     * in a full-width box padded 8dp. Kind 10 draws the same thing for highlights.
+     */
+    private fun journalLoadingItem(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val scope = p1 as LazyItemScope
+        val composer = p2 as Composer
+        val changed = p3 as Int
+        // When the changed bits 0x11 equal 16 (e.g. changed = 0x10), no input changed, so the
+        // composer may skip. With changed = 0x11 the test is 17 != 16, so the body always runs.
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+            if (isTraceInProgress()) {
+                traceEventStart(-1126817294, changed, -1, "com.lanrilio.ui.journal.ComposableSingletons\$JournalScreenKt.lambda\$-1126817294.<anonymous> (JournalScreen.kt:223)")
+            }
+            Box(modifier = Modifier.fillMaxWidth().padding(8.dp), contentAlignment = Alignment.Center) {
+                CircularProgressIndicator(modifier = Modifier.size(28.dp), strokeWidth = 3.dp)
+            }
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+        } else {
+            // On a skip the previous output is kept as is, and no trace event is emitted for this
+            // pass.
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    /**
+     * Dot marking the selected theme: a 16dp circle filled with staticBrand. It runs on every
+     * call, with no skip check.
+     */
+    private fun themeSelectedDot(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val scope = p1 as AnimatedVisibilityScope
+        val composer = p2 as Composer
+        val changed = p3 as Int
+        if (isTraceInProgress()) {
+            traceEventStart(-235268915, changed, -1, "com.lanrilio.ui.profile.change_theme.ComposableSingletons\$ChangeThemeScreenKt.lambda\$-235268915.<anonymous> (ChangeThemeScreen.kt:168)")
+        }
+        val modifier = Modifier.size(16.dp)
+        MaterialTheme.colorScheme
+        val colors = composer.consume(ExtendedColorsLocal.LocalExtendedColors) as? ExtendedColors
+            ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
+        Box(modifier.background(colors.staticBrand, CircleShape))
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+        return Unit
+    }
+
+    /**
+     * Trailing list item whose height follows the navigation bar inset, so the last real item can
+     * scroll clear of the bar. The height is 0 when there is no inset.
+     */
+    private fun downloadsNavigationBarSpacer(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val scope = p1 as LazyItemScope
+        val composer = p2 as Composer
+        val changed = p3 as Int
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+            if (isTraceInProgress()) {
+                traceEventStart(1264785067, changed, -1, "com.lanrilio.ui.profile.downloads.ComposableSingletons\$DownloadsScreenKt.lambda\$1264785067.<anonymous> (DownloadsScreen.kt:253)")
+            }
+            Spacer(Modifier.navigationBarsPadding())
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    /**
+     * Highlight behind the selected age option. It has no skip check and needs ExtendedColors from
+     * the theme.
+     */
+    private fun ageSelectionIndicator(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val scope = p1 as AnimatedVisibilityScope
+        val composer = p2 as Composer
+        val changed = p3 as Int
+        if (isTraceInProgress()) {
+            traceEventStart(-1409674981, changed, -1, "com.lanrilio.ui.onboarding.age.ComposableSingletons\$AgeScreenKt.lambda\$-1409674981.<anonymous> (AgeScreen.kt:206)")
+        }
+        // Background is chained after padding and fillMaxSize, so the pill is drawn 4dp inside the
+        // slot on every side rather than edge to edge.
+        val modifier = Modifier.padding(4.dp).fillMaxSize()
+        MaterialTheme.colorScheme
+        val colors = composer.consume(ExtendedColorsLocal.LocalExtendedColors) as? ExtendedColors
+            ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
+        // RoundedCornerShape(50) is a percent of the shorter side, so the ends are fully round at
+        // any size. For example, a 40dp-tall box gets 20dp corners.
+        Box(modifier.background(colors.staticBrand, RoundedCornerShape(50)))
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+        return Unit
+    }
+
+    /**
+     * Renders AgeScreenContent with a fixed sample state and remembered no-op-style callbacks.
+     * Nothing here depends on real user data.
+     */
+    private fun agePreview(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val scope = p1 as ColumnScope
+        val composer = p2 as Composer
+        val changed = p3 as Int
+        val zero = 0
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+            if (isTraceInProgress()) {
+                traceEventStart(-1962152028, changed, -1, "com.lanrilio.ui.onboarding.age.ComposableSingletons\$AgeScreenKt.lambda\$-1962152028.<anonymous> (AgeScreen.kt:225)")
+            }
+            val ageRange = AgeRange.SAMPLE
+            // Both the selected option and the value passed second are built from AgeRange.SAMPLE
+            // with 0 and (0, 0), so the sample shows one option, already selected.
+            val state = AgeScreenState(
+                AgeOption(ageRange, 0, Pair(zero, zero)),
+                d0_2.c(AgeOption(ageRange, 0, Pair(zero, zero)))
+            )
+            // Callbacks are stored in the slot table the first time and reused afterwards. This
+            // gives AgeScreenContent the same instances on every recomposition, so they never
+            // count as changed inputs.
+            var onSelect = composer.rememberedValue()
+            if (onSelect === Composer.Empty) {
+                onSelect = CallbackLambda(20)
+                composer.updateRememberedValue(onSelect)
+            }
+            var onContinue = composer.rememberedValue()
+            if (onContinue === Composer.Empty) {
+                onContinue = CallbackLambda(21)
+                composer.updateRememberedValue(onContinue)
+            }
+            AgeScreenContent(state, onSelect as (Any?) -> Unit, onContinue as (Any?) -> Unit)
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    /**
+     * Same pill as ageSelectionIndicator and timeSelectionIndicator. The three copies are kept in
+     * step by hand.
+     */
+    private fun struggleSelectionIndicator(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val scope = p1 as AnimatedVisibilityScope
+        val composer = p2 as Composer
+        val changed = p3 as Int
+        if (isTraceInProgress()) {
+            traceEventStart(638774815, changed, -1, "com.lanrilio.ui.onboarding.struggle.ComposableSingletons\$StruggleScreenKt.lambda\$638774815.<anonymous> (StruggleScreen.kt:210)")
+        }
+        val modifier = Modifier.padding(4.dp).fillMaxSize()
+        MaterialTheme.colorScheme
+        val colors = composer.consume(ExtendedColorsLocal.LocalExtendedColors) as? ExtendedColors
+            ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
+        Box(modifier.background(colors.staticBrand, RoundedCornerShape(50)))
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+        return Unit
+    }
+
+    /**
+     * Same pill as ageSelectionIndicator and struggleSelectionIndicator. Change all three
+     * together.
+     */
+    private fun timeSelectionIndicator(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val scope = p1 as AnimatedVisibilityScope
+        val composer = p2 as Composer
+        val changed = p3 as Int
+        if (isTraceInProgress()) {
+            traceEventStart(299261663, changed, -1, "com.lanrilio.ui.onboarding.time.ComposableSingletons\$TimeScreenKt.lambda\$299261663.<anonymous> (TimeScreen.kt:227)")
+        }
+        val modifier = Modifier.padding(4.dp).fillMaxSize()
+        MaterialTheme.colorScheme
+        val colors = composer.consume(ExtendedColorsLocal.LocalExtendedColors) as? ExtendedColors
+            ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
+        Box(modifier.background(colors.staticBrand, RoundedCornerShape(50)))
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+        return Unit
+    }
+
+    /**
+     * Full-size loading overlay for the journal entry menu, with a centred default spinner.
+     */
+    private fun journalMenuLoading(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val scope = p1 as AnimatedVisibilityScope
+        val composer = p2 as Composer
+        val changed = p3 as Int
+        if (isTraceInProgress()) {
+            traceEventStart(1765127621, changed, -1, "com.lanrilio.ui.journal.menu.ComposableSingletons\$JournalEntryMenuDialogKt.lambda\$1765127621.<anonymous> (JournalEntryMenuDialog.kt:160)")
+        }
+        val modifier = Modifier.fillMaxSize()
+        // Remembered once so the clickable modifier keeps the same callback across recompositions
+        // instead of getting a new one each time.
+        var onClick = composer.rememberedValue()
+        if (onClick === Composer.Empty) {
+            onClick = JournalAction(1)
+            composer.updateRememberedValue(onClick)
+        }
+        // Clicks on the loading overlay are consumed so they do not reach the content below
+        val clickableModifier = ClickableModifiers.clickable(modifier, false, null, onClick as () -> Unit, 15)
+        Box(modifier = clickableModifier, contentAlignment = Alignment.Center) {
+            CircularProgressIndicator()
+        }
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+        return Unit
+    }
+
+    /**
+     * Closing headline and logo of the commitment screen, centred horizontally. Both the text and
+     * the logo tint use foregroundPrimary.
+     */
+    private fun commitmentFinal(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val scope = p1 as AnimatedVisibilityScope
+        val composer = p2 as Composer
+        val changed = p3 as Int
+        if (isTraceInProgress()) {
+            traceEventStart(-912552313, changed, -1, "com.lanrilio.ui.onboarding.commitment.ComposableSingletons\$CommitmentScreenKt.lambda\$-912552313.<anonymous> (CommitmentScreen.kt:297)")
+        }
+        Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
+            val text = stringResource(R.string.commitment_final)
+            MaterialTheme.typography
+            val typography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography) as? ExtendedTypography
+                ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
+            // The headline style is used as is, with no error or button mapping like the other
+            // texts here.
+            val style = typography.headline
+            MaterialTheme.colorScheme
+            val colorsLocal = ExtendedColorsLocal.LocalExtendedColors
+            val colors = composer.consume(colorsLocal) as? ExtendedColors
+                ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
+            Text(text = text, color = colors.foregroundPrimary, style = style)
+            val modifier = Modifier.padding(top = 16.dp)
+            val painter = painterResource(R.drawable.ic_logo_svg)
+            MaterialTheme.colorScheme
+            // The same local is read a second time. Within one composition it yields the same
+            // ExtendedColors, so the text and the logo always share one colour.
+            val logoColors = composer.consume(colorsLocal) as? ExtendedColors
+                ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
+            Image(
+                painter = painter,
+                contentDescription = "logo",
+                modifier = modifier,
+                colorFilter = ColorFilter.tint(logoColors.foregroundPrimary)
+            )
+        }
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+        return Unit
+    }
+
+    /**
+     * Runs the body chosen by kind. p1, p2 and p3 must have the types that body casts to. A wrong
+     * type, or a null p3 where an Int is cast, throws before anything is drawn. Kinds 16 and 17
+     * return a Boolean; all others return Unit.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        return when (kind) {
+            // Kinds 0 and 1 emit nothing: they are empty RowScope slots that only run the skip
+            // check and tracing.
+            0 -> {
+                val scope = p1 as RowScope
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(-870115981, changed, -1, "com.lanrilio.core.ui.widget.topbar.ComposableSingletons\$DefaultTopBarKt.lambda\$-870115981.<anonymous> (DefaultTopBar.kt:30)")
+                    }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            1 -> {
+                val scope = p1 as RowScope
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(1910012937, changed, -1, "com.lanrilio.core.ui.widget.topbar.ComposableSingletons\$DefaultTopBarKt.lambda\$1910012937.<anonymous> (DefaultTopBar.kt:75)")
+                    }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            2 -> {
+                // Section title above the verses-of-the-day grid. Start padding 16dp and bottom
+                // padding 12dp are applied as two separate paddings.
+                val scope = p1 as LazyGridItemScope
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(727100525, changed, -1, "com.lanrilio.ui.explore.ComposableSingletons\$ExploreScreenKt.lambda\$727100525.<anonymous> (ExploreScreen.kt:159)")
+                    }
+                    val text = stringResource(R.string.section_verses_of_the_day)
+                    MaterialTheme.typography
+                    val typography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography) as? ExtendedTypography
+                        ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
+                    val style = typography.sectionTitle
+                    MaterialTheme.colorScheme
+                    val colors = composer.consume(ExtendedColorsLocal.LocalExtendedColors) as? ExtendedColors
+                        ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
+                    val color = colors.foregroundSecondary
+                    Text(
+                        text = text,
+                        modifier = Modifier.padding(start = 16.dp).padding(bottom = 12.dp),
+                        color = color,
+                        style = style
+                    )
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            3 -> {
+                val scope = p1 as LazyGridItemScope
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(-1184632408, changed, -1, "com.lanrilio.ui.explore.ComposableSingletons\$ExploreScreenKt.lambda\$-1184632408.<anonymous> (ExploreScreen.kt:268)")
+                    }
+                    // Bible-stories section title in a full-width row, 24dp below the previous
+                    // grid item, with the text inset 16dp at the start.
+                    Row(
+                        modifier = Modifier.padding(top = 24.dp).fillMaxWidth(),
+                        horizontalArrangement = Arrangement.Start,
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        val modifier = Modifier.padding(start = 16.dp)
+                        val text = stringResource(R.string.section_bible_stories)
+                        MaterialTheme.typography
+                        val typography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography) as? ExtendedTypography
+                            ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
+                        val style = typography.sectionTitle
+                        MaterialTheme.colorScheme
+                        val colors = composer.consume(ExtendedColorsLocal.LocalExtendedColors) as? ExtendedColors
+                            ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
+                        Text(text = text, modifier = modifier, color = colors.foregroundSecondary, style = style)
+                    }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            // Kinds 4 to 9 are button labels in three no/yes pairs: even kinds show answer_n, odd
+            // kinds show answer_y. Every body is the same apart from the string.
+            4 -> {
+                val scope = p1 as RowScope
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(393224138, changed, -1, "com.lanrilio.ui.onboarding.loader.ComposableSingletons\$LoaderScreenKt.lambda\$393224138.<anonymous> (LoaderScreen.kt:251)")
+                    }
+                    val text = stringResource(R.string.ob_loader_question_answer_n)
+                    MaterialTheme.typography
+                    val typography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography) as? ExtendedTypography
+                        ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
+                    // buttonStyle maps the theme's button style. No colour is passed, so the text
+                    // takes the colour the enclosing button provides.
+                    Text(text = text, style = TextStyleMapper.buttonStyle(typography.button))
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            5 -> {
+                val scope = p1 as RowScope
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(27274753, changed, -1, "com.lanrilio.ui.onboarding.loader.ComposableSingletons\$LoaderScreenKt.lambda\$27274753.<anonymous> (LoaderScreen.kt:272)")
+                    }
+                    val text = stringResource(R.string.ob_loader_question_answer_y)
+                    MaterialTheme.typography
+                    val typography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography) as? ExtendedTypography
+                        ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
+                    Text(text = text, style = TextStyleMapper.buttonStyle(typography.button))
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            6 -> {
+                val scope = p1 as RowScope
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(-94194270, changed, -1, "com.lanrilio.ui.onboarding.loader.ComposableSingletons\$LoaderScreenKt.lambda\$-94194270.<anonymous> (LoaderScreen.kt:429)")
+                    }
+                    val text = stringResource(R.string.ob_loader_question_answer_n)
+                    MaterialTheme.typography
+                    val typography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography) as? ExtendedTypography
+                        ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
+                    Text(text = text, style = TextStyleMapper.buttonStyle(typography.button))
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            7 -> {
+                val scope = p1 as RowScope
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(333115737, changed, -1, "com.lanrilio.ui.onboarding.loader.ComposableSingletons\$LoaderScreenKt.lambda\$333115737.<anonymous> (LoaderScreen.kt:450)")
+                    }
+                    val text = stringResource(R.string.ob_loader_question_answer_y)
+                    MaterialTheme.typography
+                    val typography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography) as? ExtendedTypography
+                        ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
+                    Text(text = text, style = TextStyleMapper.buttonStyle(typography.button))
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            8 -> {
+                val scope = p1 as RowScope
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(2065531289, changed, -1, "com.lanrilio.ui.onboarding.loader.ComposableSingletons\$LoaderScreenKt.lambda\$2065531289.<anonymous> (LoaderScreen.kt:625)")
+                    }
+                    val text = stringResource(R.string.ob_loader_question_answer_n)
+                    MaterialTheme.typography
+                    val typography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography) as? ExtendedTypography
+                        ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
+                    Text(text = text, style = TextStyleMapper.buttonStyle(typography.button))
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            9 -> {
+                val scope = p1 as RowScope
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(393587600, changed, -1, "com.lanrilio.ui.onboarding.loader.ComposableSingletons\$LoaderScreenKt.lambda\$393587600.<anonymous> (LoaderScreen.kt:646)")
+                    }
+                    val text = stringResource(R.string.ob_loader_question_answer_y)
+                    MaterialTheme.typography
+                    val typography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography) as? ExtendedTypography
+                        ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
+                    Text(text = text, style = TextStyleMapper.buttonStyle(typography.button))
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            // Same spinner row as journalLoadingItem (kind 20), used in the highlights list.
+            10 -> {
+                val scope = p1 as LazyItemScope
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(68646456, changed, -1, "com.lanrilio.ui.highlights.ComposableSingletons\$HighlightsScreenKt.lambda\$68646456.<anonymous> (HighlightsScreen.kt:290)")
+                    }
+                    Box(modifier = Modifier.fillMaxWidth().padding(8.dp), contentAlignment = Alignment.Center) {
+                        CircularProgressIndicator(modifier = Modifier.size(28.dp), strokeWidth = 3.dp)
+                    }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            // Kinds 11 and 12 are empty ColumnScope bodies that draw nothing. They only take part
+            // in skipping and tracing.
+            11 -> {
+                val scope = p1 as ColumnScope
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(684425596, changed, -1, "com.lanrilio.core.navigation.ComposableSingletons\$BottomSheetNavigatorSheetStateKt.lambda\$684425596.<anonymous> (BottomSheetNavigatorSheetState.kt:143)")
+                    }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            12 -> {
+                val scope = p1 as ColumnScope
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(-1739053138, changed, -1, "com.lanrilio.core.navigation.ComposableSingletons\$BottomSheetNavigatorSheetStateKt.lambda\$-1739053138.<anonymous> (BottomSheetNavigatorSheetState.kt:230)")
+                    }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            // Loading overlay for the highlights menu. Same layout as journalMenuLoading but with
+            // a HighlightsAction callback. It runs on every call.
+            13 -> {
+                val scope = p1 as AnimatedVisibilityScope
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (isTraceInProgress()) {
+                    traceEventStart(-1682129938, changed, -1, "com.lanrilio.ui.highlights.menu.ComposableSingletons\$HighlightsMenuScreenKt.lambda\$-1682129938.<anonymous> (HighlightsMenuScreen.kt:161)")
+                }
+                val modifier = Modifier.fillMaxSize()
+                var onClick = composer.rememberedValue()
+                if (onClick === Composer.Empty) {
+                    onClick = HighlightsAction(29)
+                    composer.updateRememberedValue(onClick)
+                }
+                // Clicks on the loading overlay are consumed so they do not reach the content below
+                val clickableModifier = ClickableModifiers.clickable(modifier, false, null, onClick as () -> Unit, 15)
+                Box(modifier = clickableModifier, contentAlignment = Alignment.Center) {
+                    CircularProgressIndicator()
+                }
+                if (isTraceInProgress()) {
+                    traceEventEnd()
+                }
+                Unit
+            }
+            14 -> {
+                val scope = p1 as AnimatedVisibilityScope
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (isTraceInProgress()) {
+                    traceEventStart(-3260986, changed, -1, "com.lanrilio.ui.profile.change_email.ComposableSingletons\$ChangeEmailScreenKt.lambda\$-3260986.<anonymous> (ChangeEmailScreen.kt:195)")
+                }
+                // Invalid-email caption. It uses the same padding, style and colour as the
+                // password error captions.
+                Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+                    val modifier = Modifier.padding(start = 32.dp, top = 8.dp)
+                    val text = stringResource(R.string.error_incorrect_email)
+                    MaterialTheme.typography
+                    val typography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography) as? ExtendedTypography
+                        ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
+                    val style = TextStyleMapper.errorStyle(typography.caption)
+                    MaterialTheme.colorScheme
+                    val colors = composer.consume(ExtendedColorsLocal.LocalExtendedColors) as? ExtendedColors
+                        ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
+                    Text(text = text, modifier = modifier, color = colors.errorSolid800, style = style)
+                }
+                if (isTraceInProgress()) {
+                    traceEventEnd()
+                }
+                Unit
+            }
+            // Widget gallery page: a horizontal pager of previews, a page indicator 92dp above the
+            // bottom, and a full-width primary button 16dp from the bottom and sides.
+            15 -> {
+                val scope = p1 as ColumnScope
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(2050154990, changed, -1, "com.lanrilio.widget.ComposableSingletons\$WidgetGalleryScreenKt.lambda\$2050154990.<anonymous> (WidgetGalleryScreen.kt:103)")
+                    }
+                    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
+                        // The page-count provider is remembered so rememberPagerState gets the
+                        // same lambda on every recomposition.
+                        var pageCount = composer.rememberedValue()
+                        if (pageCount === Composer.Empty) {
+                            pageCount = PageCountProvider(1)
+                            composer.updateRememberedValue(pageCount)
+                        }
+                        val state = rememberPagerState(pageCount = pageCount as () -> Int)
+                        HorizontalPager(
+                            state = state,
+                            modifier = Modifier.align(Alignment.Center),
+                            pageContent = WidgetGalleryLambdas.pageContent
+                        )
+                        val indicatorModifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 92.dp)
+                        // The indicator's dot count comes from WidgetPreviewImages.images.size,
+                        // not from the pager's page count.
+                        val size = WidgetPreviewImages.images.size
+                        MaterialTheme.colorScheme
+                        val colorsLocal = ExtendedColorsLocal.LocalExtendedColors
+                        val colors = composer.consume(colorsLocal) as? ExtendedColors
+                            ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
+                        val selectedColor = colors.staticBrand
+                        MaterialTheme.colorScheme
+                        val unselectedColors = composer.consume(colorsLocal) as? ExtendedColors
+                            ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
+                        // Unselected dots use staticBrand at 0.2 alpha. For example, a fully
+                        // opaque brand colour becomes 20% opaque.
+                        val unselectedColor = ColorUtils.withAlpha(unselectedColors.staticBrand, 0.2f)
+                        PagerIndicator(state, size, selectedColor, indicatorModifier, unselectedColor, 6.dp, 6.dp, 4.dp, null)
+                        val context = composer.consume(LocalContext)
+                        val buttonModifier = Modifier.align(Alignment.BottomCenter)
+                            .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
+                            .fillMaxWidth()
+                        val label = buttonLabel(AppIcons.ArrowRight, R.string.widget_popup_button_main)
+                        // The button callback holds the Context. It is rebuilt when the Context
+                        // instance changes, so it never keeps a previous one.
+                        val changedInstance = composer.changedInstance(context)
+                        var onClick = composer.rememberedValue()
+                        if (changedInstance || onClick === Composer.Empty) {
+                            onClick = ContextAction(context, 2)
+                            composer.updateRememberedValue(onClick)
+                        }
+                        PrimaryButton(label, onClick as () -> Unit, buttonModifier)
+                    }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            // Retry check on a response: true only for server errors. For example, 500 and 503
+            // give true, while 499, 404 and 600 give false.
+            16 -> {
+                val context = p1 as RetryContext
+                val request = p2 as Request
+                val response = p3 as Response
+                val status = response.status().value
+                500 <= status && status < 600
+            }
+            // Retry check on a thrown error: true for anything except a timeout or a cancellation.
+            17 -> {
+                val context = p1 as RetryContext
+                val request = p2 as RequestBuilder
+                val cause = p3 as Throwable
+                val logger = RequestRetry.logger
+                // Timeouts are matched on the unwrapped exception, so a timeout wrapped in another
+                // exception still counts as a timeout. Cancellation is matched on the original
+                // cause.
+                val unwrapped = ExceptionUnwrapper.unwrap(cause)
+                unwrapped !is RequestTimeoutException && unwrapped !is ConnectionTimeoutException &&
+                    unwrapped !is SocketTimeoutException && cause !is CancellationException
+            }
+            18 -> currentPasswordError(p1, p2, p3)
+            19 -> passwordsNotMatchError(p1, p2, p3)
+            20 -> journalLoadingItem(p1, p2, p3)
+            21 -> themeSelectedDot(p1, p2, p3)
+            22 -> downloadsNavigationBarSpacer(p1, p2, p3)
+            23 -> ageSelectionIndicator(p1, p2, p3)
+            24 -> agePreview(p1, p2, p3)
+            25 -> struggleSelectionIndicator(p1, p2, p3)
+            26 -> timeSelectionIndicator(p1, p2, p3)
+            27 -> journalMenuLoading(p1, p2, p3)
+            28 -> commitmentFinal(p1, p2, p3)
+            else -> {
+                // Any kind not listed above (29, any higher value, or a negative one) draws the
+                // commitment logo.
+                val scope = p1 as AnimatedVisibilityScope
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (isTraceInProgress()) {
+                    traceEventStart(-2086296093, changed, -1, "com.lanrilio.ui.onboarding.commitment.ComposableSingletons\$CommitmentV2ScreenKt.lambda\$-2086296093.<anonymous> (CommitmentV2Screen.kt:342)")
+                }
+                val painter = painterResource(R.drawable.ic_logo_svg)
+                MaterialTheme.colorScheme
+                val colors = composer.consume(ExtendedColorsLocal.LocalExtendedColors) as? ExtendedColors
+                    ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
+                // Icon applies foregroundPrimary as a tint. This matches the tinted Image in
+                // commitmentFinal.
+                Icon(painter, "logo", Modifier, colors.foregroundPrimary)
+                if (isTraceInProgress()) {
+                    traceEventEnd()
+                }
+                Unit
+            }
+        }
+    }
+}

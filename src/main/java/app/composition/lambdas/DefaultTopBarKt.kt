@@ -1,0 +1,103 @@
+package app.composition.lambdas
+
+import androidx.annotation.DrawableRes
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
+import com.lanrilio.R
+import com.lanrilio.ui.theme.backgroundPrimary
+import com.lanrilio.ui.theme.extendedColors
+import com.lanrilio.ui.theme.extendedTypography
+
+/**
+ * Takes no scroll behavior, so the bar keeps containerColor as the page scrolls.
+ */
+@Composable
+fun DefaultTopBar(
+    modifier: Modifier = Modifier,
+    title: String? = null,
+    @DrawableRes iconRes: Int = R.drawable.ic_arrow_left,
+    showDivider: Boolean = true,
+    textStyle: TextStyle = MaterialTheme.extendedTypography.title,
+    actions: @Composable RowScope.() -> Unit = {},
+    height: Dp = TopAppBarDefaults.TopAppBarExpandedHeight,
+    containerColor: Color = backgroundPrimary(),
+    titleColor: Color = MaterialTheme.extendedColors.textPrimary,
+    actionColor: Color = MaterialTheme.extendedColors.textPrimary,
+) {
+    TopAppBar(
+        title = {
+            if (title != null) {
+                // A null title leaves the title slot empty, while the navigation icon and actions
+                // still show.
+                Text(text = title, style = textStyle)
+            }
+        },
+        modifier = modifier,
+        navigationIcon = {
+            DefaultTopBarContent(
+                iconRes = iconRes,
+                iconColor = actionColor,
+                verticalDivider = showDivider,
+            )
+        },
+        actions = actions,
+        expandedHeight = height,
+        colors = TopAppBarDefaults.topAppBarColors(
+            containerColor = containerColor,
+            titleContentColor = titleColor,
+        ),
+    )
+}
+
+/**
+ * Overload chosen only when containerColor and scrollBehavior are both passed, since neither has a
+ * default. The title is always the app name, and the default style is headline rather than title.
+ */
+@Composable
+fun DefaultTopBar(
+    modifier: Modifier = Modifier,
+    @DrawableRes iconRes: Int = R.drawable.ic_arrow_left,
+    showDivider: Boolean = true,
+    height: Dp = TopAppBarDefaults.TopAppBarExpandedHeight,
+    textStyle: TextStyle = MaterialTheme.extendedTypography.headline,
+    actions: @Composable (RowScope.() -> Unit) = {},
+    containerColor: Color,
+    titleColor: Color = MaterialTheme.extendedColors.textPrimary,
+    actionColor: Color = MaterialTheme.extendedColors.textPrimary,
+    scrollBehavior: TopAppBarScrollBehavior
+) {
+    // Starts from the Material default colors so that only the container, scrolled container and
+    // title colors differ from them.
+    TopAppBar(
+        title = {
+            Text(text = stringResource(R.string.app_name), style = textStyle)
+        },
+        modifier = modifier,
+        navigationIcon = {
+            DefaultTopBarContent(
+                iconRes = iconRes,
+                iconColor = actionColor,
+                verticalDivider = showDivider,
+            )
+        },
+        actions = actions,
+        expandedHeight = height,
+        scrollBehavior = scrollBehavior,
+        // Scrolled state keeps the same container color
+        colors = TopAppBarDefaults.topAppBarColors().copy(
+            containerColor = containerColor,
+            scrolledContainerColor = containerColor,
+            titleContentColor = titleColor,
+        )
+    )
+}

@@ -1,0 +1,62 @@
+package app.core
+
+import analytics.AnalyticsTracker
+import androidx.datastore.preferences.core.edit
+import app.prefs.AppPreferences
+import app.sync.RefreshCaches
+import com.lanrilio.data.cache.db.PersistentDatabase
+import data.prefs.write
+import kotlinx.coroutines.launch
+import network.resetSession
+import tracking.TrackerUpdate
+
+class DataResetter(
+    private val database: PersistentDatabase,
+    private val preferences: AppPreferences,
+    private val cacheManager: RefreshCaches,
+    private val httpClient: ej.c,
+    private val analyticsTracker: AnalyticsTracker
+) {
+    /**
+     * Clears every store in turn (database, caches, tokens, preferences, analytics, network
+     * session) so nothing from the previous session is left behind.
+     */
+    suspend fun clearAll() {
+        database.clearAllTables()
+        cacheManager.fifteenMinuteCacheD.clear()
+        cacheManager.fiveMinuteCache.clear()
+        cacheManager.fifteenMinuteCache.clear()
+        cacheManager.fifteenMinuteCacheB.clear()
+
+        cacheManager.zeroTtlCache.clear()
+        cacheManager.zeroTtlCacheB.clear()
+        cacheManager.fifteenMinuteCacheC.clear()
+
+        cacheManager.fifteenMinuteCacheE.clear()
+        cacheManager.zeroTtlCacheC.clear()
+        cacheManager.zeroTtlCacheD.clear()
+
+        cacheManager.fiveMinuteCacheB.clear()
+        cacheManager.zeroTtlCacheE.clear()
+        cacheManager.zeroTtlCacheF.clear()
+        cacheManager.zeroTtlCacheG.clear()
+        cacheManager.zeroTtlCacheH.clear()
+        cacheManager.fifteenMinuteCacheF.clear()
+        cacheManager.fifteenMinuteCacheG.clear()
+        cacheManager.fifteenMinuteCacheH.clear()
+        cacheManager.fifteenMinuteCacheI.clear()
+        // Tokens are set to empty strings before the whole preference store is wiped.
+        preferences.accessToken.write("")
+        preferences.refreshToken.write("")
+        preferences.anonymousToken.write("")
+        preferences.dataStore.edit {
+            it.clear()
+        }
+        val client = analyticsTracker.client
+        // reset() runs on the client's own scope, so it may finish after the track call below.
+        client.scope.launch { client.reset() }
+        client.track(TrackerUpdate(27))
+        // The network session is reset last, once no stored token remains.
+        httpClient.resetSession()
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import app.coroutines3.Continuation;
+
+/**
+ * Resume frame for refreshShortcuts. Result holds the value the suspended call resumed with.
+ */
+public final class FetchContinuation extends Continuation {
+
+    public Object result;
+    public int label;
+    public final QuickActionShortcuts owner;
+
+    public FetchContinuation(QuickActionShortcuts quickActionShortcuts, Continuation continuation) {
+        super(continuation);
+        this.owner = quickActionShortcuts;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells refreshShortcuts that it is being resumed with this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.refreshShortcuts(this);
+    }
+}

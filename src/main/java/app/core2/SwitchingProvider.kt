@@ -1,0 +1,543 @@
+package app.core2
+
+import android.content.pm.ApplicationInfo
+import androidx.room.Room
+import api.MediaStorageFeatures
+import api.MediaStorageManager
+import api.user.AuthRemoteService
+import app.cyvevex.network.CyveVexRemoteSource
+import api.user.CurriculumApiClient
+import api.user.JourneyApiService
+import api.user.LessonApiClient
+import api.user.UserApiClient
+import app.analytics2.AnalyticsManager
+import data.articles.remote.ArticleRemoteSource
+import app.articles3.ArticleRepository
+import app.audio.playback.PlaybackConnection
+import app.core.DataResetter
+import app.core.LambdaDispatcher
+import app.auth.RefreshTokenTracker
+import app.data.remote.CyveVexRepository
+import app.cache.store.JourneyRepository
+import app.cache.store.NotificationStore
+import app.cache.store.NotificationsProvider
+import app.cache.store.SessionManager
+import app.cache.store.StoreLambdas
+import app.cache.store.TranslationStore
+import app.cache.store.UserRepository
+import app.config2.GrowthBookManager
+import app.coroutines.ContentLambda
+import app.deeplink.DeepLinkStateHolder
+import app.download.DownloadCoordinator
+import app.download.MediaDownloadRepository
+import app.downloads.DownloadedMediaQuery
+import app.engine.EngineLambdas
+import app.favorites.FavoritesRepository
+import app.journal.JournalRepository
+import api.user.JournalApiClient
+import app.lesson.NormeNiaFactory
+import app.module.AppModuleLambdas
+import app.network.NetworkStatusProvider
+import app.notification.AlarmScheduler
+import app.prayer.PrayerRepository
+import app.prayer.remote.PrayerRemoteDataSource
+import app.prefs.AppPreferences
+import app.prefs.AppPreferences2
+import app.prefs.CommunityPreferences
+import app.refresh.RefreshClientConfig
+import app.scheduling.SchedulerListener
+import app.session.SessionPreferenceChecker
+import app.storage.AndroidStorageLocator
+import app.sync.RefreshCaches
+import app.system.DeviceSettings
+import app.tracking.AnalyticsTracker
+import app.verses.VersesNotificationStrategy
+import appupdate.UpdateStatusHolder
+import com.lanrilio.data.cache.db.PersistentDatabase
+import com.lanrilio.notification.receiver.AlarmReceiver
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+
+/**
+ * get() keeps no state of its own. Each call runs its branch again and builds a new object, so any
+ * single-instance behaviour comes from how the component holds this provider.
+ */
+class SwitchingProvider<T : Any>(
+    @JvmField val component: SingletonComponentImpl,
+    @JvmField val providerId: Int
+) : li.c<T> {
+    /**
+     * Every branch casts a concrete type to T, and nothing checks that the id matches the T asked
+     * for. A mismatch shows up as a ClassCastException where the caller uses the value, not here.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T {
+        // providerId picks the branch. Any id without a branch ends in the AssertionError below,
+        // so each id the component hands out needs a matching branch here.
+        return when (providerId) {
+            0 -> {
+                UpdateStatusHolder() as T
+            }
+
+            1 -> {
+                AnalyticsTracker(
+                    component.analyticsManager.get()
+                ) as T
+            }
+
+            2 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                AnalyticsManager(context) as T
+            }
+
+            3 -> {
+                ApiServiceFactory(this) as T
+            }
+
+            4 -> {
+                UserApiClient(
+                    component.httpClient.get(),
+                    component.plainHttpClient.get()
+                ) as T
+            }
+
+            // Authenticated client that refreshes tokens through the separate refresh client
+            5 -> {
+                val appModule = component.appModule
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                val refreshClient = component.refreshTokenHttpClient.get()
+                val appPreferences = component.appPreferences.get()
+                val refreshTokenTracker = component.refreshTokenTracker.get()
+                val analyticsTracker = component.analyticsTracker.get()
+                // All authenticated, refresh and remote-config clients are created from this one
+                // shared engine.
+                val engine = component.httpEngine.get()
+                // The refresh client, preferences, token tracker and analytics tracker are all
+                // handed to the authenticated client's config. Token refreshes therefore go out
+                // through the separate refresh client instead of this one.
+                ej.h.a(
+                    engine,
+                    ContentLambda(appModule, context, analyticsTracker, appPreferences, refreshTokenTracker, refreshClient)
+                ) as T
+            }
+
+            // Client used to refresh tokens
+            6 -> {
+                val appModule = component.appModule
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                val engine = component.httpEngine.get()
+                // The refresh client gets only the app module and context, not another refresh
+                // client.
+                ej.h.a(engine, RefreshClientConfig(appModule, context)) as T
+            }
+
+            // HTTP engine shared by all clients
+            7 -> {
+                val engineModule = component.engineModule
+                val block = EngineLambdas(6)
+                val engineConfig = jj.b()
+                // This default is set before the block runs, so the block can still override it.
+                engineConfig.a = ji.a_2(1)
+                block.invoke(engineConfig)
+                // The engine is built only after the block has applied its settings.
+                jj.e(engineConfig) as T
+            }
+
+            8 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                AppPreferences(context) as T
+            }
+
+            9 -> {
+                RefreshTokenTracker(
+                    component.appPreferences.get()
+                ) as T
+            }
+
+            10 -> {
+                val appModule = component.appModule
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                val appPreferences = component.appPreferences.get()
+                val engine = component.httpEngine.get()
+                ej.h.a(engine, LambdaDispatcher(appModule, context, appPreferences)) as T
+            }
+
+            11 -> {
+                UserRepository(
+                    component.database.get(),
+                    component.userApiClient.get(),
+                    component.appPreferences.get(),
+                    component.analyticsTracker.get(),
+                    component.refreshCaches.get()
+                ) as T
+            }
+
+            // Provides PersistentDatabase (Singleton)
+            12 -> {
+                val appModule = component.appModule
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                val applicationContext = context.applicationContext
+                // The database file is named "duomo_db", so renaming it opens a new, empty
+                // database. The listed migration is tried first. When it can't reach the current
+                // schema, the destructive fallback drops all tables and recreates them, so data
+                // stored only here is lost.
+                Room.databaseBuilder(
+                    applicationContext,
+                    PersistentDatabase::class.java,
+                    "duomo_db"
+                ).addMigrations(
+                    PersistentDatabase.MIGRATION
+                ).fallbackToDestructiveMigration(true).build().also {
+                    a.b.e(it)
+                } as T
+            }
+
+            13 -> {
+                RefreshCaches() as T
+            }
+
+            // Image loader
+            14 -> {
+                val platformModule = component.platformModule
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                val storeLambda = StoreLambdas(27)
+                val moduleLambda = AppModuleLambdas(4)
+                val innerValue = lb.f(24)
+                val wrappedValue = lb.f(innerValue)
+                val fetcherFactory = k0.j(wrappedValue, moduleLambda, storeLambda)
+                val builder = com.google.firebase.messaging.v(context)
+                val firstComponents = ArrayList<Any>()
+                val secondComponents = ArrayList<Any>()
+                val thirdComponents = ArrayList<Any>()
+                val factoryComponents = ArrayList<Any>()
+                val converterComponents = ArrayList<Any>()
+                factoryComponents.add(okhttp3.internal.http2.f(fetcherFactory, y.x::class, 17))
+                val converter = s0.f()
+                converterComponents.add(y.c(converter, 0))
+                builder.c_2 = y.d(
+                    tf.b.k(firstComponents),
+                    tf.b.k(secondComponents),
+                    tf.b.k(thirdComponents),
+                    tf.b.k(factoryComponents),
+                    tf.b.k(converterComponents)
+                )
+                // Each options call starts from the previous result and replaces builder.a.
+                // Reordering these calls or dropping one loses that step's change.
+                val firstOptions = q0.e.a(builder.a as q0.e, null, 16351)
+                builder.a = firstOptions
+                val secondOptions = q0.e.a(firstOptions, null, 16367)
+                builder.a = secondOptions
+                builder.a = q0.e.a(secondOptions, null, 16319)
+                val transition = w0.b(200)
+                (builder.e_2 as y.h).a(q0.i.a, transition)
+                // Verbose logging only in debuggable builds
+                if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                    val logger = io.sentry.android.replay.util.c()
+                    logger.a_3 = x0.j.Debug
+                    builder.d = logger
+                }
+                // The loader is built last so every setting above is already on the builder.
+                builder.c() as T
+            }
+
+            15 -> {
+                SessionFactory(this) as T
+            }
+
+            16 -> {
+                SessionManager(
+                    component.appPreferences.get(),
+                    component.authRemoteService.get(),
+                    component.database.get(),
+                    component.analyticsTracker.get(),
+                    component.appPreferences2.get(),
+                    component.httpClient.get(),
+                    component.plainHttpClient.get()
+                ) as T
+            }
+
+            17 -> {
+                AuthRemoteService(
+                    component.plainHttpClient.get()
+                ) as T
+            }
+
+            18 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                AppPreferences2(context) as T
+            }
+
+            19 -> {
+                JourneyFactory(this) as T
+            }
+
+            20 -> {
+                JourneyRepository(
+                    component.refreshCaches.get(),
+                    component.userApiClient.get(),
+                    component.remoteConfigReader(),
+                    component.journeyApiService.get()
+                ) as T
+            }
+
+            21 -> {
+                DeepLinkStateHolder() as T
+            }
+
+            22 -> {
+                JourneyApiService(
+                    component.httpClient.get(),
+                    component.analyticsTracker.get()
+                ) as T
+            }
+
+            23 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                // Each of the two consumers gets its own io.sentry.l3_2 built from the same
+                // tracker and preferences. The instance is not shared between them.
+                val versesNotificationStrategy = VersesNotificationStrategy(
+                    io.sentry.l3_2(
+                        component.analyticsTracker.get(),
+                        component.appPreferences.get()
+                    ),
+                    component.appPreferences.get()
+                )
+                val normeNiaFactory = NormeNiaFactory(
+                    io.sentry.l3_2(
+                        component.analyticsTracker.get(),
+                        component.appPreferences.get()
+                    ),
+                    component.notificationStore.get()
+                )
+                val notificationsProvider = NotificationsProvider(
+                    versesNotificationStrategy,
+                    component.notificationStore.get(),
+                    normeNiaFactory,
+                    7
+                )
+                val listener = SchedulerListener()
+                // The alarm scheduler is tied to AlarmReceiver, and notificationsProvider supplies
+                // what each alarm shows.
+                AlarmScheduler(AlarmReceiver::class, context, notificationsProvider, listener) as T
+            }
+
+            24 -> {
+                NotificationStore(
+                    component.appPreferences.get()
+                ) as T
+            }
+
+            25 -> {
+                val platformModule = component.platformModule
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                // Locking on the class object means only one thread creates ef.c.a_3. With the
+                // null check inside the lock, it is built once per process and reused afterwards,
+                // even when a later call brings a different context.
+                val holder = synchronized(ef.c::class.java) {
+                    if (ef.c.a_3 == null) {
+                        val applicationContext = context.applicationContext
+                        // applicationContext can be null, and the given context is used in that
+                        // case. Preferring the application context keeps a shorter-lived context
+                        // out of this static field.
+                        val baseContext = applicationContext ?: context
+                        ef.c.a_3 = ef.h(ef.g(baseContext, false))
+                    }
+                    ef.c.a_3
+                }
+                val manager = holder.a.b() as ef.b
+                a.b.e(manager)
+                manager as T
+            }
+
+            26 -> {
+                FavoritesRepository() as T
+            }
+
+            27 -> {
+                PlaybackConnection(
+                    component.remoteConfigFlags()
+                ) as T
+            }
+
+            28 -> {
+                val systemModule = component.systemModule
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                // NetworkStatusProvider is used as a value, which makes it a Kotlin object, so
+                // every call returns that same instance.
+                NetworkStatusProvider as T
+            }
+
+            29 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                val remoteConfigHttpClient = component.remoteConfigHttpClient.get()
+                // The device-info collector combines the user API client with a check against
+                // stored session preferences before GrowthBookManager receives it.
+                val deviceInfoCollector = io.sentry.internal.debugmeta.c(
+                    component.userApiClient.get(),
+                    SessionPreferenceChecker(component.appPreferences.get())
+                )
+                GrowthBookManager(context, remoteConfigHttpClient, deviceInfoCollector) as T
+            }
+
+            // Client for remote config requests
+            30 -> {
+                val appModule = component.appModule
+                val engine = component.httpEngine.get()
+                ej.h.a(engine, AppModuleLambdas(0)) as T
+            }
+
+            31 -> {
+                ArticleRepository(
+                    component.articleRemoteSource.get(),
+                    component.refreshCaches.get(),
+                    component.appPreferences.get()
+                ) as T
+            }
+
+            32 -> {
+                ArticleRemoteSource(
+                    component.httpClient.get(),
+                    component.analyticsTracker.get()
+                ) as T
+            }
+
+            33 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                DeviceSettings(
+                    context,
+                    component.appPreferences.get()
+                ) as T
+            }
+
+            34 -> {
+                val downloadCoordinator = component.downloadCoordinator.get()
+                val downloadedMediaQuery = component.downloadedMediaQuery.get()
+                // Only Prayer and Scripture go in, mapped to their download kinds and kept in list
+                // order.
+                val requiredMediaKinds = listOf(
+                    MediaStorageFeatures.Prayer,
+                    MediaStorageFeatures.Scripture
+                ).map { it.downloadKind }
+                MediaDownloadRepository(
+                    downloadCoordinator,
+                    downloadedMediaQuery,
+                    requiredMediaKinds
+                ) as T
+            }
+
+            35 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                DownloadCoordinator(context) as T
+            }
+
+            36 -> {
+                DownloadedMediaQuery(
+                    component.upsertDao.get()
+                ) as T
+            }
+
+            37 -> {
+                // The DAO comes from the same database instance that component.database supplies
+                // to the other repositories.
+                val dao = component.database.get().upsertDao()
+                a.b.e(dao)
+                dao as T
+            }
+
+            38 -> {
+                MediaStorageManager(
+                    component.storageLocator.get(),
+                    component.analyticsTracker.get()
+                ) as T
+            }
+
+            39 -> {
+                val platformModule = component.platformModule
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                AndroidStorageLocator(context) as T
+            }
+
+            40 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                TranslationStore(
+                    context,
+                    component.userApiClient.get(),
+                    component.appPreferences.get(),
+                    component.refreshCaches.get()
+                ) as T
+            }
+
+            41 -> {
+                PrayerRepository(
+                    component.refreshCaches.get(),
+                    component.prayerRemoteDataSource.get(),
+                    component.appPreferences.get()
+                ) as T
+            }
+
+            42 -> {
+                PrayerRemoteDataSource(
+                    component.httpClient.get(),
+                    component.analyticsTracker.get()
+                ) as T
+            }
+
+            43 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                CommunityPreferences(context) as T
+            }
+
+            44 -> {
+                val refreshCaches = component.refreshCaches.get()
+                val remoteSource = CyveVexRemoteSource(
+                    component.httpClient.get(),
+                    component.analyticsTracker.get()
+                )
+                CyveVexRepository(refreshCaches, remoteSource) as T
+            }
+
+            45 -> {
+                LessonApiClient(
+                    component.httpClient.get(),
+                    component.analyticsTracker.get()
+                ) as T
+            }
+
+            46 -> {
+                CurriculumApiClient(
+                    component.httpClient.get(),
+                    component.analyticsTracker.get()
+                ) as T
+            }
+
+            47 -> {
+                DataResetter(
+                    component.database.get(),
+                    component.appPreferences.get(),
+                    component.refreshCaches.get(),
+                    component.httpClient.get(),
+                    component.analyticsTracker.get()
+                ) as T
+            }
+
+            48 -> {
+                JournalRepository(
+                    component.userRepository.get(),
+                    component.journalApiClient.get()
+                ) as T
+            }
+
+            49 -> {
+                JournalApiClient(
+                    component.httpClient.get(),
+                    component.analyticsTracker.get()
+                ) as T
+            }
+
+            else -> {
+                // The message carries the unknown id, so the failing binding can be identified
+                // from the error.
+                throw AssertionError(providerId)
+            }
+        }
+    }
+}

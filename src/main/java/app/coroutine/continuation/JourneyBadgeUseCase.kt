@@ -1,0 +1,9 @@
+package app.coroutine.continuation
+
+import app.cache.store.JourneyRepository
+
+/**
+ * Holds the repository only and declares no operations of its own.
+ */
+class JourneyBadgeUseCase(private val repository: JourneyRepository) {
+}

@@ -1,0 +1,26 @@
+package app.coroutine.continuation;
+
+/**
+ * Carries the suspended state of one getJourneyModules call, so that label and result are kept
+ * between suspensions.
+ */
+public final class ProfileLoadContinuation extends app.coroutines3.Continuation {
+
+    public int label;
+    public Object result;
+    public final JourneyModulesUseCase owner;
+
+    public ProfileLoadContinuation(JourneyModulesUseCase owner, app.coroutines3.Continuation cont) {
+        super(cont);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Store the resumed value and flag the label so the owner continues its state machine.
+        this.result = result; this.label |= Integer.MIN_VALUE;
+        // Setting the sign bit leaves the low bits of label unchanged, and the owner is re-entered
+        // with this same object.
+        return owner.getJourneyModules(this);
+    }
+}

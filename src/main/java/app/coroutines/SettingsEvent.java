@@ -1,0 +1,7 @@
+package app.coroutines;
+
+/**
+ * Base type for settings screen events. It adds nothing beyond UiEvent.
+ */
+public abstract class SettingsEvent implements app.mvi.UiEvent {
+}

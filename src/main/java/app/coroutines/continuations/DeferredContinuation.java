@@ -1,0 +1,22 @@
+package app.coroutines.continuations;
+
+public final class DeferredContinuation extends yl.c {
+    public Object value;
+    public int label;
+    public final GetUserDataUseCase step;
+
+    public DeferredContinuation(GetUserDataUseCase getUserDataUseCase, yl.c completion) {
+        super(completion);
+        this.step = getUserDataUseCase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object objInvokeSuspend;
+        this.value = result;
+        // marks the state machine as resumed
+        this.label |= Integer.MIN_VALUE;
+        objInvokeSuspend = this.step.getUserData(this);
+        return objInvokeSuspend == xl.a_2.COROUTINE_SUSPENDED ? objInvokeSuspend : new rl.u(objInvokeSuspend);
+    }
+}

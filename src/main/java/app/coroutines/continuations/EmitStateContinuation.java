@@ -1,0 +1,22 @@
+package app.coroutines.continuations;
+
+import app.lesson.LessonFlowCollector;
+
+public final class EmitStateContinuation extends yl.c {
+    public Object value;
+    public int label;
+    public final LessonFlowCollector target;
+
+    public EmitStateContinuation(LessonFlowCollector lessonFlowCollector, wl.b completion) {
+        super(completion);
+        this.target = lessonFlowCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.value = result;
+        // marks the state machine as resumed
+        this.label |= Integer.MIN_VALUE;
+        return this.target.emit(null, this);
+    }
+}

@@ -1,0 +1,47 @@
+package app.coroutines.continuations
+
+import app.billing.ProductRepository
+import app.content.model.InvalidState
+import app.content.model.ValidState
+import app.content.model.ValidationFailureReason
+import app.content.model.ValidationState
+import billing.BillingResult
+import com.android.billingclient.api.BillingClient
+import timber.log.Timber
+
+class SubscriptionValidationUseCase(
+    private val paymentHelper: ProductRepository) {
+
+    suspend operator fun invoke(): ValidationState {
+        // Any exception maps to ERROR with false; every other invalid outcome passes true.
+        return try {
+            val purchases = paymentHelper.billingRepository.queryWithRetry(BillingClient.SkuType.SUBS)
+
+            if (purchases.isEmpty()) {
+                InvalidState(ValidationFailureReason.NO_SUBSCRIPTION, true)
+            } else {
+                // Only the most recent purchase by purchaseTime is validated; older purchases are
+                // ignored.
+                val activeSubscription = purchases.maxByOrNull { it.purchaseTime }
+                // Unreachable for a non-empty list, since maxByOrNull returns null only when
+                // empty.
+                if (activeSubscription == null) {
+                    InvalidState(ValidationFailureReason.NO_SUBSCRIPTION, true)
+                } else {
+                    when (val validationResult = paymentHelper.validationRepository.validate(activeSubscription.token)) {
+                        is BillingResult.Success -> ValidState
+                        is BillingResult.Failure -> {
+                            // The failure payload is logged at info level before being reduced to
+                            // VALIDATION_FAILED.
+                            Timber.i("Subscription validation failed: ${validationResult.data}")
+                            InvalidState(ValidationFailureReason.VALIDATION_FAILED, true)
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            Timber.d(e, "Error during subscription validation")
+            InvalidState(ValidationFailureReason.ERROR, false)
+        }
+    }
+}

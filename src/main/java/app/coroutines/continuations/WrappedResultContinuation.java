@@ -1,0 +1,22 @@
+package app.coroutines.continuations;
+
+public final class WrappedResultContinuation extends yl.c {
+    public Object value;
+    public int label;
+    public final GetSubscriptionStatusUseCase step;
+
+    public WrappedResultContinuation(GetSubscriptionStatusUseCase getSubscriptionStatusUseCase, yl.c completion) {
+        super(completion);
+        this.step = getSubscriptionStatusUseCase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object objInvokeSuspend;
+        this.value = result;
+        // marks the state machine as resumed
+        this.label |= Integer.MIN_VALUE;
+        objInvokeSuspend = this.step.fetchSubscriptionStatus(this);
+        return objInvokeSuspend == xl.a_2.COROUTINE_SUSPENDED ? objInvokeSuspend : new rl.u(objInvokeSuspend);
+    }
+}

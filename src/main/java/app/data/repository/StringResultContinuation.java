@@ -1,0 +1,27 @@
+package app.data.repository;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume state for getOneTimeAction. It keeps one String across a suspension.
+ */
+public final class StringResultContinuation extends ContinuationImpl {
+    public String L$0;
+    public Object result;
+    public int label;
+    public final OneTimeActionLoader this$0;
+
+    public StringResultContinuation(OneTimeActionLoader oneTimeActionLoader, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = oneTimeActionLoader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Keeps the resumed value or failure for the method to read.
+        this.result = obj;
+        // The sign bit marks a resume; label names the step.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.getOneTimeAction(null, null, this);
+    }
+}

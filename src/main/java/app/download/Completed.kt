@@ -1,0 +1,4 @@
+package app.download
+
+/** Download completed successfully. */
+data class Completed(val contentId: String) : DownloadAction()

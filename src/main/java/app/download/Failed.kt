@@ -1,0 +1,4 @@
+package app.download
+
+/** Download failed with error. */
+data class Failed(val contentId: String, val error: String?) : DownloadAction()

@@ -1,0 +1,183 @@
+package app.effects
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.experiments.PremiumListeningAccess
+import app.journey.ErrorType
+import app.theme.ExtendedMaterialTheme
+import app.flow2.toTextStyle
+import widget.buttons.BorderModifiers
+import widget.buttons.ButtonIcons
+import widget.buttons.ButtonPrimary
+import widget.buttons.ButtonText
+import com.lanrilio.R
+
+/**
+ * Full-screen error state with scrollable content above and error-specific buttons below. The
+ * message is shown verbatim under the title.
+ */
+@Composable
+fun ErrorStateContent(
+    premiumListeningAccess: PremiumListeningAccess,
+    errorType: ErrorType,
+    retryCount: Int,
+    onRetryClick: () -> Unit,
+    onSignInClick: (() -> Unit)?,
+    onGoToDownloads: () -> Unit,
+    onContactSupportClick: () -> Unit,
+    message: String
+) {
+    // Remembered so the scroll position survives recomposition while the same error stays on
+    // screen.
+    val scrollState = rememberScrollState()
+
+    fun isNoInternet(): Boolean = (errorType == ErrorType.NO_INTERNET)
+    fun isGeneralError(): Boolean = (errorType == ErrorType.GENERAL)
+    fun isAlreadyConnectError(): Boolean = (errorType == ErrorType.SUBSCRIPTION_ALREADY_CONNECTED)
+    // Support contact appears only for GENERAL errors once retryCount reaches 3. For example, 2
+    // retries hide it and 3 show it. Other error types never show it, whatever the count.
+    fun isShowSupportContact(): Boolean = isGeneralError() && retryCount >= 3
+    // The downloads shortcut needs both no internet and GRANTED premium listening access. Any
+    // other access value falls back to the single retry button.
+    fun showDownloadsButton(): Boolean = isNoInternet() && (premiumListeningAccess == PremiumListeningAccess.GRANTED)
+
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(brush = Brush.verticalGradient(
+                listOf(ExtendedMaterialTheme.colors.backgroundTertiary, ExtendedMaterialTheme.colors.backgroundSecondary)
+            )),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.Top
+    ) {
+        // weight(1f) gives this box all the height the buttons leave free. The buttons stay pinned
+        // at the bottom while the image and text scroll. Short content is centred in the remaining
+        // space.
+        Box(
+            modifier = Modifier
+                .weight(1f)
+                .fillMaxWidth()
+                .verticalScroll(scrollState),
+            contentAlignment = Alignment.Center
+        ) {
+            Column(
+                modifier = Modifier.Companion.fillMaxWidth(),
+                horizontalAlignment = Alignment.Companion.CenterHorizontally,
+                verticalArrangement = Arrangement.Top
+            ) {
+                // Image and title have a dedicated variant only for NO_INTERNET. Every other error
+                // type shares the generic "something went wrong" artwork and title.
+                Image(
+                    painter = painterResource(
+                        id = if (isNoInternet()) R.drawable.img_no_internet else R.drawable.img_something_went_wrong
+                    ),
+                    contentDescription = "error_image",
+                    modifier = Modifier.padding(bottom = 8.dp)
+                )
+
+                Text(
+                    text = stringResource(id = if (isNoInternet()) R.string.no_internet_screen_title else R.string.error_common),
+                    modifier = Modifier.padding(horizontal = 16.dp),
+                    color = ExtendedMaterialTheme.colors.foregroundPrimary,
+                    textAlign = TextAlign.Center,
+                    style = ExtendedMaterialTheme.typography.title
+                )
+
+                Text(
+                    text = message,
+                    modifier = Modifier.padding(16.dp),
+                    color = ExtendedMaterialTheme.colors.foregroundPrimary,
+                    textAlign = TextAlign.Center,
+                    style = ExtendedMaterialTheme.typography.body.toTextStyle()
+                )
+            }
+        }
+
+        // Only NO_INTERNET, GENERAL and SUBSCRIPTION_ALREADY_CONNECTED get buttons. Any other
+        // ErrorType renders the image and text with no action at all.
+        if (isNoInternet()) {
+            // With downloads offered, going to downloads becomes the primary action and retry
+            // drops to a text button with the same label.
+            if (showDownloadsButton()) {
+                ButtonPrimary.PrimaryButtonText(
+                    label = BorderModifiers.buttonLabel(ButtonIcons.mainIcon, R.string.no_internet_screen_btn_primary),
+                    onAction = onGoToDownloads,
+                    modifier = Modifier.Companion
+                        .fillMaxWidth()
+                        .padding(top = 16.dp)
+                        .padding(horizontal = 16.dp)
+                )
+
+                ButtonText.TextButtonLabel(
+                    text = stringResource(id = R.string.no_internet_screen_btn),
+                    onAction = onRetryClick,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(top = 12.dp)
+                        .padding(bottom = 16.dp)
+                        .padding(horizontal = 16.dp),
+                    color = ExtendedMaterialTheme.colors.foregroundPrimary,
+                    textStyle = ExtendedMaterialTheme.typography.button,
+                    shape = RoundedCornerShape(12.dp)
+                )
+            } else {
+                ButtonPrimary.PrimaryButtonText(
+                    label = BorderModifiers.buttonLabel(ButtonIcons.mainIcon, R.string.no_internet_screen_btn),
+                    onAction = onRetryClick,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 16.dp, vertical = 16.dp)
+                )
+            }
+        } else if (isGeneralError()) {
+            // The retry label reuses the no-internet retry string, so both error types read the
+            // same.
+            ButtonPrimary.PrimaryButtonText(
+                label = BorderModifiers.buttonLabel(ButtonIcons.mainIcon, R.string.no_internet_screen_btn),
+                onAction = onRetryClick,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.dp, vertical = 16.dp)
+            )
+
+            if (isShowSupportContact()) {
+                ButtonText.TextButtonLabel(
+                    text = stringResource(id = R.string.something_went_wrong_screen_contact_support),
+                    onAction = onContactSupportClick,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
+                    color = ExtendedMaterialTheme.colors.foregroundPrimary,
+                    textStyle = ExtendedMaterialTheme.typography.button,
+                    shape = RoundedCornerShape(12.dp)
+                )
+            }
+        } else if (isAlreadyConnectError()) {
+            ButtonPrimary.PrimaryButtonText(
+                label = BorderModifiers.buttonLabel(ButtonIcons.mainIcon, R.string.sign_in_screen_btn),
+                onAction = onSignInClick,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.dp, vertical = 16.dp)
+            )
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.error;
+
+import app.sentry.JournalUiState;
+
+/**
+ * Base class for exceptions that can be thrown by the app.
+ */
+public abstract class AppException extends Exception {
+	/**
+	 * Both message-taking constructors reject an empty message. Use the three-argument form to
+	 * bypass the check.
+	 */
+	public AppException(String message) {
+		super(message);
+		JournalUiState.checkNotEmpty(message, "Detail message must not be empty");
+	}
+
+	public AppException(String message, Throwable cause) {
+		super(message, cause);
+		JournalUiState.checkNotEmpty(message, "Detail message must not be empty");
+	}
+
+	/**
+	 * No message and no check, so getMessage returns null.
+	 */
+	public AppException() {
+		super();
+	}
+
+	// skips the message check
+	public AppException(String message, Throwable cause, int unchecked) {
+		super(message, cause);
+	}
+}

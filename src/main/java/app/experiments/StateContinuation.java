@@ -1,0 +1,22 @@
+package app.experiments;
+
+public final class StateContinuation extends yl.c {
+
+    public Object result;
+    public int state;
+    public final AudioModeAccessChecker owner;
+
+    public StateContinuation(AudioModeAccessChecker owner, yl.c continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    // Stores the resumed value, flags the continuation as resumed and re-enters the suspending function.
+    @Override public final Object invokeSuspend(Object obj) {
+        // The sign bit flags a resumed call, and OR keeps the stored step label in the lower bits
+        // intact.
+        this.result = obj;
+        this.state |= Integer.MIN_VALUE;
+        return owner.resolveAudioModeAccess(this);
+    }
+}

@@ -1,0 +1,31 @@
+package app.flow2;
+
+import app.coroutines.CoroutineContinuation;
+import app.coroutines3.Continuation;
+import app.sharing.SharedFlowCalls;
+
+import kotlinx.coroutines.flow.MutableSharedFlow;
+
+public final class SharedFlowContinuation extends Continuation {
+
+	public MutableSharedFlow sharedFlow;
+
+	public Object arg;
+
+	public Object result;
+
+	public int label;
+
+	public SharedFlowContinuation(CoroutineContinuation continuation) {
+		super(continuation);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object result) {
+		this.result = result;
+		// With the sign bit set, re-entry continues from label instead of starting a fresh call.
+		this.label |= Integer.MIN_VALUE;
+		return SharedFlowCalls.emitAfterFirstSubscriber(null, null, this);
+	}
+
+}

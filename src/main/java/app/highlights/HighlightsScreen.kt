@@ -1,0 +1,53 @@
+package app.highlights
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import app.compose.rememberScreenTracker
+import app.navigation3.EntryContent
+import app.navigation3.LocalNavController
+import app.navigation3.TypedRoute
+import app.ui.compose.collectAsEffect
+import com.lanrilio.core.navigation.KotlinSerializer
+import com.lanrilio.core.navigation.NavArgumentsSerializer
+import com.lanrilio.ui.highlights.HighlightsViewModel
+import highlights.actions.HighlightsMenuScreen
+import kotlinx.serialization.builtins.serializer
+
+class HighlightsScreen(
+    route: String,
+    navArguments: NavArgumentsSerializer<String>
+) : TypedRoute<String>(route, navArguments), EntryContent {
+
+    @Composable
+    override fun NavBackStackEntry.Content() {
+        val navController = LocalNavController.current
+        val viewModel = hiltViewModel<HighlightsViewModel>()
+        val tracker = rememberScreenTracker()
+        // Keyed on Unit, so the screen is tracked once when the entry enters composition, not on
+        // every recomposition.
+        LaunchedEffect(Unit) {
+            tracker.trackScreen(viewModel, this@Content)
+        }
+
+        // Only CloseScreen effects are acted on here; any other effect is ignored.
+        viewModel.uiEffect.collectAsEffect { effect ->
+            if (effect is CloseScreen) navController.popBackStack()
+        }
+
+        // Results from the highlights menu are forwarded to the view model as ordinary events.
+        HighlightsMenuScreen.observeResult(navController) { result ->
+            viewModel.handleEvent(result)
+        }
+        val value by viewModel.uiState.collectAsState()
+        HighlightsContent(value, viewModel::handleEvent)
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = HighlightsScreen("highlights", KotlinSerializer(String.serializer()))
+    }
+}

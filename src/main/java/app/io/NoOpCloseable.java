@@ -1,0 +1,16 @@
+package app.io;
+
+import java.io.Closeable;
+
+public final class NoOpCloseable implements Closeable {
+
+    /**
+     * Shared instance. close() does nothing, so it may be closed any number of times.
+     */
+    public static final NoOpCloseable INSTANCE = new NoOpCloseable();
+
+    @Override
+    public void close() {
+        // no-op
+    }
+}

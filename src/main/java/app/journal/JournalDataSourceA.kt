@@ -1,0 +1,11 @@
+package app.journal
+
+import app.cache.store.CacheRepository
+import javax.inject.Inject
+
+/**
+ * Built by injection with a CacheRepository; declares no members of its own.
+ */
+class JournalDataSourceA @Inject constructor(
+    private val repository: CacheRepository
+)

@@ -1,0 +1,18 @@
+package app.journal.create
+
+import app.journal.model.JournalQuestion
+import app.mvi.UiState
+
+/**
+ * Each tooltip flag gates its own dialog, and both may be true together.
+ */
+internal data class CreateJournalEntryState(
+    val prompt: JournalQuestion,
+    val initialQuestion: JournalQuestion?,
+    val entryText: String,
+    val isSavingInProgress: Boolean,
+    val shouldShowNewQuestionTooltip: Boolean,
+    val shouldShowMoreQuestionTooltip: Boolean,
+    val shouldShowBadge: Boolean,
+    val referer: String,
+) : UiState

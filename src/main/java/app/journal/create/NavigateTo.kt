@@ -1,0 +1,8 @@
+package app.journal.create
+
+import app.navigation3.NavControllerCallback
+
+/**
+ * A data class, so two effects with equal callbacks compare equal.
+ */
+data class NavigateTo(val navigator: NavControllerCallback) : SideEffect()

@@ -1,0 +1,8 @@
+package app.journal.create
+
+import feedback.ToastConfig
+
+/**
+ * Side effect holding one ToastConfig. Equality follows that config.
+ */
+data class ShowToast(val toastConfig: ToastConfig) : SideEffect()

@@ -1,0 +1,8 @@
+package app.journal.domain
+
+import app.cache.store.TranslationStore
+
+/**
+ * Holds the given TranslationStore and adds no behaviour of its own.
+ */
+class RepositoryHolderD(val repository: TranslationStore)

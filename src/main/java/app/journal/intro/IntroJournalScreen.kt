@@ -1,0 +1,28 @@
+package app.journal.intro
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.navigation.NavBackStackEntry
+import app.analytics.currentAnalyticsService
+import app.navigation3.EntryContent
+import app.navigation3.StaticRoute
+
+class IntroJournalScreen(path: String) : StaticRoute(path), EntryContent {
+    companion object {
+        @JvmField
+        val intro: IntroJournalScreen = IntroJournalScreen("intro-journal")
+    }
+
+    @Composable
+    override fun NavBackStackEntry.show() {
+        val analyticsService = currentAnalyticsService()
+
+        // Keyed on Unit, so the event is logged once each time this entry enters composition, not
+        // on every recomposition.
+        LaunchedEffect(Unit) {
+            analyticsService.logEvent(JOURNEY_STARTED_MINDFUL_JOURNALING)
+        }
+
+        IntroJournalContent()
+    }
+}

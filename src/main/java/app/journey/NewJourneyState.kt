@@ -1,0 +1,54 @@
+package app.journey
+
+import app.experiments.PremiumListeningAccess
+import app.mvi.UiState
+import journey.model.JourneyModule
+import app.plans.ChangePlanOptions
+
+data class NewJourneyState(
+    val isLoading: Boolean,
+    val initials: String,
+    val modules: ChangePlanOptions,
+    val inProgressLesson: InProgressLesson?,
+    val lessons: ChangePlanOptions,
+    val journeyItems: ChangePlanOptions,
+    val shouldShowTimer: Boolean,
+    val shouldShowClouds: Boolean,
+    val selectedModulePreview: ModuleTiming?,
+    val errorType: ErrorType?,
+    val retryCount: Int,
+    val isLastModule: Boolean,
+    val showFullscreenProgress: Boolean,
+    val userId: String,
+    val userEmail: String,
+    val premiumListeningAccess: PremiumListeningAccess,
+    val errorData: Map<String, Any>
+) : UiState {
+
+    /**
+     * Returns the first module marked as selected, or null if there is none.
+     */
+    fun findCurrentModule(): JourneyModule? = modules.firstOrNull { module ->
+        module.isSelected
+    }
+
+    /**
+     * One-based number of the selected module, falling back to 1 when none is selected. For
+     * example, index 2 gives 3.
+     */
+    val currentModuleNumber: Int
+        get() {
+            // indexOf gives -1 when no module is selected, which the check below turns into 1.
+            val currentModuleIndex = modules.indexOf(this.findCurrentModule())
+            return if (currentModuleIndex < 0) 1 else currentModuleIndex + 1
+        }
+
+    /**
+     * True when nothing is selected, and false when no module is unlocked, since lastOrNull then
+     * yields null.
+     */
+    fun isCurrentModuleLast(): Boolean {
+        val currentModule = findCurrentModule() ?: return true
+        return currentModule == modules.lastOrNull { it.isUnlocked }
+    }
+}

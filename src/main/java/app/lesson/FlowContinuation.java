@@ -1,0 +1,26 @@
+package app.lesson;
+
+import wl.Continuation;
+import app.coroutines3.ContinuationImpl;
+
+/**
+ * Resume state for ClipboardAction.emit. Only flags and the result are kept.
+ */
+public final class FlowContinuation extends ContinuationImpl {
+    public final ClipboardAction owner;
+    public Object result;
+    public int stateFlags;
+
+    public FlowContinuation(ClipboardAction obj, Continuation completion) {
+        super(completion);
+        this.owner = obj;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit makes emit resume from this state.
+        this.stateFlags |= Integer.MIN_VALUE;
+        return owner.emit(null, this);
+    }
+}

@@ -1,0 +1,113 @@
+package app.lesson
+
+import app.content.model.Narrator
+import app.coroutines.NavigationAction
+import app.experiments.AudioModeAccessChecker
+import app.lesson2.LessonState
+import app.lesson2.PrayerState
+import app.lesson2.ScriptureState
+import app.mvi.ReduceResult
+import app.prefs.AppPreferences
+import data.prefs.PreferenceOps
+import hooks.ListeningHooks
+
+/**
+ * Resolves the selected listening-mode narrator and navigates to the option picker.
+ */
+class NarrationOptionResolver(
+    val getPremiumListeningAccess: AudioModeAccessChecker,
+    val getNarratorUseCase: io.sentry.android.replay.util.c,
+) {
+
+    /**
+     * Applies the stored narrator choice to the prayer/scripture audio and stores the
+     * current premium listening access in the state.
+     */
+    suspend fun restoreSelection(state: LessonState): ReduceResult {
+        // Access is read first so the state always carries a fresh value, even when no stored
+        // narrator matches.
+        val premiumListeningAccess = getPremiumListeningAccess.resolveAudioModeAccess()
+        // The stored narrator is matched against option names below.
+        val preferredNarratorName: String? =
+            PreferenceOps.read((getNarratorUseCase.a_3 as AppPreferences).selectedNarrator) as String?
+        val narratorOptions = when (state.currentActivity) {
+            is PrayerState -> state.prayerState.premiumAudios
+            is ScriptureState -> state.scriptureState.premiumAudios
+            else -> null
+        }?.map { it.narrator }
+
+        var newState = state
+        // Options come only from the current prayer or scripture activity. Any other activity, or
+        // a stored name not among them, leaves the audio unchanged.
+        val narrator = narratorOptions?.find { it.name == preferredNarratorName }
+        if (narrator != null) {
+            // With a non-null narrator, applySelection wraps a LessonState, so this cast holds.
+            newState = applySelection(newState, narrator).state as LessonState
+        }
+
+        // The access value is stored whether or not a narrator was applied.
+        return newState.copy(premiumListeningAccess = premiumListeningAccess).toResult()
+    }
+
+    suspend fun showOptionPicker(state: LessonState): ReduceResult {
+        val narratorOptions = when (state.currentActivity) {
+            is PrayerState -> state.prayerState.premiumAudios
+            is ScriptureState -> state.scriptureState.premiumAudios
+            else -> null
+        }?.map { it.narrator } ?: return state.toResult()
+        // An empty list, like a missing one, returns the state unchanged instead of opening a
+        // picker with no options.
+        if (narratorOptions.isEmpty()) {
+            return state.toResult()
+        }
+
+        val selectedNarratorId: String? =
+            PreferenceOps.read((getNarratorUseCase.a_3 as AppPreferences).selectedNarrator) as String?
+        return state.navigate(
+            BibleBooksEmptyContent(
+                narrators = narratorOptions,
+                selectedNarratorName = selectedNarratorId,
+                bibleBooksVisitsBeforePremium = 1,
+            ),
+        )
+    }
+
+    suspend fun showAudioPrompt(state: LessonState): ReduceResult {
+        val premiumListeningAccess = getPremiumListeningAccess.resolveAudioModeAccess()
+        ListeningHooks.onPromptShown()
+        return state.navigate(NavigationAction(16))
+    }
+
+    companion object {
+        fun applySelection(
+            state: LessonState,
+            narrator: Narrator?,
+        ): ReduceResult {
+            if (narrator == null) {
+                return state.toResult()
+            }
+
+            // Falls back to the current audio when the narrator has no premium audio here
+            val updatedPrayer = state.prayerState.let {
+                // Both prayer and scripture audio are updated, whichever activity is current.
+                val audio = it.premiumAudios.find { it.narrator == narrator } ?: it.audioObject
+                it.copy(
+                    audioObject = audio,
+                )
+            }
+            val updatedScripture = state.scriptureState.let {
+                val audio = it.premiumAudios.find { it.narrator == narrator } ?: it.audioObject
+                it.copy(
+                    audioObject = audio,
+                )
+            }
+
+            val newState = state.copy(
+                prayerState = updatedPrayer,
+                scriptureState = updatedScripture,
+            )
+
+            return ReduceResult(newState)
+        }
+    }
+}

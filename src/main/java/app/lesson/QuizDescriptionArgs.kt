@@ -1,0 +1,18 @@
+package app.lesson
+
+import app.lesson2.QuestionItem
+import app.lesson2.QuestionItemSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * A fixed serial name keeps encoded args decodable even if this class is renamed or moved.
+ */
+@Serializable
+@SerialName("com.lanrilio.ui.lesson.QuizDescriptionScreen.Args")
+data class QuizDescriptionArgs(
+    @Serializable(with = QuestionItemSerializer::class)
+    val question: QuestionItem,
+) {
+    override fun toString(): String = "Args(question=$question)"
+}

@@ -1,0 +1,44 @@
+package app.lesson.quit
+
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import com.lanrilio.audio.AudioViewModel
+import app.flow2.ViewModelBinder
+import app.navigation3.EntryContent
+import app.navigation3.LocalNavController
+import app.navigation3.StaticRoute
+import app.util.ActivityUtil
+
+class QuitLessonDialog(route: String) : StaticRoute(route), EntryContent {
+    companion object {
+        val QUIT_LESSON =
+            QuitLessonDialog(
+                route = "quit-lesson",
+            )
+    }
+
+    @Composable
+    override fun NavBackStackEntry.Content() {
+        val navController = LocalNavController.current
+        val localContext = LocalContext.current
+        // Scoping the AudioViewModel to the hosting activity gives this dialog the same instance
+        // as any other activity-scoped caller, not one tied to this back-stack entry.
+        val radioActivityContext = remember { ActivityUtil.findActivity(localContext) as ComponentActivity }
+        val radioPlayer =
+            viewModel<AudioViewModel>(
+                viewModelStoreOwner = radioActivityContext,
+                factory = radioActivityContext.defaultViewModelProviderFactory,
+            )
+        ViewModelBinder(radioPlayer) { pause() }
+        // Continue pops only this dialog back to the entry beneath it; Leave uses navigateUp
+        // instead.
+        QuitLessonContent(
+            onContinue = navController::popBackStack,
+            onLeave = navController::navigateUp,
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.lesson2
+
+import app.highlights.TextHighlight
+
+data class HighlightReceived(
+    val highlight: TextHighlight
+) : Command {
+    /**
+     * Printed label carries an On prefix that the class name lacks.
+     */
+    override fun toString(): String = "OnHighlightReceived(highlight=$highlight)"
+}

@@ -1,0 +1,8 @@
+package app.lesson2
+
+data class ShowActivityPopup(val activity: Keyed) : Message {
+    /**
+     * Printed label is ShowPopupForActivity, not the class name.
+     */
+    override fun toString(): String = "ShowPopupForActivity(activity=$activity)"
+}

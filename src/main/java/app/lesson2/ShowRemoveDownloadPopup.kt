@@ -1,0 +1,10 @@
+package app.lesson2
+
+data class ShowRemoveDownloadPopup(
+    val mediaId: String
+) : Message {
+    /**
+     * Printed label says ConfirmationPopup, which the class name shortens.
+     */
+    override fun toString(): String = "ShowRemoveDownloadConfirmationPopup(mediaId=$mediaId)"
+}

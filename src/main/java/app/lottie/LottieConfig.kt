@@ -1,0 +1,16 @@
+package app.lottie
+
+import androidx.compose.ui.graphics.Color
+import app.background.BackgroundConfig
+import app.composition.LottieCompositionSpec
+
+/**
+ * bgColor is passed on to BackgroundConfig together with a fixed 1.
+ */
+data class LottieConfig(
+    val outAnimation: ExitTransition = ExitTransition.FADE_OUT,
+    val outDuration: Long = 1000,
+    val lottieComposition: LottieCompositionSpec,
+    val bgColor: List<Color>,
+) : BackgroundConfig(bgColor, 1) {
+}

@@ -1,0 +1,9 @@
+package app.navigation4
+
+/**
+ * Pairs a tab with its visibility. Tabs are visible unless stated otherwise.
+ */
+data class BottomNavigationElement(
+  val type: BottomNavTab,
+  val isVisible: Boolean = true
+)

@@ -1,0 +1,65 @@
+package app.navigation4
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.w8_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavBackStackEntry
+import app.common.insetPadding
+import app.common.paddingWithSystemBars
+import app.common.renderEntryNode
+import app.flow2.clickableWithoutIndication
+import app.modifiers.border
+import app.navigation3.EntryContent
+import app.navigation3.LocalNavController
+import app.navigation3.NavRoute
+import app.theme.locals.extendedColors
+
+/**
+ * Shows one destination as a card over a full-screen backdrop; alignment places the card within
+ * the screen.
+ */
+class FullScreenDialogContent13(
+    val alignment: Alignment,
+    val destination: NavRoute,
+    val backStackEntry: NavBackStackEntry
+) {
+    @Composable
+    operator fun invoke(
+
+    ) {
+        // May be null; then tapping the backdrop does nothing.
+        val navController = LocalNavController.current
+        // Fills the screen so any tap outside the card pops the back stack and closes the dialog.
+        Box(
+            modifier = Modifier.fillMaxSize()
+                .clickableWithoutIndication(onClick = {
+                    navController?.popBackStack()
+                }),
+        ) {
+            // Rounded, bordered card; clicks on it are swallowed so they don't reach the dismissing backdrop
+            val modifier = w8_2.g(
+                20.dp.value,
+                Modifier
+                    .clickableWithoutIndication(onClick = {
+                    }).align(alignment).paddingWithSystemBars(16)
+                    .border(20.dp, backgroundColor = MaterialTheme.extendedColors.backgroundPrimary),
+                1.dp.value,
+                MaterialTheme.extendedColors.strokePrimary.value.toLong()
+            ).insetPadding(20.dp, 0.dp)
+            Box(modifier = modifier) {
+                // The destination must be an EntryContent, otherwise this cast throws
+                // ClassCastException.
+                renderEntryNode(
+                    entryContent = destination as EntryContent,
+                    backStackEntry = backStackEntry
+                )
+            }
+        }
+    }
+
+}

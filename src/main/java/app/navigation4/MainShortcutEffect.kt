@@ -1,0 +1,117 @@
+package app.navigation4
+
+import ui.chats.chat.ChatScreenArgs
+import ui.verse.details.VerseDetailsArgs
+import app.util.SharedUtils
+import com.lanrilio.ui.main.MainViewModel
+import kotlinx.coroutines.flow.first
+
+/**
+ * Turns a launch destination into one navigation effect. Variant 0 handles notifications, 1
+ * handles launcher shortcuts, and any other value handles widget taps.
+ */
+class MainShortcutEffect(
+    private val viewModel: MainViewModel,
+    private val destination: String?,
+    private val variant: Int,
+) {
+    suspend operator fun invoke() {
+        when (variant) {
+            0 -> openVersesOrLesson()
+            1 -> openShortcut()
+            else -> openWidget()
+        }
+    }
+
+    private suspend fun openVersesOrLesson() {
+        // Does nothing if there is no user flow yet. first() waits for the flow's first emission.
+        if (viewModel.getUserFlowUseCase.userFlow().first() == null) return
+
+        if (destination == "verses_notification") {
+            val versesList = viewModel.getUserVersesUseCase.fetchVerses()
+            // indexOfFirst returns -1 when every verse is selected or the list is empty.
+            val args = VerseDetailsArgs(versesList.indexOfFirst { !it.isSelected }, versesList)
+            SharedUtils.emitAfterFirstSubscriber(
+                viewModel._mainEffect,
+                MainEffect.GraphNavigationAction { it.navigate(args) },
+            )
+        } else {
+            // "lesson_reminder_42" passes "42" to handleLessonId. Other strings and null are
+            // ignored.
+            destination?.takeIf { it.startsWith("lesson_reminder_") }?.let {
+                viewModel.handleLessonId(it.substringAfter("lesson_reminder_"))
+            }
+        }
+    }
+
+    private suspend fun openShortcut() {
+        if (viewModel.getUserFlowUseCase.userFlow().first() == null) return
+
+        when (destination) {
+            "chat_shortcut_id" -> {
+                val messages = viewModel.getChatMessagesUseCase.loadMessages(10, null)
+                val args = ChatScreenArgs(
+                    history = messages,
+                    prompt = "",
+                    fromVerse = true,
+                    shortcutId = "chat_shortcut_id",
+                )
+                SharedUtils.emitAfterFirstSubscriber(
+                    viewModel._mainEffect,
+                    MainEffect.GraphNavigationAction { it.navigate(args) },
+                )
+            }
+            "wait_shortcut_id" -> {
+                // Nothing to open; the shortcut is only tracked below
+            }
+            "feedback_shortcut_id" -> {
+                SharedUtils.emitAfterFirstSubscriber(
+                    viewModel._mainEffect,
+                    MainEffect.GraphNavigationAction { it.navigate(Screen.Feedback) },
+                )
+            }
+            "journey_shortcut_id" -> {
+                SharedUtils.emitAfterFirstSubscriber(
+                    viewModel._mainEffect,
+                    MainEffect.GraphNavigationAction { it.navigate(Screen.Journey) },
+                )
+            }
+        }
+
+        // Tracking runs for any non-empty id, including "wait_shortcut_id" and ids that no branch
+        // matches.
+        if (!destination.isNullOrEmpty()) {
+            viewModel.analyticsTracker.track(
+                "shortcut_opened",
+                mapOf("shortcut_id" to destination),
+            )
+        }
+    }
+
+    private suspend fun openWidget() {
+        if (viewModel.getUserFlowUseCase.userFlow().first() == null) return
+
+        val versesList = viewModel.getUserVersesUseCase.fetchVerses()
+
+        // A null destination returns here, after the fetch, without tracking or navigating.
+        if (destination == null) return
+        // Returns -1 when no verse has this id. In that case find below also yields null, so a
+        // null reference is tracked.
+        val position = versesList.indexOfFirst { it.id == destination }
+        val args = VerseDetailsArgs(position, versesList)
+
+        val widgetShownVerse = versesList.find {it.id == destination}
+        // The open is tracked before the navigation effect is emitted.
+        viewModel.analyticsTracker.track(
+            "widget_app_open",
+            mapOf(
+                "reference" to widgetShownVerse?.reference
+            )
+        )
+
+        SharedUtils.emitAfterFirstSubscriber(
+            viewModel._mainEffect,
+            MainEffect.GraphNavigationAction { it.navigate(args) },
+        )
+    }
+}

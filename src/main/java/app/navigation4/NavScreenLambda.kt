@@ -1,0 +1,204 @@
+package app.navigation4
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavBackStackEntry
+import app.navigation3.ComposeLocals
+import app.navigation3.NavRoute
+import app.ui.events.HeaderItem
+import app.ui.events.LessonItemUiState
+import app.ui.events.ListItem
+import app.ui.text.LessonItem
+import app.ui.text.WeekTitleItem
+
+/**
+ * Shared composable content: indices 0..10 render a navigation destination for [data] as a route,
+ * any other index renders a row of the list held in [data].
+ */
+class NavScreenLambda(
+    val data: Any,
+    val index: Int
+) {
+
+    /**
+     * The types of scope and argument depend on index. Indices 0..10 need an AnimatedContentScope
+     * and a NavBackStackEntry. Any other index needs a LazyItemScope and a Number. A mismatch
+     * throws ClassCastException.
+     */
+    @Composable
+    operator fun invoke(
+        scope: Any?,
+        argument: Any?,
+    ) {
+        when (index) {
+            0 -> {
+                // Only this cast checks the scope type. Nothing below reads scope.
+                scope as AnimatedContentScope
+                argument as NavBackStackEntry
+                // Content under this destination reads its own back stack entry from
+                // ComposeLocals.LocalProvider, not from an outer one.
+                CompositionLocalProvider(
+                    ComposeLocals.LocalProvider provides argument
+                ) {
+                    // The same index picks the matching body inside NavComposableLambda, so both
+                    // sides must use the same numbering.
+                    NavComposableLambda(data as NavRoute, argument, 0).invoke(currentComposer, 0)
+                }
+
+            }
+
+            1 -> {
+                scope as AnimatedContentScope
+                argument as NavBackStackEntry
+                CompositionLocalProvider(
+                    ComposeLocals.LocalProvider provides argument
+                ) {
+                    NavComposableLambda(data as NavRoute, argument, 1).invoke(currentComposer, 0)
+                }
+
+            }
+
+            2 -> {
+                scope as AnimatedContentScope
+                argument as NavBackStackEntry
+                CompositionLocalProvider(
+                    ComposeLocals.LocalProvider provides argument
+                ) {
+                    NavComposableLambda(data as NavRoute, argument, 2).invoke(currentComposer, 0)
+                }
+
+            }
+
+            3 -> {
+                scope as AnimatedContentScope
+                argument as NavBackStackEntry
+                CompositionLocalProvider(
+                    ComposeLocals.LocalProvider provides argument
+                ) {
+                    NavComposableLambda(data as NavRoute, argument, 3).invoke(currentComposer, 0)
+                }
+
+            }
+
+            4 -> {
+                scope as AnimatedContentScope
+                argument as NavBackStackEntry
+                CompositionLocalProvider(
+                    ComposeLocals.LocalProvider provides argument
+                ) {
+                    NavComposableLambda(data as NavRoute, argument, 4).invoke(currentComposer, 0)
+                }
+
+            }
+
+            5 -> {
+                scope as AnimatedContentScope
+                argument as NavBackStackEntry
+                CompositionLocalProvider(
+                    ComposeLocals.LocalProvider provides argument
+                ) {
+                    NavComposableLambda(data as NavRoute, argument, 5).invoke(currentComposer, 0)
+                }
+
+            }
+
+            6 -> {
+                scope as AnimatedContentScope
+                argument as NavBackStackEntry
+                CompositionLocalProvider(
+                    ComposeLocals.LocalProvider provides argument
+                ) {
+                    NavComposableLambda(data as NavRoute, argument, 6).invoke(currentComposer, 0)
+                }
+
+            }
+
+            7 -> {
+                scope as AnimatedContentScope
+                argument as NavBackStackEntry
+                CompositionLocalProvider(
+                    ComposeLocals.LocalProvider provides argument
+                ) {
+                    NavComposableLambda(data as NavRoute, argument, 7).invoke(currentComposer, 0)
+                }
+
+            }
+
+            8 -> {
+                scope as AnimatedContentScope
+                argument as NavBackStackEntry
+                CompositionLocalProvider(
+                    ComposeLocals.LocalProvider provides argument
+                ) {
+                    NavComposableLambda(data as NavRoute, argument, 8).invoke(currentComposer, 0)
+                }
+
+            }
+
+            9 -> {
+                scope as AnimatedContentScope
+                argument as NavBackStackEntry
+                CompositionLocalProvider(
+                    ComposeLocals.LocalProvider provides argument
+                ) {
+                    NavComposableLambda(data as NavRoute, argument, 9).invoke(currentComposer, 0)
+                }
+
+            }
+
+            10 -> {
+                scope as AnimatedContentScope
+                argument as NavBackStackEntry
+                CompositionLocalProvider(
+                    ComposeLocals.LocalProvider provides argument
+                ) {
+                    NavComposableLambda(data as NavRoute, argument, 10).invoke(currentComposer, 0)
+                }
+
+            }
+
+            else -> {
+                // Here index is not a route number, and argument is the item position in the list.
+                scope as LazyItemScope
+                // Any Number works, so 3 and 3L both select the fourth element. This local index
+                // hides the class property from here on.
+                val index = (argument as Number).toInt()
+                // data must be a List. A position outside 0 until size throws
+                // IndexOutOfBoundsException, and a null or non-ListItem element fails the cast.
+                val item = (data as List<*>)[index] as ListItem
+                // An item that is neither HeaderItem nor LessonItemUiState gets no row content.
+                when (item) {
+                    is HeaderItem -> {
+                        // Week titles get more space above (28.dp) than below (12.dp), so each
+                        // title sits closer to the lessons that follow it.
+                        WeekTitleItem(
+                            item = item,
+                            modifier = Modifier
+                                .padding(top = 28.dp, bottom = 12.dp)
+                                .fillMaxWidth()
+                        )
+                    }
+
+                    is LessonItemUiState -> {
+                        // The item's selected value goes in as its own argument next to the item.
+                        val event = item.selected
+                        LessonItem(
+                            item,
+                            event,
+                            modifier = Modifier
+                                .padding(start = 16.dp, top = 12.dp, end = 16.dp)
+                                .fillMaxWidth()
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

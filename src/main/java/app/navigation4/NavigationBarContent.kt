@@ -1,0 +1,81 @@
+package app.navigation4
+
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.NavigationBarItemDefaults
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import app.functions.ThreeArgFunction
+import app.theme.ExtendedColors
+import app.theme.locals.LocalExtendedColors
+
+/**
+ * Row content of the navigation bar: one item per NavItem, with animated selection colors and
+ * badge flags passed to the icon.
+ */
+internal class NavigationBarContent(
+    val items: List<NavItem>,
+    val selectedTab: BottomNavTab,
+    val onTabSelected: (BottomNavTab) -> Unit,
+    val scope: ColumnScope,
+    val journalEnabled: Boolean,
+    val communityEnabled: Boolean
+) : ThreeArgFunction<RowScope, Composer, Int, Unit> {
+    override fun invoke(
+        scope: RowScope,
+        composer: Composer,
+        changed: Int
+    ) {
+        items.forEach { navItem ->
+            val navLabel = navItem.type
+            // The target is always 1f, so the weight starts and stays at 1f and the check below
+            // passes.
+            val itemWeight = animateFloatAsState(targetValue = 1f, label = "")
+            if (itemWeight.value > 0f) {
+                val selected = selectedTab == navLabel
+                // Both branches throw if no ExtendedColors instance is provided.
+                val itemColor = if (selected) {
+                    MaterialTheme.colorScheme
+                    val extendedColors = LocalExtendedColors.current as? ExtendedColors
+                        ?: throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
+                    extendedColors.navigationSelected
+                } else {
+                    MaterialTheme.colorScheme
+                    val extendedColors = LocalExtendedColors.current as? ExtendedColors
+                        ?: throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
+                    extendedColors.navigationUnselected
+                }
+                // Animates the color change when the selection moves to or from this item.
+                val navigationItemColor = animateColorAsState(itemColor, label = "navigation_item_color")
+
+                // Here `scope` is the RowScope parameter. Equal weights split the width evenly, so
+                // four items get a quarter each.
+                val modifier = scope.run { Modifier.align(Alignment.Bottom).weight(itemWeight.value).alpha(itemWeight.value) }
+                val colors = NavigationBarItemDefaults.colors(indicatorColor = Color.Transparent)
+                // Keyed on the callback and the tab, so the lambda is reused across recompositions
+                // until either changes.
+                val onClick = remember(onTabSelected, navLabel) {
+                    { onTabSelected(navLabel) }
+                }
+                // `this.scope` is the ColumnScope property, not the RowScope parameter. The icon
+                // uses it for AnimatedVisibility.
+                scope.NavigationBarItem(
+                    selected = selected,
+                    onClick = onClick,
+                    icon = NavItemBadgeContent(this.scope, selected, journalEnabled, navLabel, communityEnabled),
+                    modifier = modifier,
+                    label = TabLabel(navLabel, navigationItemColor),
+                    colors = colors
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.navigation4;
+
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+import timber.log.Timber;
+
+// Logs failures of the remote config initialization coroutine
+public final class RemoteConfigExceptionHandler extends kotlin.coroutines.a_2 implements CoroutineExceptionHandler {
+    @Override  // kotlinx.coroutines.CoroutineExceptionHandler
+    public final void handleException(CoroutineContext context, Throwable exception) {
+        // The exception is only logged and never rethrown, and the context is ignored.
+        Timber.a.k(exception, "RemoteConfig init failed");
+    }
+
+    public RemoteConfigExceptionHandler(kotlin.coroutines.f key) {
+        super(key);
+    }
+}

@@ -1,0 +1,23 @@
+package app.net2;
+
+/**
+ * Frame handed back to NavItem.b on resume; the OR sets only the sign bit of label.
+ */
+public final class SuspendStateC extends yl.c {
+    public Object result;
+    public int label;
+    public NavItem delegate;
+    public final NavItem owner;
+
+    public SuspendStateC(NavItem navItem, yl.c continuation) {
+        super(continuation);
+        this.owner = navItem;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.b(this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.normenia;
+
+import app.coroutines3.Continuation;
+
+import io.sentry.l3_2;
+
+public final class HubContinuation extends Continuation {
+
+    public Object result;
+    public int label;
+    public final l3_2 hub;
+
+    public HubContinuation(l3_2 multiTaskDelegate, Continuation continuation) {
+        super(continuation);
+        this.hub = multiTaskDelegate;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this as a resume, so q gets this same frame back.
+        this.label |= Integer.MIN_VALUE;
+        return this.hub.q(this);
+    }
+}

@@ -1,0 +1,31 @@
+package app.normenia;
+
+import app.content.model.User;
+import app.coroutines3.Continuation;
+
+import java.util.Map;
+
+public final class MapContinuation extends Continuation {
+
+    public Object result;
+    public int label;
+    public final AnalyticsEventReporter owner;
+    public String key;
+    public String name;
+    public User entry;
+    public Map values;
+
+    public MapContinuation(AnalyticsEventReporter analyticsEventReporter, Continuation continuation) {
+        super(continuation);
+        this.owner = analyticsEventReporter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this as a resume, so sendEvent re-enters with this frame and its
+        // stored fields.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.sendEvent(null, null, this);
+    }
+}

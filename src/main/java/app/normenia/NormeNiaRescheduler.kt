@@ -1,0 +1,52 @@
+package app.normenia
+
+import app.cache.store.NotificationStore
+import app.di.AppContainer
+import app.model.chapter.LessonNotificationData
+import app.notification.NotificationScheduler
+import app.notification2.NormeNiaNotificationStrategy
+import app.reminder.ApiHolder
+import java.time.LocalDateTime
+import java.time.LocalTime
+
+class NormeNiaRescheduler(
+    private val lessonNotificationRepository: NotificationStore,
+    private val notificationScheduler: NotificationScheduler,
+    private val strategyFactory: AppContainer,
+    private val cancelNormeNiaUseCase: ApiHolder,
+) {
+    suspend fun rescheduleReminder(lessonId: String, scheduledTime: LocalTime): Result<Unit> {
+        return try {
+            // Any existing reminder is cancelled first, before the new data is saved and
+            // scheduled. Each step throws on failure, so a later failure leaves it cancelled with
+            // no new alarm.
+            cancelNormeNiaUseCase.cancel(lessonId).getOrThrow()
+
+            // Restarts the shown count at zero and stamps the current time as the last shown date.
+            val notificationData = LessonNotificationData(
+                lessonId = lessonId,
+                lessonTime = scheduledTime,
+                lastShownDate = LocalDateTime.now(),
+                numberOfTimesShown = 0
+            )
+
+            lessonNotificationRepository.saveNotification(notificationData).getOrThrow()
+
+            // Reads the stored record back so the strategy uses what was persisted. A missing
+            // record counts as a failure.
+            val savedData = lessonNotificationRepository.getNotification(lessonId).getOrThrow()
+                ?: throw IllegalStateException("Failed to retrieve saved notification data")
+
+            val strategy = NormeNiaNotificationStrategy(
+                coroutineScope = strategyFactory.multiTaskDelegate,
+                notificationStore = strategyFactory.notificationStore,
+                lessonNotificationData = savedData
+            )
+            notificationScheduler.scheduleAlarm(strategy)
+            Result.success(Unit)
+        } catch (e: Exception) {
+            // Every step's failure ends up here and is returned rather than thrown.
+            Result.failure(e)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.normenia;
+
+import app.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines3.Continuation;
+import app.result.Result;
+
+import java.time.LocalTime;
+
+public final class TimeContinuation extends Continuation {
+
+    public Object result;
+    public int label;
+    public final NormeNiaRescheduler owner;
+    public String key;
+    public LocalTime time;
+
+    public TimeContinuation(NormeNiaRescheduler normeNiaRescheduler, Continuation continuation) {
+        super(continuation);
+        this.owner = normeNiaRescheduler;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this as a resume, so rescheduleReminder re-enters with this frame and
+        // its key and time fields.
+        this.label |= Integer.MIN_VALUE;
+        Object rescheduleReminder = this.owner.rescheduleReminder(null, null, this);
+        // The suspension marker must be returned unwrapped; only a finished value is wrapped in
+        // Result.
+        if (rescheduleReminder == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return rescheduleReminder;
+        }
+        return new Result(rescheduleReminder);
+    }
+}

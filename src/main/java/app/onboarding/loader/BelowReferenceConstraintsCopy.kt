@@ -1,0 +1,18 @@
+package app.onboarding.loader
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+/**
+ * Places the element 32dp below the reference, centred horizontally between the parent's edges.
+ */
+internal class BelowReferenceConstraintsCopy(
+    private val reference: ConstrainedLayoutReference,
+) : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(reference.bottom, margin = 32.dp)
+        scope.start.linkTo(scope.parent.start)
+        scope.end.linkTo(scope.parent.end)
+    }
+}

@@ -1,0 +1,41 @@
+package app.onboarding.loader
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import app.ui.events.OnBoardingState
+import app.onboarding.loader.OnboardingLoaderContent
+
+/**
+ * Insets are applied before the extra 56dp top padding, so that gap starts below the status bar.
+ * verticalScroll comes last, so the full-size area scrolls when the content is taller than the
+ * screen.
+ */
+@Composable
+internal fun LoaderScreen(
+    state: OnBoardingState,
+    handleEvent: (OnBoardingEvent) -> Unit,
+    analyticsAction: (OnBoardingAnalyticsAction) -> Unit,
+) {
+    ConstraintLayout(
+        modifier = Modifier
+            .statusBarsPadding()
+            .navigationBarsPadding()
+            .padding(top = 56.dp)
+            .fillMaxSize()
+            .verticalScroll(rememberScrollState()),
+    ) {
+        OnboardingLoaderContent(
+            state = state,
+            handleEvent = handleEvent,
+            analyticsAction = analyticsAction
+        )
+    }
+}

@@ -1,0 +1,142 @@
+package app.onboarding.loader
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.w8_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import widget.buttons.ButtonPrimary
+import widget.buttons.DuomoButtonColors
+import com.lanrilio.R
+import icons.ButtonIcons
+import app.shape.ButtonLabel
+import app.theme.locals.ExtendedColorsLocal
+import app.theme.locals.ExtendedTypographyLocal
+import modifiers.BorderModifiers
+import app.flow2.TextStyleMapper
+import app.theme.DuomoColors
+import app.theme.ExtendedTypography
+
+/**
+ * Content for an AnimatedVisibility block. It writes the answer into selectedAnswer: "no" stores
+ * null and "yes" stores 0, so null cannot be told apart from no answer at all.
+ */
+class LoaderV3Questions(val selectedAnswer: MutableState<Int?>) : @Composable AnimatedVisibilityScope.() -> Unit {
+
+    @Composable
+    override fun invoke(scope: AnimatedVisibilityScope) {
+        Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
+            // Short vertical segments above the question card
+            for (i in 0 until 4) {
+                val segmentModifier = Modifier
+                    .padding(top = if (i == 0) 12.dp else 4.dp)
+                    .width(2.dp)
+                    .height(if (i != 0 && i != 3) 8.dp else 4.dp)
+                MaterialTheme.colorScheme
+                // The cast fails, and composition throws, if the local holds no DuomoColors. The
+                // same applies to every colors and typography lookup below.
+                val segmentColors = ExtendedColorsLocal.local.current as? DuomoColors
+                    ?: throw IllegalStateException("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
+                Box(BorderModifiers.colored(12, segmentModifier, segmentColors.strokeSecondary))
+            }
+            val cardModifier = Modifier.padding(top = 12.dp).fillMaxWidth()
+            val borderWidth = 1.dp
+            MaterialTheme.colorScheme
+            val cardColors = ExtendedColorsLocal.local.current as? DuomoColors
+                ?: throw IllegalStateException("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
+            // Color.value is the packed ULong colour, converted here to Long bits. The 16dp
+            // padding comes later in the chain, so it insets the content and not the card's outer
+            // edge.
+            Column(
+                modifier = w8_2.g(16f, cardModifier, borderWidth.value, cardColors.strokePrimary.value.toLong())
+                    .padding(16.dp)
+            ) {
+                val footnote = stringResource(R.string.ob_loader_question_footnote)
+                MaterialTheme.typography
+                val footnoteTypography = ExtendedTypographyLocal.local.current as? ExtendedTypography
+                    ?: throw IllegalStateException("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
+                val footnoteStyle = TextStyleMapper.toFootnoteStyle(footnoteTypography.label)
+                MaterialTheme.colorScheme
+                val footnoteColors = ExtendedColorsLocal.local.current as? DuomoColors
+                    ?: throw IllegalStateException("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
+                // Footnote sits above the question and uses the secondary foreground colour.
+                Text(
+                    text = footnote,
+                    color = footnoteColors.foregroundSecondary,
+                    style = footnoteStyle
+                )
+                // Gap between the footnote and the question.
+                val questionModifier = Modifier.padding(top = 4.dp)
+                val question = stringResource(R.string.ob_loader_question_1)
+                MaterialTheme.typography
+                val questionTypography = ExtendedTypographyLocal.local.current as? ExtendedTypography
+                    ?: throw IllegalStateException("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
+                val questionStyle = questionTypography.body
+                MaterialTheme.colorScheme
+                val questionColors = ExtendedColorsLocal.local.current as? DuomoColors
+                    ?: throw IllegalStateException("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
+                Text(
+                    text = question,
+                    modifier = questionModifier,
+                    color = questionColors.foregroundPrimary,
+                    style = questionStyle
+                )
+                // Both buttons take weight(1f), so they split the width left after the 16dp spacer
+                // equally. Each is at least 36dp tall.
+                Row(modifier = Modifier.padding(top = 16.dp).fillMaxWidth()) {
+                    val noModifier = Modifier.heightIn(min = 36.dp).weight(1f)
+                    val noHeight = 36.dp
+                    MaterialTheme.typography
+                    val noTypography = ExtendedTypographyLocal.local.current as? ExtendedTypography
+                        ?: throw IllegalStateException("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
+                    val noStyle = TextStyleMapper.toButtonStyle(noTypography.label)
+                    // Only the "no" label carries an icon. The "yes" label below is built from the
+                    // string alone.
+                    val noLabel = BorderModifiers.iconLabel(ButtonIcons.declineIcon, R.string.ob_loader_question_answer_n)
+                    val noColors = DuomoButtonColors.secondaryButtonColors()
+                    ButtonPrimary.Gradient4StopPink(
+                        noLabel,
+                        { selectedAnswer.value = null },
+                        noModifier,
+                        noHeight,
+                        textStyle = noStyle,
+                        colors = noColors
+                    )
+                    Spacer(Modifier.width(16.dp))
+                    val yesModifier = Modifier.heightIn(min = 36.dp).weight(1f)
+                    val yesColors = DuomoButtonColors.secondaryButtonColors()
+                    val yesHeight = 36.dp
+                    MaterialTheme.typography
+                    val yesTypography = ExtendedTypographyLocal.local.current as? ExtendedTypography
+                        ?: throw IllegalStateException("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
+                    val yesStyle = TextStyleMapper.toButtonStyle(yesTypography.label)
+                    val yesLabel = ButtonLabel(R.string.ob_loader_question_answer_y, 3)
+                    // Both buttons use the same secondary colours, so only the label and the
+                    // stored value differ.
+                    ButtonPrimary.Gradient4StopPink(
+                        yesLabel,
+                        { selectedAnswer.value = 0 },
+                        yesModifier,
+                        yesHeight,
+                        textStyle = yesStyle,
+                        colors = yesColors
+                    )
+                }
+            }
+        }
+    }
+}

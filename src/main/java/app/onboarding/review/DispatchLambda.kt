@@ -1,0 +1,300 @@
+package app.onboarding.review
+
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.window.DialogProperties
+import androidx.datastore.core.CorruptionException
+import androidx.media3.exoplayer.offline.Download
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.NavType
+import androidx.navigation.PopUpToBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
+import app.passwordui.ChangedPasswordScreen
+import com.lanrilio.media.download.MediaDownloadService
+import com.lanrilio.ui.profile.change_password.ChangePasswordViewModel
+import com.google.android.gms.internal.measurement.b4_2
+import com.google.firebase.sessions.settings.SessionConfigsSerializer
+import app.downloads2.DeleteDownloadDialog
+import app.downloads2.DownloadsPlaybackScreen
+import app.downloads2.DownloadsScreen
+import app.nav.intro.IntroRoute
+import io.sentry.android.core.g0_2
+import app.ui.onboarding.JournalEmpty
+import journal.JournalUiState
+import app.ui.onboarding.OnboardingStateBase
+import app.lesson.LessonScreen
+import app.ui.common.Links
+import maps.Key
+import maps.MapEntry
+import app.journal.model.JournalEntry
+import app.narrator.AudioPremiumPurchaseSuccessDestination
+import app.narrator.ChangePlaybackSpeedDestination
+import app.narrator.NarratorPickerDestination
+import app.narrator.PremiumAnnouncementDialog
+import app.narrator.UnlockAudioListenModePopUp
+import app.navigation3.ComposeNavGraphBuilder
+import navgraph.slideHorizontalTransitions
+import navgraph.springFadeTransitions
+import navigation.AlignedDialogContent
+import app.navigation4.BottomNavigationScreen
+import app.navigation4.ComposableRouteRenderer
+import app.navigation4.DialogContent
+import app.navigation4.MainNavGraph
+import app.navigation4.NavScreenLambda
+import app.onboarding4.OnBoardingScreen
+import changepassword.ChangePasswordState
+import predicates.Candidate
+import app.auth.screens.ResetPasswordDestination
+import app.ui.compose2.SignInDestination
+import app.auth.signup.SignUpScreen
+import app.support.SupportScreen
+import welcome.BeginningDestination
+import welcome.StartDestination
+
+// Several small lambdas share this class; caseIndex selects which one runs.
+class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
+    /**
+     * Every branch casts p1 to the type it expects. An argument of any other type throws
+     * ClassCastException instead of returning null.
+     */
+    override fun invoke(p1: Any?): Any? = when (caseIndex) {
+        // Negation overflows for the smallest Int: -(-2147483648) is still -2147483648. Branches
+        // 25 to 27 behave the same way.
+        0 -> -(p1 as Int)
+        1 -> ChangePasswordViewModel.toggleFirstFlag(p1 as ChangePasswordState)
+        2 -> ChangePasswordViewModel.toggleSecondFlag(p1 as ChangePasswordState)
+        3 -> ChangePasswordViewModel.toggleThirdFlag(p1 as ChangePasswordState)
+        // Only the current-password error is cleared. All other fields are carried over unchanged
+        // by copy.
+        4 -> (p1 as ChangePasswordState).copy(currentPasswordError = false)
+        5 -> {
+            // Keys here must be Key instances. The entry is rebuilt around the key's value, and
+            // the entry's value is kept as is.
+            val entry = p1 as Map.Entry<*, *>
+            MapEntry((entry.key as Key).value, entry.value)
+        }
+        6 -> {
+            val entry = p1 as Map.Entry<*, *>
+            // In this branch the keys are plain Strings, passed through b4_2.e. A Key here would
+            // throw.
+            MapEntry(b4_2.e(entry.key as String), entry.value)
+        }
+        7 -> {
+            val key = p1 as Key
+            key.value
+        }
+        8 -> {
+            val s = p1 as String
+            b4_2.e(s)
+        }
+        9 -> {
+            val download = p1 as Download
+            val stopReason = MediaDownloadService.defaultStopReason
+            val bytes = download.request.data
+            // decodeToString reads the request data as UTF-8. Malformed byte sequences become
+            // replacement characters instead of throwing.
+            bytes.decodeToString()
+        }
+        // Branches 10 to 14 only check that the argument is an OnboardingStateBase, then return
+        // Unit.
+        10 -> { p1 as OnboardingStateBase; Unit }
+        11 -> { p1 as OnboardingStateBase; Unit }
+        12 -> { p1 as OnboardingStateBase; Unit }
+        13 -> { p1 as OnboardingStateBase; Unit }
+        14 -> { p1 as OnboardingStateBase; Unit }
+        15 -> {
+            val entry = p1 as JournalEntry
+            entry.id
+        }
+        16 -> {
+            val state = p1 as JournalUiState
+            JournalEmpty
+        }
+        17 -> {
+            val builder = p1 as NavArgumentBuilder
+            // A nullable string argument lets the route resolve when the value is absent or null.
+            builder.type = NavType.StringType
+            builder.isNullable = true
+            Unit
+        }
+        18 -> MainNavGraph.registerDestinations(p1 as ComposeNavGraphBuilder)
+        19 -> {
+            val graph = p1 as ComposeNavGraphBuilder
+            val intro = IntroRoute.introRoute
+            val introTransitions = slideHorizontalTransitions()
+            // The intro and changed-password routes always register an empty argument list,
+            // whatever getNavArguments would give.
+            val introArguments = emptyList<NamedNavArgument>()
+            // Each screen first records its transitions in destinations under its route, then
+            // registers a composable under that same getRoute() value. Both must use the same key
+            // so the transitions can be looked up by route.
+            val destinations = graph.destinations
+            destinations[intro.getRoute()] = introTransitions
+            graph.composable(intro.getRoute(), introArguments, intro.deepLinks, content = ComposableRouteRenderer(intro, 27))
+            val onBoarding = OnBoardingScreen
+            val onBoardingTransitions = slideHorizontalTransitions()
+            val onBoardingArguments = onBoarding.getNavArguments()
+            destinations[onBoarding.getRoute()] = onBoardingTransitions
+            graph.composable(onBoarding.getRoute(), onBoardingArguments, onBoarding.deepLinks, content = ComposableRouteRenderer(onBoarding, 28))
+            val signIn = SignInDestination.signInDestination
+            val signInTransitions = slideHorizontalTransitions()
+            val signInArguments = signIn.getNavArguments()
+            destinations[signIn.getRoute()] = signInTransitions
+            graph.composable(signIn.getRoute(), signInArguments, signIn.deepLinks, content = ComposableRouteRenderer(signIn, 29))
+            val signUp = SignUpScreen.signUpDestination
+            val signUpTransitions = slideHorizontalTransitions()
+            val signUpArguments = signUp.getNavArguments()
+            destinations[signUp.getRoute()] = signUpTransitions
+            graph.composable(signUp.getRoute(), signUpArguments, signUp.deepLinks, content = NavScreenLambda(signUp, 0))
+            val resetPassword = ResetPasswordDestination.instance
+            val resetPasswordTransitions = slideHorizontalTransitions()
+            val resetPasswordArguments = resetPassword.getNavArguments()
+            destinations[resetPassword.getRoute()] = resetPasswordTransitions
+            graph.composable(resetPassword.getRoute(), resetPasswordArguments, resetPassword.deepLinks, content = NavScreenLambda(resetPassword, 1))
+            val links = Links.destination
+            val linksTransitions = slideHorizontalTransitions()
+            val linksArguments = links.getNavArguments()
+            destinations[links.getRoute()] = linksTransitions
+            graph.composable(links.getRoute(), linksArguments, links.deepLinks, content = NavScreenLambda(links, 2))
+            val support = SupportScreen.SUPPORT
+            val supportTransitions = slideHorizontalTransitions()
+            val supportArguments = support.getNavArguments()
+            destinations[support.getRoute()] = supportTransitions
+            graph.composable(support.getRoute(), supportArguments, support.deepLinks, content = NavScreenLambda(support, 3))
+            val changedPassword = ChangedPasswordScreen.route
+            val changedPasswordTransitions = slideHorizontalTransitions()
+            val changedPasswordArguments = emptyList<NamedNavArgument>()
+            destinations[changedPassword.getRoute()] = changedPasswordTransitions
+            graph.composable(changedPassword.getRoute(), changedPasswordArguments, changedPassword.deepLinks, content = NavScreenLambda(changedPassword, 4))
+            Unit
+        }
+        20 -> {
+            val graph = p1 as ComposeNavGraphBuilder
+            val lesson = LessonScreen.LESSON
+            val lessonTransitions = slideHorizontalTransitions()
+            val lessonArguments = lesson.getNavArguments()
+            graph.destinations[lesson.getRoute()] = lessonTransitions
+            graph.composable(lesson.getRoute(), lessonArguments, lesson.deepLinks, content = NavScreenLambda(lesson, 5))
+            val purchaseSuccess = AudioPremiumPurchaseSuccessDestination.premiumPurchaseSuccess
+            val purchaseSuccessTransitions = slideHorizontalTransitions()
+            val purchaseSuccessArguments = emptyList<NamedNavArgument>()
+            graph.destinations[purchaseSuccess.getRoute()] = purchaseSuccessTransitions
+            graph.composable(purchaseSuccess.getRoute(), purchaseSuccessArguments, purchaseSuccess.deepLinks, content = NavScreenLambda(purchaseSuccess, 6))
+            val playbackSpeed = ChangePlaybackSpeedDestination.changePlaybackSpeed
+            // Dialogs get no entry in destinations. Only composable screens record transitions in
+            // this builder.
+            val companion = Alignment.Companion
+            val playbackSpeedAlignment = companion.BottomCenter
+            // The three flags are dismissOnBackPress, dismissOnClickOutside and
+            // usePlatformDefaultWidth. Both dismiss paths stay on, and the width is not capped by
+            // the platform default.
+            val playbackSpeedProperties = DialogProperties(true, true, false)
+            val playbackSpeedArguments = emptyList<NamedNavArgument>()
+            graph.dialog(playbackSpeed.getRoute(), playbackSpeedArguments, playbackSpeed.deepLinks, playbackSpeedProperties, DialogContent(playbackSpeed, playbackSpeedAlignment, 24))
+            val unlockPopUp = UnlockAudioListenModePopUp.instance
+            val unlockAlignment = companion.BottomCenter
+            val unlockProperties = DialogProperties(true, true, false)
+            val unlockArguments = emptyList<NamedNavArgument>()
+            graph.dialog(unlockPopUp.getRoute(), unlockArguments, unlockPopUp.deepLinks, unlockProperties, DialogContent(unlockPopUp, unlockAlignment, 25))
+            val narratorPicker = NarratorPickerDestination.narratorPicker
+            val narratorAlignment = companion.BottomCenter
+            val narratorProperties = DialogProperties(true, true, false)
+            val narratorArguments = narratorPicker.getNavArguments()
+            graph.dialog(narratorPicker.getRoute(), narratorArguments, narratorPicker.deepLinks, narratorProperties, DialogContent(narratorPicker, narratorAlignment, 26))
+            val announcement = PremiumAnnouncementDialog.premiumAudioAnnouncement
+            val announcementAlignment = companion.BottomCenter
+            val announcementProperties = DialogProperties(true, true, false)
+            val announcementArguments = emptyList<NamedNavArgument>()
+            graph.dialog(announcement.getRoute(), announcementArguments, announcement.deepLinks, announcementProperties, DialogContent(announcement, announcementAlignment, 27))
+            val deleteDownload = DeleteDownloadDialog.instance
+            // The delete dialog is centred, while the other dialogs sit at the bottom.
+            val deleteAlignment = companion.Center
+            val deleteProperties = DialogProperties(true, true, false)
+            val deleteArguments = deleteDownload.getNavArguments()
+            graph.dialog(deleteDownload.getRoute(), deleteArguments, deleteDownload.deepLinks, deleteProperties, DialogContent(deleteDownload, deleteAlignment, 23))
+            Unit
+        }
+        21 -> {
+            val graph = p1 as ComposeNavGraphBuilder
+            val downloads = DownloadsScreen.ROUTE
+            val downloadsTransitions = slideHorizontalTransitions()
+            val downloadsArguments = emptyList<NamedNavArgument>()
+            graph.destinations[downloads.getRoute()] = downloadsTransitions
+            graph.composable(downloads.getRoute(), downloadsArguments, downloads.deepLinks, content = NavScreenLambda(downloads, 7))
+            val playback = DownloadsPlaybackScreen.ROUTE
+            val playbackTransitions = slideHorizontalTransitions()
+            val playbackArguments = playback.getNavArguments()
+            graph.destinations[playback.getRoute()] = playbackTransitions
+            graph.composable(playback.getRoute(), playbackArguments, playback.deepLinks, content = NavScreenLambda(playback, 8))
+            // The delete, narrator and speed dialogs are also declared in branch 20. Here they get
+            // their own content instances, so this graph can open them too.
+            val deleteDownload = DeleteDownloadDialog.instance
+            val companion = Alignment.Companion
+            val deleteAlignment = companion.Center
+            val deleteProperties = DialogProperties(true, true, false)
+            val deleteArguments = deleteDownload.getNavArguments()
+            graph.dialog(deleteDownload.getRoute(), deleteArguments, deleteDownload.deepLinks, deleteProperties, DialogContent(deleteDownload, deleteAlignment, 28))
+            val narratorPicker = NarratorPickerDestination.narratorPicker
+            val narratorAlignment = companion.BottomCenter
+            val narratorProperties = DialogProperties(true, true, false)
+            val narratorArguments = narratorPicker.getNavArguments()
+            graph.dialog(narratorPicker.getRoute(), narratorArguments, narratorPicker.deepLinks, narratorProperties, AlignedDialogContent(narratorPicker, narratorAlignment, 1))
+            val playbackSpeed = ChangePlaybackSpeedDestination.changePlaybackSpeed
+            val playbackSpeedAlignment = companion.BottomCenter
+            val playbackSpeedProperties = DialogProperties(true, true, false)
+            val playbackSpeedArguments = emptyList<NamedNavArgument>()
+            graph.dialog(playbackSpeed.getRoute(), playbackSpeedArguments, playbackSpeed.deepLinks, playbackSpeedProperties, AlignedDialogContent(playbackSpeed, playbackSpeedAlignment, 0))
+            Unit
+        }
+        22 -> {
+            val graph = p1 as ComposeNavGraphBuilder
+            val start = StartDestination
+            // These two screens use spring fade transitions instead of the horizontal slide used
+            // by the other graphs.
+            val startTransitions = springFadeTransitions()
+            val startArguments = start.getNavArguments()
+            graph.destinations[start.getRoute()] = startTransitions
+            graph.composable(start.getRoute(), startArguments, start.deepLinks, content = NavScreenLambda(start, 9))
+            val beginning = BeginningDestination
+            val beginningTransitions = springFadeTransitions()
+            val beginningArguments = beginning.getNavArguments()
+            graph.destinations[beginning.getRoute()] = beginningTransitions
+            graph.composable(beginning.getRoute(), beginningArguments, beginning.deepLinks, content = NavScreenLambda(beginning, 10))
+            Unit
+        }
+        23 -> {
+            val options = p1 as NavOptionsBuilder
+            // Pops the back stack up to the bottom navigation route. Branch 24 marks the pop
+            // inclusive, so that route itself is removed as well.
+            @Suppress("UNCHECKED_CAST")
+            options.popUpTo(
+                BottomNavigationScreen.getRoute(),
+                DispatchLambda(24) as (PopUpToBuilder) -> Unit
+            )
+            Unit
+        }
+        24 -> {
+            val popUpTo = p1 as PopUpToBuilder
+            popUpTo.inclusive = true
+            Unit
+        }
+        25 -> -(p1 as Int)
+        26 -> -(p1 as Int)
+        27 -> -(p1 as Int)
+        28 -> {
+            val e = p1 as CorruptionException
+            // When the session configs cannot be read, the exception goes to g0_2.r with its tag.
+            // The serializer's default value is then returned in place of the unreadable data.
+            g0_2.r("FirebaseSessions", "CorruptionException in session configs DataStore", e)
+            SessionConfigsSerializer.defaultValue
+        }
+        else -> {
+            // Any caseIndex not listed above ends here, including negative ones. It requires a
+            // Candidate and always returns true.
+            p1 as Candidate
+            true
+        }
+    }
+}

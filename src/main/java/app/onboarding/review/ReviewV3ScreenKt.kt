@@ -1,0 +1,131 @@
+package app.onboarding.review
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.onboarding.DispatchAction
+import app.onboarding.ShowAfterDelayEffect
+import app.onboarding.autoScrollPagerLoop
+import app.onboarding.pages.getContent
+import app.theme.locals.ExtendedColorsLocal
+import app.theme.locals.ExtendedTypographyLocal
+import app.ui.ComposeHelpers
+import app.ui.events.OnBoardingEvent
+import app.ui.events.OnBoardingState
+import app.ui.widget.WormHorizontalPagerIndicator
+import app.flow2.mapTextStyle
+import com.lanrilio.R
+import modifiers.BorderModifiers
+import icons.ButtonIcons
+import colors.withAlpha
+import widget.buttons.ButtonPrimary
+
+@Composable
+fun ReviewV3Screen(
+    state: OnBoardingState,
+    handleEvent: (OnBoardingEvent) -> Unit,
+    analyticsAction: (String) -> Unit
+) {
+    // Navigation bar padding is on the outer Box, so the bottom-aligned continue button also stays
+    // above the navigation bar.
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .navigationBarsPadding(),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // The Column is padded before verticalScroll, so the scroll viewport is inset. The 72dp
+        // bottom padding keeps scrolled content clear of the button drawn over the Box bottom.
+        Column(
+            modifier = Modifier
+                .statusBarsPadding()
+                .padding(top = 56.dp, bottom = 72.dp)
+                .fillMaxSize()
+                .verticalScroll(rememberScrollState()),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text(
+                text = stringResource(R.string.ob_review_V3_heading),
+                modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
+                color = ExtendedColorsLocal.current.foregroundPrimary,
+                textAlign = TextAlign.Center,
+                style = ExtendedTypographyLocal.current.heading
+            )
+
+            Text(
+                text = stringResource(R.string.ob_review_V3_footnote),
+                modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
+                color = ExtendedColorsLocal.current.foregroundTertiary,
+                textAlign = TextAlign.Center,
+                style = ExtendedTypographyLocal.current.footnote.mapTextStyle()
+            )
+
+            // The pager's page count and the indicator's pageCount both read reviewItems.size, so
+            // the dots stay matched to the pages.
+            val pagerState = rememberPagerState(pageCount = { reviewItems.size })
+
+            // Keyed on pagerState, so the auto-scroll loop starts once and is cancelled when the
+            // pager leaves composition. Recomposition does not restart it.
+            LaunchedEffect(pagerState) { autoScrollPagerLoop(pagerState) }
+
+            HorizontalPager(
+                state = pagerState,
+                contentPadding = PaddingValues(horizontal = 16.dp),
+                modifier = Modifier.padding(top = 40.dp),
+                beyondViewportPageCount = 1,
+                pageContent = getContent(pagerState)
+            )
+
+            WormHorizontalPagerIndicator(
+                pagerState = pagerState,
+                pageCount = reviewItems.size,
+                modifier = Modifier.padding(top = 8.dp),
+                activeColor = ExtendedColorsLocal.current.staticBrand,
+                inactiveColor = ExtendedColorsLocal.current.staticBrand.withAlpha(0.2f),
+                dotsWidth = 6.dp,
+                dotsHeight = 6.dp,
+                spacing = 4.dp
+            )
+        }
+
+        // The continue button becomes visible once the effect sets this flag
+        val showPositiveButton = remember { mutableStateOf(false) }
+        // Keyed on Unit, so the delay runs once per entry into composition. Because the flag is
+        // remembered, leaving and re-entering composition hides the button again.
+        LaunchedEffect(Unit) { ShowAfterDelayEffect(showPositiveButton) }
+        ButtonPrimary.PrimaryButtonText(
+            text = BorderModifiers.label(
+                ButtonIcons.continueAction,
+                R.string.action_continue
+            ),
+            onClick = DispatchAction(
+                analyticsAction,
+                handleEvent,
+                state
+            ),
+            modifier = ComposeHelpers.paddedFullWidth(16f, Modifier)
+                .align(Alignment.BottomCenter),
+            visible = showPositiveButton.value
+        )
+    }
+}

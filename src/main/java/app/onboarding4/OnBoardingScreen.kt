@@ -1,0 +1,53 @@
+package app.onboarding4
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+
+import app.analytics.rememberAnalyticsTracker
+import app.navigation3.EntryContent
+import app.navigation3.LocalNavController
+import app.navigation3.TypedRoute
+import app.ui.compose.EventBusEffect
+import com.lanrilio.core.navigation.KotlinSerializer
+import com.lanrilio.di.rememberOnBoardingViewModelAssistedFactory
+import com.lanrilio.ui.onboarding.core.OnBoardingViewModel
+
+object OnBoardingScreen : TypedRoute<OnBoardingArgs>(
+    route = "onboarding",
+    navTypeSerializer = KotlinSerializer(OnBoardingArgs.serializer())
+), EntryContent {
+
+    @Composable
+    override fun NavBackStackEntry.Content() {
+
+        val factory = rememberOnBoardingViewModelAssistedFactory()
+        val navController = LocalNavController.current
+        val tracker = rememberAnalyticsTracker()
+        // The initializer runs only when this back stack entry has no OnBoardingViewModel yet, so
+        // recomposition reuses it.
+        val vm = viewModel<OnBoardingViewModel> {
+            factory.create(this@Content)
+        }
+
+        val state = vm.uiState.collectAsState()
+        val effect = vm.uiEffect
+
+        // Effects from the view model are handed to the nav controller.
+        EventBusEffect(effect) {
+            navController.collectNavEffect(it)
+        }
+        // Keyed on Unit, screen tracking runs once when this content enters composition, not on
+        // every recomposition.
+        LaunchedEffect(Unit) {
+            tracker.trackScreen(this@Content)
+        }
+        OnBoardingContent(
+            state = state.value,
+            onEvent = vm::handleEvent,
+            cleanupAction = { tracker.track(it) }
+        )
+    }
+}

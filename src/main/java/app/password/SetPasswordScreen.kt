@@ -1,0 +1,37 @@
+package app.password
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import com.lanrilio.ui.profile.set_password.SetPasswordViewModel
+import app.coroutines.NavEffectHandler
+import flow.PulseCollector
+import app.navigation3.EntryContent
+import app.navigation3.LocalNavController
+import app.navigation3.StaticRoute
+
+class SetPasswordScreen(route: String) : StaticRoute(route), EntryContent {
+    @Composable
+    override fun NavBackStackEntry.Content() {
+        val viewModel: SetPasswordViewModel = hiltViewModel()
+        val state = viewModel.uiState.collectAsState()
+        val controller = LocalNavController.current
+        // Keyed on controller, so a new handler is built only when the nav controller changes.
+        val handler = remember(controller) { NavEffectHandler(controller = controller) }
+        PulseCollector.bind(viewModel, handler)
+        val value = state.value
+        // Keyed on viewModel, so the same callback instance survives recomposition; kind 0 sends
+        // events to SetPasswordViewModel.handleEvent.
+        val event = remember(viewModel) { ViewModelEventRef(0, viewModel) }
+        SetPasswordContent(state = value, onEvent = event)
+    }
+
+    companion object {
+        /**
+         * Single shared instance for the route string "set-password".
+         */
+        val route = SetPasswordScreen("set-password")
+    }
+}

@@ -1,0 +1,3 @@
+package app.payment
+
+data class OnProductClicked(val productId: String) : PaymentEvent()

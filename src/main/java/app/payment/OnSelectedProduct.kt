@@ -1,0 +1,3 @@
+package app.payment
+
+data class OnSelectedProduct(val productId: String) : PaymentEvent()

@@ -1,0 +1,8 @@
+package app.payment.expired
+
+import app.navigation3.NavControllerCallback
+
+/**
+ * Navigation event wrapping the NavControllerCallback to run against the controller.
+ */
+data class NavigateTo(val destination: NavControllerCallback) : BaseNavDestination()

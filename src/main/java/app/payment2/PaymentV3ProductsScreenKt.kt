@@ -1,0 +1,282 @@
+package app.payment2
+
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.theme.ExtendedColors
+import app.theme.ExtendedTypography
+import app.theme.locals.ExtendedColorsLocal
+import app.theme.locals.ExtendedTypographyLocal
+import app.ui.paddedFullWidth
+import app.text.LockedScaleTextMaxScale
+import app.flow2.badgeVariant
+import app.flow2.captionVariant
+import app.flow2.clickableItem
+import app.ui.ProductSubscriptionBenefit
+import billing.BillingPeriod
+import com.lanrilio.R
+import widget.buttons.PrimaryButtonText
+import ui.state.ButtonIcons
+import ui.state.buttonContent
+
+/**
+ * Preview sample where yearPrice is twelve monthly prices: 9.99 × 12 = 119.88.
+ */
+val previewMonthly = SubscriptionItem(
+    subscriptionId = "preview_monthly",
+    name = "Monthly",
+    price = 9.99,
+    pricePerMonth = 9.99,
+    yearPrice = 119.88,
+    priceFormatted = "$9.99",
+    pricePerMonthFormatted = "$9.99/mo",
+    billingPeriod = BillingPeriod.MONTHLY,
+    0,
+    0,
+    false
+)
+
+/**
+ * Shows a single product card, and selection is owned by the caller. The card is highlighted only
+ * when productId equals the item's subscriptionId. A null productId leaves nothing highlighted and
+ * keeps Continue disabled.
+ */
+@Composable
+fun PaymentV3ProductsScreenContent(
+    productId: String?,
+    item: SubscriptionItem,
+    onProductSelected: (SubscriptionItem) -> Unit,
+    onContinue: () -> Unit
+) {
+    // Fails fast when the theme locals are absent or of another type, rather than rendering with
+    // missing colors.
+    val ec = ExtendedColorsLocal.current as? ExtendedColors
+        ?: throw IllegalStateException(
+            "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
+        )
+    val et = ExtendedTypographyLocal.current as? ExtendedTypography
+        ?: throw IllegalStateException(
+            "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
+        )
+
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .verticalScroll(rememberScrollState())
+            .background(ec.backgroundPrimary),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        LockedScaleTextMaxScale(
+            text = stringResource(R.string.subscription_screen_bottom_sheet_heading),
+            maxScale = 1.2f,
+            style = et.heading,
+            color = ec.foregroundPrimary,
+            textAlign = TextAlign.Center,
+            modifier = Modifier.paddedFullWidth()
+        )
+        ProductSubscriptionBenefit(
+            text = stringResource(R.string.subscription_screen_benefit_1),
+            color = ec.foregroundSecondary,
+            modifier = Modifier.padding(top = 4.dp)
+        )
+        ProductSubscriptionBenefit(
+            text = stringResource(R.string.subscription_screen_benefit_2),
+            color = ec.foregroundSecondary,
+            modifier = Modifier.padding(top = 12.dp)
+        )
+        ProductSubscriptionBenefit(
+            text = stringResource(R.string.subscription_screen_benefit_3),
+            color = ec.foregroundSecondary,
+            modifier = Modifier.padding(top = 12.dp)
+        )
+
+        Spacer(modifier = Modifier.height(24.dp))
+
+        // months is passed both as the plural quantity and as the format argument. For example, 12
+        // picks the matching plural form and inserts 12.
+        ProductCard(
+            title = pluralStringResource(
+                R.plurals.product_title_month,
+                item.billingPeriod.months,
+                item.billingPeriod.months
+            ),
+            billedPeriod = stringResource(
+                R.string.billed_period_title,
+                stringResource(item.billingPeriod.textRes)
+            ),
+            price = item.priceFormatted,
+            isSelected = item.subscriptionId == productId,
+            percentSave = item.percentSave,
+            showSaveBadge = item.shouldShowSaveBadge,
+            onClick = {
+                onProductSelected(item)
+            }
+        )
+
+        // =========================================================
+        // CONTINUE - Bottom
+        // =========================================================
+        PrimaryButtonText(
+            content = buttonContent(ButtonIcons.continueIcon, R.string.action_continue),
+            onClick = onContinue,
+            enabled = productId != null,
+            modifier = Modifier
+                .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 16.dp)
+                .fillMaxWidth()
+        )
+    }
+}
+
+@Composable
+fun ProductCard(
+    title: String,
+    billedPeriod: String,
+    price: String,
+    isSelected: Boolean,
+    percentSave: Int,
+    showSaveBadge: Boolean,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    val colors = ExtendedColorsLocal.current as? ExtendedColors
+        ?: throw IllegalStateException(
+            "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
+        )
+    val et = ExtendedTypographyLocal.current as? ExtendedTypography
+        ?: throw IllegalStateException(
+            "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
+        )
+
+    // Asymmetric timing: selecting snaps to the brand color after 10 ms, while deselecting holds
+    // the old color for 200 ms and then fades over 100 ms. The fade ends at 300 ms, together with
+    // the width animation.
+    val borderColor by animateColorAsState(
+        targetValue = if (isSelected) colors.staticBrand else colors.strokePrimary,
+        animationSpec = tween(
+            durationMillis = if (isSelected) 0 else 100,
+            delayMillis = if (isSelected) 10 else 200
+        ),
+        label = "border_color"
+    )
+
+    // Width runs 1.dp to 3.dp over 300 ms in both directions. On deselect the border thins while
+    // still brand-colored, and only then changes color.
+    val borderWidth by animateDpAsState(
+        targetValue = if (isSelected) 3.dp else 1.dp,
+        animationSpec = tween(
+            durationMillis = 300,
+            delayMillis = 0
+        ),
+        label = "border_width"
+    )
+
+    // No spec is given, so the default animation is used, unlike the tuned border timing.
+    val backgroundColor by animateColorAsState(
+        targetValue = if (isSelected) colors.backgroundBrand else colors.backgroundPrimary,
+    )
+
+    // The 16.dp horizontal padding comes first, so that margin sits outside the background,
+    // border, clip and click area. The card surface and its tap target begin inside it.
+    Column(
+        modifier = modifier
+            .padding(horizontal = 16.dp)
+            .fillMaxWidth()
+            .background(backgroundColor, RoundedCornerShape(16.dp))
+            .border(borderWidth, borderColor, RoundedCornerShape(16.dp))
+            .clip(RoundedCornerShape(16.dp))
+            .clickableItem(onClick = onClick),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(16.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // weight(1f) gives the text column all leftover width, so the price column keeps its
+            // natural width at the trailing edge.
+            Column(
+                modifier = Modifier.weight(1f),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                Row(
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    LockedScaleTextMaxScale(
+                        text = title,
+                        maxScale = 1.2f,
+                        style = et.title,
+                        color = colors.foregroundPrimary
+                    )
+                }
+                LockedScaleTextMaxScale(
+                    text = billedPeriod,
+                    modifier = Modifier.padding(top = 6.dp),
+                    maxScale = 1.2f,
+                    style = captionVariant(et.caption),
+                    color = colors.foregroundSecondary
+                )
+            }
+            // Price with the optional save badge underneath
+            Column(
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                LockedScaleTextMaxScale(
+                    text = price,
+                    modifier = Modifier.padding(start = 6.dp),
+                    maxScale = 1.2f,
+                    style = et.price,
+                    color = colors.foregroundPrimary
+                )
+                // The badge needs both the flag and a positive percent. A percentSave of 0 or
+                // below hides it even when showSaveBadge is true.
+                if (showSaveBadge && percentSave > 0) {
+                    // The percent sign is appended after formatting. For percentSave = 20 the text
+                    // is the formatted resource followed by "%".
+                    val saveText =
+                        stringResource(R.string.subscription_screen_save, percentSave) + "%"
+                    Box(
+                        modifier = Modifier
+                            .padding(top = 4.dp)
+                            .background(colors.tagsGreenFg, RoundedCornerShape(50))
+                            .padding(horizontal = 12.dp, vertical = 4.dp),
+                        contentAlignment = Alignment.Center
+                    ) {
+                        LockedScaleTextMaxScale(
+                            text = saveText,
+                            maxScale = 1.2f,
+                            style = badgeVariant(et.badge),
+                            color = colors.staticWhite
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

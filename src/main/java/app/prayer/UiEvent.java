@@ -1,0 +1,7 @@
+package app.prayer;
+
+/**
+ * Common supertype of this package's UI events, such as OnDelete and OnPageChanged.
+ */
+public abstract class UiEvent implements mvi.UiEvent {
+}

@@ -1,0 +1,26 @@
+package app.session;
+
+import app.network.response.LoginResponse;
+
+public final class StringStepContinuation extends yl.c {
+    public Object result;
+    public int label;
+    public String firstString;
+    public String secondString;
+    public LoginResponse response;
+    public final TokenRefresher owner;
+
+    public StringStepContinuation(TokenRefresher owner, yl.c completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells refreshToken that this continuation is resuming, so it is reused
+        // along with its saved fields.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.refreshToken(this);
+    }
+}

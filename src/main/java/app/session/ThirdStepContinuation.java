@@ -1,0 +1,28 @@
+package app.session;
+
+import rl.u;
+
+public final class ThirdStepContinuation extends yl.c {
+    public Object result;
+    public int label;
+    public final ContentQuery owner;
+
+    public ThirdStepContinuation(ContentQuery owner, yl.c completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume for query.
+        this.label |= Integer.MIN_VALUE;
+        Object outcome = this.owner.query(null, null, this);
+        // The suspended marker is passed back unwrapped; any other outcome is wrapped in u.
+        if (outcome == xl.a_2.COROUTINE_SUSPENDED) {
+            return outcome;
+        } else {
+            return new u(outcome);
+        }
+    }
+}

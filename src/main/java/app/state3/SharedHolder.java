@@ -1,0 +1,8 @@
+package app.state3;
+
+/**
+ * Holds no state; all callers share the single INSTANCE.
+ */
+public final class SharedHolder {
+    public static final SharedHolder INSTANCE = new SharedHolder();
+}

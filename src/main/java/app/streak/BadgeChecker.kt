@@ -1,0 +1,19 @@
+package app.streak
+
+import app.prefs.AppPreferences
+import app.prefs.AppPreferences2
+import data.prefs.get
+
+class BadgeChecker(
+    private val appPreferences: AppPreferences,
+    private val nonClearedPreferences: AppPreferences2
+) {
+    suspend fun isBadgeDue(): Boolean {
+        val isBadgeEnabled = nonClearedPreferences.badgeEnabledKey.get()
+        if (!isBadgeEnabled) return false
+
+        val activeDays = appPreferences.activeDaysCount.get()
+        // Due only when the count is exactly two; any higher count returns false.
+        return activeDays == 2
+    }
+}

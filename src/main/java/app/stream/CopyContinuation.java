@@ -1,0 +1,33 @@
+package app.stream;
+
+import app.coroutines3.Continuation;
+
+import com.google.android.gms.internal.measurement.b4_2;
+
+import io.ktor.utils.io.t;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public final class CopyContinuation extends Continuation {
+
+    public long savedLimit;
+    public long savedCopied;
+    public t savedChannel;
+    public OutputStream savedOutput;
+    public int label;
+    public Object result;
+
+    public CopyContinuation(app.coroutines.Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override // app.coroutines3.Continuation
+    public final Object invokeSuspend(Object obj) throws IOException {
+        this.result = obj;
+        // Sets the top bit of label and re-enters b4_2.j with this object. savedLimit,
+        // savedCopied, savedChannel and savedOutput carry the copy's state.
+        this.label |= Integer.MIN_VALUE;
+        return b4_2.j(null, null, 0L, this);
+    }
+}

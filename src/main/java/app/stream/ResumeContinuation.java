@@ -1,0 +1,27 @@
+package app.stream;
+
+import app.coroutines3.Continuation;
+
+public final class ResumeContinuation extends Continuation {
+
+    public final StreamReader reader;
+    public int label;
+    public Object result;
+
+    // Local saved across suspension points
+    public int savedInt;
+
+    public ResumeContinuation(StreamReader streamReader, Continuation continuation) {
+        super(continuation);
+        this.reader = streamReader;
+    }
+
+    @Override // app.coroutines3.Continuation
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Stores the resumed value and sets the top bit of label, then calls read again with this
+        // object.
+        this.label |= Integer.MIN_VALUE;
+        return this.reader.read(0, this);
+    }
+}

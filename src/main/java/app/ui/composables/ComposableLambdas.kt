@@ -1,0 +1,1207 @@
+package app.ui.composables
+
+import androidx.compose.material3.IconKt
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.TextKt
+import androidx.compose.material3.w8_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerKt
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.PainterResources_androidKt
+import androidx.compose.ui.res.StringResources_androidKt
+import androidx.compose.ui.unit.Dp
+
+import com.android.billingclient.api.Purchase
+import com.lanrilio.R
+
+import app.text.LockedScaleTextKt
+import app.composition.lambdas.DefaultTopBarKt
+import app.flow2.toBodyStyle
+import app.flow2.toHeadingStyle
+import app.theme.ExtendedColors
+import app.theme.ExtendedTypography
+import app.theme.locals.ExtendedColorsLocal
+import app.theme.locals.ExtendedTypographyLocal
+import app.downloads2.DownloadsScreenKt
+import app.downloads2.DownloadsPlaybackScreen2
+import app.journal.model.JournalQuestion
+import analytics4.AppMediaFeature
+import handlers.ArgumentDefaultLambda
+import actions.ActionLambda
+import listeners.ActionLambdaTwo
+import callbacks.NoArgLambda
+import app.downloads.events.ChoiceSet
+import app.downloads.events.ChoiceSetAlt
+import app.onboarding.model.Age
+import ui.onboarding.age.AgeScreenIcons
+import ui.onboarding.age.AgeScreenKt
+import app.ui.widget.AppScaffoldKt
+import app.ui.widget.WavingSeekBarKt
+import app.audio.playback.AudioDownloadState
+import app.audio.playback.AudioInfo
+import app.audio.playback.AudioState
+import app.audio.playback.PlaybackParams
+import billing.Subscription
+import billing.mapping.BillingMapper
+
+import kotlin.collections.CollectionsKt
+
+/**
+ * One Function2 type serves many unrelated lambda bodies, and index picks which body every invoke
+ * runs. The index is fixed at construction. Both parameters are Any?, so each branch casts its own
+ * arguments and a wrong argument fails at runtime with a cast exception. Most branches take
+ * (Composer, change-flags Int) and return Unit. Branch 26 and the fallback take other argument
+ * types and return a value.
+ */
+class ComposableLambdas(
+    @JvmField val index: Int,
+) : Function2<Any?, Any?, Any?> {
+    public override operator fun invoke(p1: Any?, p2: Any?): Any? {
+        // Indexes 0 to 28 each map to exactly one body. Any other value, negative ones included,
+        // falls into the billing branch under else, so a new body needs its own explicit index
+        // ahead of else.
+        return when (this.index) {
+            0 -> {
+                val composer = p1 as Composer
+                val intVal = p2 as Int
+                // The low two bits of intVal are the Compose change flags for this lambda. A value
+                // of 2 (0b10) means the caller reports nothing changed, so the body may be
+                // skipped. Bit 0 is passed on separately so the composer can still force
+                // execution. For example, intVal = 2 gives (2 and 3) != 2 = false with bit 0 = 0,
+                // while intVal = 3 gives true.
+                if (composer.shouldExecute((intVal and 3) != 2, intVal and 1)) {
+                    // Start and end trace events use the same check so they stay paired. The key
+                    // and label only name this group in a trace; they do not affect rendering.
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-1997521281, intVal, -1,
+                            "com.lanrilio.ui.journal.entry.ComposableSingletons\$JournalEntryScreenKt.lambda\$-1997521281.<anonymous> (JournalEntryScreen.kt:195)")
+                    }
+                    val ts_val = StringResources_androidKt.stringResource(R.string.lesson_screen_reflection_text_placeholder,
+                        composer,
+                        0)
+                    val currTheme = MaterialTheme.INSTANCE
+                    currTheme.getTypography(composer, MaterialTheme.`$stable`)
+                    // consume returns whatever the nearest provider holds. If the value is not an
+                    // ExtendedTypography, including when none is provided, the next line throws
+                    // IllegalStateException. This body must therefore run inside a theme that
+                    // provides both extended locals.
+                    val upe1_typeI = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography)
+                    val currExtTypo = if (upe1_typeI is ExtendedTypography) upe1_typeI
+                    else throw IllegalStateException(w8_2.n("No instance of ",
+                        ExtendedTypography::class.simpleName,
+                        " provided. Check your ExtendedMaterialTheme declaration"))
+                    val bodyStyle = toBodyStyle(currExtTypo.bodyStyle)
+                    val currTheme2 = MaterialTheme.INSTANCE
+                    currTheme2.getColorScheme(composer, MaterialTheme.`$stable`)
+                    val upe2_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+                    val currExtColor = if (upe2_typeI is ExtendedColors) upe2_typeI
+                    else throw IllegalStateException(w8_2.n("No instance of ",
+                        ExtendedColors::class.simpleName,
+                        " provided. Check your ExtendedMaterialTheme declaration"))
+                    // Default mask 131066 (0x1FFFA) has bits 0, 2 and 17 clear, so only the text,
+                    // the color and the style are taken from these arguments. Every other position
+                    // falls back to its default, and the zero and null fillers are ignored.
+                    TextKt.Text_Nvy7gAk(ts_val,
+                        null,
+                        currExtColor.foregroundTertiary,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        bodyStyle,
+                        composer,
+                        0,
+                        0,
+                        131066)
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd()
+                    }
+                } else {
+                    // When skipped, the group keeps what it emitted last time and nothing below is
+                    // re-read, including the string resource and the theme locals.
+                    composer.skipToGroupEnd()
+                }
+                // Unit is returned explicitly so every Composer branch yields a value under the
+                // Function2 contract.
+                Unit
+            }
+            1 -> downloadsPlaybackCloseIcon(p1 as Composer, p2 as Int)
+            2 -> downloadsPlaybackEmptyPreview(p1 as Composer, p2 as Int)
+            3 -> downloadsPlaybackPreview(p1 as Composer, p2 as Int)
+            4 -> downloadsTopBar(p1 as Composer, p2 as Int)
+            5 -> downloadsContentPreview(p1 as Composer, p2 as Int)
+            6 -> downloadsContentAltPreview(p1 as Composer, p2 as Int)
+            7 -> supportTopBar(p1 as Composer, p2 as Int)
+            8 -> createJournalSparklesIcon(p1 as Composer, p2 as Int)
+            9 -> createJournalReflectionHint(p1 as Composer, p2 as Int)
+            10 -> createJournalSparklesIconBottom(p1 as Composer, p2 as Int)
+            11 -> ageScreenScaffold(p1 as Composer, p2 as Int)
+            12 -> ageOptionPreview(p1 as Composer, p2 as Int)
+            13 -> bibleTextSettingsIcon(p1 as Composer, p2 as Int)
+            14 -> journalFeedbackCloseIcon(p1 as Composer, p2 as Int)
+            15 -> journalFeedbackInputPlaceholder(p1 as Composer, p2 as Int)
+            16 -> bibleBooksTopBar(p1 as Composer, p2 as Int)
+            17 -> bibleVersionsTopBar(p1 as Composer, p2 as Int)
+            18 -> garbeRioInfoIcon(p1 as Composer, p2 as Int)
+            19 -> faqTopBar(p1 as Composer, p2 as Int)
+            20 -> wavingSeekBarPreview(p1 as Composer, p2 as Int)
+            // Empty track drawing callback
+            21 -> Unit
+            22 -> garbeRioDescriptionCloseIcon(p1 as Composer, p2 as Int)
+            23 -> feedbackCloseIcon(p1 as Composer, p2 as Int)
+            24 -> feedbackInputPlaceholder(p1 as Composer, p2 as Int)
+            25 -> journalPromptsCloseIcon(p1 as Composer, p2 as Int)
+            // Only p2 is used, and it must be a JournalQuestion; p1 is ignored. The result is that
+            // question's id, not Unit.
+            26 -> questionId(p2)
+            27 -> changeModuleCloseIcon(p1 as Composer, p2 as Int)
+            28 -> chooseNextModuleCloseIcon(p1 as Composer, p2 as Int)
+            else -> {
+                // Fallback for every index not listed above. p1 must be a Purchase and p2 a List,
+                // or the casts throw. The cast to Subscription? lets a null result reach
+                // mapPurchase.
+                val purchase = p1 as Purchase
+                val products = p2 as List<*>
+                BillingMapper.mapPurchase(purchase, CollectionsKt.X(products) as Subscription?)
+            }
+        }
+    }
+
+    /**
+     * Preview body that feeds DownloadsPlaybackContent a fixed AudioState built from constant mock
+     * data rather than live playback.
+     */
+    private fun downloadsPlaybackPreview(composer: Composer,
+        intValue: Int,
+    ): Unit {
+
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(842679894, intValue, -1,
+                    "com.lanrilio.ui.profile.downloads.ComposableSingletons\$DownloadsPlaybackScreenKt.lambda\$842679894.<anonymous> (DownloadsPlaybackScreen.kt:218)")
+            }
+            val narratorMap = mapOf<String, String>("narrator" to "Jane", "gender" to "female", "narratorDescription" to "Calm and soothing")
+            val mockAudioInfo = AudioInfo("preview-id",
+                "https://example.com/audio.mp3",
+                "https://example.com/image.jpg",
+                180000L,
+                "Morning Devotional",
+                "Day 1 - Finding Peace",
+                AppMediaFeature.Scripture,
+                narratorMap)
+            val mockPlaybackParams = PlaybackParams(false,
+                10L,
+                60L,
+                1,
+                1.0f)
+            val mockDownloadState = AudioDownloadState.Initial
+            val mockAudioState = AudioState(mockPlaybackParams,
+                mockAudioInfo,
+                1)
+            val companion = Composer.Companion
+            // Each rememberedValue call reads the next slot in order, so the two blocks must stay
+            // in this order. Swapping them would hand each callback the other's stored instance on
+            // recomposition. The Empty check creates each callback only on first composition and
+            // reuses it afterwards.
+            var onPlayPauseClick = composer.rememberedValue()
+            if (onPlayPauseClick == companion.getEmpty()) {
+                onPlayPauseClick = NoArgLambda(15)
+                composer.updateRememberedValue(onPlayPauseClick)
+            }
+            var onSkipToPosition = composer.rememberedValue()
+            if (onSkipToPosition == companion.getEmpty()) {
+                onSkipToPosition = ArgumentDefaultLambda(22)
+                composer.updateRememberedValue(onSkipToPosition)
+            }
+            // Changed value 432 = 48 + 384 marks the second and third arguments, the two
+            // remembered callbacks, as static (0b011 shifted by 4 and by 7). Mask 24 sets bits 3
+            // and 4, so the two trailing null positions use their defaults.
+            DownloadsPlaybackScreen2.DownloadsPlaybackContent(mockAudioState,
+                onPlayPauseClick as Function0<*>,
+                onSkipToPosition as Function1<*, *>,
+                null,
+                null,
+                composer,
+                432,
+                24)
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    /**
+     * Same layout as downloadsPlaybackPreview, but the AudioState carries no AudioInfo, so the
+     * content is rendered with null track info.
+     */
+    private fun downloadsPlaybackEmptyPreview(composer: Composer, intValue: Int): Unit {
+
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1836629821, intValue, -1,
+                    "com.lanrilio.ui.profile.downloads.ComposableSingletons\$DownloadsPlaybackScreenKt.lambda\$-1836629821.<anonymous> (DownloadsPlaybackScreen.kt:195)")
+            }
+            AudioState.Companion
+            val mockPlaybackParams = PlaybackParams(false,
+                10L,
+                60L,
+                1,
+                1.0f)
+            val mockDownloadState = AudioDownloadState.Initial
+            // AudioInfo is null here, unlike the other preview, which passes mockAudioInfo.
+            val mockAudioState = AudioState(mockPlaybackParams, null, 9)
+            val companion = Composer.Companion
+            // Slot order matters as in the other preview: play/pause is read first and
+            // skip-to-position second.
+            var onPlayPauseClick = composer.rememberedValue()
+            if (onPlayPauseClick == companion.getEmpty()) {
+                onPlayPauseClick = NoArgLambda(16)
+                composer.updateRememberedValue(onPlayPauseClick)
+            }
+            var onSkipToPosition = composer.rememberedValue()
+            if (onSkipToPosition == companion.getEmpty()) {
+                onSkipToPosition = ArgumentDefaultLambda(23)
+                composer.updateRememberedValue(onSkipToPosition)
+            }
+            DownloadsPlaybackScreen2.DownloadsPlaybackContent(mockAudioState,
+                onPlayPauseClick as Function0<*>,
+                onSkipToPosition as Function1<*, *>,
+                null,
+                null,
+                composer,
+                432,
+                24)
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    /**
+     * Close icon in primary foreground color, with no accessibility label.
+     */
+    private fun downloadsPlaybackCloseIcon(composer: Composer, intValue: Int): Unit {
+
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-632604754, intValue, -1,
+                    "com.lanrilio.ui.profile.downloads.ComposableSingletons\$DownloadsPlaybackScreenKt.lambda\$-632604754.<anonymous> (DownloadsPlaybackScreen.kt:144)")
+            }
+            // painterResource must be called during composition because it reads resources through
+            // the composer.
+            val painter = PainterResources_androidKt.painterResource(R.drawable.ic_close,
+                composer,
+                0)
+            val currTheme = MaterialTheme.INSTANCE
+            currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
+            val ct_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val appColorsType = if (ct_typeI is ExtendedColors) ct_typeI
+            else throw IllegalStateException(w8_2.n("No instance of ",
+                ExtendedColors::class.simpleName,
+                " provided. Check your ExtendedMaterialTheme declaration"))
+            // Mask 4 sets bit 2, so only the third position (the modifier) takes its default;
+            // painter, content description and tint come from here. 0x30 (0b011 shifted by 4)
+            // marks the content description as static, which holds because it is the literal null.
+            IconKt.Icon_ww6aTOc_3(painter,
+                null,
+                null,
+                appColorsType.foregroundPrimary,
+                composer,
+                Painter.`$stable` or 0x30,
+                4)
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    private fun downloadsTopBar(composer: Composer, intValue: Int): Unit {
+
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(823868826, intValue, -1,
+                    "com.lanrilio.ui.profile.downloads.ComposableSingletons\$DownloadsScreenKt.lambda\$823868826.<anonymous> (DownloadsScreen.kt:144)")
+            }
+            val topBarTitle = StringResources_androidKt.stringResource(R.string.profile_screen_downloads_item,
+                composer,
+                0)
+            // Mask 0x3fd (0b11_1111_1101) leaves only bit 1 clear, so the title is the only
+            // argument used. The other nine positions use their defaults.
+            DefaultTopBarKt.DefaultTopBar(null,
+                topBarTitle,
+                0,
+                false,
+                null,
+                null,
+                0.0f,
+                0L,
+                0L,
+                0L,
+                composer,
+                0,
+                0x3fd)
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    private fun downloadsContentPreview(composer: Composer, intValue: Int): Unit {
+
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(23058283,
+                    intValue,
+                    -1,
+                    "com.lanrilio.ui.profile.downloads.ComposableSingletons\$DownloadsScreenKt.lambda\$23058283.<anonymous> (DownloadsScreen.kt:373)")
+            }
+            // The callback is remembered so DownloadsContent receives the same instance on every
+            // recomposition.
+            var onAction = composer.rememberedValue()
+            if (onAction == Composer.Companion.getEmpty()) {
+                onAction = ArgumentDefaultLambda(25)
+                composer.updateRememberedValue(onAction)
+            }
+            // Changed value 54 = 6 + 48 marks both the choices and the callback as static (0b011
+            // shifted by 1 and by 4).
+            DownloadsScreenKt.DownloadsContent(ChoiceSet.choices, onAction as Function1<*, *>, composer, 54)
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    /**
+     * Same as downloadsContentPreview but driven by ChoiceSetAlt.choices and its own callback
+     * instance.
+     */
+    private fun downloadsContentAltPreview(composer: Composer, intValue: Int): Unit {
+
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-481774340,
+                    intValue,
+                    -1,
+                    "com.lanrilio.ui.profile.downloads.ComposableSingletons\$DownloadsScreenKt.lambda\$-481774340.<anonymous> (DownloadsScreen.kt:385)")
+            }
+            var onAction = composer.rememberedValue()
+            if (onAction == Composer.Companion.getEmpty()) {
+                onAction = ArgumentDefaultLambda(24)
+                composer.updateRememberedValue(onAction)
+            }
+            DownloadsScreenKt.DownloadsContent(ChoiceSetAlt.choices,
+                onAction as Function1<*, *>,
+                composer,
+                54)
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    private fun supportTopBar(composer: Composer, intValue: Int): Unit {
+
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1902022860, intValue, -1,
+                    "com.lanrilio.ui.auth.support.ComposableSingletons\$SupportScreenKt.lambda\$1902022860.<anonymous> (SupportScreen.kt:106)")
+            }
+            val topBarTitle = StringResources_androidKt.stringResource(R.string.support_screen_title, composer, 0)
+            val currTheme = MaterialTheme.INSTANCE
+            currTheme.getTypography(composer, MaterialTheme.`$stable`)
+            val upe_typeI = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography)
+            val currTopBarStyle = if (upe_typeI is ExtendedTypography) upe_typeI
+            else throw IllegalStateException(w8_2.n("No instance of ",
+                ExtendedTypography::class.simpleName,
+                " provided. Check your ExtendedMaterialTheme declaration"))
+            // Mask 0x3ed (0b11_1110_1101) clears bits 1 and 4, so the title and topBarStyle from
+            // the extended typography are used. All other positions default.
+            DefaultTopBarKt.DefaultTopBar(null,
+                topBarTitle,
+                0,
+                false,
+                currTopBarStyle.topBarStyle,
+                null,
+                0.0f,
+                0L,
+                0L,
+                0L,
+                composer,
+                0,
+                0x3ed)
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    /**
+     * Sparkles icon tinted with the primary foreground color and without an accessibility label.
+     */
+    private fun createJournalSparklesIcon(composer: Composer, intValue: Int): Unit {
+
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(902287765,
+                    intValue,
+                    -1,
+                    "com.lanrilio.ui.journal.entry.create.ComposableSingletons\$CreateJournalEntryScreenKt.lambda\$902287765.<anonymous> (CreateJournalEntryScreen.kt:189)")
+            }
+            val painter = PainterResources_androidKt.painterResource(R.drawable.ic_sparkles,
+                composer,
+                0)
+            val currTheme = MaterialTheme.INSTANCE
+            currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
+            val ce1_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val appColors = if (ce1_typeI is ExtendedColors) ce1_typeI
+            else throw IllegalStateException(w8_2.n("No instance of ",
+                ExtendedColors::class.simpleName,
+                " provided. Check your ExtendedMaterialTheme declaration"))
+            IconKt.Icon_ww6aTOc_3(painter,
+                null,
+                null,
+                appColors.foregroundPrimary,
+                composer,
+                Painter.`$stable` or 0x30,
+                4)
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    /**
+     * Uses the same placeholder string as index 0, but draws it with LockedScaleTextMaxScale
+     * instead of Text.
+     */
+    private fun createJournalReflectionHint(composer: Composer, intValue: Int): Unit {
+
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1274660156,
+                    intValue,
+                    -1,
+                    "com.lanrilio.ui.journal.entry.create.ComposableSingletons\$CreateJournalEntryScreenKt.lambda\$-1274660156.<anonymous> (CreateJournalEntryScreen.kt:385)")
+            }
+            val hintTextValue = StringResources_androidKt.stringResource(R.string.lesson_screen_reflection_text_placeholder, composer, 0)
+            val currTheme = MaterialTheme.INSTANCE
+            currTheme.getTypography(composer, MaterialTheme.`$stable`)
+            val upe1_typeI = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography)
+            val currExtTypo = if (upe1_typeI is ExtendedTypography) upe1_typeI
+            else throw IllegalStateException(w8_2.n("No instance of ",
+                ExtendedTypography::class.simpleName,
+                " provided. Check your ExtendedMaterialTheme declaration"))
+            val bodyStyle = toBodyStyle(currExtTypo.bodyStyle)
+            val currTheme2 = MaterialTheme.INSTANCE
+            currTheme2.getColorScheme(composer, MaterialTheme.`$stable`)
+            val upe2_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val currentColors = if (upe2_typeI is ExtendedColors) upe2_typeI
+            else throw IllegalStateException(w8_2.n("No instance of ",
+                ExtendedColors::class.simpleName,
+                " provided. Check your ExtendedMaterialTheme declaration"))
+            val reflectionHintColor = currentColors.foregroundTertiary
+            // Mask 262118 (0x3FFE6) clears bits 0, 3 and 4, so the text, style and color are used.
+            // Every other position takes its default.
+            LockedScaleTextKt.LockedScaleTextMaxScale(hintTextValue,
+                null,
+                0.0f,
+                bodyStyle,
+                reflectionHintColor,
+                0L,
+                0L,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                composer,
+                0,
+                0,
+                262118)
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    /**
+     * Same drawing as createJournalSparklesIcon under a separate trace key, so the two groups stay
+     * distinct in a trace.
+     */
+    private fun createJournalSparklesIconBottom(composer: Composer, intValue: Int): Unit {
+
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1769820966,
+                    intValue,
+                    -1,
+                    "com.lanrilio.ui.journal.entry.create.ComposableSingletons\$CreateJournalEntryScreenKt.lambda\$1769820966.<anonymous> (CreateJournalEntryScreen.kt:499)")
+            }
+            val painter = PainterResources_androidKt.painterResource(R.drawable.ic_sparkles,
+                composer,
+                0)
+            val currTheme = MaterialTheme.INSTANCE
+            currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
+            val ce_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val appColors = if (ce_typeI is ExtendedColors) ce_typeI
+            else throw IllegalStateException(w8_2.n("No instance of ",
+                ExtendedColors::class.simpleName,
+                " provided. Check your ExtendedMaterialTheme declaration"))
+            IconKt.Icon_ww6aTOc_3(painter,
+                null,
+                null,
+                appColors.foregroundPrimary,
+                composer,
+                Painter.`$stable` or 0x30,
+                4)
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    private fun ageScreenScaffold(composer: Composer, intValue: Int): Unit {
+
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-23871334, intValue, -1,
+                    "com.lanrilio.ui.onboarding.age.ComposableSingletons\$AgeScreenKt.lambda\$-23871334.<anonymous> (AgeScreen.kt:224)")
+            }
+            // Mask 63 sets bits 0 to 5, so the first six positions default and only topBarContent
+            // (position 6) is passed. 1572864 = 0b011 shifted by 19 marks that position as static.
+            AppScaffoldKt.AppScaffold(null,
+                0L,
+                false,
+                false,
+                false,
+                null,
+                AgeScreenIcons.topBarContent,
+                composer,
+                1572864,
+                63)
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    private fun ageOptionPreview(composer: Composer, intValue: Int): Unit {
+
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1060356529, intValue, -1,
+                    "com.lanrilio.ui.onboarding.age.ComposableSingletons\$AgeScreenKt.lambda\$1060356529.<anonymous> (AgeScreen.kt:251)")
+            }
+            val modifier = Modifier.Companion
+            // The preview pins a single option in the selected state so the selected styling is
+            // shown.
+            val isSelected = true
+            val selectedOption = Age.AGE_18_34
+            var onClick = composer.rememberedValue()
+            if (onClick == Composer.Companion.getEmpty()) {
+                onClick = ActionLambda(19)
+                composer.updateRememberedValue(onClick)
+            }
+            // Changed value 3510 = 6 + 48 + 384 + 3072 marks all four arguments as static.
+            AgeScreenKt.AgeOption(modifier,
+                selectedOption,
+                isSelected,
+                onClick as Function1<*, *>,
+                composer,
+                3510)
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    private fun bibleTextSettingsIcon(composer: Composer, intValue: Int): Unit {
+
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(524518252, intValue, -1,
+                    "com.lanrilio.ui.bible.ComposableSingletons\$BibleScreenKt.lambda\$524518252.<anonymous> (BibleScreen.kt:274)")
+            }
+            val painter = PainterResources_androidKt.painterResource(R.drawable.ic_text_settings,
+                composer,
+                0)
+            val currTheme = MaterialTheme.INSTANCE
+            currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
+            val ce_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val appColorsType = if (ce_typeI is ExtendedColors) ce_typeI
+            else throw IllegalStateException(w8_2.n("No instance of ",
+                ExtendedColors::class.simpleName,
+                " provided. Check your ExtendedMaterialTheme declaration"))
+            // A non-null content description gives the icon an accessibility label; the icons with
+            // null are treated as decorative.
+            IconKt.Icon_ww6aTOc_3(painter,
+                "text settings",
+                null,
+                appColorsType.foregroundPrimary,
+                composer,
+                Painter.`$stable` or 0x30,
+                4)
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    private fun journalFeedbackCloseIcon(composer: Composer, intValue: Int): Unit {
+
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-2129953479,
+                    intValue,
+                    -1,
+                    "com.lanrilio.ui.journal.feedback.ComposableSingletons\$JournalFeedbackScreenKt.lambda\$-2129953479.<anonymous> (JournalFeedbackScreen.kt:140)")
+            }
+            val painter = PainterResources_androidKt.painterResource(R.drawable.ic_close,
+                composer,
+                0)
+            val currTheme = MaterialTheme.INSTANCE
+            currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
+            // A missing ExtendedColors provider throws IllegalStateException here, before the icon
+            // is drawn.
+            val ce = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val appColorsTyped = if (ce is ExtendedColors) ce
+            else throw IllegalStateException(w8_2.n("No instance of ",
+                ExtendedColors::class.simpleName,
+                " provided. Check your ExtendedMaterialTheme declaration"))
+            IconKt.Icon_ww6aTOc_3(painter,
+                "close",
+                null,
+                appColorsTyped.foregroundPrimary,
+                composer,
+                Painter.`$stable` or 0x30,
+                4)
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    private fun journalFeedbackInputPlaceholder(composer: Composer, intValue: Int): Unit {
+
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-162876009,
+                    intValue,
+                    -1,
+                    "com.lanrilio.ui.journal.feedback.ComposableSingletons\$JournalFeedbackScreenKt.lambda\$-162876009.<anonymous> (JournalFeedbackScreen.kt:286)")
+            }
+            // The placeholder uses the heading style rather than the body style, in the tertiary
+            // foreground color.
+            val placeholderTxt = StringResources_androidKt.stringResource(R.string.bible_stories_1_3_stars_input_1, composer, 0)
+            val currTheme = MaterialTheme.INSTANCE
+            currTheme.getTypography(composer, MaterialTheme.`$stable`)
+            val upe1_typeI = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography)
+            val ets = if (upe1_typeI is ExtendedTypography) upe1_typeI
+            else throw IllegalStateException(w8_2.n("No instance of ",
+                ExtendedTypography::class.simpleName,
+                " provided. Check your ExtendedMaterialTheme declaration"))
+            val headingStyle = toHeadingStyle(ets.headingStyle)
+            val currTheme2 = MaterialTheme.INSTANCE
+            currTheme2.getColorScheme(composer, MaterialTheme.`$stable`)
+            val upe2_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val currentColors = if (upe2_typeI is ExtendedColors) upe2_typeI
+            else throw IllegalStateException(w8_2.n("No instance of ",
+                ExtendedColors::class.simpleName,
+                " provided. Check your ExtendedMaterialTheme declaration"))
+            // Same default mask as index 0 (131066): only the text, the color and the style are
+            // taken.
+            TextKt.Text_Nvy7gAk(placeholderTxt,
+                null,
+                currentColors.foregroundTertiary,
+                null,
+                0L,
+                null,
+                null,
+                null,
+                0L,
+                null,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                headingStyle,
+                composer,
+                0,
+                0,
+                131066)
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    private fun bibleVersionsTopBar(composer: Composer, intValue: Int): Unit {
+
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(722034243, intValue, -1,
+                    "com.lanrilio.ui.bible.version.ComposableSingletons\$GarbeRioScreenKt.lambda\$722034243.<anonymous> (GarbeRioScreen.kt:131)")
+            }
+            val tbTitle = StringResources_androidKt.stringResource(R.string.bible_versions, composer, 0)
+            val currTheme = MaterialTheme.INSTANCE
+            currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
+            val upe_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val appColors = if (upe_typeI is ExtendedColors) upe_typeI
+            else throw IllegalStateException(w8_2.n("No instance of ",
+                ExtendedColors::class.simpleName,
+                " provided. Check your ExtendedMaterialTheme declaration"))
+            // Mask 0x37d (0b11_0111_1101) clears bits 1 and 7, so the title and the
+            // backgroundSecondary color are used and the rest default.
+            DefaultTopBarKt.DefaultTopBar(null,
+                tbTitle,
+                0,
+                false,
+                null,
+                null,
+                0.0f,
+                appColors.backgroundSecondary,
+                0L,
+                0L,
+                composer,
+                0,
+                0x37d)
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    private fun bibleBooksTopBar(composer: Composer, intValue: Int): Unit {
+
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(279268671, intValue, -1,
+                    "com.lanrilio.ui.bible.books.ComposableSingletons\$BibleBooksScreenKt.lambda\$279268671.<anonymous> (BibleBooksScreen.kt:103)")
+            }
+            val bbString = StringResources_androidKt.stringResource(R.string.bible_navigation_books, composer, 0)
+            // Mask 957 (0x3BD) clears bits 1 and 6, so the title and the 42 dp value are used.
+            // Changed value 1572864 marks position 6 as static because it is a constant.
+            DefaultTopBarKt.DefaultTopBar(null,
+                bbString,
+                0,
+                false,
+                null,
+                null,
+                Dp.constructor_impl(42f),
+                0L,
+                0L,
+                0L,
+                composer,
+                1572864,
+                957)
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    private fun garbeRioInfoIcon(composer: Composer, intValue: Int): Unit {
+
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1235226445,
+                    intValue,
+                    -1,
+                    "com.lanrilio.ui.bible.version.ComposableSingletons\$GarbeRioScreenKt.lambda\$-1235226445.<anonymous> (GarbeRioScreen.kt:257)")
+            }
+            val painter = PainterResources_androidKt.painterResource(R.drawable.ic_circle_info,
+                composer,
+                0)
+            val currTheme = MaterialTheme.INSTANCE
+            currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
+            val ce_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val appColors = if (ce_typeI is ExtendedColors) ce_typeI
+            else throw IllegalStateException(w8_2.n("No instance of ",
+                ExtendedColors::class.simpleName,
+                " provided. Check your ExtendedMaterialTheme declaration"))
+            // The info icon is tinted with the secondary foreground color, unlike the close icons,
+            // which use primary.
+            IconKt.Icon_ww6aTOc_3(painter,
+                null,
+                null,
+                appColors.foregroundSecondary,
+                composer,
+                Painter.`$stable` or 0x30,
+                4)
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    private fun faqTopBar(composer: Composer, intValue: Int): Unit {
+
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-2076305318,
+                    intValue,
+                    -1,
+                    "com.lanrilio.ui.profile.faq.ComposableSingletons\$FaqScreenKt.lambda\$-2076305318.<anonymous> (FaqScreen.kt:80)")
+            }
+            val topBarText = StringResources_androidKt.stringResource(R.string.profile_screen_faq_item, composer, 0)
+            DefaultTopBarKt.DefaultTopBar(null,
+                topBarText,
+                0,
+                false,
+                null,
+                null,
+                0.0f,
+                0L,
+                0L,
+                0L,
+                composer,
+                0,
+                0x3fd)
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    private fun wavingSeekBarPreview(composer: Composer, intValue: Int): Unit {
+
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1402723479, intValue, -1,
+                    "com.lanrilio.core.ui.widget.ComposableSingletons\$WavingSeekBarKt.lambda\$1402723479.<anonymous> (WavingSeekBar.kt:129)")
+            }
+            // The remembered callback keeps the static flag in 3510 truthful across
+            // recompositions.
+            var onProgressChange = composer.rememberedValue()
+            if (onProgressChange == Composer.Companion.getEmpty()) {
+                onProgressChange = ActionLambdaTwo(7)
+                composer.updateRememberedValue(onProgressChange)
+            }
+            // Progress 1 against a max of 1,500,000 is a ratio of about 6.7e-7, effectively zero
+            // of the bar.
+            val max = 1500000L
+            val progress = 1L
+            // Changed value 3510 = 6 + 48 + 384 + 3072 marks progress, max, callback and modifier
+            // all as static.
+            WavingSeekBarKt.WavingSeekBar(progress,
+                max,
+                onProgressChange as Function1<*, *>,
+                Modifier.Companion,
+                composer,
+                3510)
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    private fun garbeRioDescriptionCloseIcon(composer: Composer, intValue: Int): Unit {
+
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(302192450, intValue, -1,
+                    "com.lanrilio.ui.bible.version.description.ComposableSingletons\$GarbeRioDescriptionScreenKt.lambda\$302192450.<anonymous> (GarbeRioDescriptionScreen.kt:114)")
+            }
+            val closeIcon = PainterResources_androidKt.painterResource(R.drawable.ic_close,
+                composer,
+                0)
+            val currTheme = MaterialTheme.INSTANCE
+            currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
+            val ce2_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val ce2_typedRef = if (ce2_typeI is ExtendedColors) ce2_typeI
+            else throw IllegalStateException(w8_2.n("No instance of ",
+                ExtendedColors::class.simpleName,
+                " provided. Check your ExtendedMaterialTheme declaration"))
+            IconKt.Icon_ww6aTOc_3(closeIcon,
+                null,
+                null,
+                ce2_typedRef.foregroundPrimary,
+                composer,
+                Painter.`$stable` or 0x30,
+                4)
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    private fun feedbackCloseIcon(composer: Composer, intValue: Int): Unit {
+
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-932520923, intValue, -1,
+                    "com.lanrilio.ui.profile.feedback.ComposableSingletons\$FeedbackScreenKt.lambda\$-932520923.<anonymous> (FeedbackScreen.kt:130)")
+            }
+            val painter = PainterResources_androidKt.painterResource(R.drawable.ic_close,
+                composer,
+                0)
+            val currTheme = MaterialTheme.INSTANCE
+            currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
+            val upe_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val staticExtendedColors = if (upe_typeI is ExtendedColors) upe_typeI
+            else throw IllegalStateException(w8_2.n("No instance of ",
+                ExtendedColors::class.simpleName,
+                " provided. Check your ExtendedMaterialTheme declaration"))
+            // The literal "close" becomes the icon's accessibility label.
+            IconKt.Icon_ww6aTOc_3(painter,
+                "close",
+                null,
+                staticExtendedColors.foregroundPrimary,
+                composer,
+                Painter.`$stable` or 0x30,
+                4)
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    private fun feedbackInputPlaceholder(composer: Composer, intValue: Int): Unit {
+
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-219250431, intValue, -1,
+                    "com.lanrilio.ui.profile.feedback.ComposableSingletons\$FeedbackScreenKt.lambda\$-219250431.<anonymous> (FeedbackScreen.kt:219)")
+            }
+            val placeholder = StringResources_androidKt.stringResource(R.string.feedback_screen_input_placeholder, composer, 0)
+            val currTheme = MaterialTheme.INSTANCE
+            currTheme.getTypography(composer, MaterialTheme.`$stable`)
+            val upe1_typeI = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography)
+            val headingStyle = if (upe1_typeI is ExtendedTypography) upe1_typeI
+            else throw IllegalStateException(w8_2.n("No instance of ",
+                ExtendedTypography::class.simpleName,
+                " provided. Check your ExtendedMaterialTheme declaration"))
+            // The heading style is derived from the extended typography before the colors are
+            // read. Both lookups throw if their local is not provided.
+            val headingStyleType = toHeadingStyle(headingStyle.headingStyle)
+            val currTheme2 = MaterialTheme.INSTANCE
+            currTheme2.getColorScheme(composer, MaterialTheme.`$stable`)
+            val upe2_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val appColors = if (upe2_typeI is ExtendedColors) upe2_typeI
+            else throw IllegalStateException(w8_2.n("No instance of ",
+                ExtendedColors::class.simpleName,
+                " provided. Check your ExtendedMaterialTheme declaration"))
+            // Default mask 131066 again: only the text, color and style positions are taken from
+            // these arguments.
+            TextKt.Text_Nvy7gAk(placeholder,
+                null,
+                appColors.foregroundTertiary,
+                null,
+                0L,
+                null,
+                null,
+                null,
+                0L,
+                null,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                headingStyleType,
+                composer,
+                0,
+                0,
+                131066)
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    private fun journalPromptsCloseIcon(composer: Composer, intValue: Int): Unit {
+
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1986503790, intValue, -1,
+                    "com.lanrilio.ui.journal.prompts.ComposableSingletons\$JournalPromptsScreenKt.lambda\$1986503790.<anonymous> (JournalPromptsScreen.kt:151)")
+            }
+            val painter = PainterResources_androidKt.painterResource(R.drawable.ic_close,
+                composer,
+                0)
+            val currTheme = MaterialTheme.INSTANCE
+            currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
+            val upe_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val currentColors = if (upe_typeI is ExtendedColors) upe_typeI
+            else throw IllegalStateException(w8_2.n("No instance of ",
+                ExtendedColors::class.simpleName,
+                " provided. Check your ExtendedMaterialTheme declaration"))
+            IconKt.Icon_ww6aTOc_3(painter,
+                null,
+                null,
+                currentColors.foregroundPrimary,
+                composer,
+                Painter.`$stable` or 0x30,
+                4)
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    /**
+     * Maps a question to its id; the argument arrives untyped through invoke.
+     */
+    private fun questionId(question: Any?): Any? {
+        // Null or any type other than JournalQuestion makes this cast throw.
+        return (question as JournalQuestion).id
+    }
+
+    private fun changeModuleCloseIcon(composer: Composer, intValue: Int): Unit {
+
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(76327145, intValue, -1,
+                    "com.lanrilio.ui.journey.change_plan.ComposableSingletons\$ChangeModuleScreenKt.lambda\$76327145.<anonymous> (ChangeModuleScreen.kt:173)")
+            }
+            val painter = PainterResources_androidKt.painterResource(R.drawable.ic_close,
+                composer,
+                0)
+            val currTheme = MaterialTheme.INSTANCE
+            currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
+            val upe_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val currentColors = if (upe_typeI is ExtendedColors) upe_typeI
+            else throw IllegalStateException(w8_2.n("No instance of ",
+                ExtendedColors::class.simpleName,
+                " provided. Check your ExtendedMaterialTheme declaration"))
+            IconKt.Icon_ww6aTOc_3(painter,
+                null,
+                null,
+                currentColors.foregroundPrimary,
+                composer,
+                Painter.`$stable` or 0x30,
+                4)
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    private fun chooseNextModuleCloseIcon(composer: Composer, intValue: Int): Unit {
+
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-90046030, intValue, -1,
+                    "com.lanrilio.ui.journey.change_plan.ComposableSingletons\$ChooseNextModuleScreenKt.lambda\$-90046030.<anonymous> (ChooseNextModuleScreen.kt:144)")
+            }
+            val painter = PainterResources_androidKt.painterResource(R.drawable.ic_close,
+                composer,
+                0)
+            val currTheme = MaterialTheme.INSTANCE
+            currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
+            val upe_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val currentColors = if (upe_typeI is ExtendedColors) upe_typeI
+            else throw IllegalStateException(w8_2.n("No instance of ",
+                ExtendedColors::class.simpleName,
+                " provided. Check your ExtendedMaterialTheme declaration"))
+            // The literal "close" becomes the icon's accessibility label, unlike
+            // changeModuleCloseIcon, which passes null.
+            IconKt.Icon_ww6aTOc_3(painter,
+                "close",
+                null,
+                currentColors.foregroundPrimary,
+                composer,
+                Painter.`$stable` or 0x30,
+                4)
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+}

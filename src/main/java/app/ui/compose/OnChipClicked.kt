@@ -1,0 +1,6 @@
+package app.ui.compose
+
+/**
+ * Chip filter selected
+ */
+data class OnChipClicked(val chip: String) : ChatCatalogItem()

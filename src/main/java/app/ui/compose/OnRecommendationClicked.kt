@@ -1,0 +1,6 @@
+package app.ui.compose
+
+/**
+ * Recommendation clicked
+ */
+data class OnRecommendationClicked(val recommendation: String) : ChatCatalogItem()

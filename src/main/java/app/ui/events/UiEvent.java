@@ -1,0 +1,7 @@
+package app.ui.events;
+
+/**
+ * Base class for UI events.
+ */
+public abstract class UiEvent implements mvi.UiEvent {
+}

@@ -1,0 +1,46 @@
+package app.ui.lambdas
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import app.coroutines.AnalyticsLogCoroutine
+import app.coroutines.NavEffectHandler
+import app.flow2.ViewModelBinder
+import app.navigation3.EntryContent
+import app.navigation3.LocalNavController
+import app.navigation3.StaticRoute
+import com.lanrilio.ui.profile.ProfileViewModel
+import oe.analyticsTracker
+
+class ProfileScreen(route: String) : StaticRoute(route), EntryContent {
+
+	@Composable
+	override fun NavBackStackEntry.show() {
+		val navController = LocalNavController.current
+		val viewModel: ProfileViewModel = hiltViewModel()
+
+		val uiState by viewModel.uiState.collectAsState()
+
+		val analyticsTracker = analyticsTracker()
+		// Keyed on Unit, so analytics logging starts once on entering composition and is cancelled
+		// on leaving.
+		LaunchedEffect(Unit, AnalyticsLogCoroutine(analyticsTracker))
+		// Routes the view model's navigation effects through this screen's nav controller.
+		ViewModelBinder.bind(viewModel, NavEffectHandler(navController))
+
+		ProfileContent(
+			uiState = uiState,
+			callback = viewModel::handleEvent
+		)
+	}
+
+	companion object {
+		/**
+		 * One shared route object for "profile".
+		 */
+		val instance = ProfileScreen("profile")
+	}
+}

@@ -1,0 +1,105 @@
+package app.ui.lambdas
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import app.flow2.TextStyleMapper
+import app.profile.ProfileUiState
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
+import app.ui.compose.BottomSheetContent
+import app.ui.widget.AppScaffold
+import com.lanrilio.R
+
+@Composable
+fun ProfileContent(
+  state: ProfileUiState,
+  onEvent: (ProfileEvent) -> Unit
+) {
+  AppScaffold(
+    showBottomBar = true,
+    screen = NavItem.GarbeRioContent,
+    bottomSheetContent = { BottomSheetContent(state, onEvent) }
+  )
+}
+
+@Composable
+fun SettingsItem(
+  title: String,
+  painter: Painter? = null,
+  contentDescription: String = "",
+  modifier: Modifier,
+  subtitle: String? = null,
+  enabled: Boolean = true
+) {
+  // heightIn sets only a 46.dp minimum, so the row grows when a subtitle adds a second line.
+  Row(
+    modifier = modifier
+      .heightIn(46.dp)
+      .padding(
+        horizontal = 16.dp,
+        vertical = 12.dp
+      ),
+    verticalAlignment = Alignment.CenterVertically
+  ) {
+    if (painter != null) {
+      Icon(
+        painter = painter,
+        contentDescription = contentDescription,
+        tint = MaterialTheme.colorScheme.extendedColors.foregroundSecondary
+      )
+    }
+    // The column takes all width left after the icons, so the chevron sits at the end edge; start
+    // padding is 16.dp only beside a leading icon.
+    Column(
+      modifier = Modifier
+        .padding(
+          start = if (painter != null) {
+            16.dp
+          } else {
+            0.dp
+          },
+          end = 16.dp
+        )
+        .weight(1f),
+      verticalArrangement = Arrangement.Center,
+      horizontalAlignment = Alignment.Start
+    ) {
+      // Title and subtitle are cut to one line each, so long text cannot make the row taller than
+      // two lines.
+      Text(
+        text = title,
+        color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+        maxLines = 1,
+        style = TextStyleMapper.toTextStyle(MaterialTheme.typography.extendedTypography.listTitle)
+      )
+      // Only null drops the subtitle; an empty string still adds the 4.dp gap and a blank line.
+      if (subtitle != null) {
+        Text(
+          modifier = Modifier.padding(top = 4.dp),
+          text = subtitle,
+          color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary,
+          maxLines = 1,
+          style = TextStyleMapper.toTextStyle(MaterialTheme.typography.extendedTypography.listSubtitle)
+        )
+      }
+    }
+    // The trailing chevron is drawn on every row.
+    Icon(
+      painter = painterResource(id = R.drawable.ic_arrow_next),
+      contentDescription = "chevron right",
+      tint = MaterialTheme.colorScheme.extendedColors.foregroundSecondary
+    )
+  }
+}

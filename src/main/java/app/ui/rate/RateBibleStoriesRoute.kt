@@ -1,0 +1,67 @@
+package app.ui.rate
+
+import analytics.currentAnalyticsTracker
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import app.navigation3.EntryContent
+import app.navigation3.LocalNavController
+import app.navigation3.TypedRoute
+import com.lanrilio.core.navigation.KotlinSerializer
+import com.lanrilio.core.navigation.NavArgumentsSerializer
+import com.lanrilio.ui.bible_stories.rate.RateBibleStoriesFeedbackViewModel
+
+class RateBibleStoriesRoute(route: String, serializer: NavArgumentsSerializer) :
+    TypedRoute(
+        route,
+        serializer
+    ),
+    EntryContent {
+
+    @Composable
+    override fun NavBackStackEntry.Content() {
+        val navController = LocalNavController.current
+
+        val analyticsTracker = currentAnalyticsTracker()
+        val rateBibleStoriesFeedbackViewModel = hiltViewModel<RateBibleStoriesFeedbackViewModel>()
+
+        // Keyed on Unit, so the modal event is tracked once when the entry enters composition, not
+        // on every recomposition.
+        LaunchedEffect(Unit) {
+            analyticsTracker.track(Analytic.RateBibleStoriesModal)
+        }
+
+        // System back pops the entry exactly as dismissing does.
+        BackHandler(
+            onBack = {
+                navController.popBackStack()
+            }
+        )
+
+        // On submit, the view model is called before popBackStack, so it gets this entry while it
+        // is still on the stack.
+        RateBibleStoriesScreen(
+            onDismissed = {
+                navController.popBackStack()
+            },
+            onSubmit = { feedback ->
+                rateBibleStoriesFeedbackViewModel.submit(feedback, this@Content, analyticsTracker)
+                navController.popBackStack()
+            },
+        )
+    }
+
+    companion object {
+        /**
+         * Single shared route whose arguments are encoded with the RateBibleStoriesArgs
+         * serializer.
+         */
+        val route =
+            RateBibleStoriesRoute(
+                route = "rate-bible-stories",
+                serializer = KotlinSerializer(RateBibleStoriesArgs.serializer()),
+            )
+    }
+}

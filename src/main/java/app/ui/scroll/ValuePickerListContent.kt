@@ -1,0 +1,41 @@
+package app.ui.scroll
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import app.ui.compose.ListItemGetter
+
+/**
+ * Row content for the inner `LazyColumn` of the picker.
+ */
+class ValuePickerListContent(
+    private val picker: ValuePickerState,
+    private val listState: LazyListState,
+    private val textStyle: TextStyle,
+    private val fillColor: Long,
+    private val borderColor: Long,
+    private val horizontalAlignment: Alignment.Horizontal?
+) : (LazyListScope) -> Unit {
+
+    override fun invoke(scope: LazyListScope) {
+        val outside = picker.outsideItemCount
+        // Leading blank rows of item height let the first real item reach the center.
+        repeat(outside) { scope.item { Box(Modifier.height(picker.itemHeightDp)) } }
+
+        val items = picker.items
+        // Real item i sits at list index i + outside, which centerSelectedItem relies on.
+        scope.items(items.size, contentType = ListItemGetter<Any>(items, 12)) { index ->
+            PickerItem(
+                index, items, picker, listState,
+                textStyle, fillColor, borderColor, horizontalAlignment
+            )
+        }
+
+        // Trailing blank rows let the last item reach the center too.
+        repeat(outside) { scope.item { Box(Modifier.height(picker.itemHeightDp)) } }
+    }
+}

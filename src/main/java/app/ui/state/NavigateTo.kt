@@ -1,0 +1,8 @@
+package app.ui.state
+
+import app.navigation3.NavControllerCallback
+
+/**
+ * Navigation event wrapping a destination callback; equality follows that callback.
+ */
+data class NavigateTo(val destination: NavControllerCallback) : StateListenerBase()

@@ -1,0 +1,32 @@
+package app.verse
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.navigation.NavBackStackEntry
+import app.navigation3.EntryContent
+import app.navigation3.StaticRoute
+import app.analytics.AnalyticsTracker
+import app.core.Closeables
+import app.ui.ModifierExtensions
+
+class CompletedVersesRoute(route: String) : StaticRoute(route), EntryContent {
+
+    @Composable
+    override fun NavBackStackEntry.Content() {
+        // disabled handler: back presses keep their default behaviour
+        BackHandler(enabled = false) {
+        }
+        val tracker = ModifierExtensions.rememberAnalytics()
+        // Keyed on Unit, so the analytics block runs once while this entry stays composed.
+        LaunchedEffect(Unit, AnalyticsTracker.AnalyticsCoroutine(tracker, null, 1))
+        Closeables.Content()
+    }
+
+    companion object {
+        /**
+         * Shared instance for the "completed-verses" route.
+         */
+        val completedVerses = CompletedVersesRoute("completed-verses")
+    }
+}

@@ -1,0 +1,21 @@
+package beldefen
+
+import app.content.BeldeFen
+import app.content.BeldeFenSerializer
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("com.lanrilio.ui.journey.chapter_summary.BeldeFenScreen.Args")
+data class BeldeFenArgs(
+    val moduleId: String,
+    val moduleTitle: String,
+    val referer: String,
+    val chapterId: String,
+    @Serializable(with = BeldeFenSerializer::class)
+    val beldeFen: BeldeFen
+) {
+    override fun toString(): String =
+        "Args(moduleId=$moduleId, moduleTitle=$moduleTitle, referer=$referer, chapterId=$chapterId, beldeFen=$beldeFen)"
+}

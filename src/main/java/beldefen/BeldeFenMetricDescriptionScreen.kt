@@ -1,0 +1,116 @@
+package beldefen
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavBackStackEntry
+
+import app.navigation3.EntryContent
+import app.navigation3.LocalNavController
+import app.navigation3.TypedRoute
+import theme.extended
+import utils.adjusted
+import modifiers.paddedFullWidth
+import widgets.PrimaryButtonText
+import icons.ButtonIcons
+import buttons.toButtonContent
+
+import com.lanrilio.R
+import com.lanrilio.core.navigation.KotlinSerializer
+import com.lanrilio.core.navigation.NavArgumentsSerializer
+
+/**
+ * Shows the heading and explanation for one ResultMetric taken from the route arguments, with one
+ * button that leaves the screen.
+ */
+class BeldeFenMetricDescriptionScreen(
+    route: String,
+    args: NavArgumentsSerializer<ResultMetric>
+) : TypedRoute<ResultMetric>(
+    route = route,
+    args = args
+), EntryContent {
+
+    @Composable
+    override fun NavBackStackEntry.show() {
+        // Reads the metric carried by this back-stack entry's arguments.
+        val metric = getArgs(this)
+
+        val navController = LocalNavController.current
+
+        Column(
+            modifier = Modifier
+                .background(MaterialTheme.colorScheme.extended.backgroundPrimary)
+                .fillMaxWidth()
+                .padding(top = 16.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.Center
+        ) {
+
+            // Both texts use an exhaustive when over ResultMetric, so a new enum value will not
+            // compile until it gets a heading and an explanation here and below.
+            Text(
+                text = when (metric) {
+                    ResultMetric.COMMITMENT -> stringResource(R.string.chapter_summary_metric_1_explanation_heading)
+                    ResultMetric.SENSE_OF_BELONGING -> stringResource(R.string.chapter_summary_metric_2_explanation_heading)
+                },
+                modifier = Modifier
+                    .padding(horizontal = 16.dp)
+                    .fillMaxWidth(),
+                color = MaterialTheme.colorScheme.extended.foregroundPrimary,
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.extended.headingStyle,
+            )
+
+            Spacer(modifier = Modifier.height(16.dp))
+
+            Text(
+                text = when (metric) {
+                    ResultMetric.COMMITMENT -> stringResource(R.string.chapter_summary_metric_1_explanation_text)
+                    ResultMetric.SENSE_OF_BELONGING -> stringResource(R.string.chapter_summary_metric_2_explanation_text)
+                },
+                modifier = Modifier
+                    .padding(horizontal = 16.dp)
+                    .fillMaxWidth(),
+                color = MaterialTheme.colorScheme.extended.foregroundPrimary,
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.extended.bodyStyle.adjusted(),
+            )
+
+            // Only pops this entry, so the user returns to whichever screen pushed it; nothing is
+            // handed back.
+            PrimaryButtonText(
+                buttonContent = ButtonIcons.Default.toButtonContent(
+                    textRes = R.string.action_got_it
+                ),
+                onClick = { navController.popBackStack() },
+                modifier = paddedFullWidth(16.dp, Modifier)
+            )
+
+        }
+    }
+
+    companion object {
+        /**
+         * One shared route instance; the metric is encoded with ResultMetric's kotlinx serializer,
+         * so every destination on this route uses the same argument format.
+         */
+        val metricDescriptionRoute =
+            BeldeFenMetricDescriptionScreen(
+                "chapter-summary-metric-description",
+                KotlinSerializer(ResultMetric.serializer()),
+            )
+    }
+}

@@ -1,0 +1,20 @@
+package beldefen
+
+import app.content.BeldeFen
+import kotlinx.serialization.Serializable
+
+@Serializable(with = BeldeFenStatsArgsSerializer::class)
+data class BeldeFenStatsArgs(
+    val moduleId: String,
+    val moduleTitle: String,
+    val referer: String,
+    val chapterId: String,
+    val beldeFen: BeldeFen
+) {
+    /**
+     * Uses the short name "Args", matching the last segment of the descriptor's serial name.
+     */
+    override fun toString(): String {
+        return "Args(moduleId=$moduleId, moduleTitle=$moduleTitle, referer=$referer, chapterId=$chapterId, beldeFen=$beldeFen)"
+    }
+}

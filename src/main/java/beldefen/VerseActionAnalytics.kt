@@ -1,0 +1,31 @@
+package beldefen
+
+import analytics.AnalyticsTracker
+
+class VerseActionAnalytics(
+    private val summaryItem: BeldeFenItem,
+    private val type: Int
+) : (AnalyticsTracker) -> Unit
+ {
+     override fun invoke(tracker : AnalyticsTracker) {
+         // Type 0 logs verse_copy. Any other value logs verse_share_initiated. Both send the same
+         // reference and content arguments.
+         if (type == 0) {
+             tracker.logEvent(
+                 event = "verse_copy",
+                 args = mapOf(
+                     "reference" to summaryItem.verseContent.reference,
+                     "content" to summaryItem.verseContent.text,
+                 ),
+             )
+         } else {
+             tracker.logEvent(
+                 event = "verse_share_initiated",
+                 args = mapOf(
+                     "reference" to summaryItem.verseContent.reference,
+                     "content" to summaryItem.verseContent.text,
+                 ),
+             )
+         }
+     }
+ }

@@ -1,0 +1,59 @@
+package changeplan
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import journey.model.JourneyModule
+import app.navigation3.EntryContent
+import app.navigation3.LocalNavController
+import app.navigation3.TypedRoute
+import app.navigation3.WithResult
+import com.lanrilio.core.navigation.KotlinSerializer
+import com.lanrilio.ui.journey.change_plan.ChangeModuleViewModel
+import kotlinx.serialization.serializer
+
+/**
+ * The route argument is the serialized module list, and the sheet returns a Boolean result stored
+ * as text.
+ */
+object ChangeModuleBottomSheet : TypedRoute<List<JourneyModule>>(
+    route = "change-plan-bottom-sheet",
+    navArgumentsSerializer = KotlinSerializer(serializer<List<JourneyModule>>()),
+), EntryContent, WithResult<Boolean> {
+    @Composable
+    override fun NavBackStackEntry.Content() {
+        val navController = LocalNavController.current
+        val viewModel: ChangeModuleViewModel = hiltViewModel()
+        val modules by viewModel.modules.collectAsState()
+        val selectedModule by viewModel.selectedModule.collectAsState()
+        val progress by viewModel.progress.collectAsState()
+        // Keyed on Unit so the collector starts once and keeps running across recompositions.
+        LaunchedEffect(Unit) {
+            // A positive value is a destination id to pop back to while keeping that destination.
+            // Otherwise only this sheet is popped.
+            viewModel.onModuleChanged.collect { route ->
+                if (route > 0) {
+                    navController.popBackStack(route, inclusive = false)
+                } else {
+                    navController.popBackStack()
+                }
+            }
+        }
+        ChangePlanContent(
+            modules = modules,
+            module = selectedModule,
+            progress = progress,
+            onModuleSelected = viewModel::onModuleSelected,
+        )
+    }
+
+    /**
+     * Any string other than "true", ignoring case, parses as false.
+     */
+    override fun parseResult(result: String): Boolean = result.toBoolean()
+
+    override fun serializeResult(value: Boolean): String = value.toString()
+}

@@ -1,0 +1,115 @@
+package com.lanrilio
+
+import android.content.pm.ApplicationInfo
+import android.os.SystemClock
+import androidx.hilt.work.HiltWorkerFactory
+import androidx.startup.AppInitializer
+import androidx.work.Configuration
+import app.core2.BaseApplication
+import app.core2.CardContentLambda
+import app.deeplink.DeepLinkStateHolder
+import app.rive.runtime.kotlin.RiveInitializer
+import com.appsflyer.AppsFlyerLib
+import com.google.android.gms.internal.play_billing.s1_2
+import com.google.firebase.messaging.t
+import dagger.hilt.android.HiltAndroidApp
+import factory.PlatformHolder
+import io.sentry.android.core.performance.f
+import io.sentry.android.core.x0_2
+import io.sentry.android.replay.util.c
+import io.sentry.cache.a_2
+import io.sentry.l3_2
+import javax.inject.Inject
+import koinapp.KoinAppBuilder
+import koincontext.KoinHolder
+import koinmodules.AppDeclarationLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import logging.ActionLambdaTwo
+
+@HiltAndroidApp
+class DuomoApp : BaseApplication(), Configuration.Provider {
+
+    @Inject
+    lateinit var appsflyerUrlHandler: DeepLinkStateHolder
+
+    @Inject
+    lateinit var workerFactory: HiltWorkerFactory
+    var sentryHub: l3_2? = null
+
+    private val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    override fun onCreate() {
+
+        // Marks the start of application creation for the startup metrics
+        val uptimeMillis = SystemClock.uptimeMillis()
+        val startMetrics = f.b()
+        val onCreateSpan = startMetrics.e_2
+        // The start time is recorded only while onCreateSpan.c is still 0L, so an earlier value is
+        // never overwritten.
+        if (onCreateSpan.c == 0L) {
+            onCreateSpan.d(uptimeMillis)
+            startMetrics.g(this)
+        }
+
+
+        // Runs after the timestamp is taken, so its work counts inside the measured span.
+        super.onCreate()
+
+        PlatformHolder.platformContext = c().apply {
+            a_3 = this@DuomoApp
+        }
+
+        val appDeclaration = AppDeclarationLambda(this, 1)
+        // Only one application container may be started per process
+        synchronized(KoinHolder) {
+            val koinApp = KoinAppBuilder()
+            if (KoinHolder.koin != null) {
+                throw t("A Koin Application has already been started")
+            }
+            // Set before appDeclaration and initialize run; if either throws, the holder stays set
+            // and any later start in this process fails.
+            KoinHolder.koin = koinApp.koin
+            appDeclaration.invoke(koinApp)
+            koinApp.koin.initialize()
+        }
+
+
+        AppInitializer.getInstance(applicationContext).initializeComponent(RiveInitializer::class.java)
+
+        val isDebuggable = (0 != applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE)
+        val logger = ActionLambdaTwo(16)
+        s1_2.e = kotlinx.serialization.internal.e(logger, 9)
+
+        val appsFlyer: AppsFlyerLib = AppsFlyerLib.getInstance()
+
+        // Debug logging, deep-link subscription and the customer-user-id wait are all configured
+        // before start so they apply to this launch.
+        appsFlyer.setDebugLog(isDebuggable)
+
+        appsFlyer.init("YOUR_APPSFLYER_DEV_KEY", null, this@DuomoApp)
+        appsFlyer.subscribeForDeepLink(appsflyerUrlHandler)
+        appsFlyer.waitForCustomerUserId(true)
+        appsFlyer.start(this@DuomoApp)
+
+        val optionsConfiguration = a_2(this, 9)
+        x0_2.a(this, io.sentry.android.core.t(3), optionsConfiguration)
+
+        // SupervisorJob keeps a failure here from cancelling other work in applicationScope.
+        applicationScope.launch(block = CardContentLambda(this, null, 0))
+
+
+       f.c(this)
+    }
+
+    /**
+     * Reading this before Hilt injects workerFactory throws UninitializedPropertyAccessException.
+     */
+    override val workManagerConfiguration: Configuration
+        get() {
+            val builder = Configuration.Builder()
+            return builder.setWorkerFactory(workerFactory).build()
+        }
+}

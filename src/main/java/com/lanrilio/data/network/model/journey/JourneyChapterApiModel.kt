@@ -1,0 +1,18 @@
+package com.lanrilio.data.network.model.journey
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field lacks a default, so a missing key fails decoding.
+ */
+@Serializable
+internal data class JourneyChapterApiModel(
+    val id: String,
+    val title: String,
+    val badgeApiModel: BadgeApiModel,
+    val lessons: List<JourneyLessonPreviewApiModel>,
+    val lessonsCount: Int,
+    val completedLessonsCount: Int,
+) {
+    companion object
+}

@@ -1,0 +1,194 @@
+package com.lanrilio.ui.auth.sign_in
+
+import analytics.AnalyticsTracker
+import androidx.lifecycle.SavedStateHandle
+import codes.ErrorCodes
+import com.lanrilio.R
+import com.lanrilio.core.mvi.MviViewModel
+import com.lanrilio.core.navigation.KotlinSerializer
+import dagger.hilt.android.lifecycle.HiltViewModel
+import destinations.AuthDestinations
+import app.error.ApiException
+import app.error.WrappedApiException
+import app.config2.GrowthBookManager
+import kotlinx.coroutines.flow.filterNotNull
+import app.session.ContentQuery
+import app.content.model.User
+import app.mvi.ModificationScope
+import navargs.ArgsDecoder
+import app.result.ResultFailure
+import app.normenia.AnalyticsEventReporter
+import app.ui.haptics.EmailChanged
+import app.ui.haptics.HapticEventBase
+import app.ui.haptics.HapticFeedback2
+import app.ui.haptics.HapticFeedbackBase
+import app.ui.haptics.NavigateToDestination
+import app.ui.haptics.NavigateWithEmailEvent
+import app.ui.haptics.PasswordChanged
+import signin.ScheduleReminderRequest
+import app.ui.haptics.ShowErrorToast
+import app.ui.haptics.SignInState
+import signin.TogglePasswordVisibility
+import app.ui.haptics.UserUpdated
+import app.ui.compose2.SignInArgs
+import text.BorderModifiers
+import timber.log.Timber
+import ui.ButtonIcons
+import app.coroutines.continuations.GetUserFlowUseCase
+import app.coroutines.continuations.PaywallUseCase
+import java.util.concurrent.CancellationException
+
+@HiltViewModel
+class SignInViewModel(
+    savedStateHandle: SavedStateHandle,
+    getUserFlowUseCase: GetUserFlowUseCase,
+    val loginUseCase: ContentQuery,
+    val analyticsTracker: AnalyticsTracker,
+    val shouldShowAppOnboardingUseCase: PaywallUseCase,
+    val setupSentryUserUseCase: AnalyticsEventReporter,
+    private val growthBookManager: GrowthBookManager
+) : MviViewModel<SignInState, HapticEventBase, HapticFeedbackBase>(
+    initialState = run {
+        val serializer = KotlinSerializer(SignInArgs.serializer())
+        val encodedArgs = savedStateHandle.get<String>("args")
+            ?: throw IllegalStateException("arguments not found for key: args")
+        val args = ArgsDecoder.decode(encodedArgs, serializer)
+        SignInState(
+            email = args.email,
+            password = "",
+            isLoading = false,
+            isPasswordVisible = false
+        )
+    }
+) {
+
+    init {
+        collectAsEvent(getUserFlowUseCase.getUserFlow().filterNotNull()) { UserUpdated(it) }
+    }
+
+    fun ModificationScope<SignInState, HapticEventBase, HapticFeedbackBase>.handleSignInError(
+        throwable: Throwable
+    ) {
+        changeState { copy(isLoading = false) }
+        postUiEffect(HapticFeedback2.AnimateSignInFailed)
+
+        when (throwable) {
+            is WrappedApiException -> postUiEffect(
+                ShowErrorToast(
+                    BorderModifiers.fromResource(
+                        ButtonIcons.DEFAULT,
+                        R.string.no_internet_screen_message
+                    )
+                )
+            )
+
+            is ApiException -> when (throwable.code) {
+                ErrorCodes.invalidCredentials.code -> {
+                    postUiEffect(
+                        ShowErrorToast(
+                            BorderModifiers.fromResource(
+                                ButtonIcons.DEFAULT,
+                                R.string.error_email_password_not_correct
+                            )
+                        )
+                    )
+                }
+
+                else -> {
+                    postUiEffect(
+                        ShowErrorToast(
+                            BorderModifiers.fromResource(
+                                ButtonIcons.DEFAULT,
+                                R.string.error_common
+                            )
+                        )
+                    )
+                }
+            }
+
+            else -> postUiEffect(
+                ShowErrorToast(
+                    BorderModifiers.fromResource(
+                        ButtonIcons.DEFAULT,
+                        R.string.error_common
+                    )
+                )
+            )
+        }
+    }
+
+    override fun ModificationScope<SignInState, HapticEventBase, HapticFeedbackBase>.doOnError(
+        appError: ResultFailure
+    ) {
+        changeState { copy(isLoading = false) }
+    }
+
+    override fun ModificationScope<SignInState, HapticEventBase, HapticFeedbackBase>.doOnProgressChanged(
+        progress: Boolean
+    ) {
+        changeState { copy(isLoading = progress) }
+    }
+
+    /**
+     * Refresh GrowthBook SDK
+     * Updates user attributes and refreshes features; failures are only logged
+     */
+    suspend fun refreshGrowthBook(user: User) {
+        try {
+            val growthBook = growthBookManager.growthBook
+            if (growthBook != null) {
+                val attributes = growthBookManager.buildDeviceAttributes() +
+                        growthBookManager.attributeOverrides +
+                        growthBookManager.buildUserAttributes(user)
+                growthBook.setAttributes(attributes)
+                growthBookManager.refreshFeatures()
+            } else {
+                growthBookManager.setUserAttributes(user)
+            }
+        } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+            Timber.a.k(e, "Failed to refresh GrowthBook")
+        }
+    }
+
+    override fun ModificationScope<SignInState, HapticEventBase, HapticFeedbackBase>.handleEvent() {
+        when (val event = this.event) {
+            // State updates
+            is EmailChanged -> changeState { copy(email = event.email) }
+            is PasswordChanged -> changeState { copy(password = event.password) }
+            is TogglePasswordVisibility -> changeState { copy(isPasswordVisible = !isPasswordVisible) }
+
+            // Compound actions
+            is UserUpdated -> runCoroutine(showProgress = true) {
+                setupSentryUserUseCase(event.user)
+                refreshGrowthBook(event.user)
+                if (shouldShowAppOnboardingUseCase()) {
+                    postUiEffect(HapticFeedback2.NavigateToOnboarding)
+                } else {
+                    postUiEffect(HapticFeedback2.NavigateToFeatureIntro)
+                }
+            }
+
+            is ScheduleReminderRequest -> runCoroutine(showProgress = true) {
+                try {
+                    loginUseCase(state.email, state.password)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Throwable) {
+                    handleSignInError(e)
+                }
+            }
+
+            // Navigation
+            is NavigateWithEmailEvent -> postUiEffect(
+                NavigateToDestination { navController ->
+                    val email = state.email
+                    AuthDestinations.resetPassword.navigate(
+                        navController,
+                        arrayOf("arg_email" to email)
+                    ) {}
+                }
+            )
+        }
+    }
+}

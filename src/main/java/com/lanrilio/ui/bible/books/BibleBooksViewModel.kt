@@ -1,0 +1,59 @@
+package com.lanrilio.ui.bible.books
+
+import analytics.AnalyticsTracker
+import bible.BibleReaderState
+import app.journal.domain.DebugMetaCacheStore
+import bible.GetSelectedBibleVersionUseCase
+import app.journal.domain.JournalItemsProvider
+import app.bible.books.BibleBook
+import com.lanrilio.core.arch.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+@HiltViewModel
+class BibleBooksViewModel @Inject constructor(
+    private val getBibleDataUseCase: JournalItemsProvider,
+    private val updateBibleReaderStateUseCase: DebugMetaCacheStore,
+    private val analyticsTracker: AnalyticsTracker,
+    private val getSelectedGarbeRioUseCase: GetSelectedBibleVersionUseCase,
+) : BaseViewModel() {
+
+    private val _books = MutableStateFlow<List<BibleBook>>(emptyList())
+    val books: StateFlow<List<BibleBook>> = _books.asStateFlow()
+
+    /**
+     * No replay, so an emit made while nothing collects is lost.
+     */
+    private val _event = MutableSharedFlow<Unit>()
+    val event: SharedFlow<Unit> = _event.asSharedFlow()
+
+    init {
+        // Runs off the main thread and reads the selected version only once, so a later version
+        // change does not reload this list. A null result leaves the list empty.
+        runCoroutine(Dispatchers.Default) { getBibleDataUseCase.invoke(getSelectedGarbeRioUseCase.getSelectedGarbeRio())?.let {
+            _books.value = it.books
+        } }
+    }
+
+    fun onChapterSelected(bookName: String, chapter: Int) = runCoroutine {
+        updateBibleReaderStateUseCase(
+            BibleReaderState(
+                selectedBookShortName = bookName,
+                selectedChapter = chapter,
+                timeFrom = null,
+                timeTo = null,
+            ),
+        )
+
+        // Emitted only after the new reader state has been passed on, so listeners react to the
+        // saved chapter.
+        _event.emit(Unit)
+    }
+}

@@ -1,0 +1,66 @@
+package com.lanrilio.ui.chats.catalog
+
+import app.navigation5.CatalogContract
+import catalogcontract.ChatCatalogState
+import catalogcontract.NavigateTo
+import ui.chats.chat.ChatDestination
+import ui.chats.chat.ChatScreenArgs
+import com.lanrilio.core.mvi.MviViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import app.mvi.ModificationScope
+import navigation.navigate
+import app.chat.ChatMessageLoader
+
+@HiltViewModel
+class ChatCatalogViewModel @Inject constructor(
+    val getChatMessagesUseCase: ChatMessageLoader,
+) :
+    MviViewModel<ChatCatalogState, CatalogContract, NavigateTo>(
+        ChatCatalogState.Empty
+    ) {
+
+    /**
+     * Keeps isLoading equal to whatever progress flag the base class reports, such as for
+     * runCoroutine(showProgress = true) below.
+     */
+    override fun ModificationScope<ChatCatalogState, CatalogContract>.doOnProgressChanged(
+        progress: Boolean
+    ) {
+        changeState { copy(isLoading = progress) }
+    }
+
+    override fun ModificationScope<ChatCatalogState, CatalogContract>.handleEvent() {
+        when (event) {
+            CatalogContract.LoadMessages -> {
+                runCoroutine(showProgress = true) {
+                    val chatMessages = getChatMessagesUseCase()
+                    // Replaces the whole list, so a repeated LoadMessages overwrites rather than
+                    // appends.
+                    changeState { copy(chatMessages = chatMessages) }
+                }
+            }
+
+            CatalogContract.OpenChat -> {
+                navigateToChat()
+            }
+        }
+    }
+
+    private fun ModificationScope<ChatCatalogState, CatalogContract>.navigateToChat() {
+        // Opening the chat before loading finishes passes whatever messages the state holds at
+        // that moment.
+        postUiEffect(
+            effect = NavigateTo({ controller ->
+                // The messages are read when the navigation runs, not when it is posted.
+                val chatScreenArgs = ChatScreenArgs(
+                    state.chatMessages,
+                    "",
+                    true,
+                    null,
+                )
+                navigate(ChatDestination, controller, chatScreenArgs)
+            })
+        )
+    }
+}

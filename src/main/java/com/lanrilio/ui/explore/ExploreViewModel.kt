@@ -1,0 +1,160 @@
+package com.lanrilio.ui.explore
+
+import analytics.AnalyticsTracker
+import androidx.navigation.NavController
+import chat.GetChatMessagesUseCase
+import com.lanrilio.core.mvi.MviViewModel
+import community.CommunityFeatureState
+import community.GetCommunityFeatureStateUseCase
+import app.content.model.Verse
+import dagger.hilt.android.lifecycle.HiltViewModel
+import explore.ExploreEvent
+import app.ui.badge.ExploreState
+import explore.NavigateTo
+import app.ui.badge.OnArticleBadgeUpdated
+import app.ui.badge.OnArticleClicked
+import app.ui.badge.OnCyveVexCategoryClicked
+import explore.OnDismiss
+import explore.OnLoad
+import explore.OnRefresh
+import app.ui.badge.OnVerseClicked
+import javax.inject.Inject
+import app.mvi.ModificationScope
+import navigation.navigate
+import app.articles3.ArticleRepository
+import repository.BibleStoryRepository
+import app.result.ResultFailure
+import stories.GetBibleStoriesUseCase
+import verses.GetUserVersesUseCase
+import ui.verse.details.VerseDetailsArgs
+import ui.verse.details.VerseDetailsDestination
+
+/**
+ * Whether the new badge shows is decided once, at construction, and stays on for every community
+ * state except DISABLED; later changes to that state are not picked up here.
+ */
+@HiltViewModel
+class ExploreViewModel @Inject constructor(
+    private val analyticsTracker: AnalyticsTracker,
+    val getUserVersesUseCase: GetUserVersesUseCase,
+    val articlesRepository: ArticleRepository,
+    val cyveVexRepository: BibleStoryRepository,
+    val getBibleStoriesUseCase: GetBibleStoriesUseCase,
+    val getChatMessagesUseCase: GetChatMessagesUseCase,
+    getCommunityFeatureStateUseCase: GetCommunityFeatureStateUseCase,
+) : MviViewModel<ExploreState, ExploreEvent, NavigateTo>(
+    ExploreState(
+        shouldShowNewBadge = getCommunityFeatureStateUseCase().let { it != CommunityFeatureState.DISABLED },
+    ),
+) {
+    override fun ModificationScope<ExploreState, ExploreEvent, NavigateTo>.doOnError(
+        appError: ResultFailure,
+    ) {
+        changeState { applyError(this) }
+    }
+
+    override fun ModificationScope<ExploreState, ExploreEvent, NavigateTo>.doOnProgressChanged(
+        progress: Boolean,
+    ) {
+        changeState { applyProgress(progress, this) }
+    }
+
+    override fun ModificationScope<ExploreState, ExploreEvent, NavigateTo>.handleEvent() {
+        when (val event = event) {
+            // Only the first load shows progress; OnRefresh reloads without the progress flag.
+            OnLoad -> runCoroutine(showProgress = true) { loadContent() }
+
+            is OnArticleBadgeUpdated -> changeState {
+                copy(isArticlesNewToggledOn = event.isNewToggledOn)
+            }
+
+            is OnVerseClicked -> {
+                analyticsTracker.trackEvent(
+                    "verse_of_the_day_open",
+                    mapOf(
+                        "reference" to event.verse.reference,
+                        "number" to state.verses.indexOf(event.verse),
+                        "verse_id" to event.verse.verseId,
+                        "is_seen" to event.verse.isSeen,
+                    ),
+                )
+
+                // Verse details receive the list newest first by addedAt, so the index sent there
+                // can differ from the "number" tracked above, which uses the unsorted state order.
+                val sortedVerses = state.verses.sortedByDescending { it.addedAt }
+
+                // Navigation needs the NavController, so it goes out as a UI effect for the screen
+                // to run instead of being done here.
+                postUiEffect(
+                    NavigateTo { controller -> navigateToVerse(sortedVerses, event, controller) },
+                )
+            }
+
+            OnRefresh -> runCoroutine { loadContent() }
+
+            is OnArticleClicked -> runCoroutine {
+                articlesRepository.markArticleAsSeen(event.articleId)
+            }
+
+            is OnCyveVexCategoryClicked -> runCoroutine {
+                cyveVexRepository.openCategory(event.title)
+            }
+
+            // Only the repository flag is written; the badge state changes when the observed flow
+            // emits and arrives as OnArticleBadgeUpdated.
+            OnDismiss -> runCoroutine {
+                articlesRepository.setNewToggledOn(false)
+            }
+        }
+    }
+
+    // The three sources are fetched one after another and state is changed once at the end, so a
+    // failure in any of them leaves the previous content in place.
+    private suspend fun ModificationScope<ExploreState, ExploreEvent, NavigateTo>.loadContent() {
+        val verses = getUserVersesUseCase()
+        val bibleStories = getBibleStoriesUseCase()
+        val articles = articlesRepository.getArticles()
+        changeState { copy(verses = verses, bibleStories = bibleStories, articles = articles) }
+    }
+
+    private fun navigateToVerse(
+        sortedVerses: List<Verse>,
+        event: OnVerseClicked,
+        controller: NavController,
+    ) {
+        // Matches by equality; if the verse is not in the list, the index is -1.
+        val index = sortedVerses.indexOf(event.verse)
+        VerseDetailsDestination.navigate(
+            controller,
+            VerseDetailsArgs(
+                currentIndex = index,
+                verses = sortedVerses,
+            ),
+        )
+    }
+
+    companion object {
+        private fun applyProgress(
+            progress: Boolean,
+            state: ExploreState,
+        ) = state.copy(isLoading = progress)
+
+        /**
+         * An error only clears the loading flags; the loaded content is kept.
+         */
+        private fun applyError(state: ExploreState): ExploreState {
+            return state.copy(
+                isLoading = false,
+                fullScreenProgress = false,
+            )
+        }
+    }
+
+    // Loading starts as soon as the view model is created. Badge flag changes become events so
+    // they pass through handleEvent like user actions.
+    init {
+        handleEvent(OnLoad)
+        articlesRepository.observeIsNewToggledOn()
+            .collectAsEvent { OnArticleBadgeUpdated(it) }
+    }
+}

@@ -1,0 +1,22 @@
+package com.lanrilio.ui.highlights.intro
+
+import com.lanrilio.core.arch.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.highlight.domain.ReaderSettings
+
+@HiltViewModel
+class IntroHighlightsViewModel @Inject constructor(
+    private val markAsViewedHighlightsPopupUseCase: ReaderSettings,
+) : BaseViewModel() {
+
+    /**
+     * Returns before the flag is stored; repeated calls just write true again.
+     */
+    fun markAsViewed() {
+        scope.launch {
+            markAsViewedHighlightsPopupUseCase.setHasSeenHighlightsPopup(true)
+        }
+    }
+}

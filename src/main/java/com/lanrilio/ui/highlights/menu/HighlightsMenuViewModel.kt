@@ -1,0 +1,83 @@
+package com.lanrilio.ui.highlights.menu
+
+import androidx.lifecycle.SavedStateHandle
+import analytics.AnalyticsTracker
+import app.journal.domain.DebugMetaCacheStore
+import app.journal.domain.JournalItemsProvider
+import com.lanrilio.core.mvi.MviViewModel
+import com.lanrilio.core.navigation.KotlinPolymorphSerializer
+import com.lanrilio.core.navigation.NavArgumentsSerializer
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.highlights.TextHighlight
+import app.coroutine.continuation.LessonUseCase
+import highlights.actions.AbstractNavigationListener
+import highlights.actions.HighlightsMenuState
+import highlights.actions.OnMenuItemClicked
+import app.mvi.ModificationScope
+import app.prefs.AppPreferences
+import app.highlight.domain.HighlightSource
+import java.util.Base64
+import javax.inject.Inject
+
+@HiltViewModel
+class HighlightsMenuViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val deleteHighlightUseCase: HighlightSource,
+    private val getLessonUseCase: LessonUseCase,
+    private val updateBibleReaderStateUseCase: DebugMetaCacheStore,
+    private val getBibleDataUseCase: JournalItemsProvider,
+    private val analyticsTracker: AnalyticsTracker,
+    private val appPreferences: AppPreferences,
+) : MviViewModel<HighlightsMenuState, OnMenuItemClicked, AbstractNavigationListener>(
+    initialState = HighlightsMenuState(isLoading = false, highlight = decodeHighlight(savedStateHandle)),
+) {
+
+    /**
+     * Decodes "args" a second time; the superclass initial state used its own decode, which ran
+     * before this initializer.
+     */
+    val args: TextHighlight = decodeHighlight(savedStateHandle)
+
+    private val highlight: TextHighlight = args
+
+    override fun ModificationScope<HighlightsMenuState, OnMenuItemClicked, AbstractNavigationListener>.doOnProgressChanged(
+        progress: Boolean,
+    ) {
+        changeState { copy(isLoading = progress) }
+    }
+
+    override fun ModificationScope<HighlightsMenuState, OnMenuItemClicked, AbstractNavigationListener>.handleEvent() {
+        // Reads the event once here, so the coroutine acts on this value rather than reading the
+        // scope's property when it runs.
+        val event = event
+        runCoroutine(showProgress = true) {
+            handleAction(
+                action = event,
+                deleteHighlightUseCase = deleteHighlightUseCase,
+                getLessonUseCase = getLessonUseCase,
+                updateBibleReaderStateUseCase = updateBibleReaderStateUseCase,
+                getBibleDataUseCase = getBibleDataUseCase,
+                analyticsTracker = analyticsTracker,
+                appPreferences = appPreferences,
+                viewModel = this@HighlightsMenuViewModel,
+            )
+        }
+    }
+
+    companion object {
+        // Reads the Base64 URL-encoded "args" navigation argument and deserializes it.
+        private fun decodeHighlight(savedStateHandle: SavedStateHandle): TextHighlight {
+            val serializer: NavArgumentsSerializer<TextHighlight> =
+                KotlinPolymorphSerializer(TextHighlight.serializer())
+            // A missing key fails fast, so the ViewModel cannot be created without a highlight.
+            val arguments = savedStateHandle.get<String>("args")
+                ?: throw IllegalStateException("arguments not found for key: args")
+            // Uses the URL-safe alphabet ('-' and '_' instead of '+' and '/'); malformed input
+            // throws IllegalArgumentException.
+            val bytes = Base64.getUrlDecoder().decode(arguments)!!
+            // Decodes as UTF-8; invalid byte sequences become replacement characters instead of
+            // throwing.
+            return serializer.decode(bytes.decodeToString()) as TextHighlight
+        }
+    }
+}

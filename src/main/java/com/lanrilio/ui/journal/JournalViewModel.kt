@@ -1,0 +1,113 @@
+package com.lanrilio.ui.journal
+
+import com.lanrilio.core.mvi.MviViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import feature.FeatureDestination
+import app.ui.onboarding.JournalEmpty
+import journal.JournalNavigate
+import journal.LoadDailyQuestion
+import journal.LoadEntries
+import journal.LoadNextPage
+import journal.OnEntryChanged
+import app.ui.onboarding.OnEntryMenuClicked
+import app.ui.onboarding.OnEntryViewClicked
+import journal.OnFeatureClicked
+import app.ui.onboarding.OnOnboardingStateChanged
+import app.ui.onboarding.OnboardingActionBase
+import app.ui.onboarding.OnboardingEventBase
+import app.ui.onboarding.OnboardingStateBase
+import journalentry.JournalEntryArgs
+import app.ui.composables.JournalEntryMode
+import app.ui.composables.JournalEntryScreen
+import journal.menu.JournalEntryMenuDestination
+import app.ui.flow.JournalOnBoardingDestination
+import app.mvi.ModificationScope
+import navigation.navigateTo
+import navigation.navigateWithArgs
+import app.prefs.AppPreferences
+import app.journal.GetDailyReflectionQuestionUseCase
+import app.journal.GetJournalEntriesUseCase
+import javax.inject.Inject
+
+/**
+ * Journal list screen. It starts from JournalEmpty, and every navigation is posted as a
+ * JournalNavigate effect rather than performed here.
+ */
+@HiltViewModel
+class JournalViewModel @Inject constructor(
+    appPreferences: AppPreferences,
+    private val getDailyReflectionQuestionUseCase: GetDailyReflectionQuestionUseCase,
+    private val getJournalEntriesUseCase: GetJournalEntriesUseCase,
+) : MviViewModel<OnboardingActionBase, OnboardingStateBase, OnboardingEventBase>(JournalEmpty) {
+
+    private var consecutiveErrorCount = 0
+
+    init {
+        // Each emission of the onboarding preference is turned into an OnOnboardingStateChanged
+        // event, so it goes through handleEvent like any user action.
+        collectAsEvent(appPreferences.shouldShowJournalOnboarding.asFlow()) { shouldShowOnboarding ->
+            OnOnboardingStateChanged(shouldShowOnboarding)
+        }
+    }
+
+    override fun ModificationScope<OnboardingActionBase, OnboardingStateBase, OnboardingEventBase>.handleEvent() {
+        when (val event = event) {
+            is LoadEntries -> runCoroutine {
+                // A fresh load starts the error count from zero.
+                consecutiveErrorCount = 0
+                // Initial load, change refresh and next page all request PageSize (10) entries.
+                getJournalEntriesUseCase(PageSize)
+            }
+
+            is LoadDailyQuestion -> runCoroutine {
+                getDailyReflectionQuestionUseCase()
+            }
+
+            is OnEntryChanged -> runCoroutine {
+                getJournalEntriesUseCase(PageSize)
+            }
+
+            is OnEntryViewClicked -> postUiEffect(
+                JournalNavigate {
+                    navigateWithArgs(
+                        JournalEntryScreen,
+                        it,
+                        JournalEntryArgs(
+                            event.entry,
+                            JournalEntryMode.View,
+                            if (event.fromPopUp) "entry_pop_up" else "entry_tap",
+                        ),
+                    )
+                },
+            )
+
+            is OnEntryMenuClicked -> postUiEffect(
+                JournalNavigate {
+                    navigateWithArgs(JournalEntryMenuDestination, it, event.args)
+                },
+            )
+
+            is LoadNextPage -> runCoroutine {
+                getJournalEntriesUseCase(PageSize)
+            }
+
+            is OnOnboardingStateChanged -> {
+                // A false value posts nothing, so the user stays on the journal.
+                if (event.shouldShowOnboarding) {
+                    postUiEffect(JournalNavigate { navigateTo(JournalOnBoardingDestination, it) })
+                }
+            }
+
+            is OnFeatureClicked -> postUiEffect(
+                JournalNavigate { FeatureDestination.open(it, "journal") },
+            )
+        }
+    }
+
+    companion object {
+        /**
+         * Number of entries requested per call, shared by every load path.
+         */
+        private const val PageSize = 10
+    }
+}

@@ -1,0 +1,123 @@
+package com.lanrilio.ui.journal.entry
+
+import analytics.AnalyticsTracker
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.lifecycle.SavedStateHandle
+import arguments.decodeArguments
+import com.lanrilio.core.mvi.MviViewModel
+import com.lanrilio.core.navigation.KotlinSerializer
+import app.journal.confirmleave.JournalConfirmLeaveDialog
+import dagger.hilt.android.lifecycle.HiltViewModel
+import journalentry.BackButtonNavigateTo
+import app.ui.composables.BaseJournalEntry
+import app.ui.composables.BaseJournalState
+import journalentry.JournalEntryArgs
+import app.ui.composables.JournalEntryMode
+import journalentry.JournalEntryNavigate
+import app.ui.composables.JournalEntryState
+import app.ui.composables.OnEntryTextChanged
+import journalentry.OnEntryValueChanged
+import journal.entry.SaveJournalEntryLambda
+import app.mvi.ModificationScope
+import navigation.navigateTo
+import app.journal.JournalRepositoryHolder
+import javax.inject.Inject
+
+/**
+ * Screen for viewing or editing one existing journal entry. Its initial state and args are both
+ * decoded from the "args" saved-state key.
+ */
+@HiltViewModel
+class JournalEntryViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val updateJournalEntryUseCase: JournalRepositoryHolder,
+    private val analyticsTracker: AnalyticsTracker,
+) : MviViewModel<JournalEntryState, BaseJournalState, BaseJournalEntry>(
+    initialState = KotlinSerializer(JournalEntryArgs.serializer()).let { serializer ->
+        decodeArguments(
+            savedStateHandle.get<String>("args")
+                ?: throw IllegalStateException("arguments not found for key: args"),
+            serializer,
+        )
+    }.let {
+        // The cursor starts collapsed at the end of the text, so typing appends. For "Hello" the
+        // selection is 5..5, and TextRange.Zero means there is no composition.
+        JournalEntryState(
+            entry = TextFieldValue(
+                it.journalEntry.text,
+                TextRange(it.journalEntry.text.length, it.journalEntry.text.length),
+                TextRange.Zero
+            ),
+            originalEntry = it.journalEntry,
+            mode = it.mode,
+            isSavingInProgress = false,
+            referer = it.referer
+        )
+    }
+) {
+    // This decodes the same "args" string a second time. A missing key throws
+    // IllegalStateException while the view model is being constructed.
+    val args: JournalEntryArgs = KotlinSerializer(JournalEntryArgs.serializer()).let { serializer ->
+        decodeArguments(
+            savedStateHandle.get<String>("args")
+                ?: throw IllegalStateException("arguments not found for key: args"),
+            serializer,
+        )
+    }
+
+    init {
+        // Opening in Edit mode is logged as an edit start, and any other mode is logged as a view.
+        analyticsTracker.track(
+            if (args.mode == JournalEntryMode.Edit) "journal_entry_edit_initiated" else "journal_entry_view",
+            "referer" to args.referer
+        )
+    }
+
+    override fun ModificationScope<JournalEntryState, BaseJournalState, BaseJournalEntry>.handleEvent() {
+        when (val event = event) {
+            is OnEntryTextChanged -> {
+                // Referer and prompt are read from state before changeState, for the analytics
+                // event.
+                val referer = state.referer
+                val prompt = state.originalEntry.prompt
+                analyticsTracker.track(
+                    "journal_entry_edit_initiated",
+                    "referer" to referer,
+                    "prompt" to prompt
+                )
+                changeState {
+                    copy(mode = JournalEntryMode.View)
+                }
+            }
+
+            is SaveJournalEntryLambda -> {
+                runCoroutine {
+                    // The original entry is passed along with the current text so the existing
+                    // entry is updated rather than a new one created.
+                    updateJournalEntryUseCase(state.originalEntry, state.entry.text)
+                }
+            }
+
+            is OnEntryValueChanged -> {
+                changeState {
+                    copy(entry = event.value)
+                }
+            }
+
+            is BackButtonNavigateTo -> {
+                // In View mode back always pops. In any other mode, the confirm dialog appears
+                // only when the text differs from the original.
+                if (state.mode == JournalEntryMode.View) {
+                    postUiEffect(JournalEntryNavigate { it.popBackStack() })
+                } else {
+                    if (state.entry.text != state.originalEntry.text) {
+                        postUiEffect(JournalEntryNavigate { navigateTo(JournalConfirmLeaveDialog, it) })
+                    } else {
+                        postUiEffect(JournalEntryNavigate { it.popBackStack() })
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.lanrilio.ui.journal.menu
+
+import com.lanrilio.core.arch.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import journaldomain.DeleteJournalEntryUseCase
+import journalmenu.ClickHandler
+import app.journal.model.JournalEntry
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+@HiltViewModel
+class JournalEntryMenuViewModel @Inject constructor(
+    private val deleteJournalEntryUseCase: DeleteJournalEntryUseCase,
+) : BaseViewModel() {
+
+    private val _isLoading = MutableStateFlow(false)
+    val isLoading = _isLoading.asStateFlow()
+
+    private val _action = MutableSharedFlow<ClickHandler>()
+    val action = _action.asSharedFlow()
+
+    /**
+     * Only the entry's entryId is passed to the use case. This call never updates isLoading or
+     * action.
+     */
+    fun deleteEntry(entry: JournalEntry) {
+        runCoroutine {
+            deleteJournalEntryUseCase.deleteJournalEntry(entry.entryId)
+        }
+    }
+}

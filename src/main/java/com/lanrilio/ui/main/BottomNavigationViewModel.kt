@@ -1,0 +1,75 @@
+package com.lanrilio.ui.main
+
+import com.lanrilio.core.arch.BaseViewModel
+import community.CommunityFeatureStatus
+import community.GetCommunityFeatureStateUseCase
+import community.IsCommunityBadgeShownUseCase
+import config.RemoteConfig
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import app.journal.GetJournalEntriesUseCase
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
+import app.navigation4.BottomTab
+import app.prefs.AppPreferences
+import streak.IncreaseActiveDaysUseCase
+
+@HiltViewModel
+class BottomNavigationViewModel @Inject constructor(
+    isCommunityBadgeShownUseCase: IsCommunityBadgeShownUseCase,
+    private val remoteConfig: RemoteConfig,
+    private val appPreferences: AppPreferences,
+    private val getJournalEntriesUseCase: GetJournalEntriesUseCase,
+    private val increaseActiveDaysUseCase: IncreaseActiveDaysUseCase,
+    private val getCommunityFeatureStateUseCase: GetCommunityFeatureStateUseCase,
+) : BaseViewModel() {
+
+    /**
+     * Empty until the init coroutine builds the tab list.
+     */
+    private val _tabs: MutableStateFlow<List<BottomTab>> = MutableStateFlow(emptyList())
+    val tabs: StateFlow<List<BottomTab>> = _tabs.asStateFlow()
+
+    /**
+     * Collection starts at the first subscriber, and false is reported until the preference emits.
+     */
+    val shouldShowJournalOnboarding: StateFlow<Boolean> =
+        appPreferences.shouldShowJournalOnboarding.asFlow()
+            .stateIn(scope, SharingStarted.Lazily, false)
+
+    val shouldCommunityBadge: StateFlow<Boolean> =
+        isCommunityBadgeShownUseCase()
+            .stateIn(scope, SharingStarted.Lazily, false)
+
+    init {
+        runCoroutine {
+            // Any existing journal entry turns journal onboarding off for good. An empty list or a
+            // failed load leaves the preference unchanged.
+            getJournalEntriesUseCase()
+                .onSuccess { entries ->
+                    if (entries.isNotEmpty()) {
+                        appPreferences.shouldShowJournalOnboarding.set(false)
+                    }
+                }
+
+            val isCommunityEnabled =
+                getCommunityFeatureStateUseCase.isFeatureEnabled == CommunityFeatureStatus.ENABLED
+
+            // The tab order is fixed. Community sits between Chapters and Journal, and only when
+            // its status is ENABLED.
+            _tabs.value = buildList {
+                add(BottomTab.Home)
+                add(BottomTab.Chapters)
+                if (isCommunityEnabled) {
+                    add(BottomTab.Community)
+                }
+                add(BottomTab.Journal)
+                add(BottomTab.Profile)
+            }
+
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package com.lanrilio.ui.main
+
+import analytics.AnalyticsTracker
+import android.content.Intent
+import android.os.Bundle
+import android.view.KeyEvent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.core.net.toUri
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.lifecycleScope
+import animation.CompositionLoader
+import com.lanrilio.R
+import com.microsoft.clarity.Clarity
+import com.microsoft.clarity.ClarityConfig
+import com.microsoft.clarity.models.LogLevel
+import dagger.hilt.android.AndroidEntryPoint
+import deeplink.DeepLinkManager
+import device.getDeviceId
+import device.getWidgetsCount
+import input.KeyEventHandler
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.navigation4.InjectableActivity
+import app.notification.NotificationScheduler
+import app.overlay.OverlayController
+import session.AppSettings
+import session.UserSession
+import splashconfig.LottieAnimationMode
+import app.lottie.LottieConfig
+
+@AndroidEntryPoint
+class MainActivity : InjectableActivity() {
+    @Inject
+    lateinit var notificationScheduler: NotificationScheduler
+
+    @Inject
+    lateinit var appSettings: AppSettings
+
+    @Inject
+    lateinit var userSession: UserSession
+
+    @Inject
+    lateinit var analyticsTracker: AnalyticsTracker
+
+    @Inject
+    lateinit var deepLinkManager: DeepLinkManager
+
+    private val splashViewModel: SplashViewModel by viewModels()
+
+    /**
+     * The notification click is recorded before the launch mode and deep link are resolved.
+     */
+    override fun handleIntent(intent: Intent) {
+        notificationScheduler.handleNotificationClick(intent)
+
+        // Only links on this host prepare the splash for a deep-link launch. Every other intent
+        // gets the default launch.
+        if (intent.data?.host == "lumen.onelink.example") {
+            splashViewModel.prepareDeeplinkLaunch()
+        } else {
+            splashViewModel.prepareDefaultLaunch()
+        }
+
+        val uri = intent.data
+            ?: intent.getStringExtra("applink")
+                ?.let { path ->
+                    runCatching {
+                        require(!path.endsWith("/")) { "Path must not end with '/'" }
+                        val baseUri = "lumen://app.lumen.example"
+                        val cleanPath = path.trim('/')
+                        val fullUriString = if (cleanPath.isEmpty()) {
+                            baseUri
+                        } else {
+                            "$baseUri/$cleanPath"
+                        }
+                        fullUriString.toUri()
+                    }.getOrNull()
+                }
+
+        // With neither data nor a valid applink path, nothing is dispatched.
+        uri?.let { deepLinkManager.dispatchDeeplink(it) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The splash screen must be installed before super.onCreate.
+        installSplashScreen()
+
+        // The overlay runs only on a fresh start, not when the activity is recreated from saved
+        // state.
+        if (savedInstanceState == null) {
+            val rawRes = R.raw.lottie_splash_screen
+            // Loaded synchronously on the main thread. A missing composition crashes startup with
+            // IllegalArgumentException.
+            val composition = CompositionLoader.loadRawSync(
+                this,
+                rawRes,
+                CompositionLoader.rawCacheKey(this, rawRes),
+            ).value
+                ?: throw IllegalArgumentException("Failed to load Lottie .lottie composition from raw resource")
+            OverlayController(
+                this,
+                config = LottieConfig(
+                    composition = composition,
+                    colors = listOf("#1463FF"),
+                    loop = LottieAnimationMode.ZOOM_IN,
+                )
+            )
+        }
+
+        // Edge-to-edge is set up before super.onCreate, while the window is being configured.
+        enableEdgeToEdge()
+
+        super.onCreate(savedInstanceState)
+
+        // Set Microsoft Clarity log level to None
+        val config = ClarityConfig(
+            projectId = "YOUR_CLARITY_PROJECT_ID",
+        )
+        config.logLevel = LogLevel.None
+        Clarity.initialize(applicationContext, config)
+
+        lifecycleScope.launch(Dispatchers.Main) {
+
+        }
+    }
+
+    /**
+     * Created on the first key press, not at activity creation.
+     */
+    private val keyEventHandler by lazy { KeyEventHandler().apply { initialize() } }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        // The key event still goes to super after the handler sees it.
+        keyEventHandler.handleKeyDown(::finishAffinity)
+        return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        lifecycleScope.launch {
+
+        }
+        lifecycleScope.launch {
+
+        }
+
+        // Widget count and device id are sent again on every resume, so changes made while the app
+        // was in the background are picked up.
+        analyticsTracker.setUserProperties(
+            mapOf(
+                "widgets_count" to getWidgetsCount(this),
+                "device_id" to getDeviceId(this),
+            ),
+        )
+    }
+}

@@ -1,0 +1,266 @@
+package com.lanrilio.ui.main
+
+import analytics.AnalyticsTracker
+import android.content.Context
+import bible.BibleDataHolder
+import bible.BibleVersionHolder
+import app.chat.ChatMessageLoader
+import com.lanrilio.core.arch.BaseViewModel
+import community.CommunityFeature
+import community.GetCommunityFeatureStateUseCase
+import app.config2.GrowthBookManager
+import app.coroutine.continuation.LessonUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import deeplink.DeepLink
+import deeplink.DeepLinkManager
+import deeplink.DeepLinkManagerImpl
+import app.experiments.ChatScreenVersionUseCase
+import extensions.emitAfterFirstSubscriber
+import feedback.FeedbackChecker
+import feedback.ShowedFeedbackHolder
+import javax.inject.Inject
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+import app.lesson.LessonArgs
+import app.lesson.LessonScreen
+import app.lesson.LessonSource
+import app.navigation4.NavigationBase
+import app.navigation4.NavigationEffect
+import app.content.model.GarbeRio
+import app.navigation3.NavControllerCallback
+import navigation.navigateTyped
+import app.notification.NotificationScheduler
+import app.core.DataResetter
+import app.core.LogoutHandler
+import app.core.QuickActionShortcuts
+import timber.log.Timber
+import app.coroutines.continuations.GetUserFlowUseCase
+import app.coroutines.continuations.UserRepositoryUseCase
+import app.coroutines.continuations.UserSessionDependencies
+import app.coroutines.continuations.UserSessionHolder
+import flow.collect.VerseFetcher
+import versions.ContentType
+
+@HiltViewModel
+class MainViewModel @Inject constructor(
+    refreshTokenTracker: LogoutHandler,
+    notificationScheduler: NotificationScheduler,
+    getSelectedGarbeRioUseCase: BibleVersionHolder,
+    getCommunityFeatureStateUseCase: GetCommunityFeatureStateUseCase,
+    private val analyticsTracker: AnalyticsTracker,
+    private val logoutUtils: DataResetter,
+    private val shouldShowFeedbackUseCase: FeedbackChecker,
+    private val markAsShowedFeedbackUseCase: ShowedFeedbackHolder,
+    private val getChatScreenVersionUseCase: ChatScreenVersionUseCase,
+    private val initializeBibleDataUseCase: BibleDataHolder,
+    private val shortcutsManager: QuickActionShortcuts,
+    private val getUserFlowUseCase: GetUserFlowUseCase,
+    private val getChatMessagesUseCase: ChatMessageLoader,
+    private val getUserVersesUseCase: VerseFetcher,
+    private val sendUserFirebaseTokenUseCase: UserRepositoryUseCase,
+    private val getLessonUseCase: LessonUseCase,
+    private val subscribeOnUserDataUpdatesUseCase: UserSessionHolder,
+    private val growthBookManager: GrowthBookManager,
+    private val getUserFeaturesDataFlowUseCase: UserSessionDependencies,
+    private val deepLinkManager: DeepLinkManager,
+    @ApplicationContext private val context: Context,
+) : BaseViewModel() {
+
+    /**
+     * No replay and no buffer: emit suspends until current collectors receive the value. With no
+     * collectors, the value is lost.
+     */
+    private val _onLogoutCompleted: MutableSharedFlow<Unit> = MutableSharedFlow()
+    val onLogoutCompleted: SharedFlow<Unit> = _onLogoutCompleted.asSharedFlow()
+
+    private val _mainEffect: MutableSharedFlow<NavigationBase> = MutableSharedFlow()
+    val mainEffect: SharedFlow<NavigationBase> = _mainEffect.asSharedFlow()
+
+    /**
+     * This holds A until the use case returns.
+     */
+    private val _chatScreenVersion: MutableStateFlow<ContentType> = MutableStateFlow(ContentType.A)
+    val chatScreenVersion: StateFlow<ContentType> = _chatScreenVersion.asStateFlow()
+
+    /**
+     * The feature state is read once at construction and never changes afterwards.
+     */
+    val communityFeatureState: StateFlow<CommunityFeature> = MutableStateFlow(
+        getCommunityFeatureStateUseCase.resolveFeatureState()
+    ).asStateFlow()
+
+    /**
+     * Eager sharing starts collecting at construction. The value stays null until the first
+     * version arrives.
+     */
+    val selectedGarbeRio: StateFlow<GarbeRio?> =
+        getSelectedGarbeRioUseCase().stateIn(
+            scope = scope,
+            started = SharingStarted.Eagerly,
+            initialValue = null,
+        )
+
+    init {
+        // This runs in the scheduler's own scope, so clearing the view model does not cancel it.
+        notificationScheduler.scope.launch {
+            notificationScheduler.scheduleNotifications()
+        }
+
+        val percentageValue = context.resources.configuration.fontScale.toDouble()
+
+        // Bucket the system font scale for analytics
+        val textSize = when {
+            // Upper bounds are inclusive. For example, a fontScale of 1.15 gives "large", and 1.7
+            // gives "extraExtraLarge". Only NaN fails every comparison and reaches "unknown".
+            percentageValue <= 0.8 -> "extraSmall"
+            percentageValue <= 0.9 -> "small"
+            percentageValue <= 1.0 -> "medium"
+            percentageValue <= 1.25 -> "large"
+            percentageValue <= 1.4 -> "extraLarge"
+            percentageValue <= 1.7 -> "extraExtraLarge"
+            percentageValue > 1.7 -> "extraExtraExtraLarge"
+            else -> "unknown"
+        }
+
+        val density = context.resources.configuration.densityDpi.toString()
+
+        analyticsTracker.track(
+            mapOf("user_text_size" to textSize, "user_screen_density" to density)
+        )
+
+        runCoroutine {
+            _chatScreenVersion.value = getChatScreenVersionUseCase()
+        }
+
+        // Bible data initialisation runs on Dispatchers.Default, off the main thread.
+        runCoroutine(Dispatchers.Default) {
+            initializeBibleDataUseCase()
+        }
+
+        runCoroutine {
+            sendUserFirebaseTokenUseCase()
+        }
+
+        scope.launch(EmptyCoroutineContext) {
+            refreshTokenTracker
+                .loggedOut
+                .collect {
+                    // Data is reset before completion is signalled, so observers of
+                    // onLogoutCompleted see cleared state.
+                    logoutUtils.resetUserData()
+                    _onLogoutCompleted.emit(Unit)
+                }
+        }
+
+        subscribeToUserUpdate()
+
+        subscribeToDeepLinks()
+    }
+
+    private fun subscribeToDeepLinks() {
+        // The cast requires the injected manager to be DeepLinkManagerImpl. Any other
+        // implementation throws ClassCastException while the view model is being constructed.
+        val deepLinks = (deepLinkManager as DeepLinkManagerImpl).deepLinks
+        // Only the latest deep link is handled once authentication allows it
+        val navigations = flow {
+            deepLinks.collect { emit(it) }
+        }.transformLatest { deepLink ->
+            emitAll(deepLink.awaitAuthIfRequired())
+        }
+        scope.launch(EmptyCoroutineContext) {
+            navigations.collect {
+                _mainEffect.emit(NavigationEffect(it))
+            }
+        }
+    }
+
+    private fun subscribeToUserUpdate(): Job = runCoroutine {
+        subscribeOnUserDataUpdatesUseCase()
+    }
+
+    /**
+     * Every deep link waits for the first non-null user, whatever the link is. It then emits its
+     * navigation exactly once, and the user value is ignored. If no user ever appears, nothing is
+     * emitted until a newer link replaces this one.
+     */
+    fun DeepLink.awaitAuthIfRequired(): Flow<NavControllerCallback> {
+        val userFlow = getUserFlowUseCase
+            .getUserFlow()
+            .filterNotNull()
+            .take(1)
+        return userFlow.map { navigation }
+    }
+
+    suspend fun handleLessonId(lessonId: String?) {
+        if (lessonId == null) return
+
+        // This checks only the current user and does not wait for one. When signed out, the lesson
+        // is dropped silently.
+        if (getUserFlowUseCase.getUserFlow().first() == null) return
+
+        try {
+            val lesson = getLessonUseCase.getLesson(lessonId)
+            val args = LessonArgs(
+                lesson = lesson,
+                source = LessonSource.Notification,
+                type = 3,
+                isCompleted = false,
+            )
+            // This flow has no replay, so a plain emit with no active collector would drop the
+            // navigation.
+            _mainEffect.emitAfterFirstSubscriber(
+                NavigationEffect { navController ->
+                    navigateTyped(LessonScreen.LESSON, navController, args)
+                }
+            )
+        } catch (e: Exception) {
+            Timber.e("Error during handle lesson id $e")
+        }
+    }
+
+    fun checkFeedback() {
+        runCoroutine {
+            if (shouldShowFeedbackUseCase()) {
+                markAsShowedFeedbackUseCase()
+            }
+        }
+    }
+
+    /**
+     * The notification id is used directly as a lesson id. A null id does nothing.
+     */
+    fun handleNotification(notificationId: String?): Job = runCoroutine {
+        handleLessonId(notificationId)
+    }
+
+    fun handleShortcut(shortcutId: String?): Job = runCoroutine {
+        shortcutsManager.handleShortcut(shortcutId)
+    }
+
+    fun handleVerseId(verseId: String?): Job = runCoroutine {
+        getUserVersesUseCase(verseId)
+    }
+
+    fun trackScreenCapture(): Job = runCoroutine {
+        analyticsTracker.trackScreenCapture()
+    }
+}

@@ -1,0 +1,29 @@
+package com.lanrilio.ui.profile.delete_account
+
+import analytics.AnalyticsTracker
+import com.lanrilio.core.arch.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import app.core.DataResetter
+
+@HiltViewModel
+class DeleteAccountConfirmationViewModel @Inject constructor(
+    private val logoutUtils: DataResetter,
+    private val analyticsTracker: AnalyticsTracker,
+) : BaseViewModel() {
+    private val _successful = MutableSharedFlow<Unit>()
+    val successful: SharedFlow<Unit> = _successful.asSharedFlow()
+
+    fun onLogout() {
+        // The signal is emitted only after the data reset returns. With no replay, it is dropped
+        // if nothing is collecting at that moment.
+        runCoroutine {
+            logoutUtils.deleteUserDataAndRestartApp()
+            analyticsTracker.logAction("log_out_completed")
+            _successful.emit(Unit)
+        }
+    }
+}

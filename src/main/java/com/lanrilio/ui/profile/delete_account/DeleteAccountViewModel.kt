@@ -1,0 +1,30 @@
+package com.lanrilio.ui.profile.delete_account
+
+import analytics.AnalyticsTracker
+import com.lanrilio.core.arch.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import app.coroutines.continuations.LogoutUseCase
+
+@HiltViewModel
+class DeleteAccountViewModel @Inject constructor(
+    private val deleteUserUseCase: LogoutUseCase,
+    private val analyticsTracker: AnalyticsTracker,
+) : BaseViewModel() {
+    private val _successful = MutableSharedFlow<Unit>()
+    val successful: SharedFlow<Unit> = _successful.asSharedFlow()
+
+    fun deleteAccount() {
+        runCoroutine(withProgress = true) {
+            // A failure emits nothing and is not tracked. Only success reaches analytics and the
+            // successful signal, which has no replay.
+            deleteUserUseCase.deleteAccount().onSuccess {
+                analyticsTracker.accountDeleted()
+                _successful.emit(Unit)
+            }
+        }
+    }
+}

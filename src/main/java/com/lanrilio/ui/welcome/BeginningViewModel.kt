@@ -1,0 +1,56 @@
+package com.lanrilio.ui.welcome
+
+import app.prefs.AppPreferences
+import app.content.model.Lesson
+import com.lanrilio.core.arch.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import app.coroutine.continuation.LastUnlockedLessonUseCase
+
+@HiltViewModel
+internal class BeginningViewModel @Inject constructor(
+    private val getLastUnlockedLessonUseCase: LastUnlockedLessonUseCase,
+    appPreferences: AppPreferences,
+) : BaseViewModel() {
+    /**
+     * No replay, so a lesson emitted while nothing collects is lost.
+     */
+    private val _lesson = MutableSharedFlow<Lesson>()
+    val lesson: SharedFlow<Lesson> = _lesson.asSharedFlow()
+
+    /**
+     * True only when playback speed is exactly 1f and the tooltip flag is set. It starts false and
+     * collects eagerly, so a value exists before any UI subscribes.
+     */
+    val shouldShowTooltip: StateFlow<Boolean> = combine(
+        appPreferences.playbackSpeed.get(),
+        appPreferences.shouldShowPlayerTooltip.get(),
+    ) { playbackSpeed, shouldShowPlayerTooltip -> playbackSpeed == 1f && shouldShowPlayerTooltip }.stateIn(
+        scope = scope,
+        started = SharingStarted.Eagerly,
+        initialValue = false,
+    )
+
+
+    init {
+        loadLesson()
+    }
+
+    /**
+     * The init load never publishes. Only loadLesson(emit = true) pushes the lesson to collectors.
+     */
+    fun loadLesson(emit: Boolean = false): Job = runCoroutine(showLoading = true) {
+        val lastUnlockedLesson = getLastUnlockedLessonUseCase()
+        if (emit) {
+            _lesson.emit(lastUnlockedLesson)
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.lanrilio.widget
+
+import android.content.Context
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.state.updateAppWidgetState
+import androidx.hilt.work.HiltWorker
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import app.widget.VersesWidget
+import api.user.UserApiClient
+
+@HiltWorker
+internal class VersesWidgetDataSyncWorker @AssistedInject constructor(
+    @Assisted appContext: Context,
+    @Assisted params: WorkerParameters,
+    private val apiService: UserApiClient,
+) : CoroutineWorker(appContext, params) {
+    /**
+     * Applies the block to every placed VersesWidget, then re-renders each one. With no widgets
+     * placed, nothing is written.
+     */
+    suspend fun updateAllWidgets(context: Context, block: MutablePreferences.() -> Unit) {
+        val glanceManager = GlanceAppWidgetManager(context)
+        val sessionIds = glanceManager.getGlanceIds(VersesWidget::class.java)
+        sessionIds.forEach { id ->
+            updateAppWidgetState(context, id) {
+                block(it)
+            }
+            VersesWidget().update(context, id)
+        }
+    }
+
+    override suspend fun doWork(): Result {
+        return apiService.fetchPersonalizedVersesAuthorized().fold(
+            onSuccess = { versesList ->
+                updateAllWidgets(applicationContext) {
+                    // Stored as a set of serialized strings, so identical entries collapse and
+                    // list order is not kept.
+                    this[VersesWidget.versesKey] = versesList.map { it.serializeString() }.toSet()
+                }
+                Result.success()
+            },
+            onFailure = {
+                updateAllWidgets(applicationContext) {
+                    // On failure the stored verses are cleared rather than left stale.
+                    // Result.failure() also means WorkManager does not retry this run.
+                    this[VersesWidget.versesKey] = emptySet()
+                }
+                Result.failure()
+            },
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package crypto.algorithms
+
+import factory.PlatformHolder
+
+/** MD5 hash algorithm. */
+object Md5 : PlatformHolder("MD5")

@@ -1,0 +1,6 @@
+package crypto.algorithms
+
+import factory.PlatformHolder
+
+/** RSA-PSS (Probabilistic Signature Scheme). */
+object RsaPss : PlatformHolder("RSA-PSS")

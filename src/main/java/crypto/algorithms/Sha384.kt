@@ -1,0 +1,6 @@
+package crypto.algorithms
+
+import factory.PlatformHolder
+
+/** SHA-384 hash algorithm. */
+object Sha384 : PlatformHolder("SHA-384")

@@ -1,0 +1,73 @@
+package feedback
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import com.lanrilio.R
+import kotlinx.coroutines.flow.MutableSharedFlow
+import app.shape.ButtonLabel
+import text.TextLabel
+
+object FeedbackStore {
+    /**
+     * Holds only one toast. Each set replaces the previous one.
+     */
+    private val currentState: MutableState<ToastConfig?> = mutableStateOf(null)
+    /**
+     * One extra buffer slot lets a single emission go through without suspending while collectors
+     * are busy.
+     */
+    val events = MutableSharedFlow<ToastConfig>(extraBufferCapacity = 1)
+
+    private fun createError(
+        message: ButtonLabel,
+        action: ToastAction? = null
+    ): ToastConfig {
+        // Errors always get the error icon and the ERROR level.
+        return ToastConfig(
+            iconRsId = message,
+            iconRId = R.drawable.ic_error,
+            level = FeedbackLevel.ERROR,
+            action = action
+        )
+    }
+
+    private fun createInfo(
+        message: ButtonLabel,
+        iconRId: Int?,
+        action: ToastAction?
+    ): ToastConfig {
+        return ToastConfig(
+            iconRsId = message,
+            iconRId = iconRId,
+            level = FeedbackLevel.INFO,
+            action = action
+        )
+    }
+
+    fun createHeartInfo(
+        message: TextLabel,
+        iconRId: Int? = R.drawable.ic_heart_hands
+    ): ToastConfig {
+        // Heart toasts never carry an action.
+        return createInfo(
+            message, iconRId, null
+        )
+    }
+
+    fun setCurrentState(state: ToastConfig) {
+        currentState.value = state
+    }
+
+    fun showError(message: ButtonLabel) {
+        setCurrentState(
+            createError(message = message)
+        )
+    }
+
+    fun showInfo(
+        message: ButtonLabel,
+        iconRId: Int? = R.drawable.ic_heart_hands
+    ) {
+        setCurrentState(createInfo(message, iconRId, null))
+    }
+}

@@ -1,0 +1,35 @@
+package highlights
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import com.lanrilio.ui.highlights.intro.IntroHighlightsViewModel
+import app.navigation3.EntryContent
+import app.navigation3.LocalNavController
+import app.navigation3.StaticRoute
+import app.ui.compose.BackgroundJob
+
+object IntroHighlightsScreen : StaticRoute("intro-highlights"), EntryContent {
+
+    @Composable
+    override fun NavBackStackEntry.Content() {
+        val viewModel: IntroHighlightsViewModel = hiltViewModel()
+        val navController = LocalNavController.current
+
+        // Keyed on Unit, so the job is dispatched once when the entry enters composition, not on
+        // every recomposition.
+        LaunchedEffect(Unit) {
+            viewModel.dispatch(
+                action = BackgroundJob(
+                    mode = 5,
+                    context = viewModel,
+                )
+            )
+        }
+        // "Got it" only pops this entry off the back stack.
+        IntroHighlightsContent(
+            onGotIt = { navController.popBackStack() },
+        )
+    }
+}

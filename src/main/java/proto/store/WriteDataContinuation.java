@@ -1,0 +1,33 @@
+package proto.store;
+
+import com.google.protobuf.h;
+
+import kotlinx.coroutines.sync.Mutex;
+
+import app.coroutines3.Continuation;
+
+/**
+ * Frame for store.t. mutex, transform and value keep their values across suspensions.
+ */
+public final class WriteDataContinuation extends Continuation
+{
+    public int                           label;
+    public final h                     store;
+    public Mutex                         mutex;
+    public Object                        result;
+    public Object                        value;
+    public CacheKeysPredicate       transform;
+
+    public WriteDataContinuation(final h dataStore, final Continuation continuation) {
+        super(continuation);
+        this.store = dataStore;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object value) {
+        this.value = value;
+        // mark the state machine as resumed
+        this.label |= Integer.MIN_VALUE;
+        return store.t(null, null, this);
+    }
+}

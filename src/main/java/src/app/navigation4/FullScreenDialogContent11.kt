@@ -1,0 +1,79 @@
+package app.navigation4
+
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavBackStackEntry
+import app.flow2.EmptyAction
+import app.flow2.clickWithRipple
+import app.modifiers.BorderModifiers
+import app.navigation3.EntryContent
+import app.navigation3.LocalNavController
+import app.navigation3.NavRoute
+import app.theme.DuomoColors
+import app.theme.locals.LocalExtendedColors
+import app.ui.ComposeHelpers
+
+/**
+ * Backdrop fills the screen and runs the outside-click action. Destination content sits in a
+ * rounded, bordered panel placed at alignment.
+ */
+class FullScreenDialogContent11(private val alignment: Alignment, private val destination: NavRoute, private val backStackEntry: NavBackStackEntry) {
+    @Composable
+    operator fun invoke() {
+        val navigator = LocalNavController.current
+        // Keyed on the controller, so the action is rebuilt when a different NavController is
+        // provided.
+        val onOutsideClick = remember(navigator) { NavControllerAction(navigator, 18) }
+        Box(
+            modifier = Modifier.fillMaxSize().clickWithRipple(
+                interaction = null,
+                enableRipple = false,
+                onClick = onOutsideClick
+            )
+        ) {
+            // Clicks on the dialog panel itself are swallowed so they do not reach the backdrop
+            val emptyClick = remember { EmptyAction }
+            // Order matters: the swallowing click and alignment come first, so the background,
+            // border and inner padding all apply inside the same panel area.
+            val mod2 = ComposeHelpers.applyOuterPadding(
+                Modifier.clickWithRipple(
+                    interaction = null,
+                    enableRipple = false,
+                    onClick = emptyClick
+                ).align(alignment),
+                16
+            )
+            val extendedColors = currentExtendedColors()
+            val background = BorderModifiers.roundedBackground(20.dp, mod2, extendedColors.backgroundPrimary)
+            val strokeColors = currentExtendedColors()
+            val mod3 = ComposeHelpers.applyInnerPadding(
+                background.border(1.dp, strokeColors.strokePrimary, RoundedCornerShape(20.dp)),
+                20.dp
+            )
+            // destination must implement EntryContent. Any other NavRoute throws
+            // ClassCastException here.
+            Box(modifier = mod3) {
+                (destination as EntryContent).Content(backStackEntry)
+            }
+        }
+    }
+}
+
+@Composable
+private fun currentExtendedColors(): DuomoColors {
+    // Throws IllegalStateException when LocalExtendedColors does not hold DuomoColors above this
+    // composable.
+    MaterialTheme.colorScheme
+    return LocalExtendedColors.current as? DuomoColors
+        ?: throw IllegalStateException(
+            "No instance of " + DuomoColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration"
+        )
+}

@@ -1,0 +1,318 @@
+package ui.verse.details
+
+import android.Manifest
+import android.view.HapticFeedbackConstants
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.scaleIn
+import androidx.compose.animation.scaleOut
+import androidx.compose.animation.togetherWith
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieConstants
+import com.airbnb.lottie.compose.rememberLottieComposition
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.rememberPermissionState
+import com.lanrilio.R
+import images.ImageWithRetry
+import app.ui.widget.AppScaffold
+import styles.asReferenceStyle
+import styles.asVerseStyle
+import theme.extended
+import tokens.ExtendedColors
+import app.theme.ExtendedTypography
+
+@Composable
+fun CircleButton(
+    onClick: () -> Unit,
+    painter: Painter,
+    selected: Boolean,
+    modifier: Modifier = Modifier
+) {
+    val view = LocalView.current
+    val colors = MaterialTheme.colorScheme.extended<ExtendedColors>()
+
+    Box(
+        modifier = modifier
+            .background(colors.staticWhite, CircleShape)
+            .border(1.dp, Color(0xFFD9DEE7), CircleShape)
+            .clip(CircleShape)
+            .clickable {
+                // The haptic feedback is performed before onClick, so it fires even if the click
+                // handler changes or removes this button.
+                view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+                onClick()
+            },
+        contentAlignment = Alignment.Center
+    ) {
+        // When selected flips, the outgoing icon shrinks to half size and fades out within 90 ms.
+        // The incoming icon grows from half size and starts fading in only after that 90 ms delay,
+        // over 220 ms, so the two fades do not overlap.
+        AnimatedContent(
+            targetState = selected,
+            transitionSpec = {
+                scaleIn(initialScale = 0.5f) +
+                        fadeIn(animationSpec = tween(220, delayMillis = 90)) togetherWith
+                        scaleOut(targetScale = 0.5f) +
+                        fadeOut(animationSpec = tween(90))
+            }
+        ) {
+            Icon(painter = painter, contentDescription = null)
+        }
+    }
+}
+
+@Composable
+fun ScrollTutorial(
+    modifier: Modifier = Modifier,
+    onEvent: (VerseDetailsEvent) -> Unit
+) {
+    Box(
+        modifier = modifier
+            .fillMaxSize()
+            .background(Color.Black.copy(alpha = 0.6f))
+    ) {
+        Column(
+            modifier = Modifier
+                .align(Alignment.Center)
+                // Swallows taps so they don't reach the content below
+                .clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = null,
+                    onClick = {}
+                ),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            val composition by rememberLottieComposition(
+                LottieCompositionSpec.RawRes(R.raw.tutorial_horizontal_swipe)
+            )
+            LottieAnimation(
+                composition = composition,
+                modifier = Modifier.size(200.dp),
+                iterations = LottieConstants.IterateForever
+            )
+            Text(
+                text = stringResource(R.string.tutorial_verses),
+                style = MaterialTheme.typography.extended<ExtendedTypography>().titleStyle,
+                color = MaterialTheme.colorScheme.extended<ExtendedColors>().staticWhite,
+                modifier = Modifier.padding(top = 16.dp)
+            )
+        }
+    }
+}
+
+@OptIn(ExperimentalPermissionsApi::class)
+@Composable
+fun VerseDetailsContent(
+    state: VerseDetailsState,
+    onEvent: (VerseDetailsEvent) -> Unit
+) {
+    // The list is captured on first composition only, so the pager keeps showing these verses even
+    // if a later state carries a different list.
+    val verses = remember { state.verses }
+    // initialPage applies only when the pager state is first created; later changes to
+    // state.currentPage do not move the pager.
+    val pagerState = rememberPagerState(initialPage = state.currentPage, pageCount = { verses.size })
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val clipboard = LocalClipboardManager.current
+
+    val storagePermission = rememberPermissionState(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    val view = LocalView.current
+
+    // With an empty list lastIndex is -1, so this is never true and the pull gesture below never
+    // starts.
+    val isLastPage = pagerState.currentPage == verses.lastIndex
+    var verseActionFired by rememberSaveable { mutableStateOf(false) }
+    var pullProgress by remember { mutableFloatStateOf(0f) }
+    var showPullHint by remember { mutableStateOf(false) }
+
+    // Leaving the last page clears the pull state, so coming back lets the action fire again.
+    // verseActionFired is saveable and survives recreation while on the last page; the progress
+    // and hint are not saved.
+    LaunchedEffect(isLastPage) {
+        if (!isLastPage) {
+            verseActionFired = false
+            pullProgress = 0f
+            showPullHint = false
+        }
+    }
+
+    // Pulling further past the last page fires the verse action once
+    val nestedScrollConnection = remember {
+        object : NestedScrollConnection {
+            override fun onPostScroll(
+                consumed: Offset,
+                available: Offset,
+                source: NestedScrollSource
+            ): Offset {
+                // The pull gesture only counts on the last page; everywhere else the connection
+                // consumes nothing.
+                if (pagerState.currentPage != verses.lastIndex) return Offset.Zero
+                val canScrollFurther = pagerState.canScrollForward
+                // Negative x is a leftward drag, the direction that would advance to a next page.
+                val isSwipingForward = available.x < 0f
+                if (!canScrollFurther && isSwipingForward && !verseActionFired) {
+                    // Each drag step adds its share of the threshold. For example, a step of half
+                    // the threshold adds 0.5, so two such steps reach 1. The result is capped to
+                    // 0..1.
+                    pullProgress = (pullProgress + (-available.x) / VerseActionThresholdPx)
+                        .coerceIn(0f, 1f)
+                    showPullHint = pullProgress > 0f
+
+                    // Progress must reach the full threshold before the event is sent.
+                    if (pullProgress >= 1f) {
+                        // Setting this flag makes the guard above reject further pulls, so the
+                        // event is sent once per visit to the last page.
+                        verseActionFired = true
+                        showPullHint = false
+                        view.performHapticFeedback(HapticFeedbackConstants.GESTURE_END)
+                        onEvent(VerseDetailsEvent.VerseFromDetailsClick)
+                    }
+                    // Consuming all remaining scroll keeps parent scrollables from also reacting
+                    // to the pull.
+                    return available
+                }
+                // Dragging back to the right cancels a partial pull. A leftward drag past the last
+                // page that is rejected by the guard leaves the progress as it is.
+                if (available.x > 0f) {
+                    pullProgress = 0f
+                    showPullHint = false
+                }
+                return Offset.Zero
+            }
+        }
+    }
+
+    // This also runs on first composition, so the initial page is reported as well as every later
+    // change.
+    LaunchedEffect(pagerState.currentPage) {
+        onEvent(VerseDetailsEvent.CurrentPageChanged(pagerState.currentPage))
+    }
+
+    AppScaffold(
+        containerColor = MaterialTheme.colorScheme.extended<ExtendedColors>().backgroundSecondary,
+        useSystemBarsPadding = false
+    ) {
+        HorizontalPager(
+            state = pagerState,
+            modifier = Modifier
+                .fillMaxSize()
+                .nestedScroll(nestedScrollConnection)
+        ) { page ->
+            val verse = verses[page]
+            VersePage(
+                imageUrl = verse.imageUrl,
+                text = verse.text,
+                reference = verse.reference
+            )
+        }
+    }
+}
+
+@Composable
+fun VersePage(
+    imageUrl: String,
+    text: String,
+    reference: String,
+    modifier: Modifier = Modifier
+) {
+    // The image fills the page behind the text column, which is drawn on top of it.
+    Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
+        ImageWithRetry(
+            imageUrl = imageUrl,
+            modifier = Modifier.fillMaxSize(),
+            cornerRadius = 0.dp,
+            filterQuality = FilterQuality.High,
+        )
+        Column(
+            modifier = Modifier
+                .padding(top = 24.dp, bottom = 122.dp)
+                .fillMaxSize()
+                .verticalScroll(rememberScrollState()),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Spacer(Modifier.weight(1f))
+            Icon(
+                painter = painterResource(R.drawable.ic_logo_svg),
+                contentDescription = null,
+                modifier = Modifier
+                    .align(Alignment.CenterHorizontally)
+                    .padding(start = 24.dp, end = 24.dp)
+                    .height(16.dp),
+                tint = MaterialTheme.colorScheme.extended<ExtendedColors>().staticWhite
+            )
+            Text(
+                text = text,
+                modifier = Modifier
+                    .padding(horizontal = 24.dp)
+                    .fillMaxWidth(),
+                color = MaterialTheme.colorScheme.extended<ExtendedColors>().staticWhite,
+                textAlign = TextAlign.Start,
+                style = MaterialTheme.typography.extended<ExtendedTypography>().bodyStyle.asVerseStyle()
+            )
+            Text(
+                text = reference,
+                modifier = Modifier
+                    .align(Alignment.CenterHorizontally)
+                    .padding(horizontal = 24.dp)
+                    .fillMaxWidth(),
+                color = MaterialTheme.colorScheme.extended<ExtendedColors>().staticWhite.copy(alpha = 0.7f),
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.extended<ExtendedTypography>().captionStyle.asReferenceStyle()
+            )
+            Spacer(Modifier.weight(2f))
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package welcome
+
+import app.coroutines.AnalyticsLogCoroutine
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.navigation.NavBackStackEntry
+import com.lanrilio.core.navigation.KotlinSerializer
+import e8.BeginningVersion
+import app.articles2.SwitchLambda
+import app.navigation3.EntryContent
+import app.navigation3.LocalNavController
+import app.navigation3.TypedRoute
+import kotlinx.serialization.serializer
+import oe.currentAnalyticsTracker
+
+internal object StartDestination : TypedRoute<BeginningVersion>(
+    path = "welcome",
+    serializer = KotlinSerializer(serializer<BeginningVersion>()),
+), EntryContent {
+    @Composable
+    override fun NavBackStackEntry.show() {
+        val nav = LocalNavController.current
+        val analytics = currentAnalyticsTracker()
+
+        // Back presses are consumed on this screen
+        BackHandler {
+        }
+
+        // Keyed on Unit, so the log coroutine starts once per entry and is not restarted on
+        // recomposition.
+        LaunchedEffect(Unit) {
+            AnalyticsLogCoroutine(analytics)
+        }
+
+        StartContent(
+            tutorialType = getArgs(this),
+            onDispatcherThunk = SwitchLambda(nav, this),
+        )
+    }
+}

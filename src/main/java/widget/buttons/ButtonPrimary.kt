@@ -1,0 +1,79 @@
+package widget.buttons
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.theme.ExtendedTypography
+import app.theme.locals.LocalExtendedTypography
+import app.ui.content.ButtonContent
+import app.ui.text.ButtonIcons
+
+/**
+ * The height is chained after the caller's modifier. A height the caller already set takes
+ * precedence over this one.
+ */
+@Composable
+fun PrimaryButtonContent(
+    content: ButtonContent,
+    onClick: () -> Unit,
+    modifier: Modifier,
+    height: Dp = 48.dp,
+    enabled: Boolean = true,
+    colors: ButtonColors = primaryButtonColors(),
+    // Fails when no ExtendedTypography is provided by the extended theme
+    textStyle: TextStyle = MaterialTheme.typography.run {
+        (LocalExtendedTypography.current as? ExtendedTypography
+            ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).button
+    },
+    contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
+) {
+    baseButton(
+        content = content,
+        onClick = onClick,
+        colors = colors,
+        textStyle = textStyle,
+        modifier = modifier.height(height),
+        enabled = enabled,
+        null,
+        contentPadding = contentPadding
+    )
+}
+
+/**
+ * The text variant repeats PrimaryButtonContent's defaults, so both render alike when only
+ * required arguments are given.
+ */
+@Composable
+fun PrimaryButtonText(
+    text: ButtonIcons,
+    onClick: () -> Unit,
+    modifier: Modifier,
+    height: Dp = 48.dp,
+    enabled: Boolean = true,
+    // Fails when no ExtendedTypography is provided by the extended theme
+    textStyle: TextStyle = MaterialTheme.typography.run {
+        (LocalExtendedTypography.current as? ExtendedTypography
+            ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).button
+    },
+    colors: ButtonColors = primaryButtonColors(),
+    contentPadding: PaddingValues = ButtonDefaults.ContentPadding
+) {
+    // The label is resolved again on every recomposition of this call.
+    PrimaryButtonContent(
+        content = ClickHandler(text.resolve()),
+        onClick = onClick,
+        modifier = modifier,
+        height = height,
+        enabled = enabled,
+        colors = colors,
+        textStyle = textStyle,
+        contentPadding = contentPadding
+    )
+}

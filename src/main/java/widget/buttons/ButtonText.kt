@@ -1,0 +1,79 @@
+package widget.buttons
+
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.playback.ui.HapticClickAction
+import app.shape.ButtonLabel
+import app.text.LockedScaleTextMaxScale
+
+/**
+ * Clicks go through a haptic wrapper, and containerColor tints the label text. When disabled, the
+ * label is drawn at half of that color's alpha.
+ */
+@Composable
+fun TextButtonLabel(
+    text: String,
+    onClick: () -> Unit, modifier: Modifier,
+    containerColor: Color,
+    textStyle: TextStyle,
+    shape: Shape = ButtonDefaults.textShape,
+    enabled: Boolean = true,
+) {
+    val view = LocalView.current
+    // Keyed on view and onClick, so a new lambda from the caller rebuilds the wrapper instead of
+    // keeping a stale callback.
+    val clickAction = remember(view, onClick) {
+        HapticClickAction(view, 4, onClick)
+    }
+
+    TextButton(
+        onClick = clickAction,
+        modifier = modifier,
+        enabled = enabled,
+        shape = shape,
+        content = {
+            LockedScaleTextMaxScale(
+                text = text,
+                maxScale = 1.2f,
+                color = if (enabled) containerColor else containerColor.copy(alpha = 0.5f),
+                style = textStyle
+            )
+        }
+    )
+}
+
+/**
+ * This overrides TextButtonLabel's default shape with 12dp rounded corners and sets a fixed
+ * height, 48dp by default.
+ */
+@Composable
+fun TextButtonAnnotated(
+    text: ButtonLabel,
+    onClick: () -> Unit, modifier: Modifier = Modifier,
+    containerColor: Color,
+    textStyle: TextStyle,
+    shape: Shape = RoundedCornerShape(12.dp),
+    enabled: Boolean = true,
+    height: Dp = 48.dp
+) {
+    TextButtonLabel(
+        text = text.asString(),
+        onClick = onClick,
+        modifier = modifier.height(height),
+        containerColor = containerColor,
+        textStyle = textStyle,
+        shape = shape,
+        enabled = enabled
+    )
+}
