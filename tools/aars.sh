@@ -2,9 +2,10 @@
 # Unpacks the AARs that Maven copied to target/aar-files: their classes go into target/classes (target/test-classes
 # for the test libraries), their resources are merged with src/main/res by Debian's aapt, which generates com.lanrilio.R
 # and the libraries' R classes (target/generated-sources/r) and the resource package that Robolectric reads.
+# Argument: the build directory (target by default).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 mkdir -p $T/aars $T/classes $T/test-classes $T/generated-sources/r
 stamp=$T/aars/.unpacked
 if [ ! -f $stamp ] || [ -n "$(find $T/aar-files -newer $stamp -name '*.aar' | head -1)" ]; then
