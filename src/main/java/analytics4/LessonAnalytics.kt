@@ -1,6 +1,6 @@
 package analytics4
 
-import app.analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.audio.playback.AudioInfo
 import app.network.NetworkStatusProvider
 

@@ -9,7 +9,7 @@ import app.navigation3.StaticRoute
 
 object BeldeFenCompletedRoute : StaticRoute("chapter-summary-completed"), EntryContent {
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
 
         // Back presses are swallowed on this screen
         BackHandler { }

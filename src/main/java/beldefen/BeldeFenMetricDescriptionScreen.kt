@@ -20,8 +20,9 @@ import androidx.navigation.NavBackStackEntry
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
-import theme.extended
-import utils.adjusted
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
+import app.flow2.toTextStyle
 import modifiers.paddedFullWidth
 import widgets.PrimaryButtonText
 import icons.ButtonIcons
@@ -52,7 +53,7 @@ class BeldeFenMetricDescriptionScreen(
 
         Column(
             modifier = Modifier
-                .background(MaterialTheme.colorScheme.extended.backgroundPrimary)
+                .background(MaterialTheme.colorScheme.extendedColors.backgroundPrimary)
                 .fillMaxWidth()
                 .padding(top = 16.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -69,9 +70,9 @@ class BeldeFenMetricDescriptionScreen(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
-                color = MaterialTheme.colorScheme.extended.foregroundPrimary,
+                color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.extended.headingStyle,
+                style = MaterialTheme.typography.extendedTypography.titleSmall,
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -84,9 +85,9 @@ class BeldeFenMetricDescriptionScreen(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
-                color = MaterialTheme.colorScheme.extended.foregroundPrimary,
+                color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.extended.bodyStyle.adjusted(),
+                style = MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle(),
             )
 
             // Only pops this entry, so the user returns to whichever screen pushed it; nothing is

@@ -49,9 +49,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
-import app.theme.ThemeLocals
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
+import app.theme.LocalIsDarkTheme
 import app.text.bodyStyle
 import app.text.labelStyle
 import app.ui.ThreeArgFunction
@@ -78,7 +78,7 @@ fun BeldeFenContent(
     }
     // Throws when the theme local holds no ExtendedColors, so this screen must sit inside a theme
     // that provides one.
-    val colors = ExtendedColorsLocal.current as? ExtendedColors
+    val colors = LocalExtendedColors.current as? ExtendedColors
         ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
     AppScaffold(
         backgroundColor = colors.background,
@@ -120,12 +120,12 @@ fun BeldeFenToolbar(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        val colors = ExtendedColorsLocal.current as? ExtendedColors
+        val colors = LocalExtendedColors.current as? ExtendedColors
             ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
         val toolbarColors = TopAppBarDefaults.topAppBarColors(
             containerColor = colors.background,
             scrolledContainerColor = colors.background,
-            titleContentColor = colors.textPrimary
+            titleContentColor = colors.foregroundPrimary
         )
         TopAppBar(
             title = { titleContent?.invoke() },
@@ -162,8 +162,8 @@ fun BeldeFenToolbar(
                         // Segments up to and including the current page are highlighted. For
                         // example, currentPage 2 of 5 gives three accent segments and two inactive
                         // ones.
-                        index <= state.currentPage -> colors.accent
-                        else -> colors.inactive
+                        index <= state.currentPage -> colors.staticBrand
+                        else -> colors.foregroundTertiary
                     },
                     animationSpec = tween(
                         durationMillis = 300,
@@ -208,9 +208,9 @@ fun LessonSummaryPage(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        val colors = ExtendedColorsLocal.current as? ExtendedColors
+        val colors = LocalExtendedColors.current as? ExtendedColors
             ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-        val typography = ExtendedTypographyLocal.current as? ExtendedTypography
+        val typography = LocalExtendedTypography.current as? ExtendedTypography
             ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
         // dayIndex is zero-based and shown one-based, so dayIndex 0 is displayed as day 1.
         Text(
@@ -218,14 +218,14 @@ fun LessonSummaryPage(
             modifier = Modifier
                 .padding(start = 16.dp, top = 16.dp, end = 16.dp)
                 .fillMaxWidth(),
-            color = colors.textPrimary,
-            style = typography.title
+            color = colors.foregroundPrimary,
+            style = typography.titleMedium
         )
         Column(
             modifier = Modifier
                 .padding(16.dp)
                 .fillMaxWidth()
-                .background(colors.cardTint.copy(alpha = 0.1f), RoundedCornerShape(16.dp))
+                .background(colors.backgroundBrandOpacity.copy(alpha = 0.1f), RoundedCornerShape(16.dp))
         ) {
             Box(modifier = Modifier.fillMaxWidth()) {
                 Box {
@@ -237,8 +237,8 @@ fun LessonSummaryPage(
                             .padding(start = 48.dp, top = 16.dp, end = 48.dp, bottom = 48.dp)
                             .fillMaxWidth(),
                         text = item.verseContent.text,
-                        color = colors.textPrimary,
-                        style = typography.body.bodyStyle()
+                        color = colors.foregroundPrimary,
+                        style = typography.bodyMedium.bodyStyle()
                     )
                 }
                 Text(
@@ -246,8 +246,8 @@ fun LessonSummaryPage(
                         .padding(end = 16.dp, bottom = 16.dp)
                         .align(Alignment.BottomEnd),
                     text = item.verseContent.reference,
-                    color = colors.textSecondary,
-                    style = typography.label.labelStyle()
+                    color = colors.foregroundSecondary,
+                    style = typography.caption.labelStyle()
                 )
                 // Sits 48dp above the bottom edge so it lands above the reference text that shares
                 // the bottom-end corner.
@@ -258,7 +258,7 @@ fun LessonSummaryPage(
                         .size(24.dp),
                     painter = painterResource(R.drawable.ic_quotes_right),
                     contentDescription = "quotes",
-                    tint = colors.accent
+                    tint = colors.staticBrand
                 )
                 Icon(
                     modifier = Modifier
@@ -267,7 +267,7 @@ fun LessonSummaryPage(
                         .size(24.dp),
                     painter = painterResource(R.drawable.ic_quotes_left),
                     contentDescription = "quotes",
-                    tint = colors.accent
+                    tint = colors.staticBrand
                 )
             }
             Row(
@@ -279,7 +279,7 @@ fun LessonSummaryPage(
             ) {
                 // When this is true the button backgrounds drop to 20% alpha, otherwise they are
                 // fully opaque.
-                val isDark = ThemeLocals.current
+                val isDark = LocalIsDarkTheme.current
                 val clipboard = LocalClipboardManager.current
                 val view = LocalView.current
                 // Each button has its own interaction source, so pressing one scales only that
@@ -304,7 +304,7 @@ fun LessonSummaryPage(
                             scaleY = copyScale
                         )
                         .background(
-                            colors.buttonBackground.copy(
+                            colors.buttonPrimaryBackground.copy(
                                 alpha = when {
                                     isDark -> 0.2f
                                     else -> 1f
@@ -326,7 +326,7 @@ fun LessonSummaryPage(
                     Icon(
                         painter = painterResource(R.drawable.ic_copy),
                         contentDescription = "copy",
-                        tint = colors.accent
+                        tint = colors.staticBrand
                     )
                 }
                 Spacer(modifier = Modifier.width(16.dp))
@@ -347,7 +347,7 @@ fun LessonSummaryPage(
                             scaleY = shareScale
                         )
                         .background(
-                            colors.buttonBackground.copy(
+                            colors.buttonPrimaryBackground.copy(
                                 alpha = when {
                                     isDark -> 0.2f
                                     else -> 1f
@@ -368,7 +368,7 @@ fun LessonSummaryPage(
                     Icon(
                         painter = painterResource(R.drawable.ic_rectangle_arrow_up),
                         contentDescription = "copy",
-                        tint = colors.accent
+                        tint = colors.staticBrand
                     )
                 }
             }
@@ -378,8 +378,8 @@ fun LessonSummaryPage(
                 .padding(start = 16.dp, end = 16.dp)
                 .fillMaxWidth(),
             text = item.content,
-            color = colors.textPrimary,
-            style = typography.body.bodyStyle()
+            color = colors.foregroundPrimary,
+            style = typography.bodyMedium.bodyStyle()
         )
     }
 }

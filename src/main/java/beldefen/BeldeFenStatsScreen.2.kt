@@ -56,13 +56,13 @@ import gradient.GradientBrush
 import gradient.LinearGradientSpec
 import gradient.Point2D
 import app.navigation3.LocalNavController
-import text.LockedScaleTextMaxScale
+import app.text.LockedScaleTextMaxScale
 import textstyle.toCaptionStyle
-import textstyle.toTitleStyle
-import theme.ExtendedColors
+import app.flow2.toTextStyle
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.ui.widget.AppScaffold
 
 @Composable
@@ -77,7 +77,7 @@ internal fun BeldeFenStatsContent(
 
     // Composition fails immediately if the theme does not supply ExtendedColors, rather than
     // drawing with missing colors.
-    val extendedColors = ExtendedColorsLocal.LocalExtendedColors.current as? ExtendedColors
+    val extendedColors = LocalExtendedColors.current as? ExtendedColors
         ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
 
     AppScaffold(
@@ -137,9 +137,9 @@ private fun BeldeFenLoader(
     progress: Float,
     modifier: Modifier
 ) {
-    val extendedColors = ExtendedColorsLocal.LocalExtendedColors.current as? ExtendedColors
+    val extendedColors = LocalExtendedColors.current as? ExtendedColors
         ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-    val extendedTypography = ExtendedTypographyLocal.LocalExtendedTypography.current as? ExtendedTypography
+    val extendedTypography = LocalExtendedTypography.current as? ExtendedTypography
         ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
     val shouldAnimate = remember { mutableStateOf(false) }
 
@@ -197,7 +197,7 @@ private fun BeldeFenLoader(
                     text = "%d%%".format(completedCountPercentage),
                     modifier = Modifier,
                     maxFontScale = 1.3f,
-                    style = extendedTypography.headline,
+                    style = extendedTypography.titleLarge,
                     color = extendedColors.foregroundPrimary
                 )
             }
@@ -207,7 +207,7 @@ private fun BeldeFenLoader(
                 text = stringResource(R.string.chapter_summary_metrics_completed),
                 modifier = Modifier,
                 maxFontScale = 1.3f,
-                style = extendedTypography.label.toCaptionStyle(),
+                style = extendedTypography.caption.toCaptionStyle(),
                 color = extendedColors.foregroundSecondary
             )
         }
@@ -273,9 +273,9 @@ private fun StatsItem(
     modifier: Modifier,
     onClick: () -> Unit
 ) {
-    val extendedColors = ExtendedColorsLocal.LocalExtendedColors.current as? ExtendedColors
+    val extendedColors = LocalExtendedColors.current as? ExtendedColors
         ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-    val extendedTypography = ExtendedTypographyLocal.LocalExtendedTypography.current as? ExtendedTypography
+    val extendedTypography = LocalExtendedTypography.current as? ExtendedTypography
         ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
     // Clipping comes before clickable, so the click ripple stays inside the rounded corners that
     // the border outlines.
@@ -301,7 +301,7 @@ private fun StatsItem(
                 text = title,
                 modifier = Modifier,
                 maxFontScale = 1.1f,
-                style = extendedTypography.label.toTitleStyle(),
+                style = extendedTypography.caption.toTextStyle(),
                 color = extendedColors.staticWhite
             )
 
@@ -337,7 +337,7 @@ private fun StatsItem(
                 value = value,
                 valueFormatter = valueFormatter,
                 color = extendedColors.foregroundPrimary,
-                style = extendedTypography.body
+                style = extendedTypography.bodyMedium
             )
         }
     }

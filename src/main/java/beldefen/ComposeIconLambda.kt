@@ -17,22 +17,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.theme.DuomoColors
-import app.theme.locals.ExtendedColorsLocal
+import app.theme.ExtendedColors
+import app.theme.locals.LocalExtendedColors
 import com.lanrilio.R
 import modifiers.BorderModifiers
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineContextKt
+import app.theme.locals.extendedColors
 
 // Extended theme colors; fails when no ExtendedMaterialTheme provides them.
-private val ColorScheme.extended: DuomoColors
+private val ColorScheme.extended: ExtendedColors
     /**
      * The as? cast makes a provided value of another type fail the same way as a missing one.
      */
-    @Composable get() = ExtendedColorsLocal.current as? DuomoColors
+    @Composable get() = LocalExtendedColors.current as? ExtendedColors
         ?: throw IllegalStateException(
-            "No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
+            "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
         )
 
 /**
@@ -61,7 +62,7 @@ class ComposeIconLambda(
             // ClassCastException.
             Box(
                 modifier = w8_2.h(
-                    BorderModifiers.roundedBackground(8f, modifier, MaterialTheme.colorScheme.extended.backgroundPrimary),
+                    BorderModifiers.roundedBackground(8f, modifier, MaterialTheme.colorScheme.extendedColors.backgroundPrimary),
                     8f,
                 ).clickable { (onClick as () -> Unit)() },
                 contentAlignment = Alignment.Center,
@@ -69,7 +70,7 @@ class ComposeIconLambda(
                 Icon(
                     painter = painterResource(R.drawable.ic_arrow_left),
                     contentDescription = null,
-                    tint = MaterialTheme.colorScheme.extended.foregroundPrimary,
+                    tint = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                 )
 
             }
@@ -95,7 +96,7 @@ class ComposeIconLambda(
             painter = painter,
             contentDescription = "show_password",
             modifier = modifier,
-            tint = MaterialTheme.colorScheme.extended.iconTint,
+            tint = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
         )
     }
 

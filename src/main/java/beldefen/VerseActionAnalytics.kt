@@ -1,6 +1,6 @@
 package beldefen
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 
 class VerseActionAnalytics(
     private val summaryItem: BeldeFenItem,

@@ -21,10 +21,10 @@ import kotlinx.serialization.serializer
  */
 object ChangeModuleBottomSheet : TypedRoute<List<JourneyModule>>(
     route = "change-plan-bottom-sheet",
-    navArgumentsSerializer = KotlinSerializer(serializer<List<JourneyModule>>()),
+    serializer = KotlinSerializer(serializer<List<JourneyModule>>()),
 ), EntryContent, WithResult<Boolean> {
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val navController = LocalNavController.current
         val viewModel: ChangeModuleViewModel = hiltViewModel()
         val modules by viewModel.modules.collectAsState()

@@ -40,8 +40,8 @@ import journey.model.JourneyModule
 import app.navigation3.LocalNavController
 import plans.ChangePlanOptions
 import textstyle.mapped
-import theme.extendedColors
-import theme.extendedTypography
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import app.ui.widget.AppScaffold
 
 /**
@@ -73,7 +73,7 @@ public fun ChangePlanContent(
         .padding(top = 16.dp)
         .fillMaxWidth(),
       color = colors.foregroundPrimary,
-      style = typography.headingStyle,
+      style = typography.titleSmall,
     )
 
     // With no options, only the heading and the footer note are drawn.
@@ -119,13 +119,13 @@ public fun ChangePlanContent(
           Text(
             module.title,
             color = colors.foregroundPrimary,
-            style = typography.titleStyle,
+            style = typography.titleMedium,
           )
           Text(
             module.description,
             color = colors.foregroundTertiary,
             modifier = Modifier.padding(top = 4.dp),
-            style = typography.descriptionStyle.mapped(),
+            style = typography.bodyMedium.mapped(),
           )
         }
         // A fixed 16dp slot keeps every row the same width whether it shows the spinner, the
@@ -166,7 +166,7 @@ public fun ChangePlanContent(
           Text(
             stringResource(R.string.journey_bottom_sheet_next_description),
             color = colors.foregroundSecondary,
-            style = typography.nextStyle.mapped(),
+            style = typography.titleXXSmall.mapped(),
             textAlign = TextAlign.Center,
           )
         }

@@ -22,7 +22,7 @@ internal class ChooseNextModuleScreen(name: String, serializer: NavArgumentsSeri
     }
 
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         // Only locked modules are offered; an empty result still renders the screen.
         val modules = getArgs().modules.filter { !it.isUnlocked }
         val passedModulesCount = getArgs().passedModulesCount

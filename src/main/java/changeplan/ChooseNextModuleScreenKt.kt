@@ -93,7 +93,7 @@ fun ModuleItem(
     isRecommended: Boolean,
     modifier: Modifier
 ) {
-    val theme = MaterialTheme.extendedColors
+    val theme = MaterialTheme.colorScheme.extendedColors
     // The caller's modifier comes first, so its vertical padding sits outside the rounded
     // background and spaces the rows apart, while a tap in that gap still selects the row.
     Row(
@@ -125,7 +125,7 @@ fun ModuleItem(
                             shape = RoundedCornerShape(50)
                         )
                         .padding(horizontal = 12.dp, vertical = 4.dp),
-                    style = MaterialTheme.extendedTypography.headingStyle.toTextStyle().copy(
+                    style = MaterialTheme.typography.extendedTypography.titleSmall.toTextStyle().copy(
                         fontSize = getNonScaledSp(12),
                         lineHeight = getNonScaledSp(16)
                     ),
@@ -134,13 +134,13 @@ fun ModuleItem(
             }
             Text(
                 text = title,
-                style = MaterialTheme.extendedTypography.bodyStyle,
+                style = MaterialTheme.typography.extendedTypography.bodyMedium,
                 color = theme.foregroundPrimary,
                 modifier = Modifier.fillMaxWidth()
             )
             Text(
                 text = description,
-                style = MaterialTheme.extendedTypography.labelStyle.toTextStyle(),
+                style = MaterialTheme.typography.extendedTypography.caption.toTextStyle(),
                 color = theme.foregroundTertiary,
                 modifier = Modifier.padding(top = 4.dp)
             )

@@ -19,14 +19,14 @@ import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
 import app.navigation3.WithResult
-import locals.extendedColors
-import locals.extendedTypography
-import styles.toMappedStyle
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
+import app.flow2.toTextStyle
 import app.shape.ButtonLabel
 import label.ButtonIconRes
 import icons.ButtonIcons
-import buttons.PrimaryButtonText
-import buttons.TextButtonAnnotated
+import widget.buttons.PrimaryButtonText
+import widget.buttons.TextButtonAnnotated
 import com.lanrilio.R
 import com.lanrilio.core.navigation.KotlinSerializer
 import com.lanrilio.core.navigation.NavArgumentsSerializer
@@ -40,7 +40,7 @@ class ConfirmNextModuleBottomSheet(route: String, serializer: NavArgumentsSerial
   TypedRoute<Int>(route, serializer),
   EntryContent, WithResult<Boolean> {
   @Composable
-  override fun NavBackStackEntry.Content() {
+  override fun NavBackStackEntry.show() {
     // Read during composition so the click lambdas below can pop this sheet with a result.
     val navController = LocalNavController.current
     val colors = MaterialTheme.colorScheme.extendedColors
@@ -60,7 +60,7 @@ class ConfirmNextModuleBottomSheet(route: String, serializer: NavArgumentsSerial
           .fillMaxWidth(),
         color = colors.foregroundPrimary,
         textAlign = TextAlign.Center,
-        style = typography.heading,
+        style = typography.titleSmall,
       )
       // The Int route argument is formatted into this string, so the resource needs a matching
       // placeholder.
@@ -71,7 +71,7 @@ class ConfirmNextModuleBottomSheet(route: String, serializer: NavArgumentsSerial
           .padding(16.dp),
         color = colors.foregroundPrimary,
         textAlign = TextAlign.Center,
-        style = typography.body.toMappedStyle(),
+        style = typography.bodyMedium.toTextStyle(),
       )
       PrimaryButtonText(
         label = ButtonIconRes(ButtonIcons.Confirm, R.string.another_module_confirm_cta),
@@ -84,7 +84,7 @@ class ConfirmNextModuleBottomSheet(route: String, serializer: NavArgumentsSerial
         text = ButtonLabel(R.string.another_module_confirm_secondary_btn, 3),
         onClick = { INSTANCE.navigateBackWithResult(navController, false) },
         textColor = colors.staticBrand,
-        textStyle = typography.button,
+        textStyle = typography.titleXXSmall,
         modifier = Modifier
           .padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 16.dp)
           .fillMaxWidth(),

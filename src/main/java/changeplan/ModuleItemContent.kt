@@ -22,14 +22,15 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import com.lanrilio.R
-import designsystem.toBodyStyle
+import app.flow2.toTextStyle
 import designsystem.toCaptionStyle
 import designsystem.toDp
 import images.ImageWithRetry
 import java.text.NumberFormat
 import java.util.Locale
 import theme.LocalIsLightTheme
-import theme.extended
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import units.nonScaledSp
 
 @Composable
@@ -112,8 +113,8 @@ fun ConstraintLayoutScope.ModuleItemContent(
                 Text(
                     text = nextModuleState.module.rating.toString(),
                     modifier = Modifier.padding(end = 4.dp),
-                    color = MaterialTheme.colorScheme.extended.secondaryText,
-                    style = MaterialTheme.typography.extended.caption.toCaptionStyle().copy(
+                    color = MaterialTheme.colorScheme.extendedColors.secondaryText,
+                    style = MaterialTheme.typography.extendedTypography.caption.toCaptionStyle().copy(
                         fontSize = 14.nonScaledSp,
                         lineHeight = 18.nonScaledSp,
                     )
@@ -125,7 +126,7 @@ fun ConstraintLayoutScope.ModuleItemContent(
                         painter = painterResource(R.drawable.ic_star),
                         contentDescription = null,
                         modifier = Modifier.size(16.dp),
-                        tint = MaterialTheme.colorScheme.extended.ratingStar,
+                        tint = MaterialTheme.colorScheme.extendedColors.ratingStar,
                     )
                 }
             }
@@ -136,8 +137,8 @@ fun ConstraintLayoutScope.ModuleItemContent(
                     NumberFormat.getNumberInstance(Locale.US)
                         .format(nextModuleState.module.enrolledUsersCount)
                 ),
-                color = MaterialTheme.colorScheme.extended.secondaryText,
-                style = MaterialTheme.typography.extended.caption.toCaptionStyle().copy(
+                color = MaterialTheme.colorScheme.extendedColors.secondaryText,
+                style = MaterialTheme.typography.extendedTypography.caption.toCaptionStyle().copy(
                     fontSize = 14.nonScaledSp,
                     lineHeight = 18.nonScaledSp,
                 )
@@ -153,8 +154,8 @@ fun ConstraintLayoutScope.ModuleItemContent(
                     bottom = 16.dp + descriptionHeightPx.intValue.toDp()
                 )
                 .fillMaxWidth(),
-            color = MaterialTheme.colorScheme.extended.primaryText,
-            style = MaterialTheme.typography.extended.body.toBodyStyle(),
+            color = MaterialTheme.colorScheme.extendedColors.primaryText,
+            style = MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle(),
         )
     }
 

@@ -16,11 +16,11 @@ import androidx.compose.runtime.collectAsState
  * Route arguments are serialized with the generated serializer of NextModuleTopicScreenArgs.
  */
 object NextModuleTopicScreen : TypedRoute<NextModuleTopicScreenArgs>(
-    path = "next-module-topic",
+    route = "next-module-topic",
     navArgsSerializer = KotlinSerializer(NextModuleTopicScreenArgs.serializer())
 ), EntryContent {
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val navController = LocalNavController.current
         val viewModel: NextModuleViewModel = hiltViewModel()
         val uiState by viewModel.uiState.collectAsState()

@@ -19,15 +19,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import buttons.PrimaryButtonText
-import buttons.TextButtonAnnotated
+import widget.buttons.PrimaryButtonText
+import widget.buttons.TextButtonAnnotated
 import com.lanrilio.R
 import common.iconButtonLabel
 import icons.ctaIcon
 import app.shape.ButtonLabel
 import app.ui.widget.AppScaffold
-import theme.extendedColors
-import theme.extendedTypography
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import typography.emphasized
 
 /**
@@ -85,7 +85,7 @@ fun ButtonsContainer(
                     .padding(bottom = 12.dp)
                     .fillMaxWidth(),
                 MaterialTheme.colorScheme.extendedColors.staticBrand,
-                MaterialTheme.typography.extendedTypography.button
+                MaterialTheme.typography.extendedTypography.titleXXSmall
             )
         }
     }
@@ -109,7 +109,7 @@ fun ModuleTitleCard(moduleTitle: String, topic: String, modifier: Modifier) {
             modifier = Modifier.fillMaxWidth(),
             color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.extendedTypography.title.emphasized()
+            style = MaterialTheme.typography.extendedTypography.titleMedium.emphasized()
         )
 
         Text(
@@ -119,7 +119,7 @@ fun ModuleTitleCard(moduleTitle: String, topic: String, modifier: Modifier) {
                 .fillMaxWidth(),
             color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.extendedTypography.body
+            style = MaterialTheme.typography.extendedTypography.bodyMedium
         )
     }
 }

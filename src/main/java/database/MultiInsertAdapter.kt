@@ -61,7 +61,7 @@ internal class MultiInsertAdapter(
             }
             2 -> {
                 val tmpEntity: UserEntity = entity as UserEntity
-                statement.bindText(1, tmpEntity.userId)
+                statement.bindText(1, tmpEntity.id)
                 statement.bindText(2, tmpEntity.email)
                 statement.bindText(3, tmpEntity.fullName)
                 // SQLite has no boolean type, so the flag is stored as the integer 1 or 0.
@@ -71,7 +71,7 @@ internal class MultiInsertAdapter(
             }
             else -> {
                 val tmpEntity: UserEntity = entity as UserEntity
-                statement.bindText(1, tmpEntity.userId)
+                statement.bindText(1, tmpEntity.id)
                 statement.bindText(2, tmpEntity.email)
                 statement.bindText(3, tmpEntity.fullName)
                 val _tmp_1: Int = if (tmpEntity.isGeneratedPassword) 1 else 0

@@ -60,7 +60,7 @@ internal class MultiUpdateAdapter(
             }
             2 -> {
                 val tmpEntity: UserEntity = entity as UserEntity
-                statement.bindText(1, tmpEntity.userId)
+                statement.bindText(1, tmpEntity.id)
                 statement.bindText(2, tmpEntity.email)
                 statement.bindText(3, tmpEntity.fullName)
                 // The boolean is stored as the integer 1 or 0.
@@ -68,18 +68,18 @@ internal class MultiUpdateAdapter(
                 statement.bindLong(4, _tmp.toLong())
                 statement.bindLong(5, tmpEntity.createdAt)
                 // Parameter 6 feeds the WHERE id = ? clause, so the row is located by the same
-                // userId that is written to id.
-                statement.bindText(6, tmpEntity.userId)
+                // id that is written to id.
+                statement.bindText(6, tmpEntity.id)
             }
             else -> {
                 val tmpEntity: UserEntity = entity as UserEntity
-                statement.bindText(1, tmpEntity.userId)
+                statement.bindText(1, tmpEntity.id)
                 statement.bindText(2, tmpEntity.email)
                 statement.bindText(3, tmpEntity.fullName)
                 val _tmp_1: Int = if (tmpEntity.isGeneratedPassword) 1 else 0
                 statement.bindLong(4, _tmp_1.toLong())
                 statement.bindLong(5, tmpEntity.createdAt)
-                statement.bindText(6, tmpEntity.userId)
+                statement.bindText(6, tmpEntity.id)
             }
         }
     }

@@ -37,9 +37,10 @@ import icons.ButtonIcons
 import widget.buttons.TextItem
 import product.productCard
 import pulse.pulseAnimation
-import style.mapTextStyle
-import text.LockedScaleTextMaxScale
-import theme.extended
+import app.flow2.toTextStyle
+import app.text.LockedScaleTextMaxScale
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 
 /**
  * Returns the content as a ColumnScope lambda rather than drawing it, so the caller decides where
@@ -67,8 +68,8 @@ internal fun expiredScaffoldContent(
                 modifier = Modifier.padding(horizontal = 4.dp),
                 item = iconTextItem(ButtonIcons.Logout, R.string.subscription_screen_logout),
                 minHeight = 40.dp,
-                textStyle = mapTextStyle(MaterialTheme.typography.extended.buttonLabel),
-                colors = ghostButtonColors(MaterialTheme.colorScheme.extended.secondaryContent),
+                textStyle = mapTextStyle(MaterialTheme.typography.extendedTypography.titleXXSmall),
+                colors = ghostButtonColors(MaterialTheme.colorScheme.extendedColors.secondaryContent),
                 contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
                 onClick = { onAction(PaymentV3ExpiredAction.Logout) }
             )
@@ -89,8 +90,8 @@ internal fun expiredScaffoldContent(
                 modifier = Modifier.padding(start = 16.dp, top = 20.dp, end = 16.dp)
                     .fillMaxWidth(),
                 text = stringResource(R.string.expired_paywall_heading),
-                style = MaterialTheme.typography.extended.headline,
-                color = MaterialTheme.colorScheme.extended.headline,
+                style = MaterialTheme.typography.extendedTypography.titleLarge,
+                color = MaterialTheme.colorScheme.extendedColors.titleLarge,
                 textAlign = TextAlign.Start
             )
 
@@ -215,7 +216,7 @@ internal fun expiredScaffoldContent(
                         if (!state.isLoading && state.selectedProductId != null) {
                             it.pulseAnimation(
                                 durationMillis = 3500,
-                                color = MaterialTheme.colorScheme.extended.highlight
+                                color = MaterialTheme.colorScheme.extendedColors.backgroundBrand
                             )
                         } else {
                             it
@@ -243,15 +244,15 @@ internal fun expiredScaffoldContent(
             ) {
                 LinkText(
                     text = stringResource(R.string.terms_and_conditions),
-                    color = MaterialTheme.colorScheme.extended.secondaryContent,
-                    style = mapTextStyle(MaterialTheme.typography.extended.linkText),
+                    color = MaterialTheme.colorScheme.extendedColors.secondaryContent,
+                    style = mapTextStyle(MaterialTheme.typography.extendedTypography.staticBrand),
                     onClick = { onAction(PaymentV3ExpiredAction.OpenTerms) },
                     modifier = Modifier
                 )
                 LinkText(
                     text = stringResource(R.string.subscription_policy),
-                    color = MaterialTheme.colorScheme.extended.secondaryContent,
-                    style = mapTextStyle(MaterialTheme.typography.extended.linkText),
+                    color = MaterialTheme.colorScheme.extendedColors.secondaryContent,
+                    style = mapTextStyle(MaterialTheme.typography.extendedTypography.staticBrand),
                     onClick = { onAction(PaymentV3ExpiredAction.OpenSubscriptionPolicy) },
                     modifier = Modifier
                 )

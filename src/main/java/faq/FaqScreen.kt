@@ -17,7 +17,7 @@ import com.lanrilio.ui.profile.faq.FaqViewModel
 class FaqScreen(route: String) : StaticRoute(route), EntryContent {
 
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         // Obtained from the back-stack entry, so it outlives recompositions of this screen.
         val viewModel: FaqViewModel = hiltViewModel()
         val state by viewModel.uiState.collectAsState()

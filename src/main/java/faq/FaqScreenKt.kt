@@ -27,8 +27,9 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.flow2.appClickable
-import app.flow2.mapTextStyle
-import app.theme.extended
+import app.flow2.toTextStyle
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import app.ui.widget.AppScaffold
 import com.lanrilio.R
 
@@ -52,7 +53,7 @@ fun CardItem(
     // This keeps the click feedback inside the rounded corners.
     val clickableContainer = modifier
         .background(
-            color = MaterialTheme.colorScheme.extended.cardBackground,
+            color = MaterialTheme.colorScheme.extendedColors.backgroundSecondary,
             shape = RoundedCornerShape(12.dp),
         )
         .clip(RoundedCornerShape(12.dp))
@@ -77,15 +78,15 @@ fun CardItem(
                 modifier = Modifier
                     .weight(1f)
                     .padding(end = 8.dp),
-                color = MaterialTheme.colorScheme.extended.textPrimary,
-                style = mapTextStyle(MaterialTheme.typography.extended.bodyRegular)
+                color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+                style = mapTextStyle(MaterialTheme.typography.extendedTypography.bodyRegular)
             )
 
             Icon(
                 painter = painterResource(R.drawable.ic_arrow_next),
                 contentDescription = "arrow",
                 modifier = Modifier.rotate(rotation),
-                tint = MaterialTheme.colorScheme.extended.iconPrimary
+                tint = MaterialTheme.colorScheme.extendedColors.foregroundPrimary
             )
         }
 

@@ -29,7 +29,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import modifiers.roundedBackground
-import theme.extended
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import typography.actionStyle
 import typography.messageStyle
 import app.shape.ButtonLabel
@@ -73,7 +74,7 @@ fun NotificationBanner(
         onDismiss()
     }
 
-    val extendedColors = MaterialTheme.colorScheme.extended
+    val extendedColors = MaterialTheme.colorScheme.extendedColors
 
     // The outer padding is the margin around the rounded background; the inner padding insets the
     // content.
@@ -103,7 +104,7 @@ fun NotificationBanner(
             Text(
                 text = config.message.value,
                 modifier = Modifier.weight(1f),
-                style = messageStyle(MaterialTheme.typography.extended.toastText),
+                style = messageStyle(MaterialTheme.typography.extendedTypography.staticWhite),
                 color = extendedColors.staticWhite,
             )
             config.action?.let { action ->
@@ -121,7 +122,7 @@ fun ToastIcon(@DrawableRes iconRes: Int?) {
             Icon(
                 painter = painterResource(iconRes),
                 contentDescription = null,
-                tint = MaterialTheme.colorScheme.extended.staticWhite
+                tint = MaterialTheme.colorScheme.extendedColors.staticWhite
             )
         }
     }
@@ -129,9 +130,9 @@ fun ToastIcon(@DrawableRes iconRes: Int?) {
 
 @Composable
 fun ToastActionButton(text: ButtonLabel, onClick: () -> Unit, modifier: Modifier = Modifier) {
-    val extendedColors = MaterialTheme.colorScheme.extended
+    val extendedColors = MaterialTheme.colorScheme.extendedColors
     val interationSource = remember { MutableInteractionSource() }
-    val textStyle = actionStyle(MaterialTheme.typography.extended.toastText)
+    val textStyle = actionStyle(MaterialTheme.typography.extendedTypography.staticWhite)
 
     // indication = null drops the ripple. The remembered interaction source survives
     // recompositions.

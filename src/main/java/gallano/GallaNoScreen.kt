@@ -16,7 +16,7 @@ import com.lanrilio.ui.chats.rate.GallaNoViewModel
 
 object GallaNoScreen : StaticRoute("chat-rate"), EntryContent {
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val viewModel = hiltViewModel<GallaNoViewModel>()
         val controller = LocalNavController.current
         // Keyed on controller so recomposition reuses one effect handler, and a new controller

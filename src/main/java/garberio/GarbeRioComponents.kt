@@ -29,12 +29,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import app.content.model.GarbeRio
-import locals.extended
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import modifiers.cornerBackground
 import modifiers.cornerOutline
 import modifiers.corneredBorder
 import textstyle.resolved
-import theme.ExtendedColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.ui.widget.AppScaffold
 
@@ -44,7 +45,7 @@ fun GarbeRioContent(
     onVersionClick: (GarbeRio) -> Unit,
     onVersionInfoClick: (GarbeRio) -> Unit,
 ) {
-    val extendedColors = MaterialTheme.colorScheme.extended<ExtendedColors>()
+    val extendedColors = MaterialTheme.colorScheme.extendedColors
     AppScaffold(
         backgroundColor = extendedColors.backgroundSecondary,
         bottomBar = {
@@ -83,8 +84,8 @@ fun GarbeRioItem(
 ) {
     // Unselected cards still get the 2dp outline, but in a transparent color.
     val borderColor =
-        if (isSelected) MaterialTheme.colorScheme.extended<ExtendedColors>().staticBrand else Color.Transparent
-    val extendedColors = MaterialTheme.colorScheme.extended<ExtendedColors>()
+        if (isSelected) MaterialTheme.colorScheme.extendedColors.staticBrand else Color.Transparent
+    val extendedColors = MaterialTheme.colorScheme.extendedColors
     Row(
         modifier =
             modifier
@@ -127,7 +128,7 @@ fun GarbeRioItem(
             Text(
                 text = version.displayName,
                 color = extendedColors.staticBlack,
-                style = MaterialTheme.typography.extended<ExtendedTypography>().nameStyle.resolved(),
+                style = MaterialTheme.typography.extendedTypography.titleXXSmall.resolved(),
             )
         }
 
@@ -144,7 +145,7 @@ fun GarbeRioItem(
             Text(
                 text = stringResource(version.labelRes),
                 color = extendedColors.foregroundPrimary,
-                style = MaterialTheme.typography.extended<ExtendedTypography>().labelStyle,
+                style = MaterialTheme.typography.extendedTypography.caption,
             )
 
             // The description is capped at two lines and ends in an ellipsis, which bounds the
@@ -154,7 +155,7 @@ fun GarbeRioItem(
                 color = extendedColors.foregroundTertiary,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
-                style = MaterialTheme.typography.extended<ExtendedTypography>().descriptionStyle.resolved(),
+                style = MaterialTheme.typography.extendedTypography.bodyMedium.resolved(),
             )
         }
 

@@ -15,7 +15,7 @@ import com.lanrilio.ui.bible.version.GarbeRioViewModel
 
 class GarbeRioScreen(route: String) : StaticRoute(route), EntryContent {
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val viewModel: GarbeRioViewModel = hiltViewModel()
         // Recomposes the list whenever the view model publishes a new selection.
         val selectedVersion by viewModel.selectedGarbeRio.collectAsState()

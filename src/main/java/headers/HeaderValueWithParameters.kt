@@ -1,6 +1,6 @@
 package headers
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import http.HeaderParameter
 import http.needsQuoting
 import http.quote

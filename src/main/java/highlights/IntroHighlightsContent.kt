@@ -17,12 +17,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.lanrilio.R
-import locals.LocalExtendedColors
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.theme.ExtendedTypography
-import theme.ExtendedColors
+import app.theme.ExtendedColors
 import app.flow2.TextStyleMapper
-import buttons.PrimaryButtonText
+import widget.buttons.PrimaryButtonText
 import icons.ButtonIcons
 import labels.withLabel
 
@@ -63,7 +63,7 @@ fun IntroHighlightsContent(
                 .fillMaxWidth(),
             color = extColors.foregroundPrimary,
             textAlign = TextAlign.Center,
-            style = LocalExtendedTypography().headline,
+            style = LocalExtendedTypography.current.titleLarge,
         )
 
         Text(
@@ -73,7 +73,7 @@ fun IntroHighlightsContent(
                 .fillMaxWidth(),
             color = extColors.foregroundPrimary,
             textAlign = TextAlign.Center,
-            style = TextStyleMapper.toTextStyle(body = LocalExtendedTypography().body),
+            style = TextStyleMapper.map(body = LocalExtendedTypography.current.bodyMedium),
         )
 
         PrimaryButtonText(
@@ -91,6 +91,6 @@ fun IntroHighlightsContent(
  * provides no ExtendedTypography.
  */
 @Composable
-private fun LocalExtendedTypography(): ExtendedTypography =
-    ExtendedTypographyLocal.current as? ExtendedTypography
+private fun LocalExtendedTypography.current: ExtendedTypography =
+    LocalExtendedTypography.current as? ExtendedTypography
         ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")

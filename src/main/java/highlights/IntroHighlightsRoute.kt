@@ -13,7 +13,7 @@ import app.ui.compose.BackgroundJob
 object IntroHighlightsScreen : StaticRoute("intro-highlights"), EntryContent {
 
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val viewModel: IntroHighlightsViewModel = hiltViewModel()
         val navController = LocalNavController.current
 

@@ -39,8 +39,8 @@ import androidx.compose.ui.unit.dp
 import com.lanrilio.R
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.composition.lambdas.DefaultTopBar
 import app.flow2.TextStyleMapper
 import q.BorderModifiers
@@ -57,9 +57,9 @@ fun ReviewCard(
     modifier: Modifier = Modifier
 ) {
     // This fails fast if no ExtendedColors is provided or the local holds another type.
-    val colors = ExtendedColorsLocal.current as? ExtendedColors
+    val colors = LocalExtendedColors.current as? ExtendedColors
         ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-    val typo = ExtendedTypographyLocal.current as? ExtendedTypography
+    val typo = LocalExtendedTypography.current as? ExtendedTypography
         ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
 
     val cardBg = colors.backgroundPrimary
@@ -85,13 +85,13 @@ fun ReviewCard(
             Text(
                 text = title,
                 color = colors.foregroundPrimary,
-                style = TextStyleMapper.toMaterialStyle(typo.titleStyle)
+                style = TextStyleMapper.map(typo.titleMedium)
             )
             Spacer(modifier = Modifier.width(8.dp))
             Text(
                 text = subtitle,
                 color = colors.foregroundTertiary,
-                style = TextStyleMapper.toMaterialStyleAlt(typo.subtitleStyle)
+                style = TextStyleMapper.map(typo.titleXSmall)
             )
             // The weighted spacer takes the remaining width, which pushes the rating image to the
             // row's end.
@@ -104,7 +104,7 @@ fun ReviewCard(
         Text(
             text = body,
             color = colors.foregroundPrimary,
-            style = TextStyleMapper.toMaterialStyleAlt(typo.titleStyle),
+            style = TextStyleMapper.map(typo.titleMedium),
             modifier = Modifier.padding(top = 8.dp)
         )
     }
@@ -119,9 +119,9 @@ fun Reviews1stScreenV3(
     handleEvent: (SimpleUIEvent) -> Unit,
     analyticsAction: (QTTAnalyticsAction) -> Unit
 ) {
-    val colors = ExtendedColorsLocal.current as? ExtendedColors
+    val colors = LocalExtendedColors.current as? ExtendedColors
         ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-    val typo = ExtendedTypographyLocal.current as? ExtendedTypography
+    val typo = LocalExtendedTypography.current as? ExtendedTypography
         ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
 
     // The gradient is applied before navigationBarsPadding, so it also fills the area behind the
@@ -131,7 +131,7 @@ fun Reviews1stScreenV3(
             .fillMaxSize()
             .background(
                 Brush.verticalGradient(
-                    listOf(colors.gradientStart, colors.backgroundSecondary)
+                    listOf(colors.backgroundBrand, colors.backgroundSecondary)
                 )
             )
             .navigationBarsPadding()
@@ -156,7 +156,7 @@ fun Reviews1stScreenV3(
                 text = stringResource(R.string.ob_reviews_1st_V3_heading),
                 color = colors.foregroundPrimary,
                 textAlign = TextAlign.Center,
-                style = typo.headingStyle,
+                style = typo.titleSmall,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)

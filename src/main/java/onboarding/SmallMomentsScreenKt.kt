@@ -31,13 +31,15 @@ import app.flow2.TextStyleMapper
 import app.onboarding.DispatchAction
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingState
 import buttons.ButtonModels
 import com.lanrilio.R
 import icons.ButtonIcons
 import widget.buttons.ButtonPrimary
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 
 // Extended theme values are provided through composition locals and must be present.
 private inline val Typography.extended: ExtendedTypography
@@ -45,13 +47,13 @@ private inline val Typography.extended: ExtendedTypography
      * The safe cast turns a missing local or a value of another type into null, so both cases fail
      * here with the same message rather than a ClassCastException.
      */
-    @Composable get() = ExtendedTypographyLocal.current as? ExtendedTypography
+    @Composable get() = LocalExtendedTypography.current as? ExtendedTypography
         ?: throw IllegalStateException(
             "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
         )
 
 private inline val ColorScheme.extended: ExtendedColors
-    @Composable get() = ExtendedColorsLocal.current as? ExtendedColors
+    @Composable get() = LocalExtendedColors.current as? ExtendedColors
         ?: throw IllegalStateException(
             "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
         )
@@ -88,16 +90,16 @@ fun SmallMomentsScreen(state: OnBoardingState,handleEvent: (OnBoardingEvent) -> 
             Text(
                 text = stringResource(id = R.string.ob_small_moments_heading),
                 modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
-                color = MaterialTheme.colorScheme.extended.foregroundPrimary,
+                color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.extended.heading
+                style = MaterialTheme.typography.extendedTypography.titleSmall
             )
             Text(
                 text = stringResource(id = R.string.ob_small_moments_text),
                 modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
-                color = MaterialTheme.colorScheme.extended.foregroundSecondary,
+                color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
                 textAlign = TextAlign.Center,
-                style = TextStyleMapper.map(MaterialTheme.typography.extended.body)
+                style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.bodyMedium)
             )
         }
 

@@ -34,9 +34,9 @@ import app.label.buttonLabel
 import app.ui.beforeafter.ContinueAction
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.ThemeLocals
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.LocalIsDarkTheme
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import com.lanrilio.R
 import kotlin.math.roundToInt
 import widget.buttons.ButtonPrimary
@@ -65,14 +65,14 @@ fun FeatureHomeScreen(
             // A composable outside a theme that provides ExtendedTypography throws here instead of
             // falling back to defaults.
             val extendedTypography =
-                ExtendedTypographyLocal.current as? ExtendedTypography
+                LocalExtendedTypography.current as? ExtendedTypography
                     ?: error(
                         "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration",
                     )
             MaterialTheme.colorScheme
             // Same fail-fast rule for ExtendedColors.
             val extendedColors =
-                ExtendedColorsLocal.LocalExtendedColors.current as? ExtendedColors
+                LocalExtendedColors.current as? ExtendedColors
                     ?: error(
                         "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration",
                     )
@@ -86,13 +86,13 @@ fun FeatureHomeScreen(
                     ),
                 color = extendedColors.foregroundPrimary,
                 textAlign = TextAlign.Center,
-                style = extendedTypography.heading,
+                style = extendedTypography.titleSmall,
             )
             // The weighted spacer takes all leftover height, which pushes the image to the bottom
             // of the column.
             Spacer(Modifier.weight(1f))
             val imageRes =
-                if (ThemeLocals.LocalIsDarkTheme.current) {
+                if (LocalIsDarkTheme.current) {
                     R.drawable.img_ob_feature_home_dark
                 } else {
                     R.drawable.img_ob_feature_home_light

@@ -27,9 +27,9 @@ import androidx.compose.ui.unit.dp
 import app.onboarding.ShowAfterDelayEffect
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.LocalDarkTheme
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.LocalIsDarkTheme
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.ui.beforeafter.ContinueAction
 import app.ui.events.OnBoardingState
 import com.lanrilio.R
@@ -46,12 +46,12 @@ fun FeatureHomeV3Screen(
 
     // Fails fast during composition when the theme does not provide ExtendedTypography, rather
     // than rendering with default styles.
-    val extendedTextStyles = ExtendedTypographyLocal.current as? ExtendedTypography
+    val extendedTextStyles = LocalExtendedTypography.current as? ExtendedTypography
         ?: throw IllegalStateException(
             "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
         )
-    val textStyle = extendedTextStyles.textStyle
-    val extendedColors = ExtendedColorsLocal.current as? ExtendedColors
+    val textStyle = extendedTextStyles.bodyMedium
+    val extendedColors = LocalExtendedColors.current as? ExtendedColors
         ?: throw IllegalStateException(
             "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
         )
@@ -85,7 +85,7 @@ fun FeatureHomeV3Screen(
             // heading.
             Spacer(modifier = Modifier.weight(1F))
 
-            val img = if (LocalDarkTheme.current) {
+            val img = if (LocalIsDarkTheme.current) {
                 R.drawable.img_ob_feature_home_dark
             } else {
                 R.drawable.img_ob_feature_home_light

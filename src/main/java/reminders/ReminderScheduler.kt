@@ -1,7 +1,7 @@
 package reminders
 
 import app.model.chapter.ExactAlarmData
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Intent

@@ -128,11 +128,11 @@ import share.LayerDrawer
 import subscription.PageLoadEffect
 import app.subscription.web.PageLoadTracker
 import text.AdaptiveText
-import textstyles.medium
-import textstyles.regular
-import textstyles.semiBold
-import themelocals.extendedColors
-import themelocals.extendedTypography
+import app.flow2.medium
+import app.flow2.regular
+import app.flow2.semiBold
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import transitions.ContentTransitions
 import units.fixedSp
 import java.time.LocalDate
@@ -280,7 +280,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                         .fillMaxWidth(),
                     color = MaterialTheme.colorScheme.extendedColors.onImage,
                     textAlign = TextAlign.Start,
-                    style = MaterialTheme.typography.extendedTypography.title.medium()
+                    style = MaterialTheme.typography.extendedTypography.titleMedium.medium()
                         .copy(fontSize = fixedSp(17), lineHeight = fixedSp(24))
                 )
                 Text(
@@ -362,13 +362,13 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                                 painter = painterResource(R.drawable.ic_sparkles),
                                 contentDescription = "sparkles",
                                 modifier = Modifier.size(16.dp),
-                                tint = MaterialTheme.colorScheme.extendedColors.onAccent
+                                tint = MaterialTheme.colorScheme.extendedColors.staticWhite
                             )
                             Text(
                                 text = stringResource(R.string.success_screen_v2_banner_reflection_badge),
                                 modifier = Modifier.padding(start = 4.dp),
-                                color = MaterialTheme.colorScheme.extendedColors.onAccent,
-                                style = MaterialTheme.typography.extendedTypography.label.semiBold()
+                                color = MaterialTheme.colorScheme.extendedColors.staticWhite,
+                                style = MaterialTheme.typography.extendedTypography.caption.semiBold()
                             )
                         }
                     } else {
@@ -377,7 +377,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                                 .padding(start = 16.dp, end = 16.dp)
                                 .border(
                                     1.dp,
-                                    MaterialTheme.colorScheme.extendedColors.divider,
+                                    MaterialTheme.colorScheme.extendedColors.strokePrimary,
                                     RoundedCornerShape(12.dp)
                                 )
                                 .padding(horizontal = 8.dp, vertical = 4.dp),
@@ -386,8 +386,8 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                             Text(
                                 text = stringResource(R.string.journaling_questions_tag_other),
                                 modifier = Modifier.padding(start = 4.dp),
-                                color = MaterialTheme.colorScheme.extendedColors.textPrimary,
-                                style = MaterialTheme.typography.extendedTypography.label.semiBold()
+                                color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+                                style = MaterialTheme.typography.extendedTypography.caption.semiBold()
                             )
                         }
                     }
@@ -397,8 +397,8 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                     AdaptiveText(
                         formatDate(LocalDate.now()),
                         Modifier.padding(start = 16.dp, end = 16.dp),
-                        style = MaterialTheme.typography.extendedTypography.label.regular(),
-                        color = MaterialTheme.colorScheme.extendedColors.textMuted
+                        style = MaterialTheme.typography.extendedTypography.caption.regular(),
+                        color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary
                     )
                 }
 
@@ -484,9 +484,9 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                     keyboardActions = KeyboardActions(onDone = onDone as KeyboardActionScope.() -> Unit),
                     maxLines = Int.MAX_VALUE,
                     colors = TextFieldDefaults.colors(
-                        focusedTextColor = MaterialTheme.colorScheme.extendedColors.textPrimary,
-                        unfocusedTextColor = MaterialTheme.colorScheme.extendedColors.textPrimary,
-                        disabledTextColor = MaterialTheme.colorScheme.extendedColors.textPrimary,
+                        focusedTextColor = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+                        unfocusedTextColor = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+                        disabledTextColor = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                         focusedContainerColor = MaterialTheme.colorScheme.extendedColors.background,
                         unfocusedContainerColor = MaterialTheme.colorScheme.extendedColors.background,
                         disabledContainerColor = MaterialTheme.colorScheme.extendedColors.background,
@@ -565,16 +565,16 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                     modifier = Modifier
                         .padding(start = 16.dp, top = 12.dp, end = 16.dp)
                         .fillMaxWidth(),
-                    color = MaterialTheme.colorScheme.extendedColors.textPrimary,
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.extendedTypography.heading
+                    style = MaterialTheme.typography.extendedTypography.titleSmall
                 )
                 Text(
                     text = stringResource(R.string.journaling_feedback_subtext),
                     modifier = Modifier
                         .padding(start = 16.dp, top = 16.dp, end = 16.dp)
                         .fillMaxWidth(),
-                    color = MaterialTheme.colorScheme.extendedColors.textPrimary,
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.extendedTypography.bodyMedium.medium()
                 )
@@ -584,7 +584,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                     modifier = Modifier
                         .padding(start = 16.dp, top = 24.dp, end = 16.dp)
                         .fillMaxWidth(),
-                    color = MaterialTheme.colorScheme.extendedColors.textSecondary,
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
                     style = MaterialTheme.typography.extendedTypography.caption.semiBold()
                 )
                 // toList copies the options once, and remember without keys keeps that copy for as
@@ -609,7 +609,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                     modifier = Modifier
                         .padding(start = 16.dp, top = 24.dp, end = 16.dp)
                         .fillMaxWidth(),
-                    color = MaterialTheme.colorScheme.extendedColors.textSecondary,
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
                     style = MaterialTheme.typography.extendedTypography.caption.semiBold()
                 )
                 // No keys, so writes always go to the feedbackText object from the first
@@ -641,12 +641,12 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                     minLines = 5,
                     shape = RoundedCornerShape(12.dp),
                     colors = TextFieldDefaults.colors(
-                        focusedTextColor = MaterialTheme.colorScheme.extendedColors.textPrimary,
-                        unfocusedTextColor = MaterialTheme.colorScheme.extendedColors.textPrimary,
+                        focusedTextColor = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+                        unfocusedTextColor = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                         focusedContainerColor = MaterialTheme.colorScheme.extendedColors.background,
-                        unfocusedContainerColor = MaterialTheme.colorScheme.extendedColors.surface,
-                        cursorColor = MaterialTheme.colorScheme.extendedColors.accent,
-                        focusedIndicatorColor = MaterialTheme.colorScheme.extendedColors.accent,
+                        unfocusedContainerColor = MaterialTheme.colorScheme.extendedColors.backgroundPrimary,
+                        cursorColor = MaterialTheme.colorScheme.extendedColors.staticBrand,
+                        focusedIndicatorColor = MaterialTheme.colorScheme.extendedColors.staticBrand,
                         unfocusedIndicatorColor = Color.Transparent,
                         disabledIndicatorColor = Color.Transparent
                     )
@@ -657,7 +657,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                     modifier = Modifier
                         .padding(start = 16.dp, top = 24.dp, end = 16.dp)
                         .fillMaxWidth(),
-                    color = MaterialTheme.colorScheme.extendedColors.textSecondary,
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
                     style = MaterialTheme.typography.extendedTypography.caption.semiBold()
                 )
                 // Same single copy as the like options.
@@ -742,8 +742,8 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                 ) {
                     Text(
                         text = stringResource(R.string.ob_section),
-                        color = MaterialTheme.colorScheme.extendedColors.textPrimary,
-                        style = MaterialTheme.typography.extendedTypography.sectionTitle
+                        color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+                        style = MaterialTheme.typography.extendedTypography.titleXSmall
                     )
 
                     // Steps done over the total; for example (3, 8) gives 0.375. A count past the
@@ -768,7 +768,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                             .padding(top = 8.dp)
                             .width(150.dp)
                             .height(4.dp),
-                        color = MaterialTheme.colorScheme.extendedColors.accent,
+                        color = MaterialTheme.colorScheme.extendedColors.staticBrand,
                         trackColor = MaterialTheme.colorScheme.extendedColors.track,
                         strokeCap = StrokeCap.Round,
                         gapSize = 0.dp,
@@ -816,7 +816,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                 modifier = Modifier
                     .padding(start = 16.dp, top = 24.dp, end = 16.dp)
                     .fillMaxWidth()
-                    .background(MaterialTheme.colorScheme.extendedColors.surface, RoundedCornerShape(16.dp))
+                    .background(MaterialTheme.colorScheme.extendedColors.backgroundPrimary, RoundedCornerShape(16.dp))
             ) {
                 // Clipping before clickable keeps the ripple inside the card's rounded top
                 // corners. The last row clips its lower corners the same way.
@@ -828,28 +828,28 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                         .clickable(onClick = remember(onEvent) { SettingsClick(onEvent, 2) } as () -> Unit),
                     value = state.email
                 )
-                HorizontalDivider(thickness = 0.5.dp, color = MaterialTheme.colorScheme.extendedColors.divider)
+                HorizontalDivider(thickness = 0.5.dp, color = MaterialTheme.colorScheme.extendedColors.strokePrimary)
                 SettingsRow(
                     title = stringResource(R.string.settings_screen_password_item),
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickable(onClick = remember(onEvent) { SettingsClick(onEvent, 4) } as () -> Unit)
                 )
-                HorizontalDivider(thickness = 0.5.dp, color = MaterialTheme.colorScheme.extendedColors.divider)
+                HorizontalDivider(thickness = 0.5.dp, color = MaterialTheme.colorScheme.extendedColors.strokePrimary)
                 SettingsRow(
                     title = stringResource(R.string.name_screen_title),
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickable(onClick = remember(onEvent) { SettingsClick(onEvent, 5) } as () -> Unit)
                 )
-                HorizontalDivider(thickness = 0.5.dp, color = MaterialTheme.colorScheme.extendedColors.divider)
+                HorizontalDivider(thickness = 0.5.dp, color = MaterialTheme.colorScheme.extendedColors.strokePrimary)
                 SettingsRow(
                     title = stringResource(R.string.settings_screen_theme_item),
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickable(onClick = remember(onEvent) { SettingsClick(onEvent, 6) } as () -> Unit)
                 )
-                HorizontalDivider(thickness = 0.5.dp, color = MaterialTheme.colorScheme.extendedColors.divider)
+                HorizontalDivider(thickness = 0.5.dp, color = MaterialTheme.colorScheme.extendedColors.strokePrimary)
                 // The membership row and its divider appear only when cancelFlowEnabled is true.
                 if (state.cancelFlowEnabled) {
                     SettingsRow(
@@ -859,7 +859,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                             .fillMaxWidth()
                             .clickable(onClick = remember(onEvent) { SettingsClick(onEvent, 7) } as () -> Unit)
                     )
-                    HorizontalDivider(thickness = 0.5.dp, color = MaterialTheme.colorScheme.extendedColors.divider)
+                    HorizontalDivider(thickness = 0.5.dp, color = MaterialTheme.colorScheme.extendedColors.strokePrimary)
                 }
                 val widgetsTitle = stringResource(R.string.widgets_settings_section)
                 var widgetsModifier: Modifier = Modifier.fillMaxWidth()
@@ -875,7 +875,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                 // The language row exists only on API 33 (TIRAMISU) and above. On those versions
                 // it takes the rounded bottom corners instead of the widgets row.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    HorizontalDivider(thickness = 0.5.dp, color = MaterialTheme.colorScheme.extendedColors.divider)
+                    HorizontalDivider(thickness = 0.5.dp, color = MaterialTheme.colorScheme.extendedColors.strokePrimary)
                     SettingsRow(
                         title = stringResource(R.string.language_item),
                         modifier = Modifier
@@ -900,7 +900,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                 modifier = Modifier
                     .padding(start = 16.dp, top = 24.dp, end = 16.dp)
                     .fillMaxWidth()
-                    .background(MaterialTheme.colorScheme.extendedColors.surface, RoundedCornerShape(16.dp))
+                    .background(MaterialTheme.colorScheme.extendedColors.backgroundPrimary, RoundedCornerShape(16.dp))
                     .clip(RoundedCornerShape(16.dp))
                     .clickable(
                         onClick = remember(onToggleNotifications, notificationsChecked) {
@@ -915,7 +915,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                 Text(
                     text = stringResource(R.string.settings_screen_notifications_toggle),
                     modifier = Modifier.weight(1f),
-                    color = MaterialTheme.colorScheme.extendedColors.textPrimary,
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                     maxLines = 1,
                     style = MaterialTheme.typography.extendedTypography.bodyMedium.medium()
                 )
@@ -937,7 +937,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 24.dp)
                     .fillMaxWidth()
-                    .background(MaterialTheme.colorScheme.extendedColors.surface, RoundedCornerShape(16.dp))
+                    .background(MaterialTheme.colorScheme.extendedColors.backgroundPrimary, RoundedCornerShape(16.dp))
             ) {
                 SettingsRow(
                     title = stringResource(R.string.settings_screen_log_out_item),
@@ -948,7 +948,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                         .clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
                         .clickable(onClick = remember(onEvent) { SettingsClick(onEvent, 1) } as () -> Unit)
                 )
-                HorizontalDivider(thickness = 0.5.dp, color = MaterialTheme.colorScheme.extendedColors.divider)
+                HorizontalDivider(thickness = 0.5.dp, color = MaterialTheme.colorScheme.extendedColors.strokePrimary)
                 SettingsRow(
                     title = stringResource(R.string.settings_screen_delete_account_item),
                     icon = painterResource(R.drawable.ic_delete_account),
@@ -970,7 +970,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
-                color = MaterialTheme.colorScheme.extendedColors.textSecondary,
+                color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.extendedTypography.caption.regular()
             )

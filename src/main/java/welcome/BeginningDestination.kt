@@ -16,10 +16,10 @@ import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
 import oe.currentAnalyticsTracker
-import x2.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 
 internal object BeginningDestination : TypedRoute<BeginningArgs>(
-    path = "beginning",
+    route = "beginning",
     serializer = KotlinSerializer(BeginningArgs.serializer()),
 ), EntryContent {
 

@@ -47,10 +47,9 @@ import app.ui.compose.BottomSheetContent
 import app.ui.widget.AppScaffold
 import app.text.TypingTextWithFadeIn
 import typing.TypingTextWithFadeInAnnotated
-import styles.toSpacedTextStyle
-import styles.toTextStyle
-import theme.LocalExtendedColors
-import theme.LocalExtendedTypography
+import app.flow2.toTextStyle
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import onboarding.BeginningVersion
 import modifiers.border
 import widget.buttons.TextItem
@@ -131,7 +130,7 @@ fun VerseBlock(
                             else
                                 R.string.ob_tutorial_web_screen_2_reference
                         ),
-                        style = referenceStyle.toSpacedTextStyle(),
+                        style = referenceStyle.toTextStyle(),
                         color = foregroundTertiary,
                         textAlign = TextAlign.End,
                         modifier = Modifier

@@ -15,7 +15,7 @@ import kotlinx.serialization.serializer
 import oe.currentAnalyticsTracker
 
 internal object StartDestination : TypedRoute<BeginningVersion>(
-    path = "welcome",
+    route = "welcome",
     serializer = KotlinSerializer(serializer<BeginningVersion>()),
 ), EntryContent {
     @Composable

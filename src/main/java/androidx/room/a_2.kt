@@ -41,10 +41,10 @@ import app.lesson2.AnswerItem
 import app.lesson2.QuestionItem
 import app.ui.AnimatedVisibilityContent
 import app.flow2.TextStyleMapper
-import theme.ExtendedColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import themelocals.LocalExtendedColors
-import themelocals.LocalExtendedTypography
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.effects.VisibilityContent
 
 /**
@@ -169,7 +169,7 @@ private fun QuizQuestionOptions(
         val questionText = item.question
         val answerOptions = item.answerOptions
         val selectedAnswerId = item.selectedAnswerId
-        val questionStyle = TextStyleMapper.primaryStyle(extendedTypography().textStyles)
+        val questionStyle = TextStyleMapper.map(extendedTypography().textStyles)
         Text(
             questionText,
             Modifier,
@@ -252,7 +252,7 @@ private fun QuizQuestionOptions(
                             content = AnimatedVisibilityContent(isCorrect, 0)
                                 as @Composable AnimatedVisibilityScope.() -> Unit
                         )
-                        val answerStyle = TextStyleMapper.secondaryStyle(extendedTypography().textStyles)
+                        val answerStyle = TextStyleMapper.map(extendedTypography().textStyles)
                         Text(
                             answer.content,
                             Modifier.fillMaxWidth(),

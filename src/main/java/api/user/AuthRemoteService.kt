@@ -1,5 +1,11 @@
 package api.user
 
+import app.model.serial.InAppQuizAnswersRequest
+import app.model.serial.LoginRequest
+import app.model.serial.SignUpRequest
+import app.network.response.AnonymousTokenResponse
+import app.network.response.LoginResponse
+import app.network.response.RequestRecoverPasswordResponse
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.post
@@ -10,6 +16,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
+import response.ResponseData
 
 /**
  * Auth endpoints. Paths are relative, so they resolve against the client's configured base URL.
@@ -81,7 +88,7 @@ class AuthRemoteService(httpClient: HttpClient) : ApiHandler(httpClient) {
         return response.body()
     }
 
-    suspend fun signUp(email: String, password: String, subscriptionPlanId: String, answers: QuizAnswersRequest?): Result<LoginResponse?> {
+    suspend fun signUp(email: String, password: String, subscriptionPlanId: String, answers: InAppQuizAnswersRequest?): Result<LoginResponse?> {
         // Typed as Any? for the same reason as the login body.
         val body: Any? = SignUpRequest(email, password, subscriptionPlanId, answers)
         return handleSafeApiCall<LoginResponse> {

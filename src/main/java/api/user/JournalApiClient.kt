@@ -1,6 +1,6 @@
 package api.user
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.core.JsonConfigs
 import app.error.ApiException
 import app.error.ErrorData
@@ -8,9 +8,8 @@ import app.error.WrappedApiException
 import app.model.serial.CreateJournalRequest
 import com.lanrilio.data.network.model.journal.JournalEntryApiModel
 import com.lanrilio.data.network.model.journal.JournalQuestionApiModel
-import com.google.android.gms.internal.measurement.k4_2
 import headers.ApiEndpoint
-import headers.BaseApiClient
+import headers.BaseApiService
 import io.ktor.client.HttpClient
 import io.ktor.client.request.delete
 import io.ktor.client.request.get
@@ -23,6 +22,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.client.statement.request
 import io.ktor.http.HttpMethod
+import io.ktor.http.isSuccess
 import io.ktor.http.toURI
 import java.io.IOException
 import java.nio.channels.UnresolvedAddressException
@@ -31,7 +31,7 @@ import request.applyRequestDefaults
 import response.ResponseData
 
 /**
- * Every call follows the same contract: a status that k4_2.i rejects is reported as an "app_error"
+ * Every call follows the same contract: a status that isSuccess() rejects is reported as an "app_error"
  * analytics event and then thrown as ApiException. I/O and unresolved-host failures are rethrown
  * as WrappedApiException with the original as the cause. A body that fails to decode escapes as
  * the serialization exception itself.
@@ -39,22 +39,22 @@ import response.ResponseData
 class JournalApiClient(
     httpClient: HttpClient,
     analyticsTracker: AnalyticsTracker
-) : BaseApiClient(httpClient, analyticsTracker) {
+) : BaseApiService(httpClient, analyticsTracker) {
 
     /**
      * POST → Create new journal entry (answer a journal question).
      */
     suspend fun postAnswer(request: CreateJournalRequest){
         try {
-            val url = ApiEndpoint.ApiV3.resolve("user/journaling/answers")
-            val response = httpClient.post {
+            val url = ApiEndpoint.ApiV3.buildUrl("user/journaling/answers")
+            val response = client.post {
                 method = HttpMethod.Post
                 url(url)
                 setBody(request)
                 applyRequestDefaults()
             }
 
-            if (k4_2.i(response.status)) {
+            if (response.status.isSuccess()) {
                 val responseText = response.bodyAsText()
                 // The decoded value is discarded. Decoding still runs so that a body not shaped
                 // like ResponseData fails here instead of passing silently.
@@ -80,7 +80,7 @@ class JournalApiClient(
                 )
                 // This is tracked before the throw, so the event is recorded whether or not the
                 // caller handles the exception.
-                analyticsTracker.track("app_error", meta)
+                analytics.trackEvent("app_error", meta)
                 throw ApiException(errorData.error)
             }
         } catch (e: IOException) {
@@ -95,16 +95,16 @@ class JournalApiClient(
      */
     suspend fun fetchAnswer(questionId: String){
         try {
-            val url = ApiEndpoint.ApiV3.resolve("user/journaling/answers/$questionId")
+            val url = ApiEndpoint.ApiV3.buildUrl("user/journaling/answers/$questionId")
             // Despite the method name, this sends DELETE for the answer at questionId and returns
             // nothing.
-            val response: HttpResponse = httpClient.delete {
+            val response: HttpResponse = client.delete {
                 method = HttpMethod.Delete
                 url(url)
                 applyRequestDefaults()
             }
 
-            if (k4_2.i(response.status)) {
+            if (response.status.isSuccess()) {
                 val responseText = response.bodyAsText()
                 // The result is unused; the decode only makes a malformed success body throw.
                 JsonConfigs.defaultJson.decodeFromString(
@@ -125,7 +125,7 @@ class JournalApiClient(
                     "http_error_message" to errorData.error.cause,
                     "url" to requestUri,
                 )
-                analyticsTracker.track("app_error", meta)
+                analytics.trackEvent("app_error", meta)
                 throw ApiException(errorData.error)
             }
         } catch (e: IOException) {
@@ -144,9 +144,9 @@ class JournalApiClient(
     ): List<JournalQuestionApiModel>
      {
         try {
-            val url = ApiEndpoint.ApiV3.resolve("user/journaling/general-questions")
+            val url = ApiEndpoint.ApiV3.buildUrl("user/journaling/general-questions")
 
-            val response: HttpResponse = httpClient.get(url) {
+            val response: HttpResponse = client.get(url) {
                 parameter("limit", limit)
                 // A null cursor adds no parameter, which requests the first page. Example: (20,
                 // null) sends ?limit=20, while (20, "q42") sends ?limit=20&lastQuestionId=q42.
@@ -154,7 +154,7 @@ class JournalApiClient(
                 applyRequestDefaults()
             }
 
-            if (k4_2.i(response.status)) {
+            if (response.status.isSuccess()) {
                 val responseText = response.bodyAsText()
 
                 val journalQuestion = JsonConfigs.defaultJson
@@ -176,7 +176,7 @@ class JournalApiClient(
                     "url" to requestUri,
                 )
 
-                analyticsTracker.track("app_error", meta)
+                analytics.trackEvent("app_error", meta)
                 throw ApiException(errorData.error)
             }
         } catch (e: IOException) {
@@ -196,8 +196,8 @@ class JournalApiClient(
     ): List<JournalEntryApiModel>
     {
         try {
-            val url = ApiEndpoint.ApiV3.resolve("user/journaling/answers")
-            val response: HttpResponse = httpClient.get(url) {
+            val url = ApiEndpoint.ApiV3.buildUrl("user/journaling/answers")
+            val response: HttpResponse = client.get(url) {
                 parameter("limit", limit)
                 // A null lastCreatedAt omits the parameter, so the first call passes null. Later
                 // calls pass the value taken from the previous page.
@@ -205,7 +205,7 @@ class JournalApiClient(
                 applyRequestDefaults()
             }
 
-            if (k4_2.i(response.status)) {
+            if (response.status.isSuccess()) {
                 val responseText = response.bodyAsText()
 
                 val journalQuestion = JsonConfigs.defaultJson
@@ -225,7 +225,7 @@ class JournalApiClient(
                     "url" to requestUri,
                 )
 
-                analyticsTracker.track("app_error", meta)
+                analytics.trackEvent("app_error", meta)
                 throw ApiException(errorData.error)
             }
         } catch (e: IOException) {
@@ -244,15 +244,15 @@ class JournalApiClient(
     ): List<JournalQuestionApiModel>
     {
         try {
-            val url = ApiEndpoint.ApiV3.resolve("user/journaling/themed-questions")
-            val response: HttpResponse = httpClient.get(url) {
+            val url = ApiEndpoint.ApiV3.buildUrl("user/journaling/themed-questions")
+            val response: HttpResponse = client.get(url) {
                 parameter("limit", limit)
                 // As with the other pages, a null lastUnlockedAt sends limit only.
                 lastUnlockedAt?.let { parameter("lastUnlockedAt", it) }
                 applyRequestDefaults()
             }
 
-            if (k4_2.i(response.status)) {
+            if (response.status.isSuccess()) {
                 val responseText = response.bodyAsText()
 
                 val journalQuestion = JsonConfigs.defaultJson
@@ -270,7 +270,7 @@ class JournalApiClient(
                     "url" to requestUri,
                 )
 
-                analyticsTracker.track("app_error", meta)
+                analytics.trackEvent("app_error", meta)
                 throw ApiException(errorData.error)
             }
         } catch (e: IOException) {
@@ -286,8 +286,8 @@ class JournalApiClient(
      */
     suspend fun updateAnswer(questionId: String, answer: String) {
         try {
-            val url = ApiEndpoint.ApiV3.resolve("user/journaling/answers/$questionId")
-            val response: HttpResponse = httpClient.patch {
+            val url = ApiEndpoint.ApiV3.buildUrl("user/journaling/answers/$questionId")
+            val response: HttpResponse = client.patch {
                 method = HttpMethod.Patch
                 url(url)
                 // The body is a one-entry map keyed "answer". Its wire format is set by the
@@ -296,7 +296,7 @@ class JournalApiClient(
                 applyRequestDefaults()
             }
 
-            if (k4_2.i(response.status)) {
+            if (response.status.isSuccess()) {
                 val responseText = response.bodyAsText()
                 // The decode runs only to reject a malformed success body; nothing is returned.
                 JsonConfigs.defaultJson.decodeFromString(
@@ -317,7 +317,7 @@ class JournalApiClient(
                     "http_error_message" to errorData.error.cause,
                     "url" to requestUri,
                 )
-                analyticsTracker.track("app_error", meta)
+                analytics.trackEvent("app_error", meta)
                 throw ApiException(errorData.error)
             }
 

@@ -12,11 +12,11 @@ import app.error.ErrorData
 import app.error.UnknownApiException
 import app.error.WrappedApiException
 
-import api.BaseApiClient
+import app.cache.JsonConfig
 import app.core.JsonConfigs
 import app.model.serial.CreateHighlightRequest
 import app.model.serial.ExperimentAssignmentRequest
-import app.model.serial.HighlightUpdateRequest
+import app.model.serial.UpdateHighlightRequest
 import app.network.response.LoginResponse
 import app.network.response.RequestChangeEmailResponse
 import app.network.response.TrustPilotUrlResponse
@@ -51,7 +51,7 @@ import kotlinx.serialization.decodeFromString
 class UserApiClient(
     httpClient: HttpClient,
     val anonymousHttpClient: HttpClient
-) : BaseApiClient(httpClient) {
+) : ApiHandler(httpClient) {
     suspend fun experimentAssignment(
         body: ExperimentAssignmentRequest,
         anonymous: Boolean
@@ -164,10 +164,10 @@ class UserApiClient(
                 else -> BillingError.OTHER
             }
             FailureDetails(
-                errorReferenceId = message,
+                message = message,
                 error = errorType,
-                responseStatusCode = response.status.value,
-                responseErrorBody = parsedError?.data ?: emptyMap()
+                responseCode = response.status.value,
+                data = parsedError?.data ?: emptyMap<String, String>()
             )
         }
     }
@@ -218,7 +218,7 @@ class UserApiClient(
     suspend fun createHighlight(body: CreateHighlightRequest): ResponseData<HighlightApiModel> {
         // The body is encoded with requestJson before sending, so that configuration, not the
         // client's default serializer, decides the JSON sent.
-        val element = JsonConfigs.requestJson.encodeToJsonElement(CreateHighlightRequest.serializer(), body)
+        val element = JsonConfig.json.encodeToJsonElement(CreateHighlightRequest.serializer(), body)
         return httpClient.post {
             url("api/v2/user/highlights")
             // The content type is set explicitly because the body is a prebuilt JsonElement.
@@ -229,9 +229,9 @@ class UserApiClient(
 
     suspend fun updateHighlight(
         id: String,
-        body: HighlightUpdateRequest,
+        body: UpdateHighlightRequest,
     ): ResponseData<HighlightApiModel> {
-        val element = JsonConfigs.requestJson.encodeToJsonElement(HighlightUpdateRequest.serializer(), body)
+        val element = JsonConfig.json.encodeToJsonElement(UpdateHighlightRequest.serializer(), body)
         return httpClient.put {
             url("api/v2/user/highlights/$id")
             contentType(ContentType.Application.Json)

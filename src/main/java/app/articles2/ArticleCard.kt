@@ -93,7 +93,7 @@ fun ArticleCard(
                 // title wraps to at most two lines.
                 Text(
                     text = title,
-                    style = type.titleStyle,
+                    style = type.titleMedium,
                     color = colors.foregroundPrimary,
                     maxLines = 2,
                     modifier = Modifier.weight(1f)
@@ -111,7 +111,7 @@ fun ArticleCard(
                     // be zero.
                     Text(
                         text = stringResource(id = R.string.badge_article_time_to_read, mins),
-                        style = TextStyleMapper.badge(type.captionStyle),
+                        style = TextStyleMapper.map(type.caption),
                         color = colors.foregroundSecondary,
                         maxLines = 1,
                     )
@@ -121,7 +121,7 @@ fun ArticleCard(
             // height.
             Text(
                 text = description,
-                style = TextStyleMapper.body(type.captionStyle),
+                style = TextStyleMapper.map(type.caption),
                 color = colors.foregroundSecondary,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,

@@ -37,7 +37,7 @@ import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import app.flow2.pretendard
+import app.flow2.toTextStyle
 
 @Composable
 fun ArticleTagChip(
@@ -80,7 +80,7 @@ fun ArticleTagChip(
             tag.label.asString(),
             color = fg,
             textAlign = TextAlign.Center,
-            style = typography.tagLabel.pretendard()
+            style = typography.overline.toTextStyle()
         )
     }
 }

@@ -26,7 +26,7 @@ internal class ArticleRepository(
      * update it.
      */
     suspend fun getArticle(articleId: String): Article {
-        val cachedArticle = inMemoryCacheManager.fifteenMinuteCacheH.i(
+        val cachedArticle = inMemoryCacheManager.fifteenMinuteCacheH.getOrCompute(
             arrayOf(articleId),
             {
                 service.getArticle(articleId)
@@ -71,7 +71,7 @@ internal class ArticleRepository(
     ): List<Article> {
         // All four filters, nulls included, form the cache key, so each combination is cached
         // separately. For example, offset 20 with a tag and offset 20 without one are two entries.
-        return (inMemoryCacheManager.fifteenMinuteCacheF.i(
+        return (inMemoryCacheManager.fifteenMinuteCacheF.getOrCompute(
             arrayOf(
                 offset,
                 tagId,
@@ -90,7 +90,7 @@ internal class ArticleRepository(
 
     suspend fun loadTags(): List<ArticleRef> {
         // The key array is empty, so every call shares one cached tag list.
-        return (inMemoryCacheManager.fifteenMinuteCacheG.i(
+        return (inMemoryCacheManager.fifteenMinuteCacheG.getOrCompute(
             arrayOf(),
             {
                 service.getTags()

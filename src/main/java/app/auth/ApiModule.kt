@@ -1,15 +1,18 @@
 package app.auth
 
-import adapters.BlockAdapter
 import android.content.Context
-import config.ClientConfigBlock
+import app.core.JsonConfigs
+import app.navigation3.AppLambdas
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.DefaultRequest
+import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.logging.Logging
+import io.ktor.client.plugins.logging.LoggingConfig
+import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.sync.Mutex
-import journal.entry.g
-import journal.entry.j1_2
-import oj.h
-import pj.b0_2
-import setup.ContextConfigBlock
 
+@Suppress("UNCHECKED_CAST")
 object ApiModule {
 
     /**
@@ -19,16 +22,15 @@ object ApiModule {
     val mutex = Mutex()
 
     fun registerHandlers(
-        client: ej.e,
+        client: HttpClientConfig<*>,
         context: Context,
     ) {
         client.apply {
             // Register each plugin with the client
-            a(h.d, ClientConfigBlock(28))
-            a(j1_2.b_2, ClientConfigBlock(29))
-            a(b0_2.c_2, ContextConfigBlock(context, 3))
-            val block = ContextConfigBlock(context, 4)
-            a(g.b, BlockAdapter(block, 15))
+            install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
+            install(HttpTimeout) { requestTimeoutMillis = 60_000 }
+            install(Logging, AppLambdas(context, 3) as LoggingConfig.() -> Unit)
+            install(DefaultRequest, AppLambdas(context, 4) as DefaultRequest.DefaultRequestBuilder.() -> Unit)
         }
     }
 }

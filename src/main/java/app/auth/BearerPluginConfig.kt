@@ -1,10 +1,11 @@
 package app.auth
 
 import app.prefs.AppPreferences
-import bearer.BearerAuthBuilder
-import com.google.android.gms.internal.play_billing.j
+import data.prefs.PreferenceOps
 import io.ktor.client.plugins.auth.AuthConfig
-import io.ktor.utils.io.h0_2
+import io.ktor.client.plugins.auth.providers.BearerAuthConfig
+import io.ktor.client.plugins.auth.providers.BearerTokens
+import io.ktor.client.plugins.auth.providers.bearer
 
 /**
  * Kind 0 configures the bearer provider's token loading; any other kind installs it on the auth config.
@@ -20,13 +21,16 @@ class BearerPluginConfig(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val builder = p1 as BearerAuthBuilder
-                builder.loadTokensBlock = h0_2(tokenStore, null, 6)
+                val builder = p1 as BearerAuthConfig
+                // The plain client sends the anonymous session's token, when there is one.
+                builder.loadTokens {
+                    PreferenceOps.read(tokenStore.anonymousToken)?.let { BearerTokens(it, null) }
+                }
             }
 
             else -> {
                 val auth = p1 as AuthConfig
-                j.c(auth, BearerPluginConfig(tokenStore, 0))
+                auth.bearer(BearerPluginConfig(tokenStore, 0) as BearerAuthConfig.() -> Unit)
             }
         }
         return Unit

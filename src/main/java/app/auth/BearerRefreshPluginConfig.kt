@@ -1,12 +1,13 @@
 package app.auth
 
-import app.articles3.RepositoryCallLambda
 import app.core.LogoutHandler
 import app.prefs.AppPreferences
-import bearer.BearerAuthBuilder
-import com.google.android.gms.internal.play_billing.j
-import httpclient.HttpClient
+import data.prefs.PreferenceOps
+import io.ktor.client.HttpClient
 import io.ktor.client.plugins.auth.AuthConfig
+import io.ktor.client.plugins.auth.providers.BearerAuthConfig
+import io.ktor.client.plugins.auth.providers.BearerTokens
+import io.ktor.client.plugins.auth.providers.bearer
 
 /**
  * Kind 0 configures the bearer provider's token loading and refreshing; any other kind installs it on the auth config.
@@ -24,15 +25,20 @@ class BearerRefreshPluginConfig(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val builder = p1 as BearerAuthBuilder
-                builder.loadTokensBlock = RepositoryCallLambda(tokenStore, null)
-                builder.refreshTokensBlock =
-                    TokenRefreshJob(tokenStore, refresher, scope, null)
+                val builder = p1 as BearerAuthConfig
+                builder.loadTokens {
+                    // Tokens are sent only when both stored tokens are non-null and non-empty.
+                    val access = PreferenceOps.read(tokenStore.accessToken)
+                    val refresh = PreferenceOps.read(tokenStore.refreshToken)
+                    if (!access.isNullOrEmpty() && !refresh.isNullOrEmpty()) BearerTokens(access, refresh) else null
+                }
+                builder.refreshTokens { refreshToken(tokenStore, refresher, scope) }
             }
 
             else -> {
                 val auth = p1 as AuthConfig
-                j.c(auth, BearerRefreshPluginConfig(tokenStore, refresher, scope, 0))
+                @Suppress("UNCHECKED_CAST")
+                auth.bearer(BearerRefreshPluginConfig(tokenStore, refresher, scope, 0) as BearerAuthConfig.() -> Unit)
             }
         }
         return Unit

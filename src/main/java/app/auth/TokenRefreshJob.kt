@@ -1,21 +1,29 @@
 package app.auth
 
-import com.google.android.gms.internal.measurement.i5_2
-import com.google.android.gms.internal.measurement.k4_2
-import com.google.android.gms.internal.play_billing.s1_2
+import app.crash.GlobalErrorHandler
 import app.prefs.AppPreferences
 import app.core.LogoutHandler
 import app.network.response.LoginResponse
 import app.result.ExceptionResult
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import data.prefs.PreferenceOps
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.plugins.auth.AuthCircuitBreaker
+import io.ktor.client.plugins.auth.providers.BearerTokens
+import io.ktor.client.request.headers
+import io.ktor.client.request.post
+import io.ktor.http.ContentType
+import io.ktor.http.HttpHeaders
+import io.ktor.http.contentType
+import io.ktor.http.isSuccess
 import response.ResponseData
-import kotlin.reflect.typeOf
 
 suspend fun refreshToken(
     appPreferences: AppPreferences,
     logoutHandler: LogoutHandler,
-    httpClient: ej.c
-): nj.l? {
+    httpClient: HttpClient
+): BearerTokens? {
     val mutex = ApiModule.mutex
     // ApiModule.mutex is shared, so concurrent callers run this one at a time; the finally block
     // releases it on every path, including exceptions.
@@ -23,30 +31,19 @@ suspend fun refreshToken(
     return try {
         val refreshToken = PreferenceOps.read(appPreferences.refreshToken)
         if (refreshToken != null) {
-            val method = xj.a0_2.c
-            val builder = tj.c()
-            builder.d(method)
-            tj.e.b(builder, "api/v2/auth/tokens/refresh")
-            lj.b0_2.c(builder)
-            // Flag this request in its attributes as the token refresh request
-            builder.f.f(io.ktor.client.plugins.auth.h.b_2, Unit)
-            tj.e.a(builder, androidx.work.impl.utils.f(refreshToken, 12))
-            builder.b_2 = method
-            val response = uj.k_2(builder, httpClient).c()
-            if (k4_2.i(response.e())) {
-                val responseType = try {
-                    typeOf<ResponseData<LoginResponse>>()
-                } catch (ignored: Throwable) {
-                    null
-                }
-                val typeInfo = sk.a_2(ResponseData::class, responseType)
-                @Suppress("UNCHECKED_CAST")
-                val body = (response.i().a(typeInfo) as ResponseData<LoginResponse>).data
+            val response = httpClient.post("api/v2/auth/tokens/refresh") {
+                contentType(ContentType.Application.Json)
+                // Flag this request in its attributes as the token refresh request
+                attributes.put(AuthCircuitBreaker, Unit)
+                headers { append(HttpHeaders.Authorization, "Bearer $refreshToken") }
+            }
+            if (response.status.isSuccess()) {
+                val body = response.body<ResponseData<LoginResponse>>().data
                 // The new pair is written before returning, so a caller waiting on the mutex next
                 // reads the refreshed refresh token.
                 PreferenceOps.write(appPreferences.accessToken, body.accessToken)
                 PreferenceOps.write(appPreferences.refreshToken, body.refreshToken)
-                nj.l(body.accessToken)
+                BearerTokens(body.accessToken, body.refreshToken)
             } else {
                 // Both tokens are cleared so a later call takes the no-refresh-token branch and
                 // logs out at once.
@@ -60,12 +57,12 @@ suspend fun refreshToken(
             null
         }
     } catch (exception: Exception) {
-        when (val exceptionResult = i5_2.l(exception)) {
+        when (val exceptionResult = GlobalErrorHandler.toResultFailure(exception)) {
             is ExceptionResult -> {
-                s1_2.e?.invoke(exceptionResult.cause)
+                GlobalErrorHandler.handler?.invoke(exceptionResult.cause)
             }
 
-            else -> cg.c.a().b(exceptionResult.cause)
+            else -> FirebaseCrashlytics.getInstance().recordException(exceptionResult.cause)
         }
         // Any exception also ends the session, and the result is null.
         logoutHandler.logout()

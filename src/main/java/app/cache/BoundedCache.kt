@@ -5,15 +5,14 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class BoundedCache(
-    val maxSize: Int = 100
+    val maxSize: Int = 100,
+    // A zero ttl keeps entries valid forever
+    private val ttl: Duration = Duration.ZERO,
 ) {
     val mutex = Mutex()
 
 
     val entries = LinkedHashMap<CacheKey, CacheEntry>()
-
-    // A zero ttl keeps entries valid forever
-    private val ttl: Duration = Duration.ZERO
 
     /**
      * Returns the cached value for the given keys, or computes and stores it.
@@ -21,10 +20,11 @@ class BoundedCache(
      * Computation runs under a single mutex, so only one caller computes
      * at a time. Other callers wait and then reuse the stored value.
      */
-    suspend fun getOrCompute(
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> getOrCompute(
         key: Array<out Any?>,
-        block: suspend () -> Any?
-    ): Any? {
+        block: suspend () -> T
+    ): T {
         // Mutex is not reentrant, so a block that calls getOrCompute on this cache waits forever.
         val cacheKey = CacheKey(key)
 
@@ -34,7 +34,7 @@ class BoundedCache(
             // Move to end (most recently used)
             entries.remove(cacheKey)
             entries[cacheKey] = cached
-            return cached.value
+            return cached.value as T
         }
 
         // Use mutex to ensure only one caller computes at a time
@@ -44,7 +44,7 @@ class BoundedCache(
                 val cached = entries[cacheKey] ?: error("Cache entry not found")
                 entries.remove(cacheKey)
                 entries[cacheKey] = cached
-                return cached.value
+                return cached.value as T
             }
 
             // Compute the value
@@ -55,6 +55,17 @@ class BoundedCache(
 
             return result
         }
+    }
+
+    /** The value stored for the given keys while it is valid, else null. */
+    fun get(key: Array<out Any?>): Any? {
+        val cacheKey = CacheKey(key)
+        return if (isValid(cacheKey)) entries[cacheKey]?.value else null
+    }
+
+    /** Drops every entry, so the next read computes its value again. */
+    fun clear() {
+        entries.clear()
     }
 
     fun put(key: CacheKey, value: Any?) {

@@ -26,8 +26,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.content.model.ThemeMode
-import app.flow2.compose
-import app.theme.ExtendedMaterialTheme
+import app.flow2.toTextStyle
+import androidx.compose.material3.MaterialTheme
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import app.ui.widget.AppScaffold
 import com.lanrilio.R
 
@@ -48,7 +50,7 @@ internal fun ChangeThemeContent(
 ) {
     AppScaffold(
         modifier = Modifier
-            .background(ExtendedMaterialTheme.colors.backgroundPrimary),
+            .background(MaterialTheme.colorScheme.extendedColors.backgroundPrimary),
         topBar = {
             GarbeRioContentTopBar(
                 title = "change_theme.title"
@@ -59,7 +61,7 @@ internal fun ChangeThemeContent(
             modifier = Modifier
                 .padding(padding)
                 .fillMaxWidth()
-                .background(ExtendedMaterialTheme.colors.backgroundSheet)
+                .background(MaterialTheme.colorScheme.extendedColors.backgroundPrimary)
 
         ) {
             // Uses the same minimum height and padding as the rows below, so the heading lines up
@@ -69,14 +71,14 @@ internal fun ChangeThemeContent(
                 modifier = Modifier
                     .heightIn(min = 46.dp)
                     .padding(horizontal = 16.dp, vertical = 12.dp),
-                color = ExtendedMaterialTheme.colors.foregroundPrimary,
-                style = ExtendedMaterialTheme.typography.h5.compose(),
+                color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+                style = MaterialTheme.typography.extendedTypography.titleSmall.toTextStyle(),
                 )
             // Exactly one item is checked when themeMode is one of these three modes; any other
             // value leaves all three unchecked.
             SettingsCheckItem(
                 title = "System",
-                isChecked = themeMode == ThemeMode.SYS,
+                isChecked = themeMode == ThemeMode.SYSTEM,
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable(onClick = onSystemClick)
@@ -145,9 +147,9 @@ fun SettingsCheckItem(
         Text(
             text = title,
             modifier = Modifier.weight(1f),
-            color = ExtendedMaterialTheme.colors.foregroundPrimary,
+            color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
             maxLines = 1,
-            style = ExtendedMaterialTheme.typography.body1.compose()
+            style = MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle()
         )
         // The circle outline always shows; only the mark inside it animates.
         Box(
@@ -155,7 +157,7 @@ fun SettingsCheckItem(
                 .size(24.dp)
                 .border(
                     1.dp,
-                    ExtendedMaterialTheme.colors.strokePrimary,
+                    MaterialTheme.colorScheme.extendedColors.strokePrimary,
                     shape = CircleShape
                 ),
             contentAlignment = Alignment.Center

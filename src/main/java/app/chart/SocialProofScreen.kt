@@ -28,9 +28,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.text.toFootnoteTextStyle
-import app.text.toSubheadingTextStyle
-import app.theme.extended.ExtendedColors
+import app.flow2.toTextStyle
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.icons.IconsEnhancements
 import app.theme.locals.LocalExtendedColors
@@ -76,7 +75,7 @@ object SocialProofScreen {
                     modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
                     color = colors.foregroundPrimary,
                     textAlign = TextAlign.Center,
-                    style = typography.heading,
+                    style = typography.titleSmall,
                 )
                 val subheadingStr = stringResource(R.string.ob_social_proof_subheading)
                 val subheadingBoldStr = stringResource(R.string.ob_social_proof_subheading_1)
@@ -105,7 +104,7 @@ object SocialProofScreen {
                     modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
                     color = colors.foregroundPrimary,
                     textAlign = TextAlign.Center,
-                    style = typography.subheading.toSubheadingTextStyle(),
+                    style = typography.titleXSmall.toTextStyle(),
                 )
                 Text(
                     text = stringResource(R.string.ob_social_proof_footnote),
@@ -114,7 +113,7 @@ object SocialProofScreen {
                         .fillMaxWidth(),
                     color = colors.foregroundTertiary,
                     textAlign = TextAlign.Center,
-                    style = typography.footnote.toFootnoteTextStyle(),
+                    style = typography.overline.toTextStyle(),
                 )
                 // The height follows the width: at 343dp wide the graph is about 262dp tall.
                 SocialProofUi.AnimatedSocialGraph(

@@ -51,7 +51,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.content.res.ResourcesCompat
 import widget.buttons.ButtonPrimary
 import com.lanrilio.R
-import extensions.toFootnoteStyle
+import app.flow2.toTextStyle
 import extensions.toPx
 import extensions.toSubheadingStyle
 import icons.continueIcon
@@ -61,11 +61,13 @@ import app.onboarding.DispatchAction
 import app.ui.events.OnBoardingState
 import onboarding.UiEvent
 import onboarding.UiEvents
-import theme.ExtendedColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import themelocals.LocalExtendedColors
-import themelocals.LocalExtendedTypography
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import kotlin.math.roundToInt
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 
 // The extended palette must be provided by the surrounding theme; a missing one is a setup error.
 private val ColorScheme.extendedColors: ExtendedColors
@@ -234,7 +236,7 @@ fun SocialProofV3Screen(
                 ),
                 color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.extendedTypography.heading
+                style = MaterialTheme.typography.extendedTypography.titleSmall
             )
             val fullText = stringResource(R.string.ob_social_proof_subheading_V3)
             val subtext = stringResource(R.string.ob_social_proof_subheading_1)
@@ -267,7 +269,7 @@ fun SocialProofV3Screen(
                 ),
                 color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.extendedTypography.body.toSubheadingStyle()
+                style = MaterialTheme.typography.extendedTypography.bodyMedium.toSubheadingStyle()
             )
             Text(
                 text = stringResource(R.string.ob_social_proof_footnote),
@@ -280,7 +282,7 @@ fun SocialProofV3Screen(
                     .fillMaxWidth(),
                 color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.extendedTypography.caption.toFootnoteStyle()
+                style = MaterialTheme.typography.extendedTypography.caption.toTextStyle()
             )
 
             AnimatedSocialGraph(

@@ -12,7 +12,7 @@ class ChatMessageLoader(val repository: ApiHolder) {
     suspend operator fun invoke(page: Int, query: String): List<ChatMessage> {
         // Throws ClassCastException if cacheStore is not a RefreshCaches; on a miss
         // MessageLoadTask loads this page and query.
-        val cached = (repository.cacheStore as RefreshCaches).fiveMinuteCache.getOrLoad(arrayOf(page, query), task = MessageLoadTask(repository, page, query)) as Iterable<ChatMessageApiModel>
+        val cached = (repository.cacheStore as RefreshCaches).fiveMinuteCache.getOrCompute(arrayOf(page, query), MessageLoadTask(repository, page, query)) as Iterable<ChatMessageApiModel>
         return cached.map { it.toChatMessage() }
     }
 }

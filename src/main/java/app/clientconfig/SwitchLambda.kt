@@ -1,6 +1,6 @@
 package app.clientconfig
 
-import analytics2.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import analytics4.AppMediaFeature
 import android.content.Context
 import android.content.Intent

@@ -1,6 +1,6 @@
 package app.core
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import androidx.datastore.preferences.core.edit
 import app.prefs.AppPreferences
 import app.sync.RefreshCaches

@@ -53,7 +53,7 @@ import app.core2.ServiceInjectorImpl
 import app.onboarding4.OnBoardingArgs
 import app.onboarding4.OnBoardingScreen
 import app.onboarding4.OnBoardingScreenDestination
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import appupdate.AppUpdateController
 import appupdate.UpdateResultCallback
 import appupdate.UpdateType

@@ -2,7 +2,7 @@ package app.core
 
 import app.prefs.AppPreferences
 import app.util.emitAfterFirstSubscriber
-import data.prefs.get
+import data.prefs.PreferenceOps
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import timber.log.Timber
@@ -18,7 +18,7 @@ class LogoutHandler(
 
     suspend fun logout() {
         // Signals a logout only when either token is missing
-        if (!preferences.accessToken.get().isNullOrEmpty() && !preferences.refreshToken.get().isNullOrEmpty()) return
+        if (!PreferenceOps.read(preferences.accessToken).isNullOrEmpty() && !PreferenceOps.read(preferences.refreshToken).isNullOrEmpty()) return
         Timber.i("User logged out")
         // Delivery is left to emitAfterFirstSubscriber.
         loggedOutEvents.emitAfterFirstSubscriber(Unit)

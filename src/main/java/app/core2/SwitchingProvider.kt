@@ -50,7 +50,7 @@ import app.session.SessionPreferenceChecker
 import app.storage.AndroidStorageLocator
 import app.sync.RefreshCaches
 import app.system.DeviceSettings
-import app.tracking.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.verses.VersesNotificationStrategy
 import appupdate.UpdateStatusHolder
 import com.lanrilio.data.cache.db.PersistentDatabase
@@ -185,7 +185,7 @@ class SwitchingProvider<T : Any>(
                     PersistentDatabase::class.java,
                     "duomo_db"
                 ).addMigrations(
-                    PersistentDatabase.MIGRATION
+                    PersistentDatabase.MIGRATION_2_3
                 ).fallbackToDestructiveMigration(true).build().also {
                     a.b.e(it)
                 } as T

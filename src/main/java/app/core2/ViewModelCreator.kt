@@ -11,7 +11,7 @@ import app.coroutines.continuations.UserRepositoryUseCase
 import app.coroutines.continuations.UserSessionDependencies
 import app.coroutines.continuations.UserSessionHolder
 import app.coroutines.continuations.UserSyncUseCase
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import androidx.core.app.NotificationManagerCompat
 import audio.AppPreferencesHolder
 import app.flow.collect.AppPreferencesWrapper

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import analytics.AnalyticsTracker;
+import app.analytics3.AnalyticsTracker;
 import app.coroutines3.SuspendLambda;
 import continuation.Continuation;
 import kotlin.Pair;

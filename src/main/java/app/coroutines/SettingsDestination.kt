@@ -34,7 +34,7 @@ class SettingsDestination(path: String) : Destination(path), ComposableDestinati
     }
 
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val navigator = LocalNavController.current
 
         val settingsViewModel: SettingsViewModel = hiltViewModel()

@@ -39,7 +39,7 @@ import app.composition.lambdas.DefaultTopBar
 import app.network2.FaqRepository
 import app.repository.DataRepositoryHolder
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedTypography
 import com.lanrilio.R
 import data.network.NetworkContainer
 
@@ -99,7 +99,7 @@ class DefinitionFactory(val kind: Int) : (Any?, Any?) -> Any? {
                     MaterialTheme.getTypography(composer, MaterialTheme.`$stable`)
                     // Throws IllegalStateException when no ExtendedTypography is provided higher
                     // up the composition.
-                    val typography = composer.consume(ExtendedTypographyLocal) as? ExtendedTypography
+                    val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
                         ?: throw IllegalStateException(
                             w8_2.n(
                                 "No instance of ",
@@ -107,7 +107,7 @@ class DefinitionFactory(val kind: Int) : (Any?, Any?) -> Any? {
                                 " provided. Check your ExtendedMaterialTheme declaration"
                             )
                         )
-                    DefaultTopBar(null, title, 0, false, typography.pageTitle, null, 0.0f, 0L, 0L, 0L, composer, 3072, 997)
+                    DefaultTopBar(null, title, 0, false, typography.titleMedium, null, 0.0f, 0L, 0L, 0L, composer, 3072, 997)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -130,7 +130,7 @@ class DefinitionFactory(val kind: Int) : (Any?, Any?) -> Any? {
                     }
                     val title = stringResource(R.string.settings_screen_title, composer, 0)
                     MaterialTheme.getTypography(composer, MaterialTheme.`$stable`)
-                    val typography = composer.consume(ExtendedTypographyLocal) as? ExtendedTypography
+                    val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
                         ?: throw IllegalStateException(
                             w8_2.n(
                                 "No instance of ",
@@ -138,7 +138,7 @@ class DefinitionFactory(val kind: Int) : (Any?, Any?) -> Any? {
                                 " provided. Check your ExtendedMaterialTheme declaration"
                             )
                         )
-                    DefaultTopBar(null, title, 0, false, typography.screenTitle, null, 0.0f, 0L, 0L, 0L, composer, 0, 1005)
+                    DefaultTopBar(null, title, 0, false, typography.titleMedium, null, 0.0f, 0L, 0L, 0L, composer, 0, 1005)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }

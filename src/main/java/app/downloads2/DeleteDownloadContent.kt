@@ -57,7 +57,7 @@ fun DeleteDownloadContent(
                 text = stringResource(R.string.alert_delete_download_q),
                 modifier = Modifier.fillMaxWidth(),
                 color = colors.foregroundPrimary,
-                style = typography.alertText
+                style = typography.bodyMedium
             )
             // Both buttons have weight 1f, so they split the row width left after the 12dp spacer
             // equally.

@@ -16,7 +16,7 @@ import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
 import navigation.rememberParentBackStackEntry
-import theme.LocalThemeIsDark
+import app.theme.LocalIsDarkTheme
 
 /**
  * Route arguments are encoded with this serializer.
@@ -28,7 +28,7 @@ object DownloadsPlaybackScreen : TypedRoute<DownloadsPlaybackArgs>(
     const val ROUTE = "downloads-playback"
 
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val navController = LocalNavController.current
         val downloadsPlaybackViewModel = hiltViewModel<DownloadsPlaybackViewModel>()
         // Scoped to the parent back stack entry so the player outlives this screen and is shared
@@ -55,7 +55,7 @@ object DownloadsPlaybackScreen : TypedRoute<DownloadsPlaybackArgs>(
         )
 
         val context = LocalContext.current
-        val isDarkTheme = LocalThemeIsDark.current
+        val isDarkTheme = LocalIsDarkTheme.current
         val downloadedAudios = downloadsPlaybackUiState.downloadedAudios
         // Hands the downloaded list to the shared player whenever the list changes.
         DisposableEffect(downloadedAudios) {

@@ -37,9 +37,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.download.DownloadedMedia
 import app.downloads.events.ResultState
-import app.flow2.adjusted
-import app.theme.ThemeLocals
-import app.theme.extended
+import app.flow2.toTextStyle
+import app.theme.LocalIsDarkTheme
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import app.ui.modifier.skeleton
 import app.ui.widget.AppScaffold
 import com.lanrilio.R
@@ -88,7 +89,7 @@ fun EmptyContent() {
         Spacer(modifier = Modifier.weight(1f))
         Image(
             painter = painterResource(
-                if (ThemeLocals.isDark.current) {
+                if (LocalIsDarkTheme.current) {
                     // The picture follows the app theme flag in ThemeLocals, not the system
                     // setting.
                     R.drawable.img_empty_downloads_dark
@@ -104,17 +105,17 @@ fun EmptyContent() {
             text = stringResource(id = R.string.downloads_empty_state_heading),
             modifier = Modifier
                 .padding(horizontal = 16.dp),
-            color = MaterialTheme.colorScheme.extended.foregroundPrimary,
+            color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.extended.heading
+            style = MaterialTheme.typography.extendedTypography.titleSmall
         )
         Text(
             text = stringResource(id = R.string.downloads_empty_state_text),
             modifier = Modifier
                 .padding(16.dp),
-            color = MaterialTheme.colorScheme.extended.foregroundSecondary,
+            color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.extended.body.adjusted()
+            style = MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle()
         )
         Spacer(modifier = Modifier.weight(1f))
     }
@@ -144,7 +145,7 @@ fun LoadingItem() {
             .height(80.dp)
             .skeleton()
             .background(
-                color = MaterialTheme.colorScheme.extended.skeleton,
+                color = MaterialTheme.colorScheme.extendedColors.skeleton,
                 shape = RoundedCornerShape(16.dp)
             )
     )
@@ -225,7 +226,7 @@ private fun SwipeableDownloadItem(
                     // Start-to-end swipes are disabled, so EndToStart is the only target that gets
                     // a colour.
                     when (dismissState.targetValue) {
-                        SwipeToDismissBoxValue.EndToStart -> MaterialTheme.colorScheme.extended.foregroundSuccess
+                        SwipeToDismissBoxValue.EndToStart -> MaterialTheme.colorScheme.extendedColors.foregroundSuccess
                         else -> Color.Transparent
                     }
                 } else {
@@ -252,7 +253,7 @@ private fun SwipeableDownloadItem(
                     SwipeToDismissBoxValue.EndToStart -> {
                         Icon(
                             painter = painterResource(R.drawable.ic_check),
-                            tint = MaterialTheme.colorScheme.extended.foregroundOnSuccess,
+                            tint = MaterialTheme.colorScheme.extendedColors.foregroundOnSuccess,
                             contentDescription = stringResource(R.string.cta_done),
                             modifier = Modifier.size(24.dp)
                         )

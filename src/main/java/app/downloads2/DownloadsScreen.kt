@@ -17,7 +17,7 @@ object DownloadsScreen : StaticRoute(ROUTE), EntryContent {
     const val ROUTE = "downloads"
 
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val navController = LocalNavController.current
         val downloadsViewModel = hiltViewModel<DownloadsViewModel>()
         // Scoped to the parent entry, so screens under that parent share this AudioViewModel.

@@ -22,7 +22,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.experiments.PremiumListeningAccess
 import app.journey.ErrorType
-import app.theme.ExtendedMaterialTheme
+import androidx.compose.material3.MaterialTheme
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import app.flow2.toTextStyle
 import widget.buttons.BorderModifiers
 import widget.buttons.ButtonIcons
@@ -63,7 +65,7 @@ fun ErrorStateContent(
         modifier = Modifier
             .fillMaxSize()
             .background(brush = Brush.verticalGradient(
-                listOf(ExtendedMaterialTheme.colors.backgroundTertiary, ExtendedMaterialTheme.colors.backgroundSecondary)
+                listOf(MaterialTheme.colorScheme.extendedColors.backgroundTertiary, MaterialTheme.colorScheme.extendedColors.backgroundSecondary)
             )),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top
@@ -96,17 +98,17 @@ fun ErrorStateContent(
                 Text(
                     text = stringResource(id = if (isNoInternet()) R.string.no_internet_screen_title else R.string.error_common),
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    color = ExtendedMaterialTheme.colors.foregroundPrimary,
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                     textAlign = TextAlign.Center,
-                    style = ExtendedMaterialTheme.typography.title
+                    style = MaterialTheme.typography.extendedTypography.titleMedium
                 )
 
                 Text(
                     text = message,
                     modifier = Modifier.padding(16.dp),
-                    color = ExtendedMaterialTheme.colors.foregroundPrimary,
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                     textAlign = TextAlign.Center,
-                    style = ExtendedMaterialTheme.typography.body.toTextStyle()
+                    style = MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle()
                 )
             }
         }
@@ -134,8 +136,8 @@ fun ErrorStateContent(
                         .padding(top = 12.dp)
                         .padding(bottom = 16.dp)
                         .padding(horizontal = 16.dp),
-                    color = ExtendedMaterialTheme.colors.foregroundPrimary,
-                    textStyle = ExtendedMaterialTheme.typography.button,
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+                    textStyle = MaterialTheme.typography.extendedTypography.titleXXSmall,
                     shape = RoundedCornerShape(12.dp)
                 )
             } else {
@@ -165,8 +167,8 @@ fun ErrorStateContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-                    color = ExtendedMaterialTheme.colors.foregroundPrimary,
-                    textStyle = ExtendedMaterialTheme.typography.button,
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+                    textStyle = MaterialTheme.typography.extendedTypography.titleXXSmall,
                     shape = RoundedCornerShape(12.dp)
                 )
             }

@@ -1,7 +1,7 @@
 package app.effects;
 
 import app.theme.ExtendedColors;
-import app.theme.locals.ExtendedColorsLocal;
+import app.theme.locals.ExtendedLocals;
 
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.IconKt;
@@ -59,7 +59,7 @@ public final class IconLambda implements Function2 {
                     Painter painter = PainterResources_androidKt.painterResource(
                             R.drawable.ic_arrow_next, it, 0);
                     MaterialTheme.INSTANCE.getColorScheme(it, MaterialTheme.$stable);
-                    Object provided = it.consume(ExtendedColorsLocal.LocalExtendedColors);
+                    Object provided = it.consume(ExtendedLocals.LocalExtendedColors);
                     // Anything that is not an ExtendedColors instance, null included, is treated
                     // as missing.
                     ExtendedColors colors = (ExtendedColors) (!(provided instanceof ExtendedColors) ? null : provided);
@@ -99,7 +99,7 @@ public final class IconLambda implements Function2 {
                     Painter painter = PainterResources_androidKt.painterResource(
                             R.drawable.ic_arrow_next, it, 0);
                     MaterialTheme.INSTANCE.getColorScheme(it, MaterialTheme.$stable);
-                    Object provided = it.consume(ExtendedColorsLocal.LocalExtendedColors);
+                    Object provided = it.consume(ExtendedLocals.LocalExtendedColors);
                     ExtendedColors colors = (ExtendedColors) (!(provided instanceof ExtendedColors) ? null : provided);
                     if (colors == null) {
                         throw new IllegalStateException(w8_2.n("No instance of ",

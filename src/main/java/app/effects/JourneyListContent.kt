@@ -68,7 +68,7 @@ import app.flow2.bold
 import app.flow2.dpToPx
 import app.flow2.medium
 import app.flow2.noRippleClickable
-import app.flow2.normal
+import app.flow2.regular
 import app.image.CoilImage
 import app.image.RoundedCorners
 import app.journey.DualNodes
@@ -115,7 +115,7 @@ fun HeaderItemRow(
         modifier = Modifier.fillMaxWidth(),
         color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
         textAlign = TextAlign.Center,
-        style = MaterialTheme.typography.extendedTypography.title,
+        style = MaterialTheme.typography.extendedTypography.titleMedium,
     )
     Text(
         text = text,
@@ -124,7 +124,7 @@ fun HeaderItemRow(
             .fillMaxWidth(),
         color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
         textAlign = TextAlign.Center,
-        style = MaterialTheme.typography.extendedTypography.body,
+        style = MaterialTheme.typography.extendedTypography.bodyMedium,
     )
 }
 
@@ -396,7 +396,7 @@ fun LessonItem(
                                         .padding(horizontal = 8.dp)
                                         .fillMaxWidth(),
                                     1f,
-                                    MaterialTheme.typography.extendedTypography.label.copy(
+                                    MaterialTheme.typography.extendedTypography.caption.copy(
                                         fontSize = 5.sp,
                                         fontWeight = FontWeight.SemiBold,
                                         lineHeight = 6.sp
@@ -411,7 +411,7 @@ fun LessonItem(
                                         .padding(horizontal = 8.dp, vertical = 4.dp)
                                         .fillMaxWidth(),
                                     1f,
-                                    MaterialTheme.typography.extendedTypography.label.copy(
+                                    MaterialTheme.typography.extendedTypography.caption.copy(
                                         fontSize = 10.sp,
                                         fontWeight = FontWeight.Bold,
                                         lineHeight = 12.sp
@@ -440,9 +440,9 @@ fun LessonItem(
                 .fillMaxWidth(),
             text = title.asString(),
             style = if (isActive) {
-                MaterialTheme.typography.extendedTypography.label.bold()
+                MaterialTheme.typography.extendedTypography.caption.bold()
             } else {
-                MaterialTheme.typography.extendedTypography.label.normal()
+                MaterialTheme.typography.extendedTypography.caption.regular()
             },
             color = if (isLocked) {
                 MaterialTheme.colorScheme.extendedColors.foregroundSecondary
@@ -561,7 +561,7 @@ fun NextModuleLockedDescription() = Text(
     modifier = Modifier
         .padding(top = 16.dp)
         .fillMaxWidth(),
-    style = MaterialTheme.typography.extendedTypography.bodySmall.normal(),
+    style = MaterialTheme.typography.extendedTypography.caption.regular(),
     color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
     textAlign = TextAlign.Center
 )
@@ -579,7 +579,7 @@ fun NextModulePlaceholderTitle(modules: ImmutableList<JourneyModule>) {
             modifier = Modifier
                 .padding(top = 4.dp)
                 .blur(10.dp, BlurredEdgeTreatment.Unbounded),
-            style = MaterialTheme.typography.extendedTypography.body,
+            style = MaterialTheme.typography.extendedTypography.bodyMedium,
             color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary,
             textAlign = TextAlign.Center
         )
@@ -617,7 +617,7 @@ fun NextModuleTitle(
 ) {
     Text(
         text = stringResource(R.string.journey_next_module_heading, nextModuleNumber),
-        style = MaterialTheme.typography.extendedTypography.body,
+        style = MaterialTheme.typography.extendedTypography.bodyMedium,
         color = if (isCurrentLocked) MaterialTheme.colorScheme.extendedColors.foregroundPrimary else MaterialTheme.colorScheme.extendedColors.foregroundTertiary
     )
     Icon(

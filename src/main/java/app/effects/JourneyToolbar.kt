@@ -104,7 +104,7 @@ fun JourneyToolbar(
                     // moduleIndex is zero-based, so index 0 is labelled as module 1.
                     Text(
                         text = stringResource(R.string.journey_module_dropdown, moduleIndex + 1),
-                        style = MaterialTheme.typography.extendedTypography.labelStyle.toTextStyle(),
+                        style = MaterialTheme.typography.extendedTypography.caption.toTextStyle(),
                         color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                         textAlign = TextAlign.Center
                     )
@@ -156,7 +156,7 @@ fun JourneyToolbar(
             // is still clickable.
             Text(
                 text = initials,
-                style = MaterialTheme.typography.extendedTypography.labelStyle.toTextStyle(),
+                style = MaterialTheme.typography.extendedTypography.caption.toTextStyle(),
                 color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary
             )
         }

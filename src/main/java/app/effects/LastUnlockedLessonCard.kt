@@ -34,9 +34,8 @@ import app.content.model.ReflectionActivity
 import app.content.model.ScriptureActivity
 import app.flow2.TextStyleMapper
 import app.plan.ChangePlanOptions
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedTypography
 import app.theme.locals.LocalExtendedColors
-
 import com.lanrilio.R
 
 @Composable
@@ -61,7 +60,7 @@ fun CollapsedLastUnlockedLessonCard(
         ) {
             Text(
                 text = title,
-                style = ExtendedTypographyLocal.current.title,
+                style = LocalExtendedTypography.current.titleMedium,
                 color = LocalExtendedColors.current.foregroundPrimary,
                 modifier = Modifier.fillMaxWidth()
             )
@@ -139,7 +138,7 @@ fun ExpandedLastUnlockedLessonCard(
             ) {
                 Text(
                     text = stringResource(R.string.journey_tab_devotional_card, day),
-                    style = TextStyleMapper.map(ExtendedTypographyLocal.current.caption),
+                    style = TextStyleMapper.map(LocalExtendedTypography.current.caption),
                     color = LocalExtendedColors.current.foregroundSecondary,
                     modifier = Modifier
                         .padding(bottom = 4.dp)
@@ -147,7 +146,7 @@ fun ExpandedLastUnlockedLessonCard(
                 )
                 Text(
                     text = title,
-                    style = ExtendedTypographyLocal.current.title,
+                    style = LocalExtendedTypography.current.titleMedium,
                     color = LocalExtendedColors.current.foregroundPrimary,
                     modifier = Modifier
                         .padding(bottom = 12.dp)
@@ -218,7 +217,7 @@ fun ExpandedLastUnlockedLessonCard(
                     )
                     Text(
                         text = stringResource(titleRes),
-                        style = TextStyleMapper.map(ExtendedTypographyLocal.current.caption),
+                        style = TextStyleMapper.map(LocalExtendedTypography.current.caption),
                         color = LocalExtendedColors.current.foregroundTertiary,
                         modifier = Modifier
                             .padding(start = 8.dp)

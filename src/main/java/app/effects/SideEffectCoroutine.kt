@@ -2,7 +2,7 @@
 
 package app.effects
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager

@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.dp
 import app.content.model.Lesson
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.text.LockedScaleTextMaxScale
 import app.widget.input.getNonScaledSp
 import app.icons.ButtonIcons
@@ -69,10 +69,10 @@ public fun UnlockNewModuleCard(
 
   val scrollState = rememberScrollState()
 
-  val colors = ExtendedColorsLocal.LocalExtendedColors.current as? ExtendedColors
+  val colors = LocalExtendedColors.current as? ExtendedColors
      ?:  error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
 
-  val typography = ExtendedTypographyLocal.LocalExtendedTypography.current as? ExtendedTypography
+  val typography = LocalExtendedTypography.current as? ExtendedTypography
      ?:  error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
 
   Column(
@@ -88,14 +88,14 @@ public fun UnlockNewModuleCard(
         text = stringResource(R.string.home_tab_new_chapter_heading),
         modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp).fillMaxWidth(),
         maxScale = 1.1f,
-        style = typography.heading,
+        style = typography.titleSmall,
         color = colors.foregroundPrimary
     )
     LockedScaleTextMaxScale(
         text = stringResource(R.string.home_tab_new_chapter_text, index),
         modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp).fillMaxWidth(),
         maxScale = 1.3f,
-        style = TextStyleMapper.convert(typography.body),
+        style = TextStyleMapper.map(typography.bodyMedium),
         color = ColorUtils.alpha(colors.foregroundPrimary, 0.5f),
         maxLines = 4
     )
@@ -116,7 +116,7 @@ public fun UnlockNewModuleCard(
         onClicked = onModuleUnlockClicked,
         modifier = Modifier.padding(start = 16.dp, top = 20.dp, end = 16.dp, bottom = 16.dp).fillMaxWidth(),
         enabled = lMillis <= 0,
-        style = typography.button.copy(fontSize = getNonScaledSp(17), lineHeight = getNonScaledSp(20))
+        style = typography.titleXXSmall.copy(fontSize = getNonScaledSp(17), lineHeight = getNonScaledSp(20))
     )
   }
 }

@@ -1,7 +1,5 @@
 package app.error;
 
-import app.sentry.JournalUiState;
-
 /**
  * Base class for exceptions that can be thrown by the app.
  */
@@ -12,12 +10,12 @@ public abstract class AppException extends Exception {
 	 */
 	public AppException(String message) {
 		super(message);
-		JournalUiState.checkNotEmpty(message, "Detail message must not be empty");
+		if (message == null || message.isEmpty()) throw new IllegalArgumentException("Detail message must not be empty");
 	}
 
 	public AppException(String message, Throwable cause) {
 		super(message, cause);
-		JournalUiState.checkNotEmpty(message, "Detail message must not be empty");
+		if (message == null || message.isEmpty()) throw new IllegalArgumentException("Detail message must not be empty");
 	}
 
 	/**

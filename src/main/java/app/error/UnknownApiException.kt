@@ -1,9 +1,9 @@
 package app.error
 
-import app.network.ErrorCodes
+import io.ktor.http.HttpStatusCode
 
 /**
  * The message holds only the error code, and no cause is attached.
  */
-class UnknownApiException(code: ErrorCodes, rawBody: String) :
+class UnknownApiException(code: HttpStatusCode, rawBody: String) :
     AppException("Unknown API error: $code", null)

@@ -20,7 +20,7 @@ import com.lanrilio.ui.profile.change_email.ChangeEmailViewModel
  */
 object ChangeEmailScreen : StaticRoute("change-email"), EntryContent {
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val navController = LocalNavController.current
         val viewModel: ChangeEmailViewModel = hiltViewModel()
         val context = LocalContext.current

@@ -29,9 +29,9 @@ import androidx.compose.ui.unit.dp
 import app.onboarding.ShowAfterDelayEffect
 import app.icons.ButtonIcons
 import app.labels.buttonLabel
-import app.theme.DuomoColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.ThemeLocals
+import app.theme.LocalIsDarkTheme
 import app.theme.locals.LocalExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.ui.beforeafter.ContinueAction
@@ -46,7 +46,7 @@ fun GarvoDorScreen(state: OnBoardingState, handleEvent: (Any) -> Unit, analytics
         // Weight 1 gives the illustration all height left after the heading and button, so a
         // taller heading shrinks this area rather than the button.
         Box(modifier = Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.TopEnd) {
-            val painter = painterResource(if (ThemeLocals.isDark.current) R.drawable.img_ob_ai_chat_dark else R.drawable.img_ob_ai_chat_light)
+            val painter = painterResource(if (LocalIsDarkTheme.current) R.drawable.img_ob_ai_chat_dark else R.drawable.img_ob_ai_chat_light)
             // The image spans 86% of the screen width, pinned to the end edge; a 360 dp screen
             // gives about 309.6 dp.
             val screenWidth = LocalConfiguration.current.screenWidthDp * 0.86f
@@ -67,7 +67,7 @@ fun GarvoDorScreen(state: OnBoardingState, handleEvent: (Any) -> Unit, analytics
             // and no further.
             Box(modifier = Modifier.width(screenWidth.dp).aspectRatio(1f).align(Alignment.TopEnd).background(brush))
         }
-        autoSizeTextString(text = stringResource(R.string.ob_feature_chat_heading), modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 24.dp), color = (LocalExtendedColors.current as? DuomoColors ?: error("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).foregroundPrimary, textAlign = TextAlign.Center, maxLines = 5, style = (LocalExtendedTypography.current as? ExtendedTypography ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).headingStyle)
+        autoSizeTextString(text = stringResource(R.string.ob_feature_chat_heading), modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 24.dp), color = (LocalExtendedColors.current as? ExtendedColors ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).foregroundPrimary, textAlign = TextAlign.Center, maxLines = 5, style = (LocalExtendedTypography.current as? ExtendedTypography ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).titleSmall)
         // Continue starts disabled. Because this uses plain remember, recreation resets it to
         // false and the delay runs again.
         val continueEnabled = remember { mutableStateOf(false) }

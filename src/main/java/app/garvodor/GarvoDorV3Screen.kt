@@ -32,9 +32,9 @@ import app.onboarding.ShowAfterDelayEffect
 import app.modifiers.BorderModifiers
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.ThemeLocals
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.LocalIsDarkTheme
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.ui.ComposeHelpers
 import app.ui.beforeafter.ContinueAction
 import app.ui.events.OnBoardingEvent
@@ -69,7 +69,7 @@ internal fun GarvoDorV3Screen(
         ) {
             // The image follows the theme's dark flag, not the system setting.
             val drawable =
-                if (ThemeLocals.isDark.current) {
+                if (LocalIsDarkTheme.current) {
                     R.drawable.img_ob_ai_chat_dark
                 } else {
                     R.drawable.img_ob_ai_chat_light
@@ -131,12 +131,12 @@ internal fun GarvoDorV3Screen(
         val heading = stringResource(id = R.string.ob_feature_chat_V3_heading)
         // Theme extensions must be provided by an enclosing ExtendedMaterialTheme
         val extendedTypography =
-            ExtendedTypographyLocal.LocalExtendedTypography.current as? ExtendedTypography
+            LocalExtendedTypography.current as? ExtendedTypography
                 ?: throw IllegalStateException(
                     "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration",
                 )
         val extendedColors =
-            ExtendedColorsLocal.LocalExtendedColors.current as? ExtendedColors
+            LocalExtendedColors.current as? ExtendedColors
                 ?: throw IllegalStateException(
                     "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration",
                 )
@@ -145,7 +145,7 @@ internal fun GarvoDorV3Screen(
             text = heading,
             modifier = responsiveModifier,
             color = extendedColors.foregroundPrimary,
-            style = extendedTypography.headingStyle,
+            style = extendedTypography.titleSmall,
             textAlign = TextAlign.Center,
             maxLines = 5,
         )

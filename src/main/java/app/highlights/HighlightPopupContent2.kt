@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import app.theme.DuomoColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.flow2.toTextStyle
 import app.util.BorderModifiers
@@ -83,12 +83,12 @@ class HighlightPopupContent2(
                 val clipboardManager = LocalClipboardManager.current
 
                 // Each theme lookup throws IllegalStateException during composition if the
-                // provided local is not a DuomoColors or ExtendedTypography.
+                // provided local is not a ExtendedColors or ExtendedTypography.
                 Row(
                     modifier = w8_2.h(
                         Modifier.background(
-                            (LocalExtendedColors.current as? DuomoColors
-                                ?: error("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
+                            (LocalExtendedColors.current as? ExtendedColors
+                                ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
                                 .backgroundPrimary,
                             RoundedCornerShape(8.dp)
                         ),
@@ -108,12 +108,12 @@ class HighlightPopupContent2(
                                 onDismiss()
                             }
                             .padding(12.dp),
-                        color = (LocalExtendedColors.current as? DuomoColors
-                            ?: error("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
+                        color = (LocalExtendedColors.current as? ExtendedColors
+                            ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
                             .foregroundPrimary,
                         style = (LocalExtendedTypography.current as? ExtendedTypography
                             ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
-                            .bodyText.toTextStyle()
+                            .bodyMedium.toTextStyle()
                     )
                     Text(
                         text = stringResource(R.string.highlight_popup_action_2),
@@ -124,12 +124,12 @@ class HighlightPopupContent2(
                                 expandedState.value = 1
                             }
                             .padding(12.dp),
-                        color = (LocalExtendedColors.current as? DuomoColors
-                            ?: error("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
+                        color = (LocalExtendedColors.current as? ExtendedColors
+                            ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
                             .foregroundPrimary,
                         style = (LocalExtendedTypography.current as? ExtendedTypography
                             ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
-                            .bodyText.toTextStyle()
+                            .bodyMedium.toTextStyle()
                     )
                     Text(
                         text = stringResource(R.string.highlight_popup_action_3),
@@ -141,12 +141,12 @@ class HighlightPopupContent2(
                                 onDismiss()
                             }
                             .padding(12.dp),
-                        color = (LocalExtendedColors.current as? DuomoColors
-                            ?: error("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
+                        color = (LocalExtendedColors.current as? ExtendedColors
+                            ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
                             .foregroundPrimary,
                         style = (LocalExtendedTypography.current as? ExtendedTypography
                             ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
-                            .bodyText.toTextStyle()
+                            .bodyMedium.toTextStyle()
                     )
                 }
             }
@@ -156,8 +156,8 @@ class HighlightPopupContent2(
                 Row(
                     modifier = w8_2.h(
                         Modifier.background(
-                            (LocalExtendedColors.current as? DuomoColors
-                                ?: error("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
+                            (LocalExtendedColors.current as? ExtendedColors
+                                ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
                                 .backgroundPrimary,
                             RoundedCornerShape(8.dp)
                         ),
@@ -259,8 +259,8 @@ class HighlightPopupContent2(
                             BorderModifiers.border(
                                 8.dp,
                                 baseModifier,
-                                (LocalExtendedColors.current as? DuomoColors
-                                    ?: error("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
+                                (LocalExtendedColors.current as? ExtendedColors
+                                    ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
                                     .backgroundPrimary
                             ).let { roundedModifier ->
                                 w8_2.h(roundedModifier, 8.dp).horizontalScroll(rememberScrollState(0))
@@ -278,12 +278,12 @@ class HighlightPopupContent2(
                                 onDismiss()
                             }
                             .padding(12.dp),
-                        color = (LocalExtendedColors.current as? DuomoColors
-                            ?: error("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
+                        color = (LocalExtendedColors.current as? ExtendedColors
+                            ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
                             .foregroundPrimary,
                         style = (LocalExtendedTypography.current as? ExtendedTypography
                             ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
-                            .bodyText.toTextStyle()
+                            .bodyMedium.toTextStyle()
                     )
                     Text(
                         text = stringResource(R.string.highlight_popup_action_2),
@@ -293,12 +293,12 @@ class HighlightPopupContent2(
                                 expandedState.value = 2
                             }
                             .padding(12.dp),
-                        color = (LocalExtendedColors.current as? DuomoColors
-                            ?: error("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
+                        color = (LocalExtendedColors.current as? ExtendedColors
+                            ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
                             .foregroundPrimary,
                         style = (LocalExtendedTypography.current as? ExtendedTypography
                             ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
-                            .bodyText.toTextStyle()
+                            .bodyMedium.toTextStyle()
                     )
                     // The label changes to note_action_1 when the highlight already has a note.
                     // The click still calls onAction3 in both cases.
@@ -316,12 +316,12 @@ class HighlightPopupContent2(
                                 onDismiss()
                             }
                             .padding(12.dp),
-                        color = (LocalExtendedColors.current as? DuomoColors
-                            ?: error("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
+                        color = (LocalExtendedColors.current as? ExtendedColors
+                            ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
                             .foregroundPrimary,
                         style = (LocalExtendedTypography.current as? ExtendedTypography
                             ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
-                            .bodyText.toTextStyle()
+                            .bodyMedium.toTextStyle()
                     )
                     Text(
                         text = stringResource(R.string.highlight_action_4),
@@ -333,12 +333,12 @@ class HighlightPopupContent2(
                                 onDismiss()
                             }
                             .padding(12.dp),
-                        color = (LocalExtendedColors.current as? DuomoColors
-                            ?: error("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
+                        color = (LocalExtendedColors.current as? ExtendedColors
+                            ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
                             .foregroundPrimary,
                         style = (LocalExtendedTypography.current as? ExtendedTypography
                             ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
-                            .bodyText.toTextStyle()
+                            .bodyMedium.toTextStyle()
                     )
                 }
             }

@@ -23,7 +23,7 @@ class HighlightsScreen(
 ) : TypedRoute<String>(route, navArguments), EntryContent {
 
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val navController = LocalNavController.current
         val viewModel = hiltViewModel<HighlightsViewModel>()
         val tracker = rememberScreenTracker()

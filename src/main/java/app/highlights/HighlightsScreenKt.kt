@@ -45,9 +45,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.flow2.asBodyText
-import app.flow2.asCaptionText
-import app.flow2.asLabelText
+import app.flow2.toTextStyle
 import app.flow2.noRippleClickable
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
@@ -93,7 +91,7 @@ fun HighlightItem(highlight: TextHighlight, onClick: () -> Unit, modifier: Modif
         onTextLayout = { textLayoutResult: TextLayoutResult ->
           isEditing = isEditing || textLayoutResult.hasVisualOverflow
         },
-        style = MaterialTheme.typography.extendedTypography.highlightText.asBodyText(),
+        style = MaterialTheme.typography.extendedTypography.serifMedium.toTextStyle(),
       )
       // Every highlight's menu sends the same TapHighlightMenu event and does not pass which
       // highlight was tapped.
@@ -142,7 +140,7 @@ fun HighlightItem(highlight: TextHighlight, onClick: () -> Unit, modifier: Modif
         color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
         overflow = TextOverflow.Ellipsis,
         maxLines = 3,
-        style = MaterialTheme.typography.extendedTypography.note.asBodyText(),
+        style = MaterialTheme.typography.extendedTypography.note.toTextStyle(),
       )
 
       // Note date
@@ -158,7 +156,7 @@ fun HighlightItem(highlight: TextHighlight, onClick: () -> Unit, modifier: Modif
         text = formattedDate,
         modifier = Modifier.padding(16.dp, 6.dp, 16.dp, 16.dp),
         color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
-        style = MaterialTheme.typography.extendedTypography.caption.asCaptionText(),
+        style = MaterialTheme.typography.extendedTypography.caption.toTextStyle(),
       )
     }
   }
@@ -208,10 +206,10 @@ fun HighlightType(
   // no haptic tick.
   Box(modifier = clickableModifierChain, contentAlignment = Alignment.Center) {
     Text(
-      text = type.label.asString(),
+      text = type.caption.asString(),
       color = textColor,
       textAlign = TextAlign.Center,
-      style = MaterialTheme.typography.extendedTypography.label.asLabelText(),
+      style = MaterialTheme.typography.extendedTypography.caption.toTextStyle(),
     )
   }
 }
@@ -321,7 +319,7 @@ fun LoadedContent(
             .fillMaxWidth(),
           color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
           textAlign = TextAlign.Center,
-          style = MaterialTheme.typography.extendedTypography.heading,
+          style = MaterialTheme.typography.extendedTypography.titleSmall,
         )
 
         Text(
@@ -331,7 +329,7 @@ fun LoadedContent(
             .fillMaxWidth(),
           color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
           textAlign = TextAlign.Center,
-          style = MaterialTheme.typography.extendedTypography.body.asBodyText(),
+          style = MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle(),
           )
       }
     }

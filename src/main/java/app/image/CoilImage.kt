@@ -38,7 +38,8 @@ import coil3.request.crossfade
 import com.lanrilio.R
 import imaging.rememberAnalyticsTracker
 import imaging.rememberImageLoader
-import theme.extended
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 
 /**
  * Shows a drawable through the shared image loader, clipped to cornerRadius.
@@ -169,7 +170,7 @@ fun ImageWithRetry(
                 modifier = Modifier
                     .fillMaxSize()
                     .background(
-                        color = MaterialTheme.colorScheme.extended.placeholderColor.copy(alpha = 0.2f),
+                        color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary.copy(alpha = 0.2f),
                         shape = shape
                     )
             )
@@ -180,7 +181,7 @@ fun ImageWithRetry(
                 modifier = Modifier
                     .matchParentSize()
                     .background(
-                        color = MaterialTheme.colorScheme.extended.placeholderColor.copy(alpha = 0.2f), // Фоновый Box
+                        color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary.copy(alpha = 0.2f), // Фоновый Box
                         shape = shape
                     )
                     .clip(shape)
@@ -194,7 +195,7 @@ fun ImageWithRetry(
                 Icon(
                     painter = painterResource(R.drawable.ic_player_forward),
                     contentDescription = "Reload image",
-                    tint = MaterialTheme.colorScheme.extended.iconColor,
+                    tint = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                     modifier = Modifier.size(24.dp)
                 )
             }

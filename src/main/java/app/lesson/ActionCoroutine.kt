@@ -8,7 +8,7 @@ import app.analytics2.InitCoroutine
 import coroutines.SuspendLambdaBase
 import crash.CrashReporter
 import taskapi.CompletionSource
-import trackers.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import analytics.CrashlyticsTracker
 import analytics.FirebaseTracker
 import app.net.SharedUtils

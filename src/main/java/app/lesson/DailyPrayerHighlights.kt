@@ -1,6 +1,6 @@
 package app.lesson
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.config2.RemoteConfigReader
 import highlights.Prayer
 import app.highlights.TextHighlight

@@ -1,7 +1,7 @@
 package app.lesson
 
 import app.activity.CompleteActivity2UseCase
-import app.analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.analytics.BaseAnalyticsEvent
 import app.analytics.EVENT_ACTIVITY_COMPLETED
 import app.analytics.EVENT_ACTIVITY_COMPLETED_DAILY_TAP

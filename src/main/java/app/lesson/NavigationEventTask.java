@@ -4,7 +4,7 @@ import android.os.BaseBundle;
 
 import androidx.navigation.NavBackStackEntry;
 
-import analytics.AnalyticsTracker;
+import app.analytics3.AnalyticsTracker;
 import app.content.model.Lesson;
 import app.content.model.LessonSection;
 import app.onboarding4.OnBoardingArgs;

@@ -1,6 +1,6 @@
 package app.lesson
 
-import app.analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.usecase.SendQuizAnswerUseCase
 
 /**

@@ -67,7 +67,7 @@ fun Content(question: QuestionItem) {
             text = title,
             textAlign = TextAlign.Start,
             color = extendedColors.foregroundPrimary,
-            style = extendedTypography.title,
+            style = extendedTypography.titleMedium,
         )
         Text(
             modifier = Modifier
@@ -76,7 +76,7 @@ fun Content(question: QuestionItem) {
             text = question.explanation,
             textAlign = TextAlign.Start,
             color = extendedColors.foregroundPrimary,
-            style = TextStyleMapper.transform(extendedTypography.body),
+            style = TextStyleMapper.map(extendedTypography.bodyMedium),
         )
         // Pops only this screen, returning to whichever screen opened it.
         ButtonPrimary.PrimaryButtonText(

@@ -57,8 +57,8 @@ import app.mvi.UiState
 import app.auth.screens.LambdaAdapter
 import app.text.AndroidTextLayout
 import app.text.SelectableTextView
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.flow2.DensityUtil
 import app.flow2.TextStyleMapper
 import widget.buttons.ButtonPrimary
@@ -202,7 +202,7 @@ internal class ScreenLambda(
                             // This is a 20% alpha fallback colour for note markers whose highlight
                             // has no highlightColor.
                             val accessiblePulseAlpha =
-                                ExtendedColorsLocal.LocalExtendedColors.current.backgroundNeutral.copy(
+                                LocalExtendedColors.current.backgroundNeutral.copy(
                                     alpha = 0.2f
                                 )
                             // Note markers for this chapter's highlights that carry a note,
@@ -261,7 +261,7 @@ internal class ScreenLambda(
                                         }
                                     ),
                                 style = highlightTextStyle.value.copy(
-                                    color = ExtendedColorsLocal.LocalExtendedColors.current.foregroundPrimary
+                                    color = LocalExtendedColors.current.foregroundPrimary
                                 ),
                                 isSelectable = true,
                                 onTextSelected = remember { TextStateUpdater(selectedText, selectedStart, 1) },
@@ -301,7 +301,7 @@ internal class ScreenLambda(
                                         .background(highlightNoteData.color, CircleShape)
                                         .border(
                                             1.dp,
-                                            ExtendedColorsLocal.LocalExtendedColors.current.backgroundSecondary,
+                                            LocalExtendedColors.current.backgroundSecondary,
                                             CircleShape
                                         ),
                                     contentAlignment = Alignment.Center
@@ -310,7 +310,7 @@ internal class ScreenLambda(
                                     Icon(
                                         painter = painterResource(R.drawable.ic_highlight_note),
                                         contentDescription = null,
-                                        tint = ExtendedColorsLocal.LocalExtendedColors.current.foregroundPrimary
+                                        tint = LocalExtendedColors.current.foregroundPrimary
                                     )
                                 }
                             }
@@ -326,10 +326,10 @@ internal class ScreenLambda(
                                 Text(
                                     text = stringResource(R.string.NIV_copyright_footer),
                                     modifier = Modifier.padding(top = 12.dp),
-                                    color = ExtendedColorsLocal.LocalExtendedColors.current.foregroundTertiary,
+                                    color = LocalExtendedColors.current.foregroundTertiary,
                                     textAlign = TextAlign.Center,
-                                    style = TextStyleMapper.toTextStyle(
-                                        ExtendedTypographyLocal.LocalExtendedTypography.current.caption
+                                    style = TextStyleMapper.map(
+                                        LocalExtendedTypography.current.caption
                                     ),
                                 )
                                 // The click callback is rebuilt only when the activity found from
@@ -343,8 +343,8 @@ internal class ScreenLambda(
                                     onClick = remember(activity) { okhttp3.internal.http2.c(activity, 8) },
                                     modifier = Modifier.padding(top = 12.dp),
                                     minHeight = 36.dp,
-                                    textStyle = TextStyleMapper.toButtonTextStyle(
-                                        ExtendedTypographyLocal.LocalExtendedTypography.current.caption
+                                    textStyle = TextStyleMapper.map(
+                                        LocalExtendedTypography.current.caption
                                     ),
                                     colors = DuomoButtonColors.tertiaryButtonColors(),
                                 )

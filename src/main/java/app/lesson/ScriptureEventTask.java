@@ -1,7 +1,7 @@
 package app.lesson;
 
 import app.lesson2.LessonState;
-import analytics.AnalyticsTracker;
+import app.analytics3.AnalyticsTracker;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

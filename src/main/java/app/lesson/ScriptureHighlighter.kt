@@ -1,6 +1,6 @@
 package app.lesson
 
-import app.analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.content.model.ScriptureActivity
 import app.data.repository.ScriptureActivityLoader
 import app.highlight.domain.FetchHighlight

@@ -2,8 +2,8 @@ package app.mvi;
 
 import app.chat.flow.EventFlowCollector;
 
-import app.coroutines.Continuation;
-import app.coroutines3.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.lanrilio.core.mvi.MviViewModel;
 

@@ -1,21 +1,21 @@
 package app.mvi;
 
-import app.coroutines.Continuation;
-import app.coroutines3.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.lanrilio.core.mvi.MviViewModel;
 
-import app.functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Keeps execute's locals (the reducer, the start, end and error callbacks, and the caught error)
  * alive across suspension points.
  */
 public final class ExecuteContinuation extends ContinuationImpl {
-    public NavItem reducer;
-    public ThreeArgFunction onStart;
-    public ThreeArgFunction onEnd;
-    public ThreeArgFunction onError;
+    public ModificationScope reducer;
+    public Function3 onStart;
+    public Function3 onEnd;
+    public Function3 onError;
     public Throwable error;
     public Object result;
     public int label;

@@ -6,12 +6,12 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Builds the work lazily; nothing runs until the returned lambda is invoked in a coroutine.
  */
-internal fun executeAction(
+internal fun <S : UiState, E : UiEvent, F : NavEvent> executeAction(
     logCompletion: Boolean,
-    viewModel: MviViewModel,
-    scope: ModificationScope,
-    onError: suspend (ModificationScope, Throwable) -> Unit,
-    block: suspend ModificationScope.(CoroutineScope) -> Unit,
+    viewModel: MviViewModel<S, E, F>,
+    scope: ModificationScope<S, E, F>,
+    onError: suspend (ModificationScope<S, E, F>, Throwable) -> Boolean,
+    block: suspend CoroutineScope.(ModificationScope<S, E, F>) -> Unit,
 ): suspend CoroutineScope.() -> Unit = {
     if (logCompletion) {
         // The completion handler only logs the event name and success flag.
@@ -26,12 +26,12 @@ internal fun executeAction(
 /**
  * Same as executeAction, but for transactional scopes.
  */
-internal fun executeTransactionalAction(
+internal fun <S : UiState, E : UiEvent, F : NavEvent> executeTransactionalAction(
     logCompletion: Boolean,
-    viewModel: MviViewModel,
-    scope: TransactionScope,
-    onError: suspend (ModificationScope, Throwable) -> Unit,
-    block: suspend TransactionScope.(CoroutineScope) -> Unit,
+    viewModel: MviViewModel<S, E, F>,
+    scope: TransactionScope<S, E, F>,
+    onError: suspend (ModificationScope<S, E, F>, Throwable) -> Boolean,
+    block: suspend CoroutineScope.(TransactionScope<S, E, F>) -> Unit,
 ): suspend CoroutineScope.() -> Unit = {
     if (logCompletion) {
         viewModel.executeTransactional(scope, { completedScope, success ->

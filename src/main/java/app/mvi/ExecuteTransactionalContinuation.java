@@ -1,7 +1,7 @@
 package app.mvi;
 
-import app.coroutines.Continuation;
-import app.coroutines3.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.lanrilio.core.mvi.MviViewModel;
 

@@ -9,28 +9,60 @@ import java.util.Collections
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-open class ModificationScope(
-    val viewModel: MviViewModel,
-    val event: UiEvent,
-    val realState: MutableStateFlow<UiState>
+open class ModificationScope<S : UiState, E : UiEvent, F : NavEvent>(
+    val viewModel: MviViewModel<S, E, F>,
+    val event: E,
+    val realState: MutableStateFlow<S>
 ) {
     var closed = false
     val pendingJobs = arrayListOf<Job>()
 
-    open val state: UiState
-        get() = realState.value
+    @get:JvmName("state")
+    val state: S
+        get() = readState()
 
-    open fun modify(block: (UiState) -> UiState) {
+    val currentState: S
+        get() = readState()
+
+    fun getState(): S = readState()
+
+    protected open fun readState(): S = realState.value
+
+    open fun modify(block: S.() -> S) {
         if (closed) {
             // Only logs the misuse; the change below is still applied.
-            Timber.j(IllegalStateException("Attempt to change state after ModificationScope was closed."))
+            Timber.e(IllegalStateException("Attempt to change state after ModificationScope was closed."))
         }
         applyChange(block)
     }
 
-    fun applyChange(block: (UiState) -> UiState) {
-        var prev: UiState
-        var new: UiState
+    fun changeState(block: S.() -> S) = modify(block)
+
+    fun postUiEffect(effect: F, postGuaranteed: Boolean = true) =
+        viewModel.postUiEffect(this, effect, postGuaranteed)
+
+    suspend fun postUiEffectAsync(effect: F, postGuaranteed: Boolean = true) =
+        viewModel.postUiEffectAsync(this, effect, postGuaranteed)
+
+    fun navigate(effect: F) = postUiEffect(effect)
+
+    fun runCoroutine(
+        context: CoroutineContext = EmptyCoroutineContext,
+        withProgress: Boolean = false,
+        exceptionHandler: (suspend (ModificationScope<S, E, F>, Throwable) -> Boolean)? = null,
+        block: suspend CoroutineScope.(ModificationScope<S, E, F>) -> Unit,
+    ): Job = viewModel.runCoroutine(this, context, withProgress, exceptionHandler, block)
+
+    fun runCoroutineTransactional(
+        context: CoroutineContext = EmptyCoroutineContext,
+        withProgress: Boolean = false,
+        exceptionHandler: (suspend (ModificationScope<S, E, F>, Throwable) -> Boolean)? = null,
+        block: suspend CoroutineScope.(TransactionScope<S, E, F>) -> Unit,
+    ): Job = viewModel.runCoroutineTransactional(this, context, withProgress, exceptionHandler, block)
+
+    fun applyChange(block: S.() -> S) {
+        var prev: S
+        var new: S
         // Retries when another thread changed the state between the read and the compare-and-set,
         // so block may run several times and must be free of side effects.
         do {
@@ -73,10 +105,10 @@ open class ModificationScope(
 
     fun runTransactional(
         context: CoroutineContext = EmptyCoroutineContext,
-        reduce: suspend ModificationScope.(CoroutineScope) -> Unit,
+        reduce: suspend ModificationScope<S, E, F>.(CoroutineScope) -> Unit,
     ) {
-        viewModel.runCoroutineTransactional(this, context, true, null) { coroutineScope ->
-            reduce(coroutineScope)
+        viewModel.runCoroutineTransactional(this, context, true, null) { transaction ->
+            transaction.reduce(this)
         }
     }
 }

@@ -1,24 +1,23 @@
 package app.mvi;
 
-import app.coroutines.Continuation;
-import app.coroutines3.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.lanrilio.core.mvi.MviViewModel;
 
-import app.functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.net.SharedUtils;
 
 /**
- * A three-argument suspend lambda that takes a NavItem, a Boolean and a continuation and forwards
+ * A three-argument suspend lambda that takes a ModificationScope, a Boolean and a continuation and forwards
  * the first two to doOnProgressChanged.
  */
-public final class ProgressChangedAction extends SuspendLambda implements ThreeArgFunction {
-    public NavItem state;
+public final class ProgressChangedAction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
+    public ModificationScope state;
     public boolean flag;
     public final int index;
     public final MviViewModel viewModel;
@@ -32,7 +31,7 @@ public final class ProgressChangedAction extends SuspendLambda implements ThreeA
     @Override
     public final Object invoke(Object state, Object flag, Object completion) {
         int index = this.index;
-        NavItem navItem = (NavItem) state;
+        ModificationScope navItem = (ModificationScope) state;
         boolean booleanValue = (Boolean) flag;
         Continuation continuation = (Continuation) completion;
         // Each call builds a fresh instance holding its own state and flag, so overlapping calls
@@ -43,14 +42,14 @@ public final class ProgressChangedAction extends SuspendLambda implements ThreeA
                     ProgressChangedAction copy = new ProgressChangedAction(viewModel, continuation, 0);
                     copy.state = navItem;
                     copy.flag = booleanValue;
-                    return copy.invokeSuspend(Unit.a);
+                    return copy.invokeSuspend(Unit.INSTANCE);
                 }
             default:
                 {
                     ProgressChangedAction copy = new ProgressChangedAction(viewModel, continuation, 1);
                     copy.state = navItem;
                     copy.flag = booleanValue;
-                    return copy.invokeSuspend(Unit.a);
+                    return copy.invokeSuspend(Unit.INSTANCE);
                 }
         }
     }
@@ -64,23 +63,23 @@ public final class ProgressChangedAction extends SuspendLambda implements ThreeA
         switch (index) {
             case 0:
                 {
-                    NavItem navItem = state;
+                    ModificationScope navItem = state;
                     boolean flag = this.flag;
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    SharedUtils.throwIfFailure(result);
+                    kotlin.ResultKt.throwOnFailure(result);
                     // This always returns Unit and never COROUTINE_SUSPENDED, so the work finishes
                     // within the call.
                     viewModel.doOnProgressChanged(navItem, flag);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    NavItem navItem = state;
+                    ModificationScope navItem = state;
                     boolean flag = this.flag;
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    SharedUtils.throwIfFailure(result);
+                    kotlin.ResultKt.throwOnFailure(result);
                     viewModel.doOnProgressChanged(navItem, flag);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

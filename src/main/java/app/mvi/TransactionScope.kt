@@ -5,26 +5,25 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import timber.log.Timber
 import java.util.Collections
 
-class TransactionScope(
-    model: MviViewModel,
-    event: UiEvent,
-    realState: MutableStateFlow<UiState>
-): ModificationScope(model, event, realState) {
-    private val pendingChanges = Collections.synchronizedList(mutableListOf<(UiState)-> UiState>())
+class TransactionScope<S : UiState, E : UiEvent, F : NavEvent>(
+    model: MviViewModel<S, E, F>,
+    event: E,
+    realState: MutableStateFlow<S>
+): ModificationScope<S, E, F>(model, event, realState) {
+    private val pendingChanges = Collections.synchronizedList(mutableListOf<S.() -> S>())
 
     /**
      * Reads inside a transaction see their own queued changes layered over the real state.
      */
-    override val state: UiState
-        get() = pendingChanges.fold(super.state){state, modify -> modify(state) }
+    override fun readState(): S = pendingChanges.fold(super.readState()) { state, modify -> modify(state) }
 
     /**
      * Until close, changes are queued rather than applied; after close they go straight to the
      * real state.
      */
-    override fun modify(block: (UiState) -> UiState) {
+    override fun modify(block: S.() -> S) {
         if (closed) {
-            Timber.j(
+            Timber.e(
                 IllegalStateException("State changing after closing transaction is not allowed")
             )
             applyChange(block)
@@ -39,8 +38,8 @@ class TransactionScope(
         // fold and clear is lost.
         synchronized(pendingChanges) {
             if (pendingChanges.isNotEmpty()) {
-                applyChange { state1 ->
-                    pendingChanges.fold(state1) { state, reduce ->
+                applyChange {
+                    pendingChanges.fold(this) { state, reduce ->
                         reduce(state)
                     }
                 }

@@ -22,12 +22,13 @@ import androidx.compose.ui.unit.dp
 import app.flow2.toTextStyle
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import com.lanrilio.R
 import common.ButtonIcons
 import ui.BorderModifiers
 import widget.buttons.ButtonPrimary
+import androidx.compose.material3.MaterialTheme
 
 @Composable
 fun AudioPremiumAnnouncementContent(
@@ -36,10 +37,10 @@ fun AudioPremiumAnnouncementContent(
 ) {
     // Throws IllegalStateException if the local holds no ExtendedColors, as outside
     // ExtendedMaterialTheme.
-    val colors = ExtendedColorsLocal.LocalExtendedColors.current as? ExtendedColors
+    val colors = LocalExtendedColors.current as? ExtendedColors
         ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
     // The same check applies to typography, so both theme locals must be provided.
-    val typography = ExtendedTypographyLocal.LocalExtendedTypography.current as? ExtendedTypography
+    val typography = LocalExtendedTypography.current as? ExtendedTypography
         ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
     // Chained paddings add up: 16dp on top, 16dp on each side, 20dp at the bottom.
     Column(
@@ -67,7 +68,7 @@ fun AudioPremiumAnnouncementContent(
             text = stringResource(id = R.string.new_audio_feature_popup_heading),
             color = colors.foregroundPrimary,
             textAlign = TextAlign.Center,
-            style = typography.headingStyle,
+            style = typography.titleSmall,
         )
         Spacer(modifier = Modifier.height(16.dp))
         // The resource is parsed as HTML, so tags become styling and literal angle brackets must
@@ -76,7 +77,7 @@ fun AudioPremiumAnnouncementContent(
             text = AnnotatedString.fromHtml(stringResource(id = R.string.new_audio_feature_popup)),
             color = colors.foregroundPrimary,
             textAlign = TextAlign.Center,
-            style = typography.bodyStyle.toTextStyle(),
+            style = typography.bodyMedium.toTextStyle(),
         )
         Spacer(modifier = Modifier.height(24.dp))
         ButtonPrimary(

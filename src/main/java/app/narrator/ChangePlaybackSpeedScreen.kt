@@ -29,8 +29,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.audio.playback.PlaybackResources
 import app.flow2.toTextStyle
-import app.theme.locals.ExtendedColorsLocal.LocalExtendedColors
-import app.theme.locals.ExtendedTypographyLocal.LocalExtendedTypography
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import com.lanrilio.R
 
 /**
@@ -58,7 +58,7 @@ fun ChangePlaybackSpeedContent(
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
             color = LocalExtendedColors.current.foregroundPrimary,
-            style = LocalExtendedTypography.current.headingStyle,
+            style = LocalExtendedTypography.current.titleSmall,
         )
         Row(
             modifier =
@@ -84,7 +84,7 @@ fun ChangePlaybackSpeedContent(
                 Icon(
                     painter = painterResource(R.drawable.ic_minus),
                     contentDescription = null,
-                    tint = LocalExtendedColors.current.iconColor
+                    tint = LocalExtendedColors.current.foregroundPrimary
                 )
             }
 
@@ -124,7 +124,7 @@ fun ChangePlaybackSpeedContent(
                 Icon(
                     painter = painterResource(R.drawable.ic_plus),
                     contentDescription = null,
-                    tint = LocalExtendedColors.current.iconColor
+                    tint = LocalExtendedColors.current.foregroundPrimary
                 )
             }
         }
@@ -183,7 +183,7 @@ fun ChangePlaybackSpeedContent(
                         Text(
                             text = speed.label.toString(),
                             color = textColor,
-                            style = LocalExtendedTypography.current.labelStyle.toTextStyle(),
+                            style = LocalExtendedTypography.current.caption.toTextStyle(),
                         )
                     }
                     // Only the entry flagged isDefault gets the caption. Its column has the same
@@ -196,7 +196,7 @@ fun ChangePlaybackSpeedContent(
                                     .padding(top = 8.dp)
                                     .fillMaxWidth(),
                             color = LocalExtendedColors.current.foregroundSecondary,
-                            style = LocalExtendedTypography.current.defaultStyle.toTextStyle(),
+                            style = LocalExtendedTypography.current.bodyMedium.toTextStyle(),
                             textAlign = TextAlign.Center,
                         )
                     }

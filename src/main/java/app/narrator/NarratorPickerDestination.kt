@@ -20,7 +20,7 @@ import com.lanrilio.core.navigation.KotlinSerializer
 
 object NarratorPickerDestination : TypedRoute<NarratorPickerArgs>(
     route = "narrator-picker",
-    navArgumentsSerializer = KotlinPolymorphSerializer(NarratorPickerArgs.serializer()),
+    serializer = KotlinPolymorphSerializer(NarratorPickerArgs.serializer()),
 ), EntryContent {
 
     @Composable

@@ -47,7 +47,7 @@ fun NarratorPickerContent(
 ) {
     Column(
         modifier = modifier
-            .background(MaterialTheme.extendedColors.backgroundPrimary)
+            .background(MaterialTheme.colorScheme.extendedColors.backgroundPrimary)
             .fillMaxWidth()
             .padding(horizontal = 16.dp)
             .padding(top = 32.dp)
@@ -58,8 +58,8 @@ fun NarratorPickerContent(
         Text(
             text = stringResource(R.string.choose_narrator_popup_heading),
             modifier = Modifier.fillMaxWidth(),
-            color = MaterialTheme.extendedColors.foregroundPrimary,
-            style = MaterialTheme.extendedTypography.headingStyle
+            color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+            style = MaterialTheme.typography.extendedTypography.titleSmall
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -114,7 +114,7 @@ fun NarratorRow(
                 if (isSelected) {
                     Modifier.border(
                         width = 2.dp,
-                        color = MaterialTheme.extendedColors.staticBrand,
+                        color = MaterialTheme.colorScheme.extendedColors.staticBrand,
                         shape = shape
                     )
                 } else {
@@ -122,7 +122,7 @@ fun NarratorRow(
                     Modifier
                 }
             )
-            .background(color = MaterialTheme.extendedColors.backgroundSecondary, shape = shape)
+            .background(color = MaterialTheme.colorScheme.extendedColors.backgroundSecondary, shape = shape)
             .clickable(onClick = onClick)
             .padding(horizontal = 16.dp, vertical = 16.dp),
         horizontalArrangement = Arrangement.Start,
@@ -137,8 +137,8 @@ fun NarratorRow(
         ) {
             Text(
                 text = narrator.name,
-                color = MaterialTheme.extendedColors.foregroundPrimary,
-                style = MaterialTheme.extendedTypography.nameStyle,
+                color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+                style = MaterialTheme.typography.extendedTypography.titleXXSmall,
             )
             Row(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -146,8 +146,8 @@ fun NarratorRow(
             ) {
                 Text(
                     text = stringResource(narrator.gender.labelRes),
-                    color = MaterialTheme.extendedColors.foregroundTertiary,
-                    style = MaterialTheme.extendedTypography.captionSpec.toTextStyle()
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary,
+                    style = MaterialTheme.typography.extendedTypography.caption.toTextStyle()
                 )
                 // A 4dp dot separates gender and style. RoundedCornerShape(50) means 50 percent
                 // corners, which makes the square a circle.
@@ -155,7 +155,7 @@ fun NarratorRow(
                     modifier = Modifier
                         .size(4.dp)
                         .background(
-                            color = MaterialTheme.extendedColors.foregroundTertiary,
+                            color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary,
                             shape = RoundedCornerShape(50)
                         )
                 )
@@ -163,8 +163,8 @@ fun NarratorRow(
                 // taller.
                 Text(
                     text = narrator.style,
-                    color = MaterialTheme.extendedColors.foregroundTertiary,
-                    style = MaterialTheme.extendedTypography.captionSpec.toTextStyle(),
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary,
+                    style = MaterialTheme.typography.extendedTypography.caption.toTextStyle(),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )

@@ -24,8 +24,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import app.flow2.toRegularStyle
-import app.flow2.toSmallStyle
+import app.flow2.regular
+import app.flow2.toTextStyle
 import app.icons.ButtonIcons
 import app.label.buttonLabel
 import app.theme.ExtendedColors
@@ -38,8 +38,8 @@ import widget.buttons.ButtonPrimary
 
 @Composable
 fun FeatureItem(text: String, modifier: Modifier = Modifier) {
-    val colors = LocalExtendedColors.current.requireAs<ExtendedColors>()
-    val typography = LocalExtendedTypography.current.requireAs<ExtendedTypography>()
+    val colors = LocalExtendedColors.current
+    val typography = LocalExtendedTypography.current
 
     Row(
         modifier = Modifier.fillMaxWidth(),
@@ -68,7 +68,7 @@ fun FeatureItem(text: String, modifier: Modifier = Modifier) {
 
         Text(
             text = text,
-            style = typography.bodyStyle.toRegularStyle(),
+            style = typography.bodyMedium.regular(),
             color = colors.foregroundPrimary
         )
     }
@@ -76,8 +76,8 @@ fun FeatureItem(text: String, modifier: Modifier = Modifier) {
 
 @Composable
 fun PricingSection(modifier: Modifier = Modifier) {
-    val colors = LocalExtendedColors.current.requireAs<ExtendedColors>()
-    val typography = LocalExtendedTypography.current.requireAs<ExtendedTypography>()
+    val colors = LocalExtendedColors.current
+    val typography = LocalExtendedTypography.current
 
     Column(
         modifier = modifier,
@@ -92,7 +92,7 @@ fun PricingSection(modifier: Modifier = Modifier) {
             // The struck-through price is shown beside the current price for comparison.
             Text(
                 text = "$39.99",
-                style = typography.strikePriceStyle,
+                style = typography.caption,
                 color = colors.foregroundTertiary,
                 textDecoration = TextDecoration.LineThrough
             )
@@ -100,7 +100,7 @@ fun PricingSection(modifier: Modifier = Modifier) {
             // blue-to-light-blue fill paints the glyphs themselves.
             Text(
                 text = "$19.99",
-                style = typography.priceStyle.copy(
+                style = typography.titleXSmall.copy(
                     brush = Brush.verticalGradient(
                         colors = listOf(
                             Color(0xFF1463FF),
@@ -113,7 +113,7 @@ fun PricingSection(modifier: Modifier = Modifier) {
         }
         Text(
             text = stringResource(R.string.audio_premium_paywall_payment_type),
-            style = typography.captionStyle.toRegularStyle(),
+            style = typography.caption.regular(),
             color = colors.foregroundTertiary
         )
     }
@@ -121,7 +121,7 @@ fun PricingSection(modifier: Modifier = Modifier) {
 
 @Composable
 fun TrustBadge(text: String, modifier: Modifier = Modifier) {
-    val typography = LocalExtendedTypography.current.requireAs<ExtendedTypography>()
+    val typography = LocalExtendedTypography.current
 
     // clip runs before background so the gradient is cut to the shape. CircleShape rounds corners
     // by 50%, so a box wider than tall becomes a pill.
@@ -141,7 +141,7 @@ fun TrustBadge(text: String, modifier: Modifier = Modifier) {
     ) {
         Text(
             text = text,
-            style = typography.captionStyle.toSmallStyle(),
+            style = typography.caption.toTextStyle(),
             color = Color(0xFF5C5896)
         )
     }
@@ -155,8 +155,8 @@ fun UnlockAudioListenModeContent(
     onGetPremiumClicked: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val colors = LocalExtendedColors.current.requireAs<ExtendedColors>()
-    val typography = LocalExtendedTypography.current.requireAs<ExtendedTypography>()
+    val colors = LocalExtendedColors.current
+    val typography = LocalExtendedTypography.current
 
     // Modifier order matters: background comes before padding so the 32/16/20 dp insets are filled
     // with backgroundPrimary, and fillMaxWidth comes first so the padding sits inside the full
@@ -179,7 +179,7 @@ fun UnlockAudioListenModeContent(
 
         Text(
             text = stringResource(R.string.audio_premium_paywall_heading),
-            style = typography.headingStyle,
+            style = typography.titleSmall,
             color = colors.foregroundPrimary,
             textAlign = TextAlign.Center
         )
@@ -188,7 +188,7 @@ fun UnlockAudioListenModeContent(
 
         Text(
             text = stringResource(R.string.audio_premium_paywall_description),
-            style = typography.bodyStyle.toRegularStyle(),
+            style = typography.bodyMedium.regular(),
             color = colors.foregroundPrimary,
             textAlign = TextAlign.Center
         )
@@ -224,7 +224,7 @@ fun UnlockAudioListenModeContent(
 
         Text(
             text = stringResource(R.string.audio_premium_paywall_footer),
-            style = typography.captionStyle.toRegularStyle(),
+            style = typography.caption.regular(),
             color = colors.foregroundTertiary,
             textAlign = TextAlign.Center
         )

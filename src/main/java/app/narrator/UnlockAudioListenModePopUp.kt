@@ -16,7 +16,7 @@ class UnlockAudioListenModeDialog(
     EntryContent {
 
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val controller = LocalNavController.current
         // The view model is shared with the lesson screen further down the back stack.
         val previous =

@@ -28,7 +28,7 @@ object LessonFeedbackDestination :
     ),
     EntryContent {
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val args = getArgs(this)
         val viewModel: LessonFeedbackViewModel = hiltViewModel()
         val navController = LocalNavController.current

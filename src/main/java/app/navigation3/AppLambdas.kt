@@ -10,21 +10,22 @@ import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.DialogNavigator
 import app.navigation4.MainActivityIntents
 import app.auth.ApiModule
-import app.auth.ConfigLambda
 import app.util.ActivityUtil
 import app.widget.VersesWidget
 import app.widget.WidgetSyncCanceller
 import com.lanrilio.R
-import com.google.android.gms.internal.measurement.b4_2
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.DefaultRequest
+import io.ktor.client.plugins.HttpRequestRetry
 import io.ktor.client.plugins.logging.DEFAULT
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.LoggingConfig
 import io.ktor.client.request.headers
+import io.ktor.http.ContentType
 import io.ktor.http.HeadersBuilder
-import journal.entry.w0_2
+import io.ktor.http.contentType
+import network.BackendConfig
 
 /**
  * Dispatches on caseId, and the expected input type depends on the case. A mismatched input throws
@@ -100,10 +101,10 @@ class AppLambdas(
             // ─── case 4: configure default request ──────────────────────────
             4 -> {
                 val requestBuilder = input as DefaultRequest.DefaultRequestBuilder
-                b4_2.i(requestBuilder, xj.b.a)
+                requestBuilder.contentType(ContentType.Application.Json)
                 // Relative request paths resolve against this base URL. Headers come from case 5,
                 // so every request carries them.
-                requestBuilder.url("https://app.example/")
+                requestBuilder.url(BackendConfig.appBaseUrl)
                 requestBuilder.headers { AppLambdas(context, 5).invoke(this) }
                 return Unit
             }
@@ -111,25 +112,25 @@ class AppLambdas(
             // ─── case 5: configure headers ──────────────────────────────────
             5 -> {
                 val target = input as HeadersBuilder
-                target.k("X-Android-App-Version", "2.3.1")
+                target.append("X-Android-App-Version", "2.3.1")
                 val deviceId = ActivityUtil.deviceId(context)
-                target.k("X-Device-Id", deviceId)
+                target.append("X-Device-Id", deviceId)
                 // Only the language of the first configured locale is sent, for example "en" for
                 // en-US.
                 val acceptLanguage = context.resources.configuration.getLocales().get(0).language
-                target.k("Accept-Language", acceptLanguage)
+                target.append("Accept-Language", acceptLanguage)
                 // Sends the zone ID, for example "Europe/Berlin", rather than an offset.
                 val deviceTimezone = Calendar.getInstance().timeZone.getID()
-                target.k("X-Device-Timezone", deviceTimezone)
+                target.append("X-Device-Timezone", deviceTimezone)
                 return Unit
             }
 
             // ─── case 6: configure HTTP client ──────────────────────────────
             6 -> {
                 val clientBuilder = input as HttpClientConfig<*>
-                clientBuilder.g = true
+                clientBuilder.expectSuccess = true
                 ApiModule.registerHandlers(clientBuilder, context)
-                clientBuilder.install(w0_2.c, ConfigLambda(1))
+                clientBuilder.install(HttpRequestRetry) { retryOnServerErrors(maxRetries = 2) }
                 return Unit
             }
 

@@ -20,7 +20,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.functions.QuadFunction
 import app.theme.ExtendedColors
-import app.theme.locals.ExtendedColorsLocal
+import app.theme.locals.LocalExtendedColors
 import app.ui.widget.CollapsibleIndicatorLambda
 
 /**
@@ -60,7 +60,7 @@ class NavigationContentLambda(
                     }
                     MaterialTheme.colorScheme
                     val extendedColors =
-                        ExtendedColorsLocal.LocalExtendedColors.current as? ExtendedColors
+                        LocalExtendedColors.current as? ExtendedColors
                             ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                     val enterTransition = remember(builder, layoutComponents) {
                         // Each transition is remembered against builder and layoutComponents, so

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import app.analytics.AnalyticsTracker;
+import app.analytics3.AnalyticsTracker;
 import app.core2.ActivityComponentImpl;
 import app.core2.SingletonComponentImpl;
 import app.notification.NotificationScheduler;

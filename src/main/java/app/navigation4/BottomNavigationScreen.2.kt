@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.content.model.GarbeRio
 import app.content.ContentType
-import app.theme.extendedColors
+import app.theme.locals.extendedColors
 
 @Composable
 fun BottomNavigationContent(

@@ -16,7 +16,7 @@ import androidx.navigation.navArgument
 import app.navigation3.ArgRoute
 import app.navigation3.EntryContent
 import app.util.ActivityUtil
-import app.util.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import com.lanrilio.ui.main.BottomNavigationViewModel
 import com.lanrilio.ui.main.MainViewModel
 

@@ -17,7 +17,7 @@ import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.NavRoute
 import app.theme.ExtendedColors
-import app.theme.locals.ExtendedColorsLocal.LocalExtendedColors
+import app.theme.locals.LocalExtendedColors
 import app.ui.ComposeHelpers
 
 /**

@@ -47,9 +47,9 @@ class FullScreenDialogContent15(
                 Modifier
                     .clickableWithoutIndication(onClick = {
                     }).align(alignment).paddingWithSystemBars(16)
-                    .border(20.dp, backgroundColor = MaterialTheme.extendedColors.backgroundPrimary),
+                    .border(20.dp, backgroundColor = MaterialTheme.colorScheme.extendedColors.backgroundPrimary),
                 1.dp.value,
-                MaterialTheme.extendedColors.strokePrimary.value.toLong()
+                MaterialTheme.colorScheme.extendedColors.strokePrimary.value.toLong()
             ).insetPadding(20.dp, 0.dp)
             Box(modifier = modifier) {
                 // The destination must be an EntryContent, otherwise this cast throws

@@ -16,7 +16,7 @@ import app.flow2.noRippleClickable
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.NavRoute
-import app.theme.locals.ExtendedColorsLocal
+import app.theme.locals.LocalExtendedColors
 import app.theme.ExtendedColors
 import app.ui.paddingWithSystemBars
 
@@ -41,12 +41,12 @@ fun FullScreenDialogContent2(
         MaterialTheme.colorScheme
         // Fails at composition time if the provided value is not ExtendedColors, so this needs an
         // ExtendedMaterialTheme above it.
-        val backgroundColors = ExtendedColorsLocal.current as? ExtendedColors
+        val backgroundColors = LocalExtendedColors.current as? ExtendedColors
             ?: throw IllegalStateException(
                 "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
             )
         MaterialTheme.colorScheme
-        val strokeColors = ExtendedColorsLocal.current as? ExtendedColors
+        val strokeColors = LocalExtendedColors.current as? ExtendedColors
             ?: throw IllegalStateException(
                 "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
             )

@@ -48,12 +48,12 @@ class FullScreenDialogContent3(
                 .align(alignment)
                 .paddingWithSystemBars(16.dp)
                 .background(
-                    MaterialTheme.extendedColors.backgroundPrimary,
+                    MaterialTheme.colorScheme.extendedColors.backgroundPrimary,
                     RoundedCornerShape(20.dp)
                 )
                 .border(
                     1.dp,
-                    MaterialTheme.extendedColors.strokePrimary,
+                    MaterialTheme.colorScheme.extendedColors.strokePrimary,
                     RoundedCornerShape(20.dp)
                 )
                 .roundedFullWidth()

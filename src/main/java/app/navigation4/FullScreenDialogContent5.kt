@@ -11,13 +11,12 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import borders.BorderModifiers
 import app.flow2.ClickableModifiers
-import locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedColors
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.NavRoute
-import theme.ExtendedColors
-import ui.ComposeHelpers
-
+import app.theme.ExtendedColors
+import app.ui.ComposeHelpers
 /**
  * Full-screen dialog host: tapping outside the content pops the back stack, and the content is
  * placed by alignment and padded clear of the system bars.

@@ -19,7 +19,7 @@ import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.NavRoute
 import app.theme.ExtendedColors
-import app.theme.locals.ExtendedColorsLocal
+import app.theme.locals.LocalExtendedColors
 import app.ui.paddingWithSystemBars
 import app.ui.renderEntryNode
 import app.ui.roundedFullWidth
@@ -53,7 +53,7 @@ class FullScreenDialogContent6(
             // The theme is read before the extended palette is resolved
             MaterialTheme.colorScheme
             // Throws unless ExtendedColors is provided above this composable.
-            val backgroundColors = ExtendedColorsLocal.current as? ExtendedColors
+            val backgroundColors = LocalExtendedColors.current as? ExtendedColors
                 ?: throw IllegalStateException(
                     "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                 )
@@ -67,7 +67,7 @@ class FullScreenDialogContent6(
 
             MaterialTheme.colorScheme
             // This is the same local read in the same scope, so it gives the same palette.
-            val strokeColors = ExtendedColorsLocal.current as? ExtendedColors
+            val strokeColors = LocalExtendedColors.current as? ExtendedColors
                 ?: throw IllegalStateException(
                     "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                 )

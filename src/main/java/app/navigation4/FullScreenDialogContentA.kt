@@ -17,7 +17,7 @@ import app.flow2.clickable
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.NavRoute
-import app.theme.colors.ExtendedColors
+import app.theme.ExtendedColors
 import app.theme.locals.LocalExtendedColors
 import app.ui.Render
 import app.ui.dialogModifier

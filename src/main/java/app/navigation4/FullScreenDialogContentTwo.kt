@@ -40,7 +40,7 @@ fun FullScreenDialogContentTwo(
       ),
     contentAlignment = Alignment.TopStart
   ) {
-    val colors = MaterialTheme.extendedColors
+    val colors = MaterialTheme.colorScheme.extendedColors
     // Clickable comes before padding, so the 16dp side and bottom margins also swallow taps. The
     // last padding keeps content 20dp below the rounded top edge.
     Box(

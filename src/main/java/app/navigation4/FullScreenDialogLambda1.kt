@@ -17,7 +17,8 @@ import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.NavRoute
 import app.navigation3.renderEntryNode
-import app.theme.locals.extended
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 
 /**
  * Full-screen dialog layer: a tap anywhere outside the card pops the back stack, while a tap on
@@ -49,10 +50,10 @@ class FullScreenDialogLambda1(
                     })
                     .align(alignment)
                     .padding(16.dp)
-                    .background(MaterialTheme.colorScheme.extended.backgroundPrimary, shape = RoundedCornerShape(20.dp))
+                    .background(MaterialTheme.colorScheme.extendedColors.backgroundPrimary, shape = RoundedCornerShape(20.dp))
                     .border(
                         width = 1.dp,
-                        color = MaterialTheme.colorScheme.extended.strokePrimary,
+                        color = MaterialTheme.colorScheme.extendedColors.strokePrimary,
                         shape = RoundedCornerShape(20.dp)
                     )
                     .padding(vertical = 20.dp),

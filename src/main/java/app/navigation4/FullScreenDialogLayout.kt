@@ -15,8 +15,8 @@ import interaction.clickable
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.NavRoute
-import theme.ExtendedColors
-import themelocals.LocalExtendedColors
+import app.theme.ExtendedColors
+import app.theme.locals.LocalExtendedColors
 import ui.paddingWithSystemBars
 import ui.renderEntryNode
 import ui.roundedFullWidth

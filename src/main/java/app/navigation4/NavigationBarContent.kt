@@ -46,12 +46,12 @@ internal class NavigationBarContent(
                     MaterialTheme.colorScheme
                     val extendedColors = LocalExtendedColors.current as? ExtendedColors
                         ?: throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-                    extendedColors.navigationSelected
+                    extendedColors.foregroundPrimary
                 } else {
                     MaterialTheme.colorScheme
                     val extendedColors = LocalExtendedColors.current as? ExtendedColors
                         ?: throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-                    extendedColors.navigationUnselected
+                    extendedColors.foregroundTertiary
                 }
                 // Animates the color change when the selection moves to or from this item.
                 val navigationItemColor = animateColorAsState(itemColor, label = "navigation_item_color")

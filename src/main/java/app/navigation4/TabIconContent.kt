@@ -5,7 +5,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.theme.locals.ExtendedColorsLocal
+import app.theme.locals.LocalExtendedColors
 import app.theme.ExtendedColors
 
 /**
@@ -20,28 +20,28 @@ object TabIconContent {
     fun selectedIcon(tab: BottomNavTab): @Composable AnimatedVisibilityScope.() -> Unit = {
         val painter = painterResource(tab.selectedIconRes)
         MaterialTheme.colorScheme
-        val colors = ExtendedColorsLocal.current as? ExtendedColors
+        val colors = LocalExtendedColors.current as? ExtendedColors
             ?: throw IllegalStateException(
                 "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
             )
         Icon(
             painter = painter,
             contentDescription = "navigation_icon",
-            tint = colors.iconSelected
+            tint = colors.foregroundPrimary
         )
     }
 
     fun icon(tab: BottomNavTab): @Composable AnimatedVisibilityScope.() -> Unit = {
         val painter = painterResource(tab.iconRes)
         MaterialTheme.colorScheme
-        val colors = ExtendedColorsLocal.current as? ExtendedColors
+        val colors = LocalExtendedColors.current as? ExtendedColors
             ?: throw IllegalStateException(
                 "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
             )
         Icon(
             painter = painter,
             contentDescription = "navigation_icon",
-            tint = colors.iconDefault
+            tint = colors.foregroundTertiary
         )
     }
 }

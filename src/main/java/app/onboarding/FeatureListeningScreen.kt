@@ -27,8 +27,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeLocals
-import app.theme.extended
+import app.theme.LocalIsDarkTheme
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import app.ui.events.OnBoardingState
 import com.lanrilio.R
 import icons.Icon
@@ -72,9 +73,9 @@ fun FeatureListeningScreen(
             Text(
                 text = stringResource(R.string.ob_feature_listening_heading),
                 modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
-                color = MaterialTheme.colorScheme.extended.foregroundPrimary,
+                color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.extended.heading,
+                style = MaterialTheme.typography.extendedTypography.titleSmall,
             )
 
             // Takes all leftover height, so the image sits at the bottom of the column and the
@@ -88,7 +89,7 @@ fun FeatureListeningScreen(
             // this column.
             val imagePadding = 48 + 32
             Image(
-                painter = painterResource(id = if (ThemeLocals.LocalDarkTheme.current) R.drawable.img_ob_feature_listening_dark else R.drawable.img_ob_feature_listening_light),
+                painter = painterResource(id = if (LocalIsDarkTheme.current) R.drawable.img_ob_feature_listening_dark else R.drawable.img_ob_feature_listening_light),
                 contentDescription = "welcome",
                 modifier = Modifier
                     .padding(top = 16.dp, bottom = imagePadding.dp)

@@ -30,11 +30,11 @@ import app.shape.ButtonIcons
 import app.shape.with
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.ThemeLocals
+import app.theme.LocalIsDarkTheme
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingState
-import app.widget.buttons.PrimaryButtonText
+import widget.buttons.PrimaryButtonText
 import com.lanrilio.R
 import kotlinx.coroutines.delay
 
@@ -66,7 +66,7 @@ fun FeatureListeningV3Screen(state: OnBoardingState, handleEvent: (OnBoardingUiE
             Text(
                 text = stringResource(id = R.string.ob_feature_listening_V3_heading),
                 color = extendedColors.foregroundPrimary,
-                style = extendedTypography.headline,
+                style = extendedTypography.titleLarge,
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .padding(start = 16.dp, top = 24.dp, end = 16.dp)
@@ -76,7 +76,7 @@ fun FeatureListeningV3Screen(state: OnBoardingState, handleEvent: (OnBoardingUiE
             // bottom of the screen and the heading stays at the top.
             Spacer(modifier = Modifier.weight(1f))
 
-            val image = if (ThemeLocals.isDark.current) {
+            val image = if (LocalIsDarkTheme.current) {
                 R.drawable.img_ob_feature_listening_dark
             } else {
                 R.drawable.img_ob_feature_listening_light

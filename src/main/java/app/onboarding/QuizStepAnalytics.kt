@@ -3,7 +3,7 @@ package app.onboarding
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import app.analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.ui.events.OnBoardingState
 
 /**

@@ -1,6 +1,6 @@
 package app.onboarding2
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import androidx.navigation.NavController
 import app.flow3.ConfigBlock
 import app.navigation4.BottomNavigationScreen

@@ -1,6 +1,6 @@
 package app.onboarding3
 
-import x2.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.ui.events.OnBoardingState
 
 /**

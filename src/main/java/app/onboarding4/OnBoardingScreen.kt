@@ -17,11 +17,11 @@ import com.lanrilio.ui.onboarding.core.OnBoardingViewModel
 
 object OnBoardingScreen : TypedRoute<OnBoardingArgs>(
     route = "onboarding",
-    navTypeSerializer = KotlinSerializer(OnBoardingArgs.serializer())
+    serializer = KotlinSerializer(OnBoardingArgs.serializer())
 ), EntryContent {
 
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
 
         val factory = rememberOnBoardingViewModelAssistedFactory()
         val navController = LocalNavController.current

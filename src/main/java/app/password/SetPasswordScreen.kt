@@ -14,7 +14,7 @@ import app.navigation3.StaticRoute
 
 class SetPasswordScreen(route: String) : StaticRoute(route), EntryContent {
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val viewModel: SetPasswordViewModel = hiltViewModel()
         val state = viewModel.uiState.collectAsState()
         val controller = LocalNavController.current

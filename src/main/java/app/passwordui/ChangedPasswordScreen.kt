@@ -9,7 +9,7 @@ import app.navigation3.StaticRoute
 
 class ChangedPasswordScreen(route: String) : StaticRoute(route), EntryContent {
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val navController = LocalNavController.current
         // System back does nothing on this screen
         BackHandler {}

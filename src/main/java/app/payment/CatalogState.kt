@@ -35,11 +35,11 @@ import androidx.compose.ui.unit.dp
 
 import com.lanrilio.R
 
-import app.theme.extendedColors
-import app.theme.extendedTypography
-import app.theme.style.regular
-import app.theme.style.semiBold
-import app.theme.style.underline
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
+import app.flow2.regular
+import app.flow2.semiBold
+import app.flow2.underline
 import app.ui.button.LinkText
 import app.ui.button.LoadingButtonContent
 import app.ui.button.PrimaryButton
@@ -75,8 +75,8 @@ class CatalogState(
                 text = stringResource(R.string.subscription_screen_logout),
                 onClick = { onAction(PaywallEvent.LogoutClicked) },
                 modifier = Modifier.padding(horizontal = 4.dp),
-                color = MaterialTheme.extendedColors.textMuted,
-                style = MaterialTheme.extendedTypography.button.semiBold(),
+                color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary,
+                style = MaterialTheme.typography.extendedTypography.titleXXSmall.semiBold(),
             )
             // The weight spacer takes the remaining width, which keeps the logout link at the
             // start of the bar.
@@ -105,8 +105,8 @@ class CatalogState(
                                 .padding(start = 16.dp, top = 24.dp, end = 16.dp)
                                 .fillMaxWidth(),
                             lineHeightScale = 1.2f,
-                            style = MaterialTheme.extendedTypography.body,
-                            color = MaterialTheme.extendedColors.textPrimary,
+                            style = MaterialTheme.typography.extendedTypography.bodyMedium,
+                            color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                             textAlign = TextAlign.Center,
                         )
                         AppText(
@@ -115,8 +115,8 @@ class CatalogState(
                                 .padding(start = 16.dp, top = 12.dp, end = 16.dp)
                                 .fillMaxWidth(),
                             lineHeightScale = 1.2f,
-                            style = MaterialTheme.extendedTypography.body.regular(),
-                            color = MaterialTheme.extendedColors.textPrimary,
+                            style = MaterialTheme.typography.extendedTypography.bodyMedium.regular(),
+                            color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                             textAlign = TextAlign.Center,
                         )
 
@@ -202,7 +202,7 @@ class CatalogState(
                         if (state.selectedProductId != null) {
                             continueModifier = continueModifier.shimmer(
                                 durationMillis = 3500,
-                                color = MaterialTheme.extendedColors.highlight,
+                                color = MaterialTheme.colorScheme.extendedColors.backgroundBrand,
                             )
                         }
                         PrimaryButton(
@@ -218,8 +218,8 @@ class CatalogState(
                             modifier = Modifier
                                 .padding(start = 16.dp, top = 12.dp, end = 16.dp)
                                 .fillMaxWidth(),
-                            color = MaterialTheme.extendedColors.textSecondary,
-                            style = MaterialTheme.extendedTypography.buttonSmall,
+                            color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
+                            style = MaterialTheme.typography.extendedTypography.caption,
                         )
 
                         Row(
@@ -233,15 +233,15 @@ class CatalogState(
                                 text = stringResource(R.string.terms_and_conditions),
                                 onClick = { onAction(PaywallEvent.TermsClicked) },
                                 modifier = Modifier,
-                                color = MaterialTheme.extendedColors.textSecondary,
-                                style = MaterialTheme.extendedTypography.caption.underline(),
+                                color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
+                                style = MaterialTheme.typography.extendedTypography.caption.underline(),
                             )
                             LinkText(
                                 text = stringResource(R.string.subscription_policy),
                                 onClick = { onAction(PaywallEvent.PolicyClicked) },
                                 modifier = Modifier,
-                                color = MaterialTheme.extendedColors.textSecondary,
-                                style = MaterialTheme.extendedTypography.caption.underline(),
+                                color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
+                                style = MaterialTheme.typography.extendedTypography.caption.underline(),
                             )
                         }
                     }
@@ -265,7 +265,7 @@ class CatalogState(
                                 .padding(horizontal = 16.dp)
                                 .fillMaxWidth()
                                 .background(
-                                    color = MaterialTheme.extendedColors.cardBackground,
+                                    color = MaterialTheme.colorScheme.extendedColors.backgroundSecondary,
                                     shape = RoundedCornerShape(12.dp)
                                 )
                                 .padding(horizontal = 16.dp, vertical = 12.dp),
@@ -279,8 +279,8 @@ class CatalogState(
                                 AppText(
                                     text = stringResource(R.string.subscription_screen_review_name),
                                     lineHeightScale = 1.2f,
-                                    style = MaterialTheme.extendedTypography.body.semiBold(),
-                                    color = MaterialTheme.extendedColors.textPrimary,
+                                    style = MaterialTheme.typography.extendedTypography.bodyMedium.semiBold(),
+                                    color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                                 )
                                 Spacer(modifier = Modifier.weight(1f))
                                 Row {
@@ -292,7 +292,7 @@ class CatalogState(
                                             painter = painterResource(R.drawable.ic_star),
                                             contentDescription = null,
                                             modifier = Modifier.size(16.dp),
-                                            tint = MaterialTheme.extendedColors.rating,
+                                            tint = MaterialTheme.colorScheme.extendedColors.warningSystem,
                                         )
                                     }
                                 }
@@ -303,8 +303,8 @@ class CatalogState(
                                     .padding(top = 12.dp)
                                     .fillMaxWidth(),
                                 lineHeightScale = 1.2f,
-                                style = MaterialTheme.extendedTypography.body.regular(),
-                                color = MaterialTheme.extendedColors.textPrimary,
+                                style = MaterialTheme.typography.extendedTypography.bodyMedium.regular(),
+                                color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                             )
                         }
 
@@ -325,8 +325,8 @@ class CatalogState(
                                 .padding(top = 20.dp)
                                 .padding(horizontal = 16.dp)
                                 .fillMaxWidth(),
-                            color = MaterialTheme.extendedColors.textSecondary,
-                            style = MaterialTheme.extendedTypography.button.semiBold(),
+                            color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
+                            style = MaterialTheme.typography.extendedTypography.titleXXSmall.semiBold(),
                             enabled = !state.isLoading,
                             minHeight = 40.dp,
                         )
@@ -357,7 +357,7 @@ class CatalogState(
                                 .fillMaxWidth()
                                 .shimmer(
                                     durationMillis = 3000,
-                                    color = MaterialTheme.extendedColors.highlight,
+                                    color = MaterialTheme.colorScheme.extendedColors.backgroundBrand,
                                 ),
                             enabled = !state.isLoading,
                         )
@@ -373,15 +373,15 @@ class CatalogState(
                                 text = stringResource(R.string.terms_and_conditions),
                                 onClick = { onAction(PaywallEvent.TermsClicked) },
                                 modifier = Modifier,
-                                color = MaterialTheme.extendedColors.textSecondary,
-                                style = MaterialTheme.extendedTypography.caption.underline(),
+                                color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
+                                style = MaterialTheme.typography.extendedTypography.caption.underline(),
                             )
                             LinkText(
                                 text = stringResource(R.string.subscription_policy),
                                 onClick = { onAction(PaywallEvent.PolicyClicked) },
                                 modifier = Modifier,
-                                color = MaterialTheme.extendedColors.textSecondary,
-                                style = MaterialTheme.extendedTypography.caption.underline(),
+                                color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
+                                style = MaterialTheme.typography.extendedTypography.caption.underline(),
                             )
                         }
                     }

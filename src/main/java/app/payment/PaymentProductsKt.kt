@@ -31,9 +31,8 @@ import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.state.SubscriptionBenefit
-import app.flow2.parseStyle
+import app.flow2.toTextStyle
 import app.flow2.simpleClickable
-import app.flow2.toDescriptionStyle
 import app.text.LockedScaleTextMaxScale
 import widget.buttons.ButtonPrimary
 import modifiers.BorderModifiers
@@ -268,7 +267,7 @@ fun ProductCardV2(
                 Text(
                     color = colors.staticWhite,
                     textAlign = TextAlign.Center,
-                    style = text.badgeStyle.parseStyle(),
+                    style = text.badgeStyle.toTextStyle(),
                     text = stringResource(R.string.subscription_screen_popular),
                 )
             }
@@ -303,7 +302,7 @@ fun ProductCardV2(
                 }
                 Text(
                     color = colors.foregroundSecondary,
-                    style = text.descriptionStyle.toDescriptionStyle(),
+                    style = text.descriptionStyle.toTextStyle(),
                     text = description,
                     modifier = Modifier.padding(top = 6.dp),
                 )
@@ -344,7 +343,7 @@ fun ProductCardV2(
                         // whatever the locale.
                         Text(
                             color = colors.staticWhite,
-                            style = text.badgeStyle.parseStyle(),
+                            style = text.badgeStyle.toTextStyle(),
                             text = stringResource(R.string.subscription_screen_save, percentSave)+"%",
                         )
                     }

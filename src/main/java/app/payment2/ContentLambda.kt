@@ -20,18 +20,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import buttons.TextButtonLabel
+import widget.buttons.TextButtonLabel
 import com.lanrilio.R
 import app.highlights.HighlightMarkup
 import app.lesson2.BookmarkClicked
 import ui.chats.chat.ScreenContentLambda
-import style.ExtendedColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import theme.LocalExtendedColorsLocal
-import theme.LocalExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.ui.player.LessonToolbar
 import app.composition.lambdas.DefaultTopBar
-import typography.toTextStyle
+import app.flow2.toTextStyle
 
 /**
  * Screen content lambdas; [kind] selects which one runs.
@@ -62,13 +62,13 @@ class ContentLambda(
           MaterialTheme.typography
           // This fails fast with IllegalStateException when no ExtendedTypography is provided, so
           // this content has to run inside the extended theme.
-          val extendedTypography = LocalExtendedTypographyLocal.current as? ExtendedTypography
+          val extendedTypography = LocalExtendedTypography.current as? ExtendedTypography
             ?: throw IllegalStateException(
               "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
             )
-          val textStyle = extendedTypography.button2.toTextStyle()
+          val textStyle = extendedTypography.titleXXSmall.toTextStyle()
           MaterialTheme.colorScheme
-          val extendedColors = LocalExtendedColorsLocal.current as? ExtendedColors
+          val extendedColors = LocalExtendedColors.current as? ExtendedColors
             ?: throw IllegalStateException(
               "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
             )
@@ -99,19 +99,19 @@ class ContentLambda(
         // event codes and the scripture source.
         val modifier = Modifier.statusBarsPadding()
         MaterialTheme.colorScheme
-        val colors = LocalExtendedColorsLocal.current as? ExtendedColors
+        val colors = LocalExtendedColors.current as? ExtendedColors
           ?: throw IllegalStateException(
             "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
           )
         val backgroundPrimary = colors.backgroundPrimary
         MaterialTheme.colorScheme
-        val colors1 = LocalExtendedColorsLocal.current as? ExtendedColors
+        val colors1 = LocalExtendedColors.current as? ExtendedColors
           ?: throw IllegalStateException(
             "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
           )
         val foregroundPrimary = colors1.foregroundPrimary
         MaterialTheme.colorScheme
-        val colors2 = LocalExtendedColorsLocal.current as? ExtendedColors
+        val colors2 = LocalExtendedColors.current as? ExtendedColors
           ?: throw IllegalStateException(
             "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
           )
@@ -144,19 +144,19 @@ class ContentLambda(
       4 -> invokeContent(p1, p2) {
         val modifier = Modifier.statusBarsPadding()
         MaterialTheme.colorScheme
-        val colors = LocalExtendedColorsLocal.current as? ExtendedColors
+        val colors = LocalExtendedColors.current as? ExtendedColors
           ?: throw IllegalStateException(
             "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
           )
         val backgroundPrimary = colors.backgroundPrimary
         MaterialTheme.colorScheme
-        val colors1 = LocalExtendedColorsLocal.current as? ExtendedColors
+        val colors1 = LocalExtendedColors.current as? ExtendedColors
           ?: throw IllegalStateException(
             "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
           )
         val foregroundPrimary = colors1.foregroundPrimary
         MaterialTheme.colorScheme
-        val colors2 = LocalExtendedColorsLocal.current as? ExtendedColors
+        val colors2 = LocalExtendedColors.current as? ExtendedColors
           ?: throw IllegalStateException(
             "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
           )

@@ -27,12 +27,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.ui.paddedFullWidth
 import app.text.LockedScaleTextMaxScale
-import app.flow2.badgeVariant
-import app.flow2.captionVariant
+import app.flow2.TextStyleMapper
 import app.flow2.clickableItem
 import app.ui.ProductSubscriptionBenefit
 import billing.BillingPeriod
@@ -72,11 +71,11 @@ fun PaymentV3ProductsScreenContent(
 ) {
     // Fails fast when the theme locals are absent or of another type, rather than rendering with
     // missing colors.
-    val ec = ExtendedColorsLocal.current as? ExtendedColors
+    val ec = LocalExtendedColors.current as? ExtendedColors
         ?: throw IllegalStateException(
             "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
         )
-    val et = ExtendedTypographyLocal.current as? ExtendedTypography
+    val et = LocalExtendedTypography.current as? ExtendedTypography
         ?: throw IllegalStateException(
             "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
         )
@@ -92,7 +91,7 @@ fun PaymentV3ProductsScreenContent(
         LockedScaleTextMaxScale(
             text = stringResource(R.string.subscription_screen_bottom_sheet_heading),
             maxScale = 1.2f,
-            style = et.heading,
+            style = et.titleSmall,
             color = ec.foregroundPrimary,
             textAlign = TextAlign.Center,
             modifier = Modifier.paddedFullWidth()
@@ -161,11 +160,11 @@ fun ProductCard(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val colors = ExtendedColorsLocal.current as? ExtendedColors
+    val colors = LocalExtendedColors.current as? ExtendedColors
         ?: throw IllegalStateException(
             "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
         )
-    val et = ExtendedTypographyLocal.current as? ExtendedTypography
+    val et = LocalExtendedTypography.current as? ExtendedTypography
         ?: throw IllegalStateException(
             "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
         )
@@ -230,7 +229,7 @@ fun ProductCard(
                     LockedScaleTextMaxScale(
                         text = title,
                         maxScale = 1.2f,
-                        style = et.title,
+                        style = et.titleMedium,
                         color = colors.foregroundPrimary
                     )
                 }
@@ -238,7 +237,7 @@ fun ProductCard(
                     text = billedPeriod,
                     modifier = Modifier.padding(top = 6.dp),
                     maxScale = 1.2f,
-                    style = captionVariant(et.caption),
+                    style = TextStyleMapper.map(et.caption),
                     color = colors.foregroundSecondary
                 )
             }
@@ -271,7 +270,7 @@ fun ProductCard(
                         LockedScaleTextMaxScale(
                             text = saveText,
                             maxScale = 1.2f,
-                            style = badgeVariant(et.badge),
+                            style = TextStyleMapper.map(et.overline),
                             color = colors.staticWhite
                         )
                     }

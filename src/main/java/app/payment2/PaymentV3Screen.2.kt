@@ -81,7 +81,7 @@ fun TrialSwitchSection(
         LockedScaleTextMaxScale(
             text = stringResource(id = R.string.trial_toggle_text),
             fontSize = 1.20f,
-            fontStyle = MaterialTheme.typography.extendedTypography.title.regular(),
+            fontStyle = MaterialTheme.typography.extendedTypography.titleMedium.regular(),
             color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
             modifier = Modifier.weight(1f),
             textAlign = TextAlign.Start,
@@ -242,7 +242,7 @@ fun ProductCardV3(
                     LockedScaleTextMaxScale(
                         text = title,
                         fontSize = 1.20f,
-                        fontStyle = MaterialTheme.typography.extendedTypography.headline,
+                        fontStyle = MaterialTheme.typography.extendedTypography.titleLarge,
                         color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary
                     )
                 }
@@ -250,7 +250,7 @@ fun ProductCardV3(
                 LockedScaleTextMaxScale(
                     text = description,
                     fontSize = 1.20f,
-                    fontStyle = MaterialTheme.typography.extendedTypography.body.regular(),
+                    fontStyle = MaterialTheme.typography.extendedTypography.bodyMedium.regular(),
                     modifier = Modifier.padding(top = 6.dp),
                     color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary
                 )
@@ -303,13 +303,13 @@ fun ProductCardV3(
                             RollingText(
                                 text = text,
                                 color = MaterialTheme.colorScheme.extendedColors.staticWhite,
-                                fontStyle = MaterialTheme.typography.extendedTypography.label.bold()
+                                fontStyle = MaterialTheme.typography.extendedTypography.caption.bold()
                             )
                         } else {
                             LockedScaleTextMaxScale(
                                 text = text,
                                 fontSize = 1.20f,
-                                fontStyle = MaterialTheme.typography.extendedTypography.label.bold(),
+                                fontStyle = MaterialTheme.typography.extendedTypography.caption.bold(),
                                 modifier = Modifier,
                                 color = MaterialTheme.colorScheme.extendedColors.staticWhite,
                             )
@@ -348,7 +348,7 @@ fun ReviewCard(
             LockedScaleTextMaxScale(
                 text = planIcon.title.asString(),
                 fontSize = 1.20f,
-                fontStyle = MaterialTheme.typography.extendedTypography.title.semiBold(),
+                fontStyle = MaterialTheme.typography.extendedTypography.titleMedium.semiBold(),
                 color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                 modifier = Modifier.weight(1f),
                 textAlign = TextAlign.Start
@@ -367,7 +367,7 @@ fun ReviewCard(
         LockedScaleTextMaxScale(
             text = planIcon.description.asString(),
             fontSize = 1.20f,
-            fontStyle = MaterialTheme.typography.extendedTypography.title.regular(),
+            fontStyle = MaterialTheme.typography.extendedTypography.titleMedium.regular(),
             modifier = Modifier
                 .padding(top = 8.dp)
                 .fillMaxWidth(),

@@ -24,7 +24,7 @@ class PaymentV3Screen(s: String) : StaticRoute(s), EntryContent {
     }
 
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val url: NavController = LocalNavController.current
         val context = LocalContext.current
         val viewModel = hiltViewModel<PaymentV3ViewModel>()

@@ -18,7 +18,7 @@ import app.navigation3.LocalNavController
 import app.flow2.toTextStyle
 import app.icons.ButtonIcons
 import app.labels.buttonLabel
-import app.theme.DuomoColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedTypography
 import app.theme.locals.LocalExtendedColors
@@ -34,10 +34,10 @@ fun PelroZaContent(isFromLearningPathScreen: Boolean) {
     val navController = LocalNavController.current
     // Each theme lookup throws unless the extended colors and typography are the Duomo types, so
     // this screen fails at once outside that theme instead of falling back to defaults.
-    Column(modifier = Modifier.fillMaxWidth().background((LocalExtendedColors.current as? DuomoColors ?: error("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).backgroundPrimary), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
+    Column(modifier = Modifier.fillMaxWidth().background((LocalExtendedColors.current as? ExtendedColors ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).backgroundPrimary), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
         Image(painter = painterResource(R.drawable.img_lesson_feedback), contentDescription = "content_locked_image", modifier = Modifier.padding(top = 4.dp, bottom = 16.dp))
-        Text(text = stringResource(if (isFromLearningPathScreen) R.string.journey_locked_day_title else R.string.home_screen_lock_day_title), modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(), color = (LocalExtendedColors.current as? DuomoColors ?: error("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).foregroundPrimary, textAlign = TextAlign.Center, style = (LocalExtendedTypography.current as? ExtendedTypography ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).titleStyle)
-        Text(text = stringResource(if (isFromLearningPathScreen) R.string.journey_locked_day_text else R.string.home_screen_lock_day_msg), modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(), color = (LocalExtendedColors.current as? DuomoColors ?: error("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).foregroundPrimary, textAlign = TextAlign.Center, style = (LocalExtendedTypography.current as? ExtendedTypography ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).bodyStyle.toTextStyle())
+        Text(text = stringResource(if (isFromLearningPathScreen) R.string.journey_locked_day_title else R.string.home_screen_lock_day_title), modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(), color = (LocalExtendedColors.current as? ExtendedColors ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).foregroundPrimary, textAlign = TextAlign.Center, style = (LocalExtendedTypography.current as? ExtendedTypography ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).titleMedium)
+        Text(text = stringResource(if (isFromLearningPathScreen) R.string.journey_locked_day_text else R.string.home_screen_lock_day_msg), modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(), color = (LocalExtendedColors.current as? ExtendedColors ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).foregroundPrimary, textAlign = TextAlign.Center, style = (LocalExtendedTypography.current as? ExtendedTypography ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).bodyMedium.toTextStyle())
         // Dismissing only pops the back stack; no result is passed back to the screen that opened
         // this one.
         PrimaryButtonText(onClick = { navController.popBackStack() }, modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 24.dp).fillMaxWidth(), label = ButtonIcons.arrow.buttonLabel(R.string.action_got_it))

@@ -12,8 +12,8 @@ import kotlinx.serialization.builtins.serializer
  * learning-path wording.
  */
 object PelroZaDestination : TypedRoute<Boolean>(
-    path = "locked-lesson",
-    navArgumentsSerializer = KotlinSerializer(Boolean.serializer()),
+    route = "locked-lesson",
+    serializer = KotlinSerializer(Boolean.serializer()),
 ), EntryContent {
 
     @Composable

@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import kotlin.jvm.internal.Reflection
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.theme.ExtendedColors
 import app.flow2.TextStyleMapper
 import app.functions.ThreeArgFunction
@@ -58,7 +58,7 @@ public class ComposeContentLambda(
                     }
                     val materialTheme = MaterialTheme
                     materialTheme.getTypography(composer, 0)
-                    val local = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography)
+                    val local = composer.consume(LocalExtendedTypography)
                     // This requires an ExtendedTypography provided through LocalExtendedTypography
                     // above this composable. Without it, composition fails with
                     // IllegalStateException.
@@ -70,9 +70,9 @@ public class ComposeContentLambda(
                                 ).simpleName
                             } provided. Check your ExtendedMaterialTheme declaration",
                         )
-                    val selectedMap = TextStyleMapper.toTextStyle(extendedTypography.bodyStyle)
+                    val selectedMap = TextStyleMapper.map(extendedTypography.bodyMedium)
                     materialTheme.getColorScheme(composer, 0)
-                    val local2 = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+                    val local2 = composer.consume(LocalExtendedColors)
                     // The same rule applies to ExtendedColors through LocalExtendedColors.
                     val extendedColors = (local2 as? ExtendedColors)
                         ?: throw IllegalStateException(
@@ -119,7 +119,7 @@ public class ComposeContentLambda(
                     }
                     val materialTheme = MaterialTheme
                     materialTheme.getColorScheme(composer, 0)
-                    val local = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+                    val local = composer.consume(LocalExtendedColors)
                     val extendedColors = (local as? ExtendedColors)
                         ?: throw IllegalStateException(
                             "No instance of ${
@@ -131,7 +131,7 @@ public class ComposeContentLambda(
                     val backgroundSecondary = extendedColors.backgroundSecondary
                     val companion = Modifier.Companion
                     materialTheme.getColorScheme(composer, 0)
-                    val local2 = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+                    val local2 = composer.consume(LocalExtendedColors)
                     val extendedColors2 = (local2 as? ExtendedColors)
                         ?: throw IllegalStateException(
                             "No instance of ${

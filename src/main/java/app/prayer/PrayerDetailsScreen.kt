@@ -67,7 +67,8 @@ import app.data.model.PrayInfo
 import app.data.model.BrideTor
 import app.data.model.BrideTorUser
 import app.theme.LocalIsDarkTheme
-import app.theme.extended
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import app.util.FontState
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -163,9 +164,9 @@ fun PrayerDetailsContent(
             modifier = Modifier.background( // Background gradient for pager
                 brush = Brush.verticalGradient(
                     colors = listOf(
-                        MaterialTheme.colorScheme.extended.backgroundPrimary,
-                        MaterialTheme.colorScheme.extended.backgroundPrimary,
-                        MaterialTheme.colorScheme.extended.backgroundSecondary,
+                        MaterialTheme.colorScheme.extendedColors.backgroundPrimary,
+                        MaterialTheme.colorScheme.extendedColors.backgroundPrimary,
+                        MaterialTheme.colorScheme.extendedColors.backgroundSecondary,
                     )
                 )
             ),
@@ -365,8 +366,8 @@ fun PrayerPageContent(
         item {
             LockedScaleText(
                 text = text,
-                color = MaterialTheme.colorScheme.extended.textPrimary,
-                style = TextStyleMapper.heading(MaterialTheme.typography.extended.heading),
+                color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+                style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.titleSmall),
                 textAlign = TextAlign.Center
             )
         }
@@ -392,8 +393,8 @@ fun PrayerDetailsHeader(
         Text(
             text = text,
             modifier = Modifier.align(Alignment.Center),
-            style = MaterialTheme.typography.extended.title,
-            color = MaterialTheme.colorScheme.extended.textPrimary
+            style = MaterialTheme.typography.extendedTypography.titleMedium,
+            color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary
         )
         Box(
             modifier = Modifier.align(Alignment.CenterEnd),
@@ -429,7 +430,7 @@ fun PrayedByBadge(
         modifier = modifier
             .graphicsLayer { this.alpha = alpha }
             .background(
-                color = MaterialTheme.colorScheme.extended.badgeBackground,
+                color = MaterialTheme.colorScheme.extendedColors.badgeBackground,
                 shape = CircleShape,
             )
             .padding(
@@ -442,8 +443,8 @@ fun PrayedByBadge(
         UserPrayersRow(listUsers)
         LockedScaleText(
             text = text,
-            style = TextStyleMapper.caption(MaterialTheme.typography.extended.caption),
-            color = MaterialTheme.colorScheme.extended.textPrimary,
+            style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.caption),
+            color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
         )
     }
 }
@@ -460,8 +461,8 @@ fun FinishedPage(
     val pageModifier = if (isDarkMode) {
         Modifier.background(
             Brush.verticalGradient(colors = listOf(
-                MaterialTheme.colorScheme.extended.backgroundPrimary,
-                MaterialTheme.colorScheme.extended.backgroundSecondary,
+                MaterialTheme.colorScheme.extendedColors.backgroundPrimary,
+                MaterialTheme.colorScheme.extendedColors.backgroundSecondary,
             ),
         ))
     } else {
@@ -498,8 +499,8 @@ fun FinishedPage(
 
             Text(
                 text = stringResource(R.string.prayers_finished_heading),
-                style = MaterialTheme.typography.extended.heading,
-                color = MaterialTheme.colorScheme.extended.textPrimary,
+                style = MaterialTheme.typography.extendedTypography.titleSmall,
+                color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                 textAlign = TextAlign.Companion.Center
             )
 
@@ -508,8 +509,8 @@ fun FinishedPage(
             Text(
                 text = stringResource(R.string.prayers_finished_text),
                 modifier = Modifier.Companion.padding(horizontal = 24.dp),
-                style = TextStyleMapper.body(MaterialTheme.typography.extended.body),
-                color = MaterialTheme.colorScheme.extended.textPrimary,
+                style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.bodyMedium),
+                color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                 textAlign = TextAlign.Companion.Center,
             )
             // The button is drawn over the bottom of this column. This 100dp tail lets the last
@@ -572,8 +573,8 @@ fun HeaderActionText(
 ) {
     LockedScaleText(
         modifier = modifier,
-        style = TextStyleMapper.caption(MaterialTheme.typography.extended.caption),
-        color = MaterialTheme.colorScheme.extended.textPrimary.copy(alpha = 0.6f),
+        style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.caption),
+        color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary.copy(alpha = 0.6f),
         text = text
     )
 }
@@ -630,8 +631,8 @@ fun SwipeGuideOverlay(
             )
             Text(
                 text = stringResource(R.string.video_tutorial),
-                style = MaterialTheme.typography.extended.heading,
-                color = MaterialTheme.colorScheme.extended.staticWhite
+                style = MaterialTheme.typography.extendedTypography.titleSmall,
+                color = MaterialTheme.colorScheme.extendedColors.staticWhite
             )
         }
     }

@@ -10,7 +10,7 @@ class PrayersListRoute(path: String) : StaticRoute(path), EntryContent {
      * The navigation entry and the tab both render the same PlayerScreen.
      */
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         PlayerScreen()
     }
 

@@ -47,7 +47,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import app.articles2.CallbackFunction
-import app.colors.withAlpha
 import app.coroutines.NavEffectHandler
 import app.data.model.BrideTor
 import app.data.model.BrideTorUser
@@ -60,8 +59,8 @@ import app.modifiers.BorderModifiers
 import app.navigation3.LocalNavController
 import app.placeholder.shimmer
 import app.text.LockedScaleText
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.compose.error.ButtonAction
 import app.compose.error.ChipContentState
 import app.compose.error.ErrorScreenContent
@@ -109,7 +108,7 @@ private fun PrayersListContent(
         return
     }
 
-    val colors = ExtendedColorsLocal.current
+    val colors = LocalExtendedColors.current
     AppScaffold(
         backgroundColor = colors.backgroundPrimary,
     ) { innerPaddings ->
@@ -156,7 +155,7 @@ private fun PrayersListLoadingContent() {
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Top,
         ) {
-            val colors = ExtendedColorsLocal.current
+            val colors = LocalExtendedColors.current
             Box(
                 modifier = Modifier
                     .width(120.dp)
@@ -174,7 +173,7 @@ private fun PrayersListLoadingContent() {
         }
         // The skeleton always shows four placeholder cards, whatever the eventual item count.
         repeat(4) {
-            val colors = ExtendedColorsLocal.current
+            val colors = LocalExtendedColors.current
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -236,14 +235,14 @@ private fun PrayersListHeader(
     ) {
         LockedScaleText(
             text = stringResource(R.string.section_prayer_requests),
-            style = ExtendedTypographyLocal.current.title,
-            color = ExtendedColorsLocal.current.foregroundSecondary
+            style = LocalExtendedTypography.current.titleMedium,
+            color = LocalExtendedColors.current.foregroundSecondary
         )
         LockedScaleText(
             modifier = Modifier.clickable(enabled) { onAction() },
             text = stringResource(R.string.button_secondary_pray_for_all),
-            style = ExtendedTypographyLocal.current.title,
-            color = if (enabled) ExtendedColorsLocal.current.staticBrand else ExtendedColorsLocal.current.staticBrand.withAlpha(
+            style = LocalExtendedTypography.current.titleMedium,
+            color = if (enabled) LocalExtendedColors.current.staticBrand else LocalExtendedColors.current.staticBrand.copy(alpha = 
                 0.5f
             )
         )
@@ -348,7 +347,7 @@ private fun PrayerCard(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val colors = ExtendedColorsLocal.current
+    val colors = LocalExtendedColors.current
     val gradientBrush = Brush.verticalGradient(
         colors = listOf(
             colors.backgroundTertiary,
@@ -369,17 +368,17 @@ private fun PrayerCard(
             ) {
                 Text(
                     text = prayer.title,
-                    color = ExtendedColorsLocal.current.foregroundPrimary,
-                    style = ExtendedTypographyLocal.current.title,
+                    color = LocalExtendedColors.current.foregroundPrimary,
+                    style = LocalExtendedTypography.current.titleMedium,
                 )
 
                 Text(
                     modifier = Modifier.padding(vertical = 4.dp),
                     text = prayer.content,
-                    style = TextStyleMapper.toTextStyle(ExtendedTypographyLocal.current.body),
+                    style = TextStyleMapper.map(LocalExtendedTypography.current.bodyMedium),
                     maxLines = 3,
                     overflow = TextOverflow.Ellipsis,
-                    color = ExtendedColorsLocal.current.foregroundPrimary,
+                    color = LocalExtendedColors.current.foregroundPrimary,
                 )
 
                 Row(
@@ -452,8 +451,8 @@ private fun AuthorRow(
         )
         Text(
             text = user.name,
-            color = ExtendedColorsLocal.current.foregroundPrimary.copy(alpha = 0.5f),
-            style = TextStyleMapper.toTextStyle(ExtendedTypographyLocal.current.caption),
+            color = LocalExtendedColors.current.foregroundPrimary.copy(alpha = 0.5f),
+            style = TextStyleMapper.map(LocalExtendedTypography.current.caption),
         )
     }
 }
@@ -464,7 +463,7 @@ private fun RequestPrayerFab(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val colors = ExtendedColorsLocal.current
+    val colors = LocalExtendedColors.current
 
     Box(
         modifier = modifier
@@ -503,8 +502,8 @@ private fun RequestPrayerFab(
             ) {
                 Text(
                     text = stringResource(R.string.request),
-                    style = ExtendedTypographyLocal.current.label,
-                    color = ExtendedColorsLocal.current.foregroundPrimary
+                    style = LocalExtendedTypography.current.caption,
+                    color = LocalExtendedColors.current.foregroundPrimary
                 )
             }
         }

@@ -12,11 +12,14 @@ import app.notification.NotificationSkipRule
 import conversion.StringSetMapper
 import data.prefs.PreferenceReader
 import data.prefs.PreferenceStore
+import data.prefs.StoredPreference
 import data.prefs.mappedPreference
 import data.prefs.optionalPreference
 import data.prefs.preference
 import mapping.JsonMapper
+import kotlinx.serialization.builtins.MapSerializer
 import util.DimensionsHelper
+import util.EpochDayMapper
 
 /**
  * Key names in the companion are the stored identifiers. Renaming one orphans its saved value.
@@ -85,7 +88,7 @@ class AppPreferences(context: Context) : PreferenceStore(context) {
 
     internal val lastSessionDate = dataStore.mappedPreference(
         preferenceKey = lastSessionDateKey,
-        mapper = io.sentry.hints.i()
+        mapper = EpochDayMapper()
     )
 
     internal val activeDaysCount = dataStore.preference(
@@ -108,15 +111,15 @@ class AppPreferences(context: Context) : PreferenceStore(context) {
 
     internal val lastShowUpdateScreenDate = dataStore.mappedPreference(
         preferenceKey = lastShowUpdateScreenDateKey,
-        mapper = io.sentry.hints.i()
+        mapper = EpochDayMapper()
     )
 
     /**
      * Serialized as a JSON string under a string key. The map below holds NIV and KJV, each with a
      * default BibleReaderState.
      */
-    internal val bibleReaderStatesMap = io.sentry.internal.debugmeta.c(
-        PreferenceReader(dataStore, bibleReaderStatesMapKey, JsonMapper(3)),
+    internal val bibleReaderStatesMap = StoredPreference(
+        PreferenceReader(dataStore, bibleReaderStatesMapKey, JsonMapper(MapSerializer(GarbeRio.serializer(), BibleReaderState.serializer()))),
         mapOf(
             GarbeRio.NIV to BibleReaderState(),
             GarbeRio.KJV to BibleReaderState()
@@ -289,8 +292,8 @@ class AppPreferences(context: Context) : PreferenceStore(context) {
     /**
      * Backed by a string-set key and starts from an empty set when nothing is stored.
      */
-    internal val userFeatures = io.sentry.internal.debugmeta.c(
-        PreferenceReader(dataStore, userFeaturesKey, StringSetMapper(2)),
+    internal val userFeatures = StoredPreference(
+        PreferenceReader(dataStore, userFeaturesKey, StringSetMapper()),
         emptySet()
     )
 

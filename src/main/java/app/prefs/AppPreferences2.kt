@@ -1,8 +1,8 @@
 package app.prefs
 
 import android.content.Context
-import androidx.datastore.preferences.core.booleanKey
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import data.prefs.PreferenceStore
 import data.prefs.preference
 
@@ -33,11 +33,11 @@ class AppPreferences2(context: Context) : PreferenceStore(context) {
      * entry.
      */
     companion object {
-        val shouldShowIntroKey = booleanKey("pref_should_show_intro")
-        val themeKey = stringKey("pref_theme")
-        val canShowFeedbackKey = booleanKey("pref_can_show_feedback")
-        val shouldTrackFirstLaunchInAppKey = booleanKey("pref_should_track_first_launch_in_app")
-        val shouldTrackAppInstallKey = booleanKey("pref_should_track_app_install")
-        val shouldShowInternalRateUsScreenKey = booleanKey("pref_should_show_internal_rate_us_screen")
+        val shouldShowIntroKey = booleanPreferencesKey("pref_should_show_intro")
+        val themeKey = stringPreferencesKey("pref_theme")
+        val canShowFeedbackKey = booleanPreferencesKey("pref_can_show_feedback")
+        val shouldTrackFirstLaunchInAppKey = booleanPreferencesKey("pref_should_track_first_launch_in_app")
+        val shouldTrackAppInstallKey = booleanPreferencesKey("pref_should_track_app_install")
+        val shouldShowInternalRateUsScreenKey = booleanPreferencesKey("pref_should_show_internal_rate_us_screen")
     }
 }

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.content.model.ThemeMode
 import app.flow2.TextStyleMapper
-import app.theme.ThemeLocals
+import app.theme.LocalIsDarkTheme
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import com.lanrilio.R
@@ -71,7 +71,7 @@ fun AppThemeButton(
             text = text,
             color = textColor,
             textAlign = TextAlign.Center,
-            style = TextStyleMapper.toTextStyle(extendedTypography.buttonLabel)
+            style = TextStyleMapper.map(extendedTypography.titleXXSmall)
         )
     }
 }
@@ -106,7 +106,7 @@ fun ReaderSettingsContent(
                 .padding(horizontal = 16.dp, vertical = 8.dp),
             color = extendedColors.foregroundPrimary,
             textAlign = TextAlign.Center,
-            style = extendedTypography.headingText
+            style = extendedTypography.titleSmall
         )
 
         Text(
@@ -116,7 +116,7 @@ fun ReaderSettingsContent(
                 .padding(horizontal = 16.dp, vertical = 16.dp),
             color = extendedColors.foregroundTertiary,
             textAlign = TextAlign.Start,
-            style = extendedTypography.sectionLabel
+            style = extendedTypography.caption
         )
 
         // The row is fixed at 24dp, enough for the larger right icon. Top alignment keeps the 20dp
@@ -172,7 +172,7 @@ fun ReaderSettingsContent(
                 .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 16.dp),
             color = extendedColors.foregroundTertiary,
             textAlign = TextAlign.Start,
-            style = extendedTypography.sectionLabel
+            style = extendedTypography.caption
         )
         // Padding comes before background and border so both are inset 16dp. Clip comes last so
         // the children are cut to the 8dp corners and a filled button does not poke past the
@@ -192,7 +192,7 @@ fun ReaderSettingsContent(
             AppThemeButton(
                 modifier = Modifier
                     .weight(1f),
-                enabled = (themeMode == ThemeMode.LIGHT) || !ThemeLocals.isDark.current,
+                enabled = (themeMode == ThemeMode.LIGHT) || !LocalIsDarkTheme.current,
                 text = stringResource(R.string.text_size_modal_button_light_mode),
                 onClick = { onThemeModeSelected(ThemeMode.LIGHT) },
             )
@@ -201,7 +201,7 @@ fun ReaderSettingsContent(
             AppThemeButton(
                 modifier = Modifier
                     .weight(1f),
-                enabled = themeMode == ThemeMode.DARK || ThemeLocals.isDark.current,
+                enabled = themeMode == ThemeMode.DARK || LocalIsDarkTheme.current,
                 text = stringResource(R.string.text_size_modal_button_dark_mode),
                 onClick = { onThemeModeSelected(ThemeMode.DARK) },
             )

@@ -10,4 +10,8 @@ public abstract class ResultFailure {
     public ResultFailure(Throwable error) {
         this.error = error;
     }
+
+    public Throwable getCause() {
+        return error;
+    }
 }

@@ -1,7 +1,7 @@
 package app.session
 
 import android.icu.util.Calendar
-import app.analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 
 // kind 0 fills in the request headers; any other kind logs the story-finish analytics event.
 class RequestConfigurator(

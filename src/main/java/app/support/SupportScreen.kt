@@ -30,7 +30,7 @@ object SupportScreen :
         )
 
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val tracker = currentAnalyticsTracker()
         // The Unit key runs this once while the entry stays composed, not on every recomposition.
         LaunchedEffect(Unit) {

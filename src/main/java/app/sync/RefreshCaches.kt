@@ -1,7 +1,6 @@
 package app.sync
 
-import com.google.protobuf.h
-import kotlin.time.Duration
+import app.cache.BoundedCache
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.sync.Mutex
 
@@ -13,55 +12,55 @@ class RefreshCaches {
     }
 
     /**
-     * Every field passes a Duration and an Int to h: the 5- and 15-minute fields pass 2, and the
-     * zero-Duration fields pass 3.
+     * The 5- and 15-minute caches drop an entry once it is that old; the zero-ttl caches keep
+     * their entries until cleared.
      */
-    val fiveMinuteCache = h(5.minutes, 2)
+    val fiveMinuteCache = BoundedCache(ttl = 5.minutes)
 
-    val fifteenMinuteCache = h(15.minutes, 2)
+    val fifteenMinuteCache = BoundedCache(ttl = 15.minutes)
 
-    val fifteenMinuteCacheB = h(15.minutes, 2)
+    val fifteenMinuteCacheB = BoundedCache(ttl = 15.minutes)
 
-    val zeroTtlCache = h(Duration.ZERO, 3)
+    val zeroTtlCache = BoundedCache()
 
-    val zeroTtlCacheB = h(Duration.ZERO, 3)
+    val zeroTtlCacheB = BoundedCache()
 
-    val fifteenMinuteCacheC = h(15.minutes, 2)
+    val fifteenMinuteCacheC = BoundedCache(ttl = 15.minutes)
 
-    val fifteenMinuteCacheD = h(15.minutes, 2)
+    val fifteenMinuteCacheD = BoundedCache(ttl = 15.minutes)
 
-    val fifteenMinuteCacheE = h(15.minutes, 2)
+    val fifteenMinuteCacheE = BoundedCache(ttl = 15.minutes)
 
-    val zeroTtlCacheC = h(Duration.ZERO, 3)
+    val zeroTtlCacheC = BoundedCache()
 
-    val zeroTtlCacheD = h(Duration.ZERO, 3)
+    val zeroTtlCacheD = BoundedCache()
 
-    val fiveMinuteCacheB = h(5.minutes, 2)
+    val fiveMinuteCacheB = BoundedCache(ttl = 5.minutes)
 
-    val zeroTtlCacheE = h(Duration.ZERO, 3)
+    val zeroTtlCacheE = BoundedCache()
 
-    val zeroTtlCacheF = h(Duration.ZERO, 3)
+    val zeroTtlCacheF = BoundedCache()
 
-    val zeroTtlCacheG = h(Duration.ZERO, 3)
+    val zeroTtlCacheG = BoundedCache()
 
-    val zeroTtlCacheH = h(Duration.ZERO, 3)
+    val zeroTtlCacheH = BoundedCache()
 
-    val fifteenMinuteCacheF = h(15.minutes, 2)
+    val fifteenMinuteCacheF = BoundedCache(ttl = 15.minutes)
 
-    val fifteenMinuteCacheG = h(15.minutes, 2)
+    val fifteenMinuteCacheG = BoundedCache(ttl = 15.minutes)
 
-    val fifteenMinuteCacheH = h(15.minutes, 2)
+    val fifteenMinuteCacheH = BoundedCache(ttl = 15.minutes)
 
-    val fifteenMinuteCacheI = h(15.minutes, 2)
+    val fifteenMinuteCacheI = BoundedCache(ttl = 15.minutes)
 
     /**
-     * Calls b on only these five fields; the other fourteen fields are never touched here.
+     * Clears only these five caches; the other fourteen are never touched here.
      */
     fun flushAll() {
-        fifteenMinuteCacheD.b()
-        zeroTtlCacheB.b()
-        fifteenMinuteCacheC.b()
-        fifteenMinuteCacheE.b()
-        fiveMinuteCacheB.b()
+        fifteenMinuteCacheD.clear()
+        zeroTtlCacheB.clear()
+        fifteenMinuteCacheC.clear()
+        fifteenMinuteCacheE.clear()
+        fiveMinuteCacheB.clear()
     }
 }

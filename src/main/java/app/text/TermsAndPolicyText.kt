@@ -14,7 +14,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
-import app.theme.themeColors
+import app.theme.locals.extendedColors
 import com.lanrilio.R
 import ui.chats.chat.PointerTapHandler
 
@@ -35,7 +35,7 @@ fun TermsAndPolicyText(
         pushStringAnnotation(tag = "terms", annotation = "TermsAndConditions")
         withStyle(
             style = SpanStyle(
-                color = MaterialTheme.themeColors.staticBrand,
+                color = MaterialTheme.colorScheme.extendedColors.staticBrand,
                 textDecoration = TextDecoration.Underline
             )
         ) {
@@ -49,7 +49,7 @@ fun TermsAndPolicyText(
         pushStringAnnotation(tag = "privacy", annotation = "PrivacyPolicy")
         withStyle(
             style = SpanStyle(
-                color = MaterialTheme.themeColors.staticBrand,
+                color = MaterialTheme.colorScheme.extendedColors.staticBrand,
                 textDecoration = TextDecoration.Underline
             )
         ) {
@@ -83,7 +83,7 @@ fun TermsAndPolicyText(
         modifier = pointerModifier,
         text = annotatedString,
         style = style,
-        color = MaterialTheme.themeColors.staticBrand,
+        color = MaterialTheme.colorScheme.extendedColors.staticBrand,
         onTextLayout = postLayoutCallback
     )
 }

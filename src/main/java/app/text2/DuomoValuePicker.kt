@@ -8,16 +8,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
-import app.theme.DuomoColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.ui.scroll.ValuePickerState
 
 /**
  * Full-width picker with ExtraBold text and the theme's onSecondary and onSecondaryVariant as
  * start and end colors. Must run inside a theme that provides both extended typography and
- * DuomoColors; otherwise error() throws IllegalStateException during composition.
+ * ExtendedColors; otherwise error() throws IllegalStateException during composition.
  */
 @Composable
 fun DuomoValuePicker(
@@ -48,11 +48,11 @@ fun DuomoValuePicker(
 // Fails when the extended theme has not provided its typography
 @Composable
 private fun extendedTypography(): ExtendedTypography =
-    ExtendedTypographyLocal.current as? ExtendedTypography
+    LocalExtendedTypography.current as? ExtendedTypography
         ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
 
 // Fails when the extended theme has not provided its colors
 @Composable
-private fun duomoColors(): DuomoColors =
-    ExtendedColorsLocal.current as? DuomoColors
-        ?: error("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
+private fun duomoColors(): ExtendedColors =
+    LocalExtendedColors.current as? ExtendedColors
+        ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")

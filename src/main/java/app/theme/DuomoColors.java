@@ -11,7 +11,7 @@ import androidx.datastore.preferences.protobuf.a_2;
  * and read or printed through Color's static helpers. Two palettes are equal only when the flag
  * and every colour match.
  */
-public final class DuomoColors {
+public final class ExtendedColors {
     /**
      * Part of equals and hashCode, so palettes with identical colours but different flags are
      * never equal.
@@ -87,7 +87,7 @@ public final class DuomoColors {
      * silently mixes up the roles, so call sites must keep this exact order. No value is checked;
      * any long is stored as given.
      */
-    public DuomoColors(boolean isDark, long backgroundPrimary, long backgroundSecondary, long backgroundBrand, long backgroundBrandOpacity, long backgroundTertiary, long backgroundNeutral, long foregroundPrimary, long foregroundSecondary, long foregroundTertiary, long strokePrimary, long strokeSecondary, long strokeBrand, long staticBlack, long staticWhite, long staticGrey, long staticBrand, long buttonPrimaryBackground, long buttonPrimaryBackgroundDisabled, long buttonPrimaryForeground, long buttonPrimaryForegroundDisabled, long buttonTertiaryBackground, long buttonTertiaryBackgroundDisabled, long buttonTertiaryForeground, long buttonTertiaryForegroundDisabled, long toastBackground, long errorSolid100, long errorSolid800, long errorSolid1000, long successSolid50, long successSolid100, long successSolid800, long successSolid1000, long successBackground, long skeleton, long warningSolid1000, long warningSolid800, long warningSystem, long tagsGreenBg, long tagsGreenFg, long tagsBlack, long tagsBlackFg, long green, long violet, long brightBlue) {
+    public ExtendedColors(boolean isDark, long backgroundPrimary, long backgroundSecondary, long backgroundBrand, long backgroundBrandOpacity, long backgroundTertiary, long backgroundNeutral, long foregroundPrimary, long foregroundSecondary, long foregroundTertiary, long strokePrimary, long strokeSecondary, long strokeBrand, long staticBlack, long staticWhite, long staticGrey, long staticBrand, long buttonPrimaryBackground, long buttonPrimaryBackgroundDisabled, long buttonPrimaryForeground, long buttonPrimaryForegroundDisabled, long buttonTertiaryBackground, long buttonTertiaryBackgroundDisabled, long buttonTertiaryForeground, long buttonTertiaryForegroundDisabled, long toastBackground, long errorSolid100, long errorSolid800, long errorSolid1000, long successSolid50, long successSolid100, long successSolid800, long successSolid1000, long successBackground, long skeleton, long warningSolid1000, long warningSolid800, long warningSystem, long tagsGreenBg, long tagsGreenFg, long tagsBlack, long tagsBlackFg, long green, long violet, long brightBlue) {
         this.isDark = isDark;
         this.backgroundPrimary = backgroundPrimary;
         this.backgroundSecondary = backgroundSecondary;
@@ -146,10 +146,10 @@ public final class DuomoColors {
         }
         // Null fails instanceof, so equals(null) returns false. The class is final, so no subclass
         // can pass this check with different rules.
-        if (!(other instanceof DuomoColors)) {
+        if (!(other instanceof ExtendedColors)) {
             return false;
         }
-        DuomoColors duomoColors = (DuomoColors) other;
+        ExtendedColors duomoColors = (ExtendedColors) other;
         // The checks short-circuit, so the first mismatch, starting with isDark, ends the
         // comparison.
         if (this.isDark != duomoColors.isDark || !Color.equals_impl0(this.backgroundPrimary, duomoColors.backgroundPrimary) || !Color.equals_impl0(this.backgroundSecondary, duomoColors.backgroundSecondary) || !Color.equals_impl0(this.backgroundBrand, duomoColors.backgroundBrand) || !Color.equals_impl0(this.backgroundBrandOpacity, duomoColors.backgroundBrandOpacity) || !Color.equals_impl0(this.backgroundTertiary, duomoColors.backgroundTertiary) || !Color.equals_impl0(this.backgroundNeutral, duomoColors.backgroundNeutral) || !Color.equals_impl0(this.foregroundPrimary, duomoColors.foregroundPrimary) || !Color.equals_impl0(this.foregroundSecondary, duomoColors.foregroundSecondary) || !Color.equals_impl0(this.foregroundTertiary, duomoColors.foregroundTertiary) || !Color.equals_impl0(this.strokePrimary, duomoColors.strokePrimary) || !Color.equals_impl0(this.strokeSecondary, duomoColors.strokeSecondary) || !Color.equals_impl0(this.strokeBrand, duomoColors.strokeBrand) || !Color.equals_impl0(this.staticBlack, duomoColors.staticBlack) || !Color.equals_impl0(this.staticWhite, duomoColors.staticWhite) || !Color.equals_impl0(this.staticGrey, duomoColors.staticGrey) || !Color.equals_impl0(this.staticBrand, duomoColors.staticBrand) || !Color.equals_impl0(this.buttonPrimaryBackground, duomoColors.buttonPrimaryBackground) || !Color.equals_impl0(this.buttonPrimaryBackgroundDisabled, duomoColors.buttonPrimaryBackgroundDisabled) || !Color.equals_impl0(this.buttonPrimaryForeground, duomoColors.buttonPrimaryForeground) || !Color.equals_impl0(this.buttonPrimaryForegroundDisabled, duomoColors.buttonPrimaryForegroundDisabled) || !Color.equals_impl0(this.buttonTertiaryBackground, duomoColors.buttonTertiaryBackground) || !Color.equals_impl0(this.buttonTertiaryBackgroundDisabled, duomoColors.buttonTertiaryBackgroundDisabled) || !Color.equals_impl0(this.buttonTertiaryForeground, duomoColors.buttonTertiaryForeground) || !Color.equals_impl0(this.buttonTertiaryForegroundDisabled, duomoColors.buttonTertiaryForegroundDisabled) || !Color.equals_impl0(this.toastBackground, duomoColors.toastBackground) || !Color.equals_impl0(this.errorSolid100, duomoColors.errorSolid100) || !Color.equals_impl0(this.errorSolid800, duomoColors.errorSolid800) || !Color.equals_impl0(this.errorSolid1000, duomoColors.errorSolid1000) || !Color.equals_impl0(this.successSolid50, duomoColors.successSolid50) || !Color.equals_impl0(this.successSolid100, duomoColors.successSolid100) || !Color.equals_impl0(this.successSolid800, duomoColors.successSolid800) || !Color.equals_impl0(this.successSolid1000, duomoColors.successSolid1000) || !Color.equals_impl0(this.successBackground, duomoColors.successBackground) || !Color.equals_impl0(this.skeleton, duomoColors.skeleton) || !Color.equals_impl0(this.warningSolid1000, duomoColors.warningSolid1000) || !Color.equals_impl0(this.warningSolid800, duomoColors.warningSolid800) || !Color.equals_impl0(this.warningSystem, duomoColors.warningSystem) || !Color.equals_impl0(this.tagsGreenBg, duomoColors.tagsGreenBg) || !Color.equals_impl0(this.tagsGreenFg, duomoColors.tagsGreenFg) || !Color.equals_impl0(this.tagsBlack, duomoColors.tagsBlack) || !Color.equals_impl0(this.tagsBlackFg, duomoColors.tagsBlackFg) || !Color.equals_impl0(this.green, duomoColors.green) || !Color.equals_impl0(this.violet, duomoColors.violet) || !Color.equals_impl0(this.brightBlue, duomoColors.brightBlue)) {
@@ -171,7 +171,7 @@ public final class DuomoColors {
 
     /**
      * Every colour is turned into text first and then appended in declaration order. The output
-     * starts with "DuomoColors(isDark=" and ends with ")".
+     * starts with "ExtendedColors(isDark=" and ends with ")".
      */
     public final String toString() {
         String backgroundPrimaryText = Color.toString_impl(this.backgroundPrimary);
@@ -218,7 +218,7 @@ public final class DuomoColors {
         String greenText = Color.toString_impl(this.green);
         String violetText = Color.toString_impl(this.violet);
         String brightBlueText = Color.toString_impl(this.brightBlue);
-        StringBuilder sb = new StringBuilder("DuomoColors(isDark=");
+        StringBuilder sb = new StringBuilder("ExtendedColors(isDark=");
         // isDark is appended as a plain boolean, so it prints as true or false, not through Color.
         sb.append(this.isDark);
         sb.append(", backgroundPrimary=");

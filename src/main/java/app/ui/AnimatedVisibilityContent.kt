@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.flow2.asBrandTextStyle
+import app.flow2.toTextStyle
 import app.functions.ThreeArgFunction
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
@@ -58,7 +58,7 @@ class AnimatedVisibilityContent(
                 if (isCorrect) R.string.common_correct else R.string.common_incorrect,
             ),
             color = color,
-            style = extendedTypography().textStyle.asBrandTextStyle(),
+            style = extendedTypography().bodyMedium.toTextStyle(),
             modifier = Modifier.padding(bottom = 4.dp),
         )
     }

@@ -18,7 +18,7 @@ import app.core.util.AppUtilsKt;
 import app.image.RemoteImage;
 import app.speed.DimensionsHelper;
 import app.theme.ExtendedColors;
-import app.theme.locals.ExtendedColorsLocal;
+import app.theme.locals.ExtendedLocals;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -59,7 +59,7 @@ public final class CardContentLambda implements Function2 {
                     MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable);
                     // If no ExtendedColors is provided, or a value of another type is, drawing
                     // stops with IllegalStateException instead of falling back to a default tint.
-                    Object consume = composer.consume(ExtendedColorsLocal.LocalExtendedColors);
+                    Object consume = composer.consume(ExtendedLocals.LocalExtendedColors);
                     if (!(consume instanceof ExtendedColors)) {
                         consume = null;
                     }

@@ -41,8 +41,8 @@ import app.flow2.scrollbar
 import app.lesson2.OneTimeState
 import app.permission.PermissionState
 import app.text.LockedScaleTextMaxScale
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import com.lanrilio.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -295,7 +295,7 @@ class CloudAnimationContent(
             Row(
                 modifier = Modifier
                     .background(
-                        color = ExtendedColorsLocal.backgroundPrimary,
+                        color = LocalExtendedColors.backgroundPrimary,
                         shape = RoundedCornerShape(50)
                     )
                     .clip(RoundedCornerShape(50))
@@ -312,14 +312,14 @@ class CloudAnimationContent(
                 Icon(
                     painter = painterResource(R.drawable.ic_reminder),
                     contentDescription = null,
-                    tint =ExtendedColorsLocal.foregroundSecondary,
+                    tint =LocalExtendedColors.foregroundSecondary,
 
                     modifier = Modifier.size(16.dp)
                 )
                 LockedScaleTextMaxScale(
                     text = stringResource(R.string.one_time_action_notification_button),
-                    style = TextStyleMapper.primaryStyle(ExtendedTypographyLocal.semiBold16),
-                    color = ExtendedColorsLocal.foregroundPrimary,
+                    style = TextStyleMapper.map(LocalExtendedTypography.semiBold16),
+                    color = LocalExtendedColors.foregroundPrimary,
                     maxScale = 1.2f,
                     modifier = Modifier.padding(start = 8.dp)
                 )
@@ -338,8 +338,8 @@ class CloudAnimationContent(
             ) {
                 LockedScaleTextMaxScale(
                     text = uiState.content,
-                    style = TextStyleMapper.secondaryStyle(ExtendedTypographyLocal.regular14),
-                    color = ExtendedColorsLocal.foregroundPrimary,
+                    style = TextStyleMapper.map(LocalExtendedTypography.regular14),
+                    color = LocalExtendedColors.foregroundPrimary,
                     textAlign = TextAlign.Center,
                     maxScale = 1.2f,
                     modifier = Modifier

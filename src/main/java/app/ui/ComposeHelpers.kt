@@ -26,7 +26,7 @@ import app.model.DescribedItem
 import app.modifiers.ModifierExtensions
 import app.navigation3.EntryContent
 import app.navigation3.NavControllerCallback
-import app.theme.locals.ExtendedColorsLocal
+import app.theme.locals.LocalExtendedColors
 import com.lanrilio.core.navigation.KotlinSerializer
 import java.io.IOException
 import java.util.Base64
@@ -85,7 +85,7 @@ object ComposeHelpers {
     @Composable
     fun consumeLocal(theme: MaterialTheme): Any? {
         theme.colorScheme
-        return ExtendedColorsLocal.local.current
+        return LocalExtendedColors.current
     }
 
     fun applyScaleX(value: Number, scope: GraphicsLayerScope, state: State<*>): Any? {

@@ -26,7 +26,7 @@ import androidx.constraintlayout.compose.Dimension
 import app.text.LockedScaleTextMaxScale
 import app.flow2.TextStyleMapper
 import app.shape.BorderModifiers
-import app.theme.DuomoColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
@@ -103,11 +103,11 @@ class DialogContentEleven(
             horizontalAlignment = Alignment.Start,
         ) {
 
-            // Throws during composition unless the theme provides DuomoColors. Any other
+            // Throws during composition unless the theme provides ExtendedColors. Any other
             // ExtendedColors type fails here too.
-            val colors = LocalExtendedColors.current as? DuomoColors
+            val colors = LocalExtendedColors.current as? ExtendedColors
                 ?: throw IllegalStateException(
-                    "No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration",
+                    "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration",
                 )
             // highlighted takes precedence, so the text is white whether or not the answer is
             // correct.
@@ -151,7 +151,7 @@ class DialogContentEleven(
 
                 LockedScaleTextMaxScale(
                     text = headingText,
-                    style = typography.headingStyle,
+                    style = typography.titleSmall,
                     color = contentColor,
                     modifier = Modifier.padding(start = 8.dp),
                 )
@@ -168,7 +168,7 @@ class DialogContentEleven(
                 LockedScaleTextMaxScale(
                     text = messageText,
                     modifier = Modifier.padding(top = 12.dp),
-                    style = TextStyleMapper.forAnswer(typography.answerStyle),
+                    style = TextStyleMapper.map(typography.bodyLarge),
                     color = contentColor,
                 )
             }
@@ -180,7 +180,7 @@ class DialogContentEleven(
                 modifier = Modifier
                     .padding(top = 12.dp)
                     .fillMaxWidth(),
-                style = TextStyleMapper.forExplanation(typography.explanationStyle),
+                style = TextStyleMapper.map(typography.bodyMedium),
                 color = contentColor,
             )
 

@@ -23,15 +23,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import buttons.PrimaryButtonText
-import buttons.TextButtonLabel
+import widget.buttons.PrimaryButtonText
+import widget.buttons.TextButtonLabel
 import com.lanrilio.R
 import functions.ThreeArgFunction
 import icons.ButtonIcons
 import labels.contentWithIcon
 import app.lesson2.QuizState
-import styles.toTextStyle
-import theme.ExtendedMaterialTheme
+import app.flow2.toTextStyle
+import androidx.compose.material3.MaterialTheme
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 
 /**
  * Selects one of three behaviours by kind: 0 a quiz pager, 1 a clickable modifier, any other value
@@ -131,16 +133,16 @@ class DialogContentFive(
                     Text(
                         text = stringResource(R.string.error_common),
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        color = ExtendedMaterialTheme.colorScheme.foregroundPrimary,
+                        color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                         textAlign = TextAlign.Center,
-                        style = ExtendedMaterialTheme.typography.title,
+                        style = MaterialTheme.typography.extendedTypography.titleMedium,
                     )
                     Text(
                         text = stringResource(R.string.something_went_wrong_screen_message),
                         modifier = Modifier.padding(16.dp),
-                        color = ExtendedMaterialTheme.colorScheme.foregroundPrimary,
+                        color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                         textAlign = TextAlign.Center,
-                        style = ExtendedMaterialTheme.typography.label.toTextStyle(),
+                        style = MaterialTheme.typography.extendedTypography.caption.toTextStyle(),
                     )
                 }
                 Spacer(modifier = Modifier.weight(1f))
@@ -162,8 +164,8 @@ class DialogContentFive(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp),
-                        textColor = ExtendedMaterialTheme.colorScheme.staticBrand,
-                        style = ExtendedMaterialTheme.typography.caption,
+                        textColor = MaterialTheme.colorScheme.extendedColors.staticBrand,
+                        style = MaterialTheme.typography.extendedTypography.caption,
                         shape = RoundedCornerShape(12.dp)
                     )
                 }

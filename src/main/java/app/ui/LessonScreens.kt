@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.sp
 import app.R
 import app.anim.rememberPermissionState
 import app.lesson2.OneTimeState
-import app.theme.AppExtendedColors
+import app.theme.ExtendedColors
 import app.theme.locals.LocalExtendedColors
 import app.ui.widget.AppScaffold
 
@@ -62,9 +62,9 @@ fun OneActivityContent(state: OneTimeState, visible: Boolean, handleEvent: (Even
         null
     }
     val colorScheme = MaterialTheme.colorScheme
-    // Fails during composition if the theme does not provide AppExtendedColors, rather than
+    // Fails during composition if the theme does not provide ExtendedColors, rather than
     // drawing with other colors.
-    val extendedColors = LocalExtendedColors.current as? AppExtendedColors ?: error("No instance of ${AppExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
+    val extendedColors = LocalExtendedColors.current as? ExtendedColors ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
 
     // Only the content column gets innerPadding. The actions get the scope, context and permission
     // state instead.

@@ -26,11 +26,11 @@ import colorutil.darkened
 import com.lanrilio.R
 import app.ui.player.AudioModeSlider
 import app.lesson2.ScriptureState
-import theme.ExtendedColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.ThemeLocals
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.LocalIsDarkTheme
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.flow2.DensityUtil
 import app.flow2.TextStyleMapper
 import uikit.clickableWithoutRipple
@@ -59,14 +59,14 @@ fun ListeningModeTooltip(
     ) {
         // Throws if the theme does not provide ExtendedColors, so this cannot render outside that
         // theme.
-        val colors = ExtendedColorsLocal.current as? ExtendedColors
+        val colors = LocalExtendedColors.current as? ExtendedColors
             ?: throw IllegalStateException(
                 "No instance of " + ExtendedColors::class.simpleName +
                     " provided. Check your ExtendedMaterialTheme declaration"
             )
         // Arrow and bubble share this color: secondary background in dark theme, primary
         // otherwise.
-        val backgroundColor = if (ThemeLocals.isDark.current) colors.backgroundSecondary else colors.backgroundPrimary
+        val backgroundColor = if (LocalIsDarkTheme.current) colors.backgroundSecondary else colors.backgroundPrimary
         // anchorOffset is in pixels, while offset() takes dp.
         val anchorX = DensityUtil.convertPxToDp(anchorOffset.x)
         val anchorY = DensityUtil.convertPxToDp(anchorOffset.y)
@@ -113,7 +113,7 @@ fun ListeningModeTooltip(
                 horizontalAlignment = Alignment.Start,
             ) {
                 // Throws the same way as the color lookup if ExtendedTypography is missing.
-                val typography = ExtendedTypographyLocal.current as? ExtendedTypography
+                val typography = LocalExtendedTypography.current as? ExtendedTypography
                     ?: throw IllegalStateException(
                         "No instance of " + ExtendedTypography::class.simpleName +
                             " provided. Check your ExtendedMaterialTheme declaration"
@@ -122,14 +122,14 @@ fun ListeningModeTooltip(
                     modifier = Modifier,
                     text = stringResource(R.string.listening_mode_tooltip_heading),
                     color = colors.foregroundPrimary,
-                    style = TextStyleMapper.heading(typography.base),
+                    style = TextStyleMapper.map(typography.bodyMedium),
                 )
 
                 Text(
                     modifier = Modifier.padding(top = 2.dp),
                     text = stringResource(R.string.listening_mode_tooltip_text),
                     color = colors.foregroundPrimary,
-                    style = TextStyleMapper.body(typography.base),
+                    style = TextStyleMapper.map(typography.bodyMedium),
                 )
             }
         }

@@ -1,6 +1,6 @@
 package app.ui
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.pager.HorizontalPager

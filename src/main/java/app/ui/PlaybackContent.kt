@@ -124,7 +124,7 @@ fun PlaybackContent(
             modifier = Modifier
                 .padding(start = 16.dp, top = 8.dp, end = 16.dp)
                 .fillMaxWidth(),
-            style = typography.headline,
+            style = typography.titleLarge,
             color = extended.foregroundPrimary,
         )
         LockedScaleTextMaxScale(
@@ -169,7 +169,7 @@ fun PlaybackContent(
                 .fillMaxWidth(),
             color = extended.foregroundSecondary,
             textAlign = TextAlign.Center,
-            style = typography.body.toTextStyle()
+            style = typography.bodyMedium.toTextStyle()
         )
 
         PlaybackController(

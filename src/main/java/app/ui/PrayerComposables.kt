@@ -59,7 +59,7 @@ import app.highlights.TextHighlight
 import app.text.AndroidTextLayout
 import app.text.SelectableText
 import app.util.pxToDp
-import app.util.toTextStyle
+import app.flow2.toTextStyle
 import app.util.verticalScrollbar
 import app.navigation.rememberParentBackStackEntry
 import app.ui.widget.AppScaffold
@@ -68,6 +68,9 @@ import widget.buttons.ButtonPrimary
 import widget.buttons.TextItem
 
 import kotlin.math.roundToInt
+import androidx.compose.material3.MaterialTheme
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 
 @Composable
 fun PrayerAudioContent(
@@ -89,7 +92,7 @@ fun PrayerAudioContent(
     val audioContentRoot_modifier = Modifier
         .padding(top = 8.dp)
         .fillMaxSize()
-        .background(ExtendedMaterialTheme.colors.backgroundPrimary)
+        .background(MaterialTheme.colorScheme.extendedColors.backgroundPrimary)
         .verticalScroll(rememberScrollState())
         .navigationBarsPadding()
     PlaybackContent(
@@ -156,9 +159,9 @@ fun PrayerContent(
         handleAudioEvent(AudioEvent.LoadAudio(currentAudio, lessonId, lessonTitle, prayerLabel, audioTitle))
     }
     val backgroundPrimary = if (isAudioMode) {
-        ExtendedMaterialTheme.colors.backgroundPrimary
+        MaterialTheme.colorScheme.extendedColors.backgroundPrimary
     } else {
-        ExtendedMaterialTheme.colors.backgroundSecondary
+        MaterialTheme.colorScheme.extendedColors.backgroundSecondary
     }
     AppScaffold(
         Modifier.background(backgroundPrimary).nestedScroll(scrollBehavior.nestedScrollConnection),
@@ -242,7 +245,7 @@ fun PrayerTextContent(
             val textLayout = remember { mutableStateOf<AndroidTextLayout?>(null) }
             val textCoordinates = remember { mutableStateOf<LayoutCoordinates?>(null) }
             Box {
-                val defaultNoteColor = ExtendedMaterialTheme.colors.backgroundTertiary.copy(alpha = 0.2f)
+                val defaultNoteColor = MaterialTheme.colorScheme.extendedColors.backgroundTertiary.copy(alpha = 0.2f)
                 // Markers for highlights that carry a note, placed at the highlight's text position
                 val noteMarkers = remember(highlights, textLayout.value) {
                     if (highlights.isEmpty()) {
@@ -266,8 +269,8 @@ fun PrayerTextContent(
                     Modifier
                         .padding(horizontal = 16.dp)
                         .onGloballyPositioned { textCoordinates.value = it },
-                    ExtendedMaterialTheme.typography.body.toTextStyle()
-                        .copy(color = ExtendedMaterialTheme.colors.textPrimary),
+                    MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle()
+                        .copy(color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary),
                     true,
                     { selected, start, _ ->
                         selectedText.value = selected
@@ -297,13 +300,13 @@ fun PrayerTextContent(
                             )
                             .size(16.dp)
                             .background(marker.color, CircleShape)
-                            .border(1.dp, ExtendedMaterialTheme.colors.backgroundSecondary, CircleShape),
+                            .border(1.dp, MaterialTheme.colorScheme.extendedColors.backgroundSecondary, CircleShape),
                         contentAlignment = Alignment.Center
                     ) {
                         Icon(
                             painter = painterResource(R.drawable.ic_highlight_note),
                             contentDescription = null,
-                            tint = ExtendedMaterialTheme.colors.textPrimary
+                            tint = MaterialTheme.colorScheme.extendedColors.foregroundPrimary
                         )
                     }
                 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier;
 
 import app.lesson2.PrayerState;
 import app.theme.ExtendedColors;
-import app.theme.locals.ExtendedColorsLocal;
+import app.theme.locals.ExtendedLocals;
 import app.ui.compose.BottomSheetContent;
 import app.ui.player.LessonToolbarKt;
 import kotlin.Unit;
@@ -56,7 +56,7 @@ public final class PrayerContentLambda implements Function2 {
             MaterialTheme theme = MaterialTheme.INSTANCE;
             int stable = MaterialTheme.$stable;
             theme.getColorScheme(composer, stable);
-            ProvidableCompositionLocal local = ExtendedColorsLocal.LocalExtendedColors;
+            ProvidableCompositionLocal local = ExtendedLocals.LocalExtendedColors;
             Object consumed = composer.consume(local);
             boolean isColors = consumed instanceof ExtendedColors;
             Object noColors = null;

@@ -55,6 +55,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.lanrilio.R
 import kotlin.math.abs
+import app.flow2.toTextStyle
 
 /* ───────────────── Card Stack ───────────────── */
 
@@ -281,7 +282,7 @@ private fun QuizCompleted(
                         ) {
                             Text(
                                 text = if (isCorrect) stringResource(R.string.common_correct) else stringResource(R.string.common_incorrect),
-                                style = LocalExtendedTypography.current.smallStyle.toSmallTextStyle(),
+                                style = LocalExtendedTypography.current.smallStyle.toTextStyle(),
                                 color = LocalExtendedColors.current.staticWhite
                             )
                         }

@@ -12,10 +12,10 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
-import app.analytics.AnalyticsTracker;
+import app.analytics3.AnalyticsTracker;
 import app.lesson2.ScriptureState;
 import app.theme.ExtendedColors;
-import app.theme.locals.ExtendedColorsLocal;
+import app.theme.locals.ExtendedLocals;
 import app.ui.player.LessonToolbarKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -62,7 +62,7 @@ public final class ScriptureContentLambda implements Function2 {
             MaterialTheme theme = MaterialTheme.INSTANCE;
             int stable = MaterialTheme.$stable;
             theme.getColorScheme(composer, stable);
-            ProvidableCompositionLocal local = ExtendedColorsLocal.LocalExtendedColors;
+            ProvidableCompositionLocal local = ExtendedLocals.LocalExtendedColors;
             Object consumed = composer.consume(local);
             boolean isColors = consumed instanceof ExtendedColors;
             Object noColors = null;

@@ -1,6 +1,6 @@
 package app.ui
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.content.model.VerseBlock
 import app.lesson2.ScriptureState
 

@@ -6,14 +6,14 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import app.navigation3.EntryContent
 import app.navigation3.StaticRoute
-import app.analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.core.Closeables
 import app.ui.ModifierExtensions
 
 class CompletedVersesRoute(route: String) : StaticRoute(route), EntryContent {
 
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         // disabled handler: back presses keep their default behaviour
         BackHandler(enabled = false) {
         }

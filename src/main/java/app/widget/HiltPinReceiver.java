@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import analytics.AnalyticsTracker;
+import app.analytics3.AnalyticsTracker;
 
 import app.core2.SingletonComponentImpl;
 

@@ -125,7 +125,7 @@ fun IntroWidgetContent() {
                 .fillMaxWidth(),
             color = colors.foregroundPrimary,
             textAlign = TextAlign.Center,
-            style = typography.headerStyle
+            style = typography.titleSmall
         )
 
         ButtonPrimary.PrimaryButtonText(
@@ -141,7 +141,7 @@ fun IntroWidgetContent() {
             onClick = { navController.navigate(navController.kCurrentActionWidgetCustomize.route) },
             modifier = ComposeHelpers.paddedFullWidth(16.dp),
             textColor = colors.staticBrand,
-            textStyle = typography.buttonStyle
+            textStyle = typography.titleXXSmall
         )
     }
 }

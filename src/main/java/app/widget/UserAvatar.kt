@@ -17,9 +17,9 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
-import theme.ExtendedColors
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.flow2.TextStyleMapper
 
@@ -33,7 +33,7 @@ fun UserAvatar(
     // at once.
     var error = rememberSaveable { mutableStateOf(imageUrl.isNullOrEmpty()) }
     // Throws if no colors are provided or the provided value is not ExtendedColors.
-    val extendedColors = ExtendedColorsLocal.LocalExtendedColors.current as? ExtendedColors
+    val extendedColors = LocalExtendedColors.current as? ExtendedColors
         ?: throw IllegalStateException(
             "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
         )
@@ -76,12 +76,12 @@ fun UserAvatar(
         } else {
             // Typography is resolved only on the initials path, so a missing typography throws
             // only when initials are shown.
-            val extendedTypography = ExtendedTypographyLocal.LocalExtendedTypography.current as? ExtendedTypography
+            val extendedTypography = LocalExtendedTypography.current as? ExtendedTypography
                 ?: throw IllegalStateException(
                     "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                 )
             val textStyleMapper = TextStyleMapper.map(
-                extendedTypography.initialsStyle
+                extendedTypography.titleXXSmall
             )
             // 24 × 0.375 = 9 sp, the same size the style copy sets; the line height is 12.6 = 9 ×
             // 1.4.

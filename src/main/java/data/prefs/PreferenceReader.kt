@@ -3,9 +3,8 @@ package data.prefs
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.result.ExceptionResult
-import com.google.android.gms.internal.measurement.i5_2
-import com.google.android.gms.internal.play_billing.s1_2
-import crash.CrashReporter
+import app.crash.GlobalErrorHandler
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -15,7 +14,7 @@ import kotlinx.coroutines.flow.map
  */
 class PreferenceReader<T : Any>(
     val dataStore: DataStore<Preferences>,
-    val key: Preferences.Key<T>,
+    val key: Preferences.Key<*>,
     val mapper: NavItem<T>
 ) {
     // Maps the stored value of a Preferences snapshot; mapping failures are reported and read as null.
@@ -26,13 +25,13 @@ class PreferenceReader<T : Any>(
         // exception.
         val result = runCatching { mapper.transform(raw) }
         result.exceptionOrNull()?.let { crash ->
-            val wrapped = i5_2.l(crash)
-            // An ExceptionResult cause goes to the optional s1_2.e handler and is dropped when
-            // that is null; anything else goes to CrashReporter.
+            val wrapped = GlobalErrorHandler.toResultFailure(crash)
+            // An ExceptionResult cause goes to the optional GlobalErrorHandler.handler and is
+            // dropped when that is null; anything else goes to Crashlytics.
             if (wrapped is ExceptionResult) {
-                s1_2.e?.invoke(wrapped.cause)
+                GlobalErrorHandler.handler?.invoke(wrapped.cause)
             } else {
-                CrashReporter.getInstance().report(wrapped.cause)
+                FirebaseCrashlytics.getInstance().recordException(wrapped.cause)
             }
         }
         // A failed mapping reads the same as an absent key.

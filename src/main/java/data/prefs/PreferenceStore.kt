@@ -10,7 +10,7 @@ import kotlinx.coroutines.SupervisorJob
 // Base class for stores backed by a Preferences DataStore
 abstract class PreferenceStore(context: Context) {
 
-    abstract fun getStoreName(): String
+    abstract val preferencesName: String
 
     // Background scope for DataStore work
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
@@ -19,8 +19,8 @@ abstract class PreferenceStore(context: Context) {
 
     // Created on first access
     val dataStore: DataStore<Preferences> by lazy {
-        // Lazy, so the abstract getStoreName() is not called while the base constructor runs,
+        // Lazy, so the abstract preferencesName is not read while the base constructor runs,
         // before the subclass has initialized its own state.
-        provider.create(scope, getStoreName())
+        provider.create(scope, preferencesName)
     }
 }

@@ -5,24 +5,28 @@ import androidx.datastore.preferences.core.Preferences
 import java.io.Serializable
 
 /** Reads the stored value, falling back to the default when absent. */
-@Suppress("UNCHECKED_CAST")
-suspend fun <T : Any> io.sentry.internal.debugmeta.c<T>.readOrDefault() =
-    (b_2 as PreferenceReader<T>).read() ?: c_2
+suspend fun <T : Any> StoredPreference<T>.read(): T =
+    reader.read() ?: defaultValue
 
 // store helpers
 
-@Suppress("UNCHECKED_CAST")
-suspend fun <T : Any> io.sentry.internal.debugmeta.c<T>.writeStored(value: T) {
-    (b_2 as PreferenceReader<T>).write(value)
+suspend fun <T : Any> StoredPreference<T>.write(value: T) {
+    reader.write(value)
 }
 
 // Factory: pairs a reader for [key] with the [default] returned when nothing is stored
 
 fun <T : Serializable> DataStore<Preferences>.createStored(
     key: Preferences.Key<T>,
-    default: T?,
-): io.sentry.internal.debugmeta.c<T> {
-    // Uses the reader from create(), whose mapper returns stored values unchanged; default may be
-    // null.
-    return io.sentry.internal.debugmeta.c(create(this, key), default)
+    default: T,
+): StoredPreference<T> {
+    // Uses the reader from create(), whose mapper returns stored values unchanged.
+    return StoredPreference(create(this, key), default)
+}
+
+/** Reads and writes the preferences that have a default. */
+object StoreHelper {
+    suspend fun <T : Any> read(preference: StoredPreference<T>): T = preference.read()
+
+    suspend fun <T : Any> write(preference: StoredPreference<T>, value: T) = preference.write(value)
 }

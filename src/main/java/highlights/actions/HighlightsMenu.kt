@@ -19,11 +19,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.flow2.asTextStyle
+import app.flow2.toTextStyle
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 
 @Composable
 fun HighlightsMenuContent(state: HighlightsMenuState, onItemClick: (BibleBooksEmptyContent) -> Unit) {
@@ -33,7 +33,7 @@ fun HighlightsMenuContent(state: HighlightsMenuState, onItemClick: (BibleBooksEm
                 .fillMaxWidth()
                 .background(
                     // The theme local must hold the extended colors, otherwise fail loudly.
-                    (ExtendedColorsLocal.LocalExtendedColors.current as? ExtendedColors
+                    (LocalExtendedColors.current as? ExtendedColors
                         ?: throw IllegalStateException(
                             "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                         )).backgroundPrimary
@@ -46,7 +46,7 @@ fun HighlightsMenuContent(state: HighlightsMenuState, onItemClick: (BibleBooksEm
                 // Dividers go only between rows, so three entries give two dividers and none after
                 // the last row.
                 if (index < (BibleBooksEmptyContent.entries.size - 1)) {
-                    val dividerColors = ExtendedColorsLocal.LocalExtendedColors.current as? ExtendedColors
+                    val dividerColors = LocalExtendedColors.current as? ExtendedColors
                         ?: throw IllegalStateException(
                             "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                         )
@@ -75,7 +75,7 @@ fun MenuItemRow(item: BibleBooksEmptyContent, onClick: () -> Unit) {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val iconColors = ExtendedColorsLocal.LocalExtendedColors.current as? ExtendedColors
+        val iconColors = LocalExtendedColors.current as? ExtendedColors
             ?: throw IllegalStateException(
                 "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
             )
@@ -89,12 +89,12 @@ fun MenuItemRow(item: BibleBooksEmptyContent, onClick: () -> Unit) {
         )
         val title = item.title()
         // Throws if the theme provides no extended typography, the same as the color lookups.
-        val typography = ExtendedTypographyLocal.LocalExtendedTypography.current as? ExtendedTypography
+        val typography = LocalExtendedTypography.current as? ExtendedTypography
             ?: throw IllegalStateException(
                 "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
             )
-        val textStyle = typography.body.asTextStyle()
-        val textColors = ExtendedColorsLocal.LocalExtendedColors.current as? ExtendedColors
+        val textStyle = typography.bodyMedium.toTextStyle()
+        val textColors = LocalExtendedColors.current as? ExtendedColors
             ?: throw IllegalStateException(
                 "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
             )

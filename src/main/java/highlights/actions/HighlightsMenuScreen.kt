@@ -28,7 +28,7 @@ import kotlinx.serialization.encodeToString
 object HighlightsMenuScreen : TypedRoute<TextHighlight>("highlights-menu", KotlinPolymorphSerializer<TextHighlight>(TextHighlight.serializer())), EntryContent, WithResult<TextHighlight> {
 
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val navController = LocalNavController.current
         val context = LocalContext.current
         val clipboardManager = androidx.compose.ui.platform.LocalClipboardManager.current

@@ -39,7 +39,7 @@ class JournalEntryMenuDestination(
     WithResult<Pair<JournalEntry, JournalEntryMenuDialog.Action>> {
 
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val viewModel = hiltViewModel<JournalEntryMenuViewModel>()
         val isLoading = viewModel.isLoading.collectAsState()
         // Holds the NavController from LocalNavController, not a journal entry. The result is sent

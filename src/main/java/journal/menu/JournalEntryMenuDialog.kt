@@ -22,8 +22,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import text.toTextStyle
-import theme.extended
+import app.flow2.toTextStyle
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 
 /**
  * Lists every JournalEntryMenuItem in declaration order. While visible is true, a centred spinner
@@ -41,7 +42,7 @@ fun JournalEntryMenuContent(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(MaterialTheme.colorScheme.extended.backgroundPrimary),
+                .background(MaterialTheme.colorScheme.extendedColors.backgroundPrimary),
             verticalArrangement = Arrangement.Top
         ) {
             JournalEntryMenuItem.entries.forEachIndexed { index, item ->
@@ -53,7 +54,7 @@ fun JournalEntryMenuContent(
                 // draws two dividers.
                 if (index < JournalEntryMenuItem.entries.size - 1) {
                     HorizontalDivider(
-                        color = MaterialTheme.colorScheme.extended.strokePrimary
+                        color = MaterialTheme.colorScheme.extendedColors.strokePrimary
                     )
                 }
             }
@@ -92,9 +93,9 @@ fun MenuItemRow(
         verticalAlignment = Alignment.CenterVertically
     ) {
         val iconTint = if (isDelete) {
-            MaterialTheme.colorScheme.extended.errorSolid1000
+            MaterialTheme.colorScheme.extendedColors.errorSolid1000
         } else {
-            MaterialTheme.colorScheme.extended.foregroundSecondary
+            MaterialTheme.colorScheme.extendedColors.foregroundSecondary
         }
         // No content description, because the label text in the same row names the item.
         Icon(
@@ -104,11 +105,11 @@ fun MenuItemRow(
             tint = iconTint
         )
         val label = item.label()
-        val style = MaterialTheme.typography.extended.body.toTextStyle()
+        val style = MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle()
         val textColor = if (isDelete) {
-            MaterialTheme.colorScheme.extended.errorSolid1000
+            MaterialTheme.colorScheme.extendedColors.errorSolid1000
         } else {
-            MaterialTheme.colorScheme.extended.foregroundPrimary
+            MaterialTheme.colorScheme.extendedColors.foregroundPrimary
         }
         Text(
             text = label,

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.onboarding.DispatchAction
 import app.ui.events.OnBoardingState
-import app.flow2.toComposeStyle
+import app.flow2.toTextStyle
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
@@ -86,7 +86,7 @@ fun IntroV2Screen(
                     // composition rather than falling back to a default.
                     LocalExtendedTypography.current as? ExtendedTypography
                         ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-                }.heading,
+                }.titleSmall,
                 color = MaterialTheme.colorScheme.run {
                     LocalExtendedColors.current as? ExtendedColors
                         ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
@@ -105,7 +105,7 @@ fun IntroV2Screen(
                     // use it.
                     LocalExtendedTypography.current as? ExtendedTypography
                         ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-                }.subheading.toComposeStyle(),
+                }.titleXSmall.toTextStyle(),
                 color = MaterialTheme.colorScheme.run {
                     LocalExtendedColors.current as? ExtendedColors
                         ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")

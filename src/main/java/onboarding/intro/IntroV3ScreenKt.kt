@@ -28,11 +28,12 @@ import androidx.compose.ui.unit.dp
 import com.lanrilio.R
 
 import app.buttons.withLabel
-import app.flow2.adjusted
+import app.flow2.toTextStyle
 import app.mvi.UiEvent
 import app.onboarding.dispatchAction
 import app.text2.ButtonIcons
-import app.theme.extended
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import widget.buttons.ButtonPrimary
 import app.ui.events.OnBoardingState
 
@@ -77,16 +78,16 @@ fun IntroV3Screen(
             Text(
                 text = stringResource(id = R.string.ob_intro_heading_V2),
                 modifier = Modifier.padding(top = 24.dp, start = 16.dp, end = 16.dp),
-                color = MaterialTheme.colorScheme.extended.foregroundPrimary,
+                color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.extended.heading,
+                style = MaterialTheme.typography.extendedTypography.titleSmall,
             )
             Text(
                 text = stringResource(id = R.string.ob_intro_V3_text),
                 modifier = Modifier.padding(top = 8.dp, start = 16.dp, end = 16.dp),
-                color = MaterialTheme.colorScheme.extended.foregroundSecondary,
+                color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.extended.body.adjusted()
+                style = MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle()
             )
         }
 

@@ -32,13 +32,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.flow2.toBannerStyle
-import app.flow2.toFootnoteStyle
+import app.flow2.toTextStyle
 import app.permissions.PermissionState
 import app.permissions.Permissions
 import app.shape.ButtonIcons
 import app.text2.DuomoValuePicker
-import app.theme.DuomoColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
@@ -67,10 +66,10 @@ fun TimePickerScreen(
         null
     }
     val timedEntries = timeSlots(LocalTime.of(9, 0), 36.dp)
-    // This throws during composition if the theme does not provide DuomoColors, rather than
+    // This throws during composition if the theme does not provide ExtendedColors, rather than
     // silently falling back to other colors.
-    val colors = LocalExtendedColors.current as? DuomoColors
-        ?: error("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
+    val colors = LocalExtendedColors.current as? ExtendedColors
+        ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
     // This also throws during composition unless the theme provides ExtendedTypography.
     val typography = LocalExtendedTypography.current as? ExtendedTypography
         ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
@@ -99,7 +98,7 @@ fun TimePickerScreen(
                 modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
                 color = colors.foregroundPrimary,
                 textAlign = TextAlign.Center,
-                style = typography.heading
+                style = typography.titleSmall
             )
             Text(
                 text = stringResource(R.string.ob_time_picker_footnote),
@@ -110,7 +109,7 @@ fun TimePickerScreen(
                 ),
                 color = colors.foregroundTertiary,
                 textAlign = TextAlign.Center,
-                style = typography.detail.toFootnoteStyle()
+                style = typography.caption.toTextStyle()
             )
             // The Unit key makes this run once, when the screen first enters composition, and not
             // on every recomposition. The value passed back is sent as OnTimeChanged, so the state
@@ -196,7 +195,7 @@ fun TimePickerScreen(
                     text = stringResource(R.string.ob_time_picker_banner),
                     modifier = Modifier.padding(start = 16.dp),
                     color = colors.foregroundPrimary,
-                    style = typography.detail.toBannerStyle()
+                    style = typography.caption.toTextStyle()
                 )
             }
         }

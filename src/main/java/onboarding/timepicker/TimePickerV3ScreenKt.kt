@@ -38,7 +38,7 @@ import app.theme.locals.extendedTypography
 import app.ui.events.OnBoardingState
 import app.flow2.TextStyleMapper
 import app.lesson.reminder.PickerItemContent
-import buttons.PrimaryButtonText
+import widget.buttons.PrimaryButtonText
 import com.lanrilio.R
 import icons.ButtonIcons
 import java.time.LocalTime
@@ -94,7 +94,7 @@ fun TimePickerV3Screen(
                 ),
                 color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.extendedTypography.title
+                style = MaterialTheme.typography.extendedTypography.titleMedium
             )
 
             Text(
@@ -107,8 +107,8 @@ fun TimePickerV3Screen(
                 ),
                 color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary,
                 textAlign = TextAlign.Center,
-                style = TextStyleMapper.toFootnoteStyle(
-                    MaterialTheme.typography.extendedTypography.body
+                style = TextStyleMapper.map(
+                    MaterialTheme.typography.extendedTypography.bodyMedium
                 )
             )
 
@@ -190,8 +190,8 @@ fun TimePickerV3Screen(
                     stringResource(R.string.ob_time_picker_banner_V3),
                     modifier = Modifier.padding(start = 16.dp),
                     color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
-                    style = TextStyleMapper.toBannerStyle(
-                        MaterialTheme.typography.extendedTypography.body
+                    style = TextStyleMapper.map(
+                        MaterialTheme.typography.extendedTypography.bodyMedium
                     )
                 )
             }

@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import app.core.DebounceActionKt;
-import app.theme.locals.ExtendedColorsLocal;
-import theme.ExtendedColors;
+import app.theme.locals.ExtendedLocals;
+import app.theme.ExtendedColors;
 
 import com.lanrilio.R$drawable;
 
@@ -90,7 +90,7 @@ public abstract class BackButtonKt {
                 if ((defaults & 4) != 0) {
                     // Default tint comes from the extended theme colors
                     MaterialTheme.INSTANCE.getColorScheme(startRestartGroup, MaterialTheme.$stable);
-                    Object local = startRestartGroup.consume(ExtendedColorsLocal.LocalExtendedColors);
+                    Object local = startRestartGroup.consume(ExtendedLocals.LocalExtendedColors);
                     ExtendedColors extendedColors = (ExtendedColors) (!(local instanceof ExtendedColors) ? null : local);
                     // Throws when no ExtendedColors is provided above this composable, or when the
                     // provided value has another type.

@@ -30,7 +30,7 @@ fun PrimaryButtonContent(
     // Fails when no ExtendedTypography is provided by the extended theme
     textStyle: TextStyle = MaterialTheme.typography.run {
         (LocalExtendedTypography.current as? ExtendedTypography
-            ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).button
+            ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).titleXXSmall
     },
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
 ) {
@@ -60,7 +60,7 @@ fun PrimaryButtonText(
     // Fails when no ExtendedTypography is provided by the extended theme
     textStyle: TextStyle = MaterialTheme.typography.run {
         (LocalExtendedTypography.current as? ExtendedTypography
-            ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).button
+            ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).titleXXSmall
     },
     colors: ButtonColors = primaryButtonColors(),
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding

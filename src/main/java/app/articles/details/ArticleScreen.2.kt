@@ -59,10 +59,8 @@ import app.theme.LocalIsDarkTheme
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import app.ui.clickableItem
-import app.ui.toBodyStyle
-import app.ui.toChipStyle
-import app.ui.toLabelStyle
-import app.util.withAlpha
+import app.flow2.toTextStyle
+import app.flow2.TextStyleMapper
 import com.lanrilio.R
 import java.util.concurrent.TimeUnit
 
@@ -129,7 +127,7 @@ fun SuggestedArticles(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(id = lRes),
             color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
-            style = MaterialTheme.typography.extendedTypography.headlineSmall
+            style = MaterialTheme.typography.extendedTypography.titleSmall
         )
 
         // Articles wrapped to a card
@@ -196,7 +194,7 @@ fun ReferencesCard(
                 modifier = Modifier.weight(1f),
                 text = stringResource(id = lRes),
                 color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
-                style = MaterialTheme.typography.extendedTypography.bodySmall.toLabelStyle()
+                style = MaterialTheme.typography.extendedTypography.caption.toTextStyle()
             )
 
             // Expand arrow
@@ -226,7 +224,7 @@ fun ReferencesCard(
                     .fillMaxWidth(),
                 text = text,
                 color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
-                style = MaterialTheme.typography.extendedTypography.bodySmall.toBodyStyle()
+                style = MaterialTheme.typography.extendedTypography.caption.toTextStyle()
             )
         }
     }
@@ -333,7 +331,7 @@ fun VerseBlock(index: Int, block: ArticleBlock) {
                 bottom = 16.dp
             )
             .fillMaxWidth()
-            .background(lColors.accentPrimary.withAlpha(0.1f), RoundedCornerShape(16.dp)),
+            .background(lColors.staticBrand.copy(alpha = 0.1f), RoundedCornerShape(16.dp)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -348,7 +346,7 @@ fun VerseBlock(index: Int, block: ArticleBlock) {
             // lifted by the same 48dp so it sits above the source instead of on it.
             SelectableText(
                 text = block.text,
-                style = lTypography.bodyLarge.toBodyStyle().copy(color = lColors.foregroundPrimary),
+                style = lTypography.bodyLarge.toTextStyle().copy(color = lColors.foregroundPrimary),
                 modifier = Modifier.padding(
                     start = 24.dp + 24.dp,
                     top = 16.dp,
@@ -367,7 +365,7 @@ fun VerseBlock(index: Int, block: ArticleBlock) {
                         .align(Alignment.BottomEnd),
                     text = source,
                     color = lColors.foregroundTertiary,
-                    style = lTypography.bodySmall.toLabelStyle()
+                    style = lTypography.caption.toTextStyle()
                 )
             }
 
@@ -379,7 +377,7 @@ fun VerseBlock(index: Int, block: ArticleBlock) {
                     .padding(end = 16.dp, bottom = if (source == null) 16.dp else 48.dp)
                     .align(Alignment.BottomEnd)
                     .size(24.dp),
-                tint = lColors.iconPrimary
+                tint = lColors.foregroundPrimary
             )
             Icon(
                 painter = painterResource(id = R.drawable.ic_quotes_left),
@@ -388,7 +386,7 @@ fun VerseBlock(index: Int, block: ArticleBlock) {
                     .padding(start = 16.dp, top = 16.dp)
                     .align(Alignment.TopStart)
                     .size(24.dp),
-                tint = lColors.iconPrimary
+                tint = lColors.foregroundPrimary
             )
         }
 
@@ -420,7 +418,7 @@ fun VerseBlock(index: Int, block: ArticleBlock) {
                     .size(48.dp)
                     .graphicsLayer(scaleX = copyScale, scaleY = copyScale)
                     .background(
-                        lColors.iconContainer.copy(alpha = if (isDarkTheme) 0.2f else 1f),
+                        lColors.backgroundSecondary.copy(alpha = if (isDarkTheme) 0.2f else 1f),
                         CircleShape
                     )
                     .clip(CircleShape)
@@ -437,7 +435,7 @@ fun VerseBlock(index: Int, block: ArticleBlock) {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_copy),
                     contentDescription = "copy",
-                    tint = lColors.iconPrimary
+                    tint = lColors.foregroundPrimary
                 )
             }
 
@@ -455,7 +453,7 @@ fun VerseBlock(index: Int, block: ArticleBlock) {
                     .size(48.dp)
                     .graphicsLayer(scaleX = shareScale, scaleY = shareScale)
                     .background(
-                        lColors.iconContainer.copy(alpha = if (isDarkTheme) 0.2f else 1f),
+                        lColors.backgroundSecondary.copy(alpha = if (isDarkTheme) 0.2f else 1f),
                         CircleShape
                     )
                     .clip(CircleShape)
@@ -477,7 +475,7 @@ fun VerseBlock(index: Int, block: ArticleBlock) {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_rectangle_arrow_up),
                     contentDescription = "share",
-                    tint = lColors.iconPrimary
+                    tint = lColors.foregroundPrimary
                 )
             }
         }
@@ -516,7 +514,7 @@ fun ArticleChip(text: String, iconResId: Int, modifier: Modifier = Modifier) {
             modifier = Modifier.padding(start = 4.dp),
             text = text,
             color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
-            style = lTypography.labelSmall.toChipStyle()
+            style = lTypography.overline.toTextStyle()
         )
     }
 }

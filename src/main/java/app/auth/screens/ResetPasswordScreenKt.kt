@@ -46,7 +46,7 @@ import com.lanrilio.R
 import resetpassword.ResetPasswordEvent
 import resetpassword.ResetPasswordState
 import typography.emphasized
-import typography.regular
+import app.flow2.regular
 import widget.buttons.LoadingItem
 import widget.buttons.PrimaryButtonContent
 import widget.buttons.TextItem
@@ -118,7 +118,7 @@ fun ResetPasswordStep1(state: ResetPasswordState, onEvent: (ResetPasswordEvent) 
                 .fillMaxWidth()
                 .padding(16.dp),
             color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
-            style = MaterialTheme.typography.extendedTypography.headline.emphasized(),
+            style = MaterialTheme.typography.extendedTypography.titleLarge.emphasized(),
             textAlign = TextAlign.Center
         )
         // Wrapping the callback in remember(onEvent) keeps the same lambda across recompositions
@@ -151,7 +151,7 @@ fun ResetPasswordStep1(state: ResetPasswordState, onEvent: (ResetPasswordEvent) 
                 } else {
                     MaterialTheme.colorScheme.extendedColors.foregroundTertiary
                 },
-                style = MaterialTheme.typography.extendedTypography.body.regular()
+                style = MaterialTheme.typography.extendedTypography.bodyMedium.regular()
             )
         }
         PrimaryButtonContent(
@@ -199,7 +199,7 @@ fun ResetPasswordStep2(state: ResetPasswordState, onEvent: (ResetPasswordEvent) 
                 .fillMaxWidth(),
             color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.extendedTypography.headline.emphasized()
+            style = MaterialTheme.typography.extendedTypography.titleLarge.emphasized()
         )
         otpInputField(
             otpText = state.otpCode,
@@ -220,7 +220,7 @@ fun ResetPasswordStep2(state: ResetPasswordState, onEvent: (ResetPasswordEvent) 
             ),
             onOtpCodeFilled = { onEvent(ResetPasswordEvent.UpdateOtpCode(it)) },
             isError = state.otpCodeError,
-            textStyle = MaterialTheme.typography.extendedTypography.label.regular(),
+            textStyle = MaterialTheme.typography.extendedTypography.caption.regular(),
         )
         // The error row is only composed while the flag is set, so the layout grows by one line on
         // error.
@@ -234,7 +234,7 @@ fun ResetPasswordStep2(state: ResetPasswordState, onEvent: (ResetPasswordEvent) 
                 Text(
                     text = stringResource(R.string.error_incorrect_otp_code),
                     color = MaterialTheme.colorScheme.extendedColors.errorSolid800,
-                    style = MaterialTheme.typography.extendedTypography.body.regular(),
+                    style = MaterialTheme.typography.extendedTypography.bodyMedium.regular(),
                 )
             }
         }
@@ -277,7 +277,7 @@ fun ResetPasswordStep2(state: ResetPasswordState, onEvent: (ResetPasswordEvent) 
                     .padding(horizontal = 16.dp, vertical = 8.dp),
                 color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.extendedTypography.label.regular(),
+                style = MaterialTheme.typography.extendedTypography.caption.regular(),
             )
         }
         PrimaryButtonContent(
@@ -310,7 +310,7 @@ fun ResetPasswordStep3(
                 .padding(16.dp),
             color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.extendedTypography.headline.emphasized()
+            style = MaterialTheme.typography.extendedTypography.titleLarge.emphasized()
         )
         // The field takes a "hidden" flag while the state holds a "visible" flag, so the value is
         // inverted here.
@@ -337,7 +337,7 @@ fun ResetPasswordStep3(
                 } else {
                     MaterialTheme.colorScheme.extendedColors.foregroundTertiary
                 },
-                style = MaterialTheme.typography.extendedTypography.body.regular()
+                style = MaterialTheme.typography.extendedTypography.bodyMedium.regular()
             )
         }
 
@@ -362,7 +362,7 @@ fun ResetPasswordStep3(
                     text = stringResource(R.string.error_passwords_not_match),
                     modifier = Modifier.padding(start = 32.dp, top = 8.dp, end = 0.dp, bottom = 0.dp),
                     color = MaterialTheme.colorScheme.extendedColors.errorSolid800,
-                    style = MaterialTheme.typography.extendedTypography.body.regular(),
+                    style = MaterialTheme.typography.extendedTypography.bodyMedium.regular(),
                 )
             }
         }

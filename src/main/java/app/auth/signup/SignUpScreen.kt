@@ -24,7 +24,7 @@ class SignUpScreen : TypedRoute<SignUpArgs>("sign-up", KotlinSerializer(SignUpAr
     EntryContent {
 
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val viewModel = hiltViewModel<SignUpViewModel>()
         val navController = LocalNavController.current
         val view = LocalView.current

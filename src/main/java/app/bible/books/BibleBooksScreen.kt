@@ -36,8 +36,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
-import app.text2.medium
-import app.text2.regular
+import app.flow2.medium
+import app.flow2.regular
 import app.ui.widget.AppScaffold
 import com.lanrilio.R
 
@@ -131,8 +131,8 @@ internal fun BibleBookItem(
     ) {
       Text(
         text = book.bookName,
-        style = MaterialTheme.extendedTypography.body.medium(),
-        color = MaterialTheme.extendedColors.foregroundPrimary,
+        style = MaterialTheme.typography.extendedTypography.bodyMedium.medium(),
+        color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
         textAlign = TextAlign.Start,
         modifier = Modifier
           .padding(end = 12.dp)
@@ -149,7 +149,7 @@ internal fun BibleBookItem(
           .padding(4.dp),
         painter = painterResource(R.drawable.ic_arrow_next),
         contentDescription = null,
-        tint = MaterialTheme.extendedColors.foregroundSecondary
+        tint = MaterialTheme.colorScheme.extendedColors.foregroundSecondary
       )
     }
 
@@ -209,7 +209,7 @@ internal fun BibleChapterItem(
   modifier: Modifier,
 ) {
   // The border colour animates whenever isSelected changes.
-  val color = if (isSelected) MaterialTheme.extendedColors.staticBrand else MaterialTheme.extendedColors.strokePrimary
+  val color = if (isSelected) MaterialTheme.colorScheme.extendedColors.staticBrand else MaterialTheme.colorScheme.extendedColors.strokePrimary
   val animatedColor by animateColorAsState(color)
   Box(
     contentAlignment = Alignment.Center,
@@ -220,8 +220,8 @@ internal fun BibleChapterItem(
   ) {
     Text(
       text = bookChapter.chapter.toString(),
-      style = MaterialTheme.extendedTypography.body.regular(),
-      color = MaterialTheme.extendedColors.foregroundPrimary
+      style = MaterialTheme.typography.extendedTypography.bodyMedium.regular(),
+      color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary
     )
   }
 }

@@ -19,8 +19,8 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import app.highlights.HighlightNoteDestination
 import app.navigation3.LocalNavController
 import app.readersettings.TextSize
-import app.theme.extendedColors
-import app.theme.extendedTypography
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import app.ui.animation.animateTextStyleAsState
 import app.ui.compose.NavigationEffectHandler
 import app.ui.effect.collectAsEffect
@@ -58,19 +58,19 @@ fun BibleContent(bibleState: BibleState, onEvent: (UiEvent) -> Unit) {
     // Line height is always 1.4 times the font size, e.g. 15sp gives 21sp and 22sp gives 30.8sp.
     val style =
         when (bibleState.readerFontSize) {
-            TextSize.XS -> MaterialTheme.extendedTypography.paragraph.copy(fontSize = 11.sp, lineHeight = 15.4.sp)
+            TextSize.XS -> MaterialTheme.typography.extendedTypography.bodyLarge.copy(fontSize = 11.sp, lineHeight = 15.4.sp)
 
-            TextSize.S -> MaterialTheme.extendedTypography.paragraph.copy(fontSize = 13.sp, lineHeight = 18.2.sp)
+            TextSize.S -> MaterialTheme.typography.extendedTypography.bodyLarge.copy(fontSize = 13.sp, lineHeight = 18.2.sp)
 
-            TextSize.M -> MaterialTheme.extendedTypography.paragraph.copy(fontSize = 15.sp, lineHeight = 21.sp)
+            TextSize.M -> MaterialTheme.typography.extendedTypography.bodyLarge.copy(fontSize = 15.sp, lineHeight = 21.sp)
 
-            TextSize.L -> MaterialTheme.extendedTypography.paragraph.copy(fontSize = 17.sp, lineHeight = 23.8.sp)
+            TextSize.L -> MaterialTheme.typography.extendedTypography.bodyLarge.copy(fontSize = 17.sp, lineHeight = 23.8.sp)
 
-            TextSize.XL -> MaterialTheme.extendedTypography.paragraph.copy(fontSize = 22.sp, lineHeight = 30.8.sp)
+            TextSize.XL -> MaterialTheme.typography.extendedTypography.bodyLarge.copy(fontSize = 22.sp, lineHeight = 30.8.sp)
 
-            TextSize.XXL -> MaterialTheme.extendedTypography.paragraph.copy(fontSize = 26.sp, lineHeight = 36.4.sp)
+            TextSize.XXL -> MaterialTheme.typography.extendedTypography.bodyLarge.copy(fontSize = 26.sp, lineHeight = 36.4.sp)
 
-            TextSize.XXXL -> MaterialTheme.extendedTypography.paragraph.copy(fontSize = 32.sp, lineHeight = 44.8.sp)
+            TextSize.XXXL -> MaterialTheme.typography.extendedTypography.bodyLarge.copy(fontSize = 32.sp, lineHeight = 44.8.sp)
         }
     // Changing the reader size animates between styles instead of jumping.
     val animatedStyle by style.animateTextStyleAsState()
@@ -105,7 +105,7 @@ fun BibleContent(bibleState: BibleState, onEvent: (UiEvent) -> Unit) {
     }
 
     AppScaffold(
-        backgroundColor = MaterialTheme.extendedColors.backgroundSecondary,
+        backgroundColor = MaterialTheme.colorScheme.extendedColors.backgroundSecondary,
         showTopBar = false,
         scaffoldContent = {
             BibleLoadingWidget(isLoading = bibleState.isLoading, modifier = Modifier.padding(it))

@@ -1,9 +1,9 @@
 package app.cache.migration
 
 import androidx.room.RoomOpenDelegate
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import com.lanrilio.data.cache.db.PersistentDatabase_Impl
 
@@ -11,23 +11,23 @@ import com.lanrilio.data.cache.db.PersistentDatabase_Impl
  * Schema version 3. The first hash must equal the one createAllTables writes into
  * room_master_table.
  */
-public class PersistentDatabaseOpenDelegate(private val database: PersistentDatabase_Impl) : RoomOpenDelegate(3, "2c2e40457e6c77a84862cf2efc6e88d2", "27030fb1085abeb00991fa4f05b37dc9") {
+class PersistentDatabaseOpenDelegate(private val database: PersistentDatabase_Impl) : RoomOpenDelegate(3, "2c2e40457e6c77a84862cf2efc6e88d2", "27030fb1085abeb00991fa4f05b37dc9") {
 
     override fun createAllTables(connection: SQLiteConnection) {
 
         // Builds the version-3 schema for fresh installs. Columns must match onValidateSchema
         // exactly, or opening fails validation.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `users` (`id` TEXT NOT NULL, `email` TEXT NOT NULL, `full_name` TEXT NOT NULL, `is_generated_password` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `users` (`id` TEXT NOT NULL, `email` TEXT NOT NULL, `full_name` TEXT NOT NULL, `is_generated_password` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, PRIMARY KEY(`id`))")
 
         // last_updated_at keeps DEFAULT 0 so that new tables and migrated tables both match the
         // expected default of "0".
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `downloaded_media` (`content_id` TEXT NOT NULL, `url` TEXT NOT NULL, `media_type` TEXT NOT NULL, `downloaded_at` INTEGER NOT NULL, `last_updated_at` INTEGER NOT NULL DEFAULT 0, `file_size` INTEGER NOT NULL, `metadata` TEXT NOT NULL, `feature_id` TEXT NOT NULL, PRIMARY KEY(`content_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `downloaded_media` (`content_id` TEXT NOT NULL, `url` TEXT NOT NULL, `media_type` TEXT NOT NULL, `downloaded_at` INTEGER NOT NULL, `last_updated_at` INTEGER NOT NULL DEFAULT 0, `file_size` INTEGER NOT NULL, `metadata` TEXT NOT NULL, `feature_id` TEXT NOT NULL, PRIMARY KEY(`content_id`))")
 
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
 
         // Keeps a single row with the fixed id 42. INSERT OR REPLACE overwrites the hash instead
         // of failing on a second create.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2c2e40457e6c77a84862cf2efc6e88d2')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2c2e40457e6c77a84862cf2efc6e88d2')")
     }
 
     /**
@@ -36,9 +36,9 @@ public class PersistentDatabaseOpenDelegate(private val database: PersistentData
      */
     override fun dropAllTables(connection: SQLiteConnection) {
 
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `users`")
+        connection.execSQL("DROP TABLE IF EXISTS `users`")
 
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `downloaded_media`")
+        connection.execSQL("DROP TABLE IF EXISTS `downloaded_media`")
     }
 
     override fun onCreate(connection: SQLiteConnection) {
@@ -46,14 +46,13 @@ public class PersistentDatabaseOpenDelegate(private val database: PersistentData
     }
 
     override fun onOpen(connection: SQLiteConnection) {
-        val internalInitInvalidationTracker = PersistentDatabase_Impl.INITIAL_INDEX
         // Runs on every open so the invalidation tracker is set up on this connection.
-        database.internalInitInvalidationTracker(connection)
+        database.initInvalidationTracker(connection)
     }
 
     override fun onPreMigrate(connection: SQLiteConnection) {
         // Drops Room's FTS sync triggers before any migration alters tables.
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
     }
 
     override fun onPostMigrate(connection: SQLiteConnection) {

@@ -27,11 +27,9 @@ public final class ProviderFactory implements Function0 {
         // UpsertDao_Impl.
         switch (index) {
             case 0: {
-                int initialIndex = PersistentDatabase_Impl.INITIAL_INDEX;
                 return new UpsertDao(persistentDatabase_Impl);
             }
             default: {
-                int initialIndex = PersistentDatabase_Impl.INITIAL_INDEX;
                 return new UpsertDao_Impl(persistentDatabase_Impl);
             }
         }

@@ -2,8 +2,8 @@ package app.cache.store
 
 import api.user.JournalApiClient
 import app.model.serial.CreateJournalRequest
+import app.cache.CacheKey
 import app.sync.RefreshCaches
-import proto.store.CacheKeysPredicate
 import java.io.Serializable
 
 class CacheRepository(
@@ -19,9 +19,9 @@ class CacheRepository(
      */
     suspend fun saveEntry(sessionId: String, text: String) {
         service.postAnswer(CreateJournalRequest(sessionId, text))
-        // Reached only after postAnswer returns; if the request throws, zeroTtlCacheG.b() is
+        // Reached only after postAnswer returns; if the request throws, zeroTtlCacheG.clear() is
         // skipped.
-        inMemoryCacheManager.zeroTtlCacheG.b()
+        inMemoryCacheManager.zeroTtlCacheG.clear()
     }
 
     /**
@@ -29,18 +29,18 @@ class CacheRepository(
      */
     suspend fun deleteEntry(entryId: String) {
         service.fetchAnswer(entryId)
-        inMemoryCacheManager.zeroTtlCacheG.b()
+        inMemoryCacheManager.zeroTtlCacheG.clear()
     }
 
     /**
      * Önbellekteki kayıtları getirir; önbellek hazır değilse boş liste döner.
      */
     suspend fun listEntries(): Serializable {
-        // The predicate gets an array holding a single null; when j returns false, no cache read
-        // happens.
-        return if (inMemoryCacheManager.zeroTtlCacheF.j(CacheKeysPredicate(arrayOf(null)))) {
-            // The unchecked cast throws ClassCastException if s() yields a non-Serializable value.
-            inMemoryCacheManager.zeroTtlCacheF.f().s() as Serializable
+        // The key is an array holding a single null; when no valid entry is stored under it, no
+        // cache read happens.
+        return if (inMemoryCacheManager.zeroTtlCacheF.isValid(CacheKey(arrayOf(null)))) {
+            // The unchecked cast throws ClassCastException if the entry is not Serializable.
+            inMemoryCacheManager.zeroTtlCacheF.get(arrayOf(null)) as Serializable
         } else {
             // Cast so both branches share the Serializable return type.
             emptyList<Nothing>() as Serializable
@@ -51,8 +51,8 @@ class CacheRepository(
      * Önbellekteki sayfaları getirir; önbellek hazır değilse boş liste döner.
      */
     suspend fun listPages(): Serializable {
-        return if (inMemoryCacheManager.zeroTtlCacheE.j(CacheKeysPredicate(arrayOf(null)))) {
-            inMemoryCacheManager.zeroTtlCacheE.f().s() as Serializable
+        return if (inMemoryCacheManager.zeroTtlCacheE.isValid(CacheKey(arrayOf(null)))) {
+            inMemoryCacheManager.zeroTtlCacheE.get(arrayOf(null)) as Serializable
         } else {
             emptyList<Nothing>() as Serializable
         }
@@ -67,6 +67,6 @@ class CacheRepository(
     suspend fun touchEntry(entryId: String, updatedText: String) {
         service.updateAnswer(entryId, updatedText)
         // Same ordering as saveEntry: skipped when updateAnswer throws.
-        inMemoryCacheManager.zeroTtlCacheG.b()
+        inMemoryCacheManager.zeroTtlCacheG.clear()
     }
 }

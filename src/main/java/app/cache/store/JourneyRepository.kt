@@ -22,15 +22,15 @@ class JourneyRepository(
     private val journeyService: JourneyApiService,
 ) {
     suspend fun fetchJourneys(): List<JourneyModuleApiModel> =
-        cacheManager.zeroTtl.getOrLoad(arrayOf<Any>(), suspend {
-            journeyService.listModules().data.orEmpty()
+        cacheManager.zeroTtlCacheB.getOrCompute(arrayOf<Any>(), suspend {
+            journeyService.getJourneyModules()
         })
 
     suspend fun fetchModulePreview(id: String, use: Boolean = false): JourneyModulePreviewApiModel {
         // This clears every cached preview, not just the one for this id.
-        if (use) cacheManager.fifteenMinuteC.clear()
+        if (use) cacheManager.fifteenMinuteCacheC.clear()
 
-        return cacheManager.fifteenMinuteC.getOrLoad(arrayOf(id)) {
+        return cacheManager.fifteenMinuteCacheC.getOrCompute(arrayOf(id)) {
             journeyService.getModulePreview(id)
         }
     }
@@ -42,10 +42,10 @@ class JourneyRepository(
 
         // Allow a forced reload by clearing the cache first
         if (force) {
-            cacheManager.fifteenMinuteE.clear()
+            cacheManager.fifteenMinuteCacheE.clear()
         }
 
-        return cacheManager.fifteenMinuteE.getOrLoad(arrayOf<Any>(), {
+        return cacheManager.fifteenMinuteCacheE.getOrCompute(arrayOf<Any>(), {
             val response = journeyService.getLastUnlockedLesson(
                 journalingType3Enabled = journalingTabEnabled.takeIf { it },
             )
@@ -58,7 +58,7 @@ class JourneyRepository(
         val journalingTabEnabled = remoteConfig.isJournalingTabEnabled()
         // Keyed by id, so repeated unlocks of the same module may be answered from fifteenMinuteD
         // without a second server call.
-        cacheManager.fifteenMinuteD.getOrLoad(arrayOf(id), {
+        cacheManager.fifteenMinuteCacheD.getOrCompute(arrayOf(id), {
             journeyService.unlockModule(
                 id,
                 journalingType3Enabled = journalingTabEnabled.takeIf { it },
@@ -152,9 +152,9 @@ class JourneyRepository(
 
         return apiService.createHighlight(request).data
             .also {
-                cacheManager.zeroTtlC.clear()
-                cacheManager.fiveMinuteB.clear()
-                cacheManager.highlightsCache.clear()
+                cacheManager.zeroTtlCacheD.clear()
+                cacheManager.fiveMinuteCacheB.clear()
+                cacheManager.zeroTtlCacheH.clear()
                 cacheManager.flushAll()
             }
     }
@@ -172,18 +172,18 @@ class JourneyRepository(
 
         return apiService.updateHighlight(updatedHighlight.id, request).data
             .also {
-                cacheManager.zeroTtlC.clear()
-                cacheManager.fiveMinuteB.clear()
-                cacheManager.highlightsCache.clear()
+                cacheManager.zeroTtlCacheD.clear()
+                cacheManager.fiveMinuteCacheB.clear()
+                cacheManager.zeroTtlCacheH.clear()
                 cacheManager.flushAll()
             }
     }
 
     suspend fun deleteHighlight(highlightId: String) =
         apiService.deleteHighlight(highlightId).also {
-            cacheManager.zeroTtlC.clear()
-            cacheManager.fiveMinuteB.clear()
-            cacheManager.highlightsCache.clear()
+            cacheManager.zeroTtlCacheD.clear()
+            cacheManager.fiveMinuteCacheB.clear()
+            cacheManager.zeroTtlCacheH.clear()
             cacheManager.flushAll()
         }
 }

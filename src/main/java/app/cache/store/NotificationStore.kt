@@ -21,7 +21,7 @@ class NotificationStore(private val appPreferences: AppPreferences) {
                 val map = loadNotificationMap().toMutableMap()
                 map.remove(lessonId)
 
-                StoreHelper.writeString(
+                StoreHelper.write(
                     appPreferences.lessonNotifications,
                     Json.encodeToString(
                         MapSerializer(String.serializer(), LessonNotificationData.serializer()),
@@ -58,7 +58,7 @@ class NotificationStore(private val appPreferences: AppPreferences) {
      */
     private suspend fun loadNotificationMap(): Map<String, LessonNotificationData> {
         return try {
-            val jsonString = StoreHelper.readString(appPreferences.lessonNotifications)
+            val jsonString = StoreHelper.read(appPreferences.lessonNotifications)
 
             if (jsonString.isEmpty()) {
                 emptyMap()
@@ -72,7 +72,7 @@ class NotificationStore(private val appPreferences: AppPreferences) {
             // Any read or decode failure overwrites the stored map with an empty one, so every
             // saved notification is lost.
             Timber.e(e, "Clearing lesson notifications due to data model change/corruption")
-            StoreHelper.writeString(appPreferences.lessonNotifications, "{}")
+            StoreHelper.write(appPreferences.lessonNotifications, "{}")
             emptyMap()
         }
     }
@@ -130,7 +130,7 @@ class NotificationStore(private val appPreferences: AppPreferences) {
                 // earlier one.
                 map[notificationToSave.lessonId] = notificationToSave
 
-                StoreHelper.writeString(
+                StoreHelper.write(
                     appPreferences.lessonNotifications,
                     Json.encodeToString(
                         MapSerializer(String.serializer(), LessonNotificationData.serializer()),

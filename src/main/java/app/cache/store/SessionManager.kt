@@ -1,18 +1,17 @@
 package app.cache.store
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import api.user.AuthRemoteService
 import com.lanrilio.data.cache.db.PersistentDatabase
-import datastore.readValue
-import datastore.writeFlag
-import datastore.writeValue
+import data.prefs.read
+import data.prefs.write
 import http.HttpClient
 import jwt.getClaim
 import jwt.toUserApiModel
 import mapper.toAuthUser
 import network.clearAuthTokens
 import app.prefs.AppPreferences
-import preferences.NonClearedPreferences
+import app.prefs.AppPreferences2
 import app.model.serial.QuizAnswersRequest
 import java.util.Locale
 import java.util.concurrent.CancellationException
@@ -22,7 +21,7 @@ class SessionManager(
     private val authApiService: AuthRemoteService,
     private val database: PersistentDatabase,
     private val analyticsTracker: AnalyticsTracker,
-    private val nonClearedPreferences: NonClearedPreferences,
+    private val nonClearedPreferences: AppPreferences2,
     private val httpClient: HttpClient,
     private val anonymousHttpClient: HttpClient,
 ) {
@@ -40,13 +39,13 @@ class SessionManager(
 
     // Returns the stored token; when none is stored, an anonymous one is requested and cached.
     suspend fun accessToken(): String {
-        val storedToken = appPreferences.stytchToken.readValue()
+        val storedToken = appPreferences.anonymousToken.read()
         // A blank stored token counts as missing and triggers an anonymous login.
         if (!storedToken.isNullOrBlank()) {
             return storedToken
         }
         val token = authApiService.loginAnonymously().data.token
-        appPreferences.stytchToken.writeValue(token)
+        appPreferences.anonymousToken.write(token)
         // Both clients are cleared only after the new token is written, so it is already stored
         // when they next load one.
         httpClient.clearAuthTokens()
@@ -60,7 +59,7 @@ class SessionManager(
         // The user row is saved only if both the token parse and the mapping succeed, while
         // analytics needs only the parse.
         if (user != null) {
-            database.userDao().insert(user)
+            database.getUserDao().insert(user)
         }
         if (dto != null) {
             val id = dto.sub
@@ -83,14 +82,14 @@ class SessionManager(
         // The side effects run only on success, and a failure passes through unchanged. Success is
         // reported as true.
         return authApiService.login(email, password).onSuccess { response ->
-            appPreferences.stytchToken.writeValue(null)
-            appPreferences.accessToken.writeValue(response.accessToken)
-            appPreferences.refreshToken.writeValue(response.refreshToken)
+            appPreferences.anonymousToken.write(null)
+            appPreferences.accessToken.write(response.accessToken)
+            appPreferences.refreshToken.write(response.refreshToken)
 
             // This runs before the HTTP client is cleared.
             identifyUser(response.accessToken)
             httpClient.clearAuthTokens()
-            nonClearedPreferences.debugMeta.writeFlag(true)
+            nonClearedPreferences.shouldTrackFirstLaunchInApp.write(true)
         }.map { true }
     }
 
@@ -109,12 +108,12 @@ class SessionManager(
     ): Result<Boolean> {
         val response = authApiService.signUp(email, password, fullName, quizAnswersRequest)
         return response.onSuccess { loginResponse ->
-            appPreferences.stytchToken.writeValue(null)
-            appPreferences.accessToken.writeValue(loginResponse.accessToken)
-            appPreferences.refreshToken.writeValue(loginResponse.refreshToken)
+            appPreferences.anonymousToken.write(null)
+            appPreferences.accessToken.write(loginResponse.accessToken)
+            appPreferences.refreshToken.write(loginResponse.refreshToken)
             identifyUser(loginResponse.accessToken)
             httpClient.clearAuthTokens()
-            nonClearedPreferences.debugMeta.writeFlag(true)
+            nonClearedPreferences.shouldTrackFirstLaunchInApp.write(true)
         }.map { true }
     }
 
@@ -123,13 +122,13 @@ class SessionManager(
      */
     suspend fun loginWithDeepLink(link: String): Result<Boolean> {
         return authApiService.loginWithDeepLink(link).onSuccess { response ->
-            appPreferences.stytchToken.writeValue(null)
-            appPreferences.accessToken.writeValue(response.accessToken)
-            appPreferences.refreshToken.writeValue(response.refreshToken)
+            appPreferences.anonymousToken.write(null)
+            appPreferences.accessToken.write(response.accessToken)
+            appPreferences.refreshToken.write(response.refreshToken)
 
             identifyUser(response.accessToken)
             httpClient.clearAuthTokens()
-            nonClearedPreferences.debugMeta.writeFlag(true)
+            nonClearedPreferences.shouldTrackFirstLaunchInApp.write(true)
         }.map { true }
     }
 }

@@ -6,6 +6,7 @@ import api.user.UserApiClient
 import app.content.model.GarbeRio
 import app.prefs.AppPreferences
 import app.sync.RefreshCaches
+import com.lanrilio.data.network.model.journey.JourneyModuleApiModel
 import data.prefs.PreferenceOps
 
 // Resolves the selected Bible translation and holds cached module lists.

@@ -1,7 +1,7 @@
 package app.cache.store
 
 import api.user.UserApiClient
-import app.analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.auth.parseUser
 import app.sync.RefreshCaches
 import app.prefs.AppPreferences
@@ -10,6 +10,8 @@ import com.lanrilio.data.cache.db.PersistentDatabase
 import com.lanrilio.data.network.model.SubscriptionStatusApiModel
 import com.lanrilio.data.network.model.UserApiModel
 import data.prefs.PreferenceOps
+import kotlinx.coroutines.flow.Flow
+import user.UserEntity
 
 class UserRepository(
     val database: PersistentDatabase,
@@ -19,9 +21,12 @@ class UserRepository(
     inMemoryCacheManager: RefreshCaches,
 ) {
 
+    // The stored user, or null while nobody is signed in
+    fun getUserFlow(): Flow<UserEntity?> = database.getUserDao().observeUser()
+
     // Fetch user remote
     suspend fun fetchLatestUserData(): Result<UserApiModel> {
-        return apiService.fetchUser()
+        return apiService.getUserData()
     }
 
     // Save from Auth logins
@@ -31,7 +36,7 @@ class UserRepository(
             AppUtils.toAuthUser(it)
         }
         user?.let {
-            database.upsertDao().saveUser(user)
+            database.getUserDao().saveUser(user)
         }
     }
 
@@ -42,12 +47,12 @@ class UserRepository(
     ): Boolean {
         // The local email and the analytics property change only after the server confirms; on
         // failure the stored email is left as it was.
-        val success = apiService.confirmEmailChange(password, confirmationCode)
+        val success = apiService.confirmEmailChangeCode(password, confirmationCode)
         if (!success) {
             return success
         }
 
-        database.upsertDao().updateEmail(email)
+        database.getUserDao().updateEmail(email)
 
         // Analytics
         analyticsTracker.setUserProperties(mapOf("email" to email))
@@ -55,19 +60,19 @@ class UserRepository(
     }
 
     suspend fun requestEmailChange(email: String): String? {
-        return apiService.requestEmailChange(email).data.emailChangeRequestId
+        return apiService.requestEmailChangeLink(email).data.emailChangeRequestId
     }
 
     suspend fun fetchSubscriptionStatus(): Result<SubscriptionStatusApiModel> {
-        return apiService.fetchSubscriptionStatus()
+        return apiService.subscriptionStatus()
             .map { it.data }
     }
 
     suspend fun deleteUser(password: String): Boolean {
-        val success = apiService.updateFullName(password)
+        val success = apiService.deleteUser()
         // The local record is removed only when the remote call reports success.
         if (success) {
-            database.upsertDao().deleteUser(password)
+            database.getUserDao().deleteUser()
         }
         return success
     }

@@ -2,7 +2,7 @@
 
 package app.chat.flow
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import android.net.Uri
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.PagerState

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.flow2.flow2
+import app.flow2.toTextStyle
 import app.icons.ButtonIcons
 import app.labels.iconLabel
 import app.shape.ButtonLabel
@@ -66,7 +66,7 @@ fun DeleteChatDialog(
                 Text(
                     text = stringResource(id = R.string.chat_opened_reset_popup_title),
                     modifier = Modifier.fillMaxWidth(),
-                    style = titleTypography.title,
+                    style = titleTypography.titleMedium,
                     color = titleColors.foregroundPrimary,
                 )
 
@@ -83,7 +83,7 @@ fun DeleteChatDialog(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 8.dp, bottom = 24.dp),
-                    style = bodyTypography.body.flow2(),
+                    style = bodyTypography.bodyMedium.toTextStyle(),
                     color = bodyColors.foregroundPrimary,
                 )
 

@@ -16,7 +16,7 @@ class DeleteAccountConfirmedScreen(route: String) : StaticRoute(route), EntryCon
     }
 
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val context = androidx.compose.ui.platform.LocalContext.current
         // An empty handler consumes system back, so the user cannot return from this screen to the
         // deleted account.

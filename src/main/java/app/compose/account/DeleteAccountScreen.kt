@@ -18,7 +18,7 @@ class DeleteAccountScreen(route: String) : StaticRoute(route), EntryContent {
     }
 
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val navController = LocalNavController.current
         val vm: DeleteAccountViewModel = hiltViewModel()
 

@@ -122,12 +122,12 @@ import subscription.PlanSelectAction
 import support.SupportState
 import support.contactSupport
 import textfields.AppTextField
-import textstyle.medium
-import textstyle.regular
-import textstyle.semiBold
-import theme.LocalDarkTheme
-import theme.extendedColors
-import theme.extendedTypography
+import app.flow2.medium
+import app.flow2.regular
+import app.flow2.semiBold
+import app.theme.LocalIsDarkTheme
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 
 /**
  * One Function3 serves many screen parts, chosen by `kind`. Kind 4 is a plain three-argument
@@ -209,7 +209,7 @@ class ScreenLambda(
                 // The image follows the theme composition local, so it switches when dark mode
                 // changes.
                 val res =
-                    if (LocalDarkTheme.current) {
+                    if (LocalIsDarkTheme.current) {
                         R.drawable.img_delete_account_dark
                     } else {
                         R.drawable.img_delete_account_light
@@ -224,16 +224,16 @@ class ScreenLambda(
                     text = stringResource(R.string.delete_account_screen_title),
                     modifier = Modifier
                         .padding(horizontal = 16.dp),
-                    color = MaterialTheme.extendedColors.textPrimary,
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.extendedTypography.headline
+                    style = MaterialTheme.typography.extendedTypography.titleLarge
                 )
                 Text(
                     text = stringResource(R.string.delete_account_screen_subtitle),
                     modifier = Modifier.padding(16.dp),
-                    color = MaterialTheme.extendedColors.textPrimary,
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.extendedTypography.body.medium()
+                    style = MaterialTheme.typography.extendedTypography.bodyMedium.medium()
                 )
             }
             Spacer(modifier = Modifier.weight(1f))
@@ -252,7 +252,7 @@ class ScreenLambda(
                 Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-                textStyle = MaterialTheme.extendedTypography.button,
+                textStyle = MaterialTheme.typography.extendedTypography.titleXXSmall,
                 colors = errorButtonColors(),
             )
         }
@@ -267,14 +267,14 @@ class ScreenLambda(
         Text(
             text = formatDate(date),
             modifier = Modifier.padding(start = 16.dp, end = 16.dp),
-            color = MaterialTheme.extendedColors.textTertiary,
-            style = MaterialTheme.extendedTypography.caption.regular()
+            color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary,
+            style = MaterialTheme.typography.extendedTypography.caption.regular()
         )
         Text(
             text = component2().title,
             modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
-            color = MaterialTheme.extendedColors.textPrimary,
-            style = MaterialTheme.extendedTypography.title
+            color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+            style = MaterialTheme.typography.extendedTypography.titleMedium
         )
         // The requester is remembered so the instance attached by the modifier below is the same
         // one the effect asks for focus.
@@ -287,7 +287,7 @@ class ScreenLambda(
                 .focusRequester(focusRequester)
                 .weight(1f),
             readOnly = component3() == EntryMode.View,
-            textStyle = MaterialTheme.extendedTypography.body.medium(),
+            textStyle = MaterialTheme.typography.extendedTypography.bodyMedium.medium(),
             placeholder = { JournalEntryPlaceholder() },
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Sentences,
@@ -295,12 +295,12 @@ class ScreenLambda(
                 imeAction = ImeAction.Default
             ),
             colors = TextFieldDefaults.colors(
-                focusedTextColor = MaterialTheme.extendedColors.textPrimary,
-                unfocusedTextColor = MaterialTheme.extendedColors.textPrimary,
-                disabledTextColor = MaterialTheme.extendedColors.textPrimary,
-                focusedContainerColor = MaterialTheme.extendedColors.surface,
-                unfocusedContainerColor = MaterialTheme.extendedColors.surface,
-                disabledContainerColor = MaterialTheme.extendedColors.surface,
+                focusedTextColor = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+                unfocusedTextColor = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+                disabledTextColor = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+                focusedContainerColor = MaterialTheme.colorScheme.extendedColors.backgroundPrimary,
+                unfocusedContainerColor = MaterialTheme.colorScheme.extendedColors.backgroundPrimary,
+                disabledContainerColor = MaterialTheme.colorScheme.extendedColors.backgroundPrimary,
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,
                 disabledIndicatorColor = Color.Transparent
@@ -345,16 +345,16 @@ class ScreenLambda(
             Text(
                 text = stringResource(R.string.support_screen_header),
                 modifier = Modifier.padding(horizontal = 16.dp),
-                color = MaterialTheme.extendedColors.textPrimary,
+                color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.extendedTypography.headline
+                style = MaterialTheme.typography.extendedTypography.titleLarge
             )
             Text(
                 text = stringResource(R.string.support_screen_description),
                 modifier = Modifier.padding(16.dp),
-                color = MaterialTheme.extendedColors.textPrimary,
+                color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.extendedTypography.body.medium()
+                style = MaterialTheme.typography.extendedTypography.bodyMedium.medium()
             )
         }
         Spacer(modifier = Modifier.weight(1f))
@@ -392,11 +392,11 @@ class ScreenLambda(
                 modifier = Modifier
                     .padding(start = 32.dp, top = 8.dp),
                 color = if (component6()) {
-                    MaterialTheme.extendedColors.error
+                    MaterialTheme.colorScheme.extendedColors.errorSolid800
                 } else {
-                    MaterialTheme.extendedColors.textTertiary
+                    MaterialTheme.colorScheme.extendedColors.foregroundTertiary
                 },
-                style = MaterialTheme.extendedTypography.caption.regular()
+                style = MaterialTheme.typography.extendedTypography.caption.regular()
             )
         }
 
@@ -422,8 +422,8 @@ class ScreenLambda(
                     text = stringResource(R.string.error_passwords_not_match),
                     modifier = Modifier
                         .padding(start = 32.dp, top = 8.dp),
-                    color = MaterialTheme.extendedColors.error,
-                    style = MaterialTheme.extendedTypography.caption.regular()
+                    color = MaterialTheme.colorScheme.extendedColors.errorSolid800,
+                    style = MaterialTheme.typography.extendedTypography.caption.regular()
                 )
             }
         }
@@ -454,14 +454,14 @@ class ScreenLambda(
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .fillMaxWidth(),
-                    color = MaterialTheme.extendedColors.textPrimary,
-                    style = MaterialTheme.extendedTypography.headline
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+                    style = MaterialTheme.typography.extendedTypography.titleLarge
                 )
                 Text(
                     text = stringResource(R.string.journaling_prompt_select_subtext),
                     modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
-                    color = MaterialTheme.extendedColors.textSecondary,
-                    style = MaterialTheme.extendedTypography.subtitle.medium()
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
+                    style = MaterialTheme.typography.extendedTypography.titleXSmall.medium()
                 )
                 // The pager starts on the current level's page, so the first frame needs no scroll
                 // animation.
@@ -517,9 +517,9 @@ class ScreenLambda(
                     .background(
                         Brush.verticalGradient(
                             listOf(
-                                MaterialTheme.extendedColors.background.copy(alpha = 0f),
-                                MaterialTheme.extendedColors.background.copy(alpha = 0.8f),
-                                MaterialTheme.extendedColors.background
+                                MaterialTheme.colorScheme.extendedColors.background.copy(alpha = 0f),
+                                MaterialTheme.colorScheme.extendedColors.background.copy(alpha = 0.8f),
+                                MaterialTheme.colorScheme.extendedColors.background
                             )
                         )
                     )
@@ -551,8 +551,8 @@ class ScreenLambda(
                 stringResource(R.string.subscription_screen_logout),
                 remember(this@with) { EventCallback(this@with, 16) },
                 Modifier.padding(horizontal = 4.dp),
-                MaterialTheme.extendedColors.textSecondary,
-                MaterialTheme.extendedTypography.subtitle.semiBold()
+                MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
+                MaterialTheme.typography.extendedTypography.titleXSmall.semiBold()
             )
             Spacer(modifier = Modifier.weight(1f))
         }
@@ -566,8 +566,8 @@ class ScreenLambda(
                 Text(
                     text = stringResource(R.string.subscription_screen_title),
                     modifier = Modifier.padding(16.dp),
-                    color = MaterialTheme.extendedColors.textPrimary,
-                    style = MaterialTheme.extendedTypography.headline
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+                    style = MaterialTheme.typography.extendedTypography.titleLarge
                 )
                 BenefitItem(
                     stringResource(R.string.subscription_screen_benefit_1),
@@ -675,15 +675,15 @@ class ScreenLambda(
                         stringResource(R.string.terms_and_conditions),
                         remember(this@with) { EventCallback(this@with, 18) },
                         Modifier,
-                        MaterialTheme.extendedColors.link,
-                        MaterialTheme.extendedTypography.caption.regular()
+                        MaterialTheme.colorScheme.extendedColors.staticBrand,
+                        MaterialTheme.typography.extendedTypography.caption.regular()
                     )
                     LinkButton(
                         stringResource(R.string.subscription_policy),
                         remember(this@with) { EventCallback(this@with, 19) },
                         Modifier,
-                        MaterialTheme.extendedColors.link,
-                        MaterialTheme.extendedTypography.caption.regular()
+                        MaterialTheme.colorScheme.extendedColors.staticBrand,
+                        MaterialTheme.typography.extendedTypography.caption.regular()
                     )
                 }
             }
@@ -719,9 +719,9 @@ class ScreenLambda(
             is LoadingContent -> {
                 CircularProgressIndicator(
                     modifier = Modifier.size(24.dp),
-                    color = MaterialTheme.extendedColors.buttonContent,
+                    color = MaterialTheme.colorScheme.extendedColors.buttonContent,
                     strokeWidth = 2.dp,
-                    trackColor = MaterialTheme.extendedColors.textTertiary,
+                    trackColor = MaterialTheme.colorScheme.extendedColors.foregroundTertiary,
                     strokeCap = StrokeCap.Round
                 )
             }
@@ -735,7 +735,7 @@ class ScreenLambda(
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(MaterialTheme.extendedColors.progressTrack)
+                            .background(MaterialTheme.colorScheme.extendedColors.backgroundTertiary)
                     )
                     val current = progress.current
                     // A spring animates from the previous fraction to the new one, so jumps in
@@ -748,7 +748,7 @@ class ScreenLambda(
                         modifier = Modifier
                             .fillMaxHeight()
                             .fillMaxWidth(animatedProgress)
-                            .background(MaterialTheme.extendedColors.progressFill)
+                            .background(MaterialTheme.colorScheme.extendedColors.staticBrand)
                     )
                     Text(
                         text = "$current%",
@@ -801,7 +801,7 @@ class ScreenLambda(
             Icon(
                 painterResource(R.drawable.ic_arrow_next),
                 contentDescription = "arrow_next",
-                tint = MaterialTheme.extendedColors.textSecondary
+                tint = MaterialTheme.colorScheme.extendedColors.foregroundSecondary
             )
         }
     }
@@ -877,22 +877,22 @@ class ScreenLambda(
                     text = stringResource(R.string.chat_opened_header),
                     modifier = Modifier
                         .padding(top = 16.dp),
-                    color = MaterialTheme.extendedColors.textPrimary,
-                    style = MaterialTheme.extendedTypography.title
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+                    style = MaterialTheme.typography.extendedTypography.titleMedium
                 )
                 Box(
                     modifier = Modifier
                         .padding(top = 16.dp)
                         .fillMaxWidth()
-                        .background(MaterialTheme.extendedColors.background, RoundedCornerShape(12.dp))
+                        .background(MaterialTheme.colorScheme.extendedColors.background, RoundedCornerShape(12.dp))
                         .padding(horizontal = 12.dp, vertical = 8.dp)
                 ) {
                     Text(
                         text = stringResource(R.string.chat_screen_message),
                         modifier = Modifier.fillMaxWidth(),
-                        color = MaterialTheme.extendedColors.textPrimary,
+                        color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                         textAlign = TextAlign.Center,
-                        style = MaterialTheme.extendedTypography.bodyLarge.medium()
+                        style = MaterialTheme.typography.extendedTypography.bodyLarge.medium()
                     )
                 }
                 // Loading takes precedence, so a spinner shows even when a chat already exists.

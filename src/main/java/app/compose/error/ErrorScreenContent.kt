@@ -23,8 +23,8 @@ import app.flow2.ClickableModifiers
 import app.flow2.TextStyleMapper
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal.LocalExtendedColors
-import app.theme.locals.ExtendedTypographyLocal.LocalExtendedTypography
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import widget.buttons.ButtonPrimary
 
 @Composable
@@ -100,7 +100,7 @@ fun Content(
                             .padding(horizontal = 16.dp),
                     color = colors.foregroundPrimary,
                     textAlign = TextAlign.Center,
-                    style = typography.titleStyle,
+                    style = typography.titleMedium,
                 )
                 Text(
                     text = stringResource(id = type.messageRes),
@@ -109,7 +109,7 @@ fun Content(
                             .padding(16.dp),
                     color = colors.foregroundPrimary,
                     textAlign = TextAlign.Center,
-                    style = TextStyleMapper.toTextStyle(typography.descriptionSpec),
+                    style = TextStyleMapper.map(typography.bodyMedium),
                 )
             }
         }

@@ -39,8 +39,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import buttons.PrimaryButton
 import callbacks.CallbackLambda
 import colors.ColorUtils
@@ -99,13 +99,13 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
             MaterialTheme.typography
             // consume finds no ExtendedTypography outside the theme and throws instead of falling
             // back to a default, so previews and tests must wrap this in the theme.
-            val typography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography) as? ExtendedTypography
+            val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
                 ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
             // The error style is derived from the caption style, so changing caption in the theme
             // also changes this error text.
-            val style = TextStyleMapper.errorStyle(typography.caption)
+            val style = TextStyleMapper.map(typography.caption)
             MaterialTheme.colorScheme
-            val colors = composer.consume(ExtendedColorsLocal.LocalExtendedColors) as? ExtendedColors
+            val colors = composer.consume(LocalExtendedColors) as? ExtendedColors
                 ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
             Text(text = text, modifier = modifier, color = colors.errorSolid800, style = style)
         }
@@ -130,11 +130,11 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
             val modifier = Modifier.padding(start = 32.dp, top = 8.dp)
             val text = stringResource(R.string.error_passwords_not_match)
             MaterialTheme.typography
-            val typography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography) as? ExtendedTypography
+            val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
                 ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
-            val style = TextStyleMapper.errorStyle(typography.caption)
+            val style = TextStyleMapper.map(typography.caption)
             MaterialTheme.colorScheme
-            val colors = composer.consume(ExtendedColorsLocal.LocalExtendedColors) as? ExtendedColors
+            val colors = composer.consume(LocalExtendedColors) as? ExtendedColors
                 ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
             Text(text = text, modifier = modifier, color = colors.errorSolid800, style = style)
         }
@@ -185,7 +185,7 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
         }
         val modifier = Modifier.size(16.dp)
         MaterialTheme.colorScheme
-        val colors = composer.consume(ExtendedColorsLocal.LocalExtendedColors) as? ExtendedColors
+        val colors = composer.consume(LocalExtendedColors) as? ExtendedColors
             ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
         Box(modifier.background(colors.staticBrand, CircleShape))
         if (isTraceInProgress()) {
@@ -231,7 +231,7 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
         // slot on every side rather than edge to edge.
         val modifier = Modifier.padding(4.dp).fillMaxSize()
         MaterialTheme.colorScheme
-        val colors = composer.consume(ExtendedColorsLocal.LocalExtendedColors) as? ExtendedColors
+        val colors = composer.consume(LocalExtendedColors) as? ExtendedColors
             ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
         // RoundedCornerShape(50) is a percent of the shorter side, so the ends are fully round at
         // any size. For example, a 40dp-tall box gets 20dp corners.
@@ -298,7 +298,7 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
         }
         val modifier = Modifier.padding(4.dp).fillMaxSize()
         MaterialTheme.colorScheme
-        val colors = composer.consume(ExtendedColorsLocal.LocalExtendedColors) as? ExtendedColors
+        val colors = composer.consume(LocalExtendedColors) as? ExtendedColors
             ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
         Box(modifier.background(colors.staticBrand, RoundedCornerShape(50)))
         if (isTraceInProgress()) {
@@ -320,7 +320,7 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
         }
         val modifier = Modifier.padding(4.dp).fillMaxSize()
         MaterialTheme.colorScheme
-        val colors = composer.consume(ExtendedColorsLocal.LocalExtendedColors) as? ExtendedColors
+        val colors = composer.consume(LocalExtendedColors) as? ExtendedColors
             ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
         Box(modifier.background(colors.staticBrand, RoundedCornerShape(50)))
         if (isTraceInProgress()) {
@@ -372,13 +372,13 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
         Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
             val text = stringResource(R.string.commitment_final)
             MaterialTheme.typography
-            val typography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography) as? ExtendedTypography
+            val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
                 ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
             // The headline style is used as is, with no error or button mapping like the other
             // texts here.
-            val style = typography.headline
+            val style = typography.titleLarge
             MaterialTheme.colorScheme
-            val colorsLocal = ExtendedColorsLocal.LocalExtendedColors
+            val colorsLocal = LocalExtendedColors
             val colors = composer.consume(colorsLocal) as? ExtendedColors
                 ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
             Text(text = text, color = colors.foregroundPrimary, style = style)
@@ -455,11 +455,11 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
                     }
                     val text = stringResource(R.string.section_verses_of_the_day)
                     MaterialTheme.typography
-                    val typography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography) as? ExtendedTypography
+                    val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
                         ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
-                    val style = typography.sectionTitle
+                    val style = typography.titleXSmall
                     MaterialTheme.colorScheme
-                    val colors = composer.consume(ExtendedColorsLocal.LocalExtendedColors) as? ExtendedColors
+                    val colors = composer.consume(LocalExtendedColors) as? ExtendedColors
                         ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                     val color = colors.foregroundSecondary
                     Text(
@@ -494,11 +494,11 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
                         val modifier = Modifier.padding(start = 16.dp)
                         val text = stringResource(R.string.section_bible_stories)
                         MaterialTheme.typography
-                        val typography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography) as? ExtendedTypography
+                        val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
                             ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
-                        val style = typography.sectionTitle
+                        val style = typography.titleXSmall
                         MaterialTheme.colorScheme
-                        val colors = composer.consume(ExtendedColorsLocal.LocalExtendedColors) as? ExtendedColors
+                        val colors = composer.consume(LocalExtendedColors) as? ExtendedColors
                             ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                         Text(text = text, modifier = modifier, color = colors.foregroundSecondary, style = style)
                     }
@@ -522,11 +522,11 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
                     }
                     val text = stringResource(R.string.ob_loader_question_answer_n)
                     MaterialTheme.typography
-                    val typography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography) as? ExtendedTypography
+                    val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
                         ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                     // buttonStyle maps the theme's button style. No colour is passed, so the text
                     // takes the colour the enclosing button provides.
-                    Text(text = text, style = TextStyleMapper.buttonStyle(typography.button))
+                    Text(text = text, style = TextStyleMapper.map(typography.titleXXSmall))
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -545,9 +545,9 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
                     }
                     val text = stringResource(R.string.ob_loader_question_answer_y)
                     MaterialTheme.typography
-                    val typography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography) as? ExtendedTypography
+                    val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
                         ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
-                    Text(text = text, style = TextStyleMapper.buttonStyle(typography.button))
+                    Text(text = text, style = TextStyleMapper.map(typography.titleXXSmall))
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -566,9 +566,9 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
                     }
                     val text = stringResource(R.string.ob_loader_question_answer_n)
                     MaterialTheme.typography
-                    val typography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography) as? ExtendedTypography
+                    val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
                         ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
-                    Text(text = text, style = TextStyleMapper.buttonStyle(typography.button))
+                    Text(text = text, style = TextStyleMapper.map(typography.titleXXSmall))
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -587,9 +587,9 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
                     }
                     val text = stringResource(R.string.ob_loader_question_answer_y)
                     MaterialTheme.typography
-                    val typography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography) as? ExtendedTypography
+                    val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
                         ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
-                    Text(text = text, style = TextStyleMapper.buttonStyle(typography.button))
+                    Text(text = text, style = TextStyleMapper.map(typography.titleXXSmall))
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -608,9 +608,9 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
                     }
                     val text = stringResource(R.string.ob_loader_question_answer_n)
                     MaterialTheme.typography
-                    val typography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography) as? ExtendedTypography
+                    val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
                         ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
-                    Text(text = text, style = TextStyleMapper.buttonStyle(typography.button))
+                    Text(text = text, style = TextStyleMapper.map(typography.titleXXSmall))
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -629,9 +629,9 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
                     }
                     val text = stringResource(R.string.ob_loader_question_answer_y)
                     MaterialTheme.typography
-                    val typography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography) as? ExtendedTypography
+                    val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
                         ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
-                    Text(text = text, style = TextStyleMapper.buttonStyle(typography.button))
+                    Text(text = text, style = TextStyleMapper.map(typography.titleXXSmall))
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -732,11 +732,11 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
                     val modifier = Modifier.padding(start = 32.dp, top = 8.dp)
                     val text = stringResource(R.string.error_incorrect_email)
                     MaterialTheme.typography
-                    val typography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography) as? ExtendedTypography
+                    val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
                         ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
-                    val style = TextStyleMapper.errorStyle(typography.caption)
+                    val style = TextStyleMapper.map(typography.caption)
                     MaterialTheme.colorScheme
-                    val colors = composer.consume(ExtendedColorsLocal.LocalExtendedColors) as? ExtendedColors
+                    val colors = composer.consume(LocalExtendedColors) as? ExtendedColors
                         ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                     Text(text = text, modifier = modifier, color = colors.errorSolid800, style = style)
                 }
@@ -774,7 +774,7 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
                         // not from the pager's page count.
                         val size = WidgetPreviewImages.images.size
                         MaterialTheme.colorScheme
-                        val colorsLocal = ExtendedColorsLocal.LocalExtendedColors
+                        val colorsLocal = LocalExtendedColors
                         val colors = composer.consume(colorsLocal) as? ExtendedColors
                             ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                         val selectedColor = colors.staticBrand
@@ -783,7 +783,7 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
                             ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                         // Unselected dots use staticBrand at 0.2 alpha. For example, a fully
                         // opaque brand colour becomes 20% opaque.
-                        val unselectedColor = ColorUtils.withAlpha(unselectedColors.staticBrand, 0.2f)
+                        val unselectedColor = ColorUtils.copy(alpha = unselectedColors.staticBrand, 0.2f)
                         PagerIndicator(state, size, selectedColor, indicatorModifier, unselectedColor, 6.dp, 6.dp, 4.dp, null)
                         val context = composer.consume(LocalContext)
                         val buttonModifier = Modifier.align(Alignment.BottomCenter)
@@ -852,7 +852,7 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
                 }
                 val painter = painterResource(R.drawable.ic_logo_svg)
                 MaterialTheme.colorScheme
-                val colors = composer.consume(ExtendedColorsLocal.LocalExtendedColors) as? ExtendedColors
+                val colors = composer.consume(LocalExtendedColors) as? ExtendedColors
                     ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                 // Icon applies foregroundPrimary as a tint. This matches the tinted Image in
                 // commitmentFinal.

@@ -15,8 +15,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import com.lanrilio.R
 import com.lanrilio.ui.theme.backgroundPrimary
-import com.lanrilio.ui.theme.extendedColors
-import com.lanrilio.ui.theme.extendedTypography
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 
 /**
  * Takes no scroll behavior, so the bar keeps containerColor as the page scrolls.
@@ -27,12 +27,12 @@ fun DefaultTopBar(
     title: String? = null,
     @DrawableRes iconRes: Int = R.drawable.ic_arrow_left,
     showDivider: Boolean = true,
-    textStyle: TextStyle = MaterialTheme.extendedTypography.title,
+    textStyle: TextStyle = MaterialTheme.typography.extendedTypography.titleMedium,
     actions: @Composable RowScope.() -> Unit = {},
     height: Dp = TopAppBarDefaults.TopAppBarExpandedHeight,
     containerColor: Color = backgroundPrimary(),
-    titleColor: Color = MaterialTheme.extendedColors.textPrimary,
-    actionColor: Color = MaterialTheme.extendedColors.textPrimary,
+    titleColor: Color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+    actionColor: Color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
 ) {
     TopAppBar(
         title = {
@@ -69,11 +69,11 @@ fun DefaultTopBar(
     @DrawableRes iconRes: Int = R.drawable.ic_arrow_left,
     showDivider: Boolean = true,
     height: Dp = TopAppBarDefaults.TopAppBarExpandedHeight,
-    textStyle: TextStyle = MaterialTheme.extendedTypography.headline,
+    textStyle: TextStyle = MaterialTheme.typography.extendedTypography.titleLarge,
     actions: @Composable (RowScope.() -> Unit) = {},
     containerColor: Color,
-    titleColor: Color = MaterialTheme.extendedColors.textPrimary,
-    actionColor: Color = MaterialTheme.extendedColors.textPrimary,
+    titleColor: Color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+    actionColor: Color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
     scrollBehavior: TopAppBarScrollBehavior
 ) {
     // Starts from the Material default colors so that only the container, scrolled container and

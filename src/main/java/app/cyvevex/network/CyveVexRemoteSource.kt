@@ -2,13 +2,12 @@ package app.cyvevex.network
 
 import app.core.JsonConfigs
 import app.error.ApiException
-import app.error.ErrorResponse
+import app.error.ErrorData
 import app.error.WrappedApiException
-import journal.entry.RequestAuthorizer
 import com.lanrilio.data.bible_story.network.model.CyveVexApiModel
 import com.lanrilio.data.bible_story.network.model.CyveVexCategoryApiModel
 import headers.ApiEndpoint
-import headers.BaseRemoteSource
+import headers.BaseApiService
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
@@ -23,8 +22,9 @@ import java.io.IOException
 import java.nio.channels.UnresolvedAddressException
 import kotlinx.serialization.decodeFromString
 import response.ResponseData
-import tracking.AnalyticsTracker
-import xj.a0_2
+import app.analytics3.AnalyticsTracker
+import io.ktor.http.HttpMethod
+import request.applyRequestDefaults
 
 /**
  * Remote calls for stories, categories and likes. Each call succeeds with decoded data or throws:
@@ -33,19 +33,19 @@ import xj.a0_2
 internal class CyveVexRemoteSource(
     client: HttpClient,
     analytics: AnalyticsTracker
-) : BaseRemoteSource(client, analytics) {
+) : BaseApiService(client, analytics) {
 
     /**
      * A null categoryId sends no categoryId query parameter, so the request is unfiltered.
      */
     suspend fun getBibleStories(categoryId: String?): List<CyveVexApiModel> {
         try {
-            val response = client.get(ApiEndpoint.ApiV2.resolve("user/short-videos")) {
+            val response = client.get(ApiEndpoint.ApiV2.buildUrl("user/short-videos")) {
                 if (categoryId != null) parameter("categoryId", categoryId)
-                RequestAuthorizer.authorize(this)
+                applyRequestDefaults()
             }
             if (response.status.isSuccess()) {
-                return JsonConfigs.json
+                return JsonConfigs.defaultJson
                     .decodeFromString<ResponseData<List<CyveVexApiModel>>>(response.bodyAsText(Charsets.UTF_8))
                     .data
             }
@@ -53,15 +53,15 @@ internal class CyveVexRemoteSource(
             val body = response.bodyAsText(Charsets.UTF_8)
             // A non-JSON error body makes decoding throw a serialization exception, which neither
             // catch handles, so the caller gets it instead of ApiException.
-            val errorResponse = JsonConfigs.json.decodeFromString<ErrorResponse>(body)
+            val errorResponse = JsonConfigs.defaultJson.decodeFromString<ErrorData>(body)
             // The URL comes from the sent request, so the logged url includes any query
             // parameters, such as categoryId.
             val uri = response.request.url.toURI()
             val error = errorResponse.error
-            analytics.logEvent(
+            analytics.trackEvent(
                 "app_error",
                 mapOf(
-                    "http_error_code" to error.code,
+                    "http_error_code" to error.statusCode,
                     "http_error_message" to error.message,
                     "url" to uri
                 )
@@ -85,23 +85,23 @@ internal class CyveVexRemoteSource(
      */
     suspend fun getCategories(): List<CyveVexCategoryApiModel> {
         try {
-            val response = client.get(ApiEndpoint.ApiV3.resolve("user/short-videos/categories")) {
-                RequestAuthorizer.authorize(this)
+            val response = client.get(ApiEndpoint.ApiV3.buildUrl("user/short-videos/categories")) {
+                applyRequestDefaults()
             }
             if (response.status.isSuccess()) {
-                return JsonConfigs.json
+                return JsonConfigs.defaultJson
                     .decodeFromString<ResponseData<List<CyveVexCategoryApiModel>>>(response.bodyAsText(Charsets.UTF_8))
                     .data
             }
             // Report the failed call, then surface the server's error
             val body = response.bodyAsText(Charsets.UTF_8)
-            val errorResponse = JsonConfigs.json.decodeFromString<ErrorResponse>(body)
+            val errorResponse = JsonConfigs.defaultJson.decodeFromString<ErrorData>(body)
             val uri = response.request.url.toURI()
             val error = errorResponse.error
-            analytics.logEvent(
+            analytics.trackEvent(
                 "app_error",
                 mapOf(
-                    "http_error_code" to error.code,
+                    "http_error_code" to error.statusCode,
                     "http_error_message" to error.message,
                     "url" to uri
                 )
@@ -127,28 +127,28 @@ internal class CyveVexRemoteSource(
     ) {
         try {
             val response = client.request {
-                method = a0_2.d
-                url(ApiEndpoint.ApiV2.resolve("user/short-videos/$storyId"))
+                method = HttpMethod.Put
+                url(ApiEndpoint.ApiV2.buildUrl("user/short-videos/$storyId"))
                 // The isLiked value travels in the request body, not the query string.
                 setBody(mapOf("isLiked" to isLiked))
-                RequestAuthorizer.authorize(this)
-                method = a0_2.d
+                applyRequestDefaults()
+                method = HttpMethod.Put
             }
             if (response.status.isSuccess()) {
                 // The decoded value is discarded, but a success body that does not match the
                 // ResponseData envelope still throws here.
-                JsonConfigs.json
+                JsonConfigs.defaultJson
                     .decodeFromString<ResponseData<Unit>>(response.bodyAsText(Charsets.UTF_8))
                 return
             }
             // Report the failed call, then surface the server's error
             val body = response.bodyAsText(Charsets.UTF_8)
-            val errorResponse = JsonConfigs.json.decodeFromString<ErrorResponse>(body)
+            val errorResponse = JsonConfigs.defaultJson.decodeFromString<ErrorData>(body)
             val uri = response.request.url.toURI()
-            analytics.logEvent(
+            analytics.trackEvent(
                 "app_error",
                 mapOf(
-                    "http_error_code" to errorResponse.error.code,
+                    "http_error_code" to errorResponse.error.statusCode,
                     "http_error_message" to errorResponse.error.message,
                     "url" to uri
                 )

@@ -1,5 +1,6 @@
 package app.data.remote
 
+import app.cache.CacheKey
 import app.cyvevex.network.CyveVexRemoteSource
 import app.domain.BibleStorySource
 import app.error.ApiException
@@ -49,7 +50,7 @@ class CyveVexRepository(
         // The backend call runs first: if it throws, the cached list is left unchanged.
         service.setLiked(storyId, liked)
         // When this value is null, the like goes only to the backend and nothing is rewritten.
-        val cachedStories = inMemoryCacheManager.zeroTtlCacheC.e() as List<CyveVexApiModel>? ?: return
+        val cachedStories = inMemoryCacheManager.zeroTtlCacheC.get(arrayOf()) as List<CyveVexApiModel>? ?: return
         val updatedStories = cachedStories.map { story ->
             if (story.id == storyId) {
                 // With likesCount 10, liking gives 11 and unliking gives 9.
@@ -62,6 +63,6 @@ class CyveVexRepository(
                 story
             }
         }
-        inMemoryCacheManager.zeroTtlCacheC.t(arrayOf<Any>(), updatedStories)
+        inMemoryCacheManager.zeroTtlCacheC.put(CacheKey(arrayOf<Any>()), updatedStories)
     }
 }

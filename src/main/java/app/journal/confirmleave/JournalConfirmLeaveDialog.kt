@@ -26,7 +26,7 @@ import app.navigation3.WithResult
 import app.shape.ButtonLabel
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import com.lanrilio.R
 
@@ -40,7 +40,7 @@ class JournalConfirmLeaveDialog :
     WithResult<Boolean> {
 
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val navController = LocalNavController.current
         // The theme locals are cast to the concrete types. Without a theme that provides them,
         // composition fails here with IllegalStateException rather than drawing with missing
@@ -49,7 +49,7 @@ class JournalConfirmLeaveDialog :
             ?: throw IllegalStateException(
                 "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
             )
-        val typography = ExtendedTypographyLocal.current as? ExtendedTypography
+        val typography = LocalExtendedTypography.current as? ExtendedTypography
             ?: throw IllegalStateException(
                 "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
             )
@@ -63,7 +63,7 @@ class JournalConfirmLeaveDialog :
         ) {
             Text(
                 text = stringResource(R.string.another_module_confirm_heading),
-                style = typography.headingStyle,
+                style = typography.titleSmall,
                 color = extendedColors.foregroundPrimary,
                 textAlign = TextAlign.Center,
                 modifier = Modifier
@@ -77,7 +77,7 @@ class JournalConfirmLeaveDialog :
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
-                style = typography.subtextStyle.toTextStyle(),
+                style = typography.caption.toTextStyle(),
             )
             ButtonPrimary(
                 label = iconButtonLabel(AppIcon.MainButton, R.string.warning_journal_main_btn),
@@ -91,7 +91,7 @@ class JournalConfirmLeaveDialog :
             ButtonText(
                 label = ButtonLabel(R.string.warning_journal_secondary_btn, 3),
                 color = extendedColors.staticBrand,
-                style = typography.bodyStyle,
+                style = typography.bodyMedium,
                 onClick = {
                     navigateBackWithResult(navController, false, true)
                 },

@@ -22,7 +22,7 @@ object CreateJournalEntryScreen : TypedRoute<Args>(
 	route = "create_journal_entry", serializer = KotlinSerializer(Args.serializer())
 ), EntryContent {
 	@Composable
-	override fun NavBackStackEntry.Content() {
+	override fun NavBackStackEntry.show() {
 		val navController = LocalNavController.current
 		val viewModel = hiltViewModel<CreateJournalEntryViewModel>()
 		val uiState by viewModel.uiState.collectAsState()

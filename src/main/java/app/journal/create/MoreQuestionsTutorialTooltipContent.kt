@@ -25,13 +25,13 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import com.lanrilio.R
-import extendedtheme.extended
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import app.text.LockedScaleText
-import theme.LocalIsDark
+import app.theme.LocalIsDarkTheme
 import utils.clickable
 import utils.pxToDp
-import utils.toHeadingTextStyle
-import utils.toTextStyle
+import app.flow2.toTextStyle
 
 // Full-screen tooltip overlay pointing at the anchor given by its size and position in pixels
 internal fun MoreQuestionsTutorialTooltipContent(
@@ -52,8 +52,8 @@ internal fun MoreQuestionsTutorialTooltipContent(
 		// The bubble colour depends on the theme. The arrow is tinted with the same value so the
 		// two look joined.
 		val tooltipBackgroundColor =
-			if (LocalIsDark.current) MaterialTheme.colorScheme.extended.backgroundSecondary
-			else MaterialTheme.colorScheme.extended.backgroundPrimary
+			if (LocalIsDarkTheme.current) MaterialTheme.colorScheme.extendedColors.backgroundSecondary
+			else MaterialTheme.colorScheme.extendedColors.backgroundPrimary
 		// A copy of the anchor is drawn at its measured spot so it stays visible above the scrim.
 		// Pixel values become dp, and verticalOffset is subtracted to line it up in this box.
 		Box(
@@ -67,7 +67,7 @@ internal fun MoreQuestionsTutorialTooltipContent(
 					y = anchorPosition.y.pxToDp() - verticalOffset,
 				)
 				.background(
-					color = MaterialTheme.colorScheme.extended.backgroundSecondary,
+					color = MaterialTheme.colorScheme.extendedColors.backgroundSecondary,
 					shape = RoundedCornerShape(50),
 				)
 				.clip(RoundedCornerShape(50)),
@@ -81,7 +81,7 @@ internal fun MoreQuestionsTutorialTooltipContent(
 					painter = painterResource(R.drawable.ic_toggle_open),
 					contentDescription = "Collapse",
 					modifier = Modifier,
-					tint = MaterialTheme.colorScheme.extended.foregroundPrimary,
+					tint = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
 				)
 			}
 		}
@@ -106,15 +106,15 @@ internal fun MoreQuestionsTutorialTooltipContent(
 				LockedScaleText(
 					text = stringResource(R.string.journaling_tooltip_2_heading),
 					modifier = Modifier,
-					style = MaterialTheme.typography.extended.b1.toHeadingTextStyle(),
-					color = MaterialTheme.colorScheme.extended.foregroundPrimary,
+					style = MaterialTheme.typography.extendedTypography.b1.toTextStyle(),
+					color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
 				)
 
 				LockedScaleText(
 					text = stringResource(R.string.journaling_tooltip_2_text),
 					modifier = Modifier.padding(top = 2.dp),
-					style = MaterialTheme.typography.extended.b1.toTextStyle(),
-					color = MaterialTheme.colorScheme.extended.foregroundPrimary,
+					style = MaterialTheme.typography.extendedTypography.b1.toTextStyle(),
+					color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
 				)
 			}
 

@@ -40,8 +40,9 @@ import app.flow2.floatToDp
 import app.flow2.intToDp
 import app.flow2.TextStyleMapper
 import app.text.LockedScaleTextMaxScale
-import app.theme.LocalIsDark
-import app.theme.extended
+import app.theme.LocalIsDarkTheme
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import modifiers.roundedBorder
 import ui.chats.chat.IconComposables
 
@@ -66,9 +67,9 @@ fun TutorialTooltip(
             },
         contentAlignment = Alignment.TopStart
     ) {
-        val colors = MaterialTheme.colorScheme.extended
-        val typography = MaterialTheme.typography.extended
-        val toolTipBackground = if (LocalIsDark.current) colors.backgroundSecondary else colors.backgroundPrimary
+        val colors = MaterialTheme.colorScheme.extendedColors
+        val typography = MaterialTheme.typography.extendedTypography
+        val toolTipBackground = if (LocalIsDarkTheme.current) colors.backgroundSecondary else colors.backgroundPrimary
         val sizeDp = DpSize(size.width.intToDp(), size.height.intToDp())
         val offsetXDp = offset.x.floatToDp()
         // The offset arrives in pixels and is converted, but padding is used directly as dp. For
@@ -131,14 +132,14 @@ fun TutorialTooltip(
                 LockedScaleTextMaxScale(
                     text = heading,
                     Modifier,
-                    style = TextStyleMapper.headingStyle(typography.tooltip),
+                    style = TextStyleMapper.map(typography.caption),
                     color = colors.foregroundPrimary,
                 )
                 val text = stringResource(R.string.journaling_tooltip_1_text)
                 LockedScaleTextMaxScale(
                     text = text,
                     Modifier.padding(top = 2.dp),
-                    style = TextStyleMapper.bodyStyle(typography.tooltip),
+                    style = TextStyleMapper.map(typography.caption),
                     color = colors.foregroundPrimary,
                 )
             }

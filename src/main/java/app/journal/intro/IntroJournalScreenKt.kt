@@ -24,13 +24,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.button.buttonContent
-import app.flow2.toBodyStyle
-import app.flow2.toTitleStyle
+import app.flow2.toTextStyle
 import app.icons.ButtonIcons
 import app.navigation3.LocalNavController
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.LocalIsDark
+import app.theme.LocalIsDarkTheme
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.paddedFullWidth
@@ -54,7 +53,7 @@ internal fun IntroJournalContent() {
         ?: throw IllegalStateException(
             "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
         )
-    val isDark = LocalIsDark.current
+    val isDark = LocalIsDarkTheme.current
 
     // Padding comes before verticalScroll, so the 16dp inset stays fixed around the viewport and
     // the content scrolls inside it.
@@ -116,7 +115,7 @@ internal fun IntroJournalContent() {
                     text = stringResource(R.string.journaling_popup_question),
                     modifier = Modifier.fillMaxWidth(),
                     color = extendedColors.foregroundPrimary,
-                    style = extendedTypography.caption.toTitleStyle()
+                    style = extendedTypography.caption.toTextStyle()
                 )
                 Text(
                     text = stringResource(R.string.journaling_popup_text),
@@ -138,7 +137,7 @@ internal fun IntroJournalContent() {
                 .fillMaxWidth(),
             color = extendedColors.foregroundPrimary,
             textAlign = TextAlign.Center,
-            style = extendedTypography.heading
+            style = extendedTypography.titleSmall
         )
         Text(
             text = stringResource(R.string.journal_popup_text),
@@ -147,7 +146,7 @@ internal fun IntroJournalContent() {
                 .fillMaxWidth(),
             color = extendedColors.foregroundPrimary,
             textAlign = TextAlign.Center,
-            style = extendedTypography.body.toBodyStyle()
+            style = extendedTypography.bodyMedium.toTextStyle()
         )
         val navigationController = LocalNavController.current
         // Keyed on the controller so ButtonPrimary gets the same lambda across recompositions; a

@@ -22,7 +22,7 @@ class QuitLessonDialog(route: String) : StaticRoute(route), EntryContent {
     }
 
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val navController = LocalNavController.current
         val localContext = LocalContext.current
         // Scoping the AudioViewModel to the hosting activity gives this dialog the same instance

@@ -37,7 +37,7 @@ fun QuitLessonContent(
         modifier =
             Modifier
                 .fillMaxWidth()
-                .background(MaterialTheme.extendedColors.backgroundPrimary)
+                .background(MaterialTheme.colorScheme.extendedColors.backgroundPrimary)
                 .padding(16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -47,9 +47,9 @@ fun QuitLessonContent(
         Text(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.quit_lesson_screen_title),
-            color = MaterialTheme.extendedColors.foregroundPrimary,
+            color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.extendedTypography.titleStyle,
+            style = MaterialTheme.typography.extendedTypography.titleMedium,
         )
 
         // messageStyle needs toTextStyle() here, while titleStyle is used directly.
@@ -59,9 +59,9 @@ fun QuitLessonContent(
                     .padding(top = 16.dp)
                     .fillMaxWidth(),
             text = stringResource(R.string.quit_lesson_screen_message),
-            color = MaterialTheme.extendedColors.foregroundPrimary,
+            color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.extendedTypography.messageStyle.toTextStyle(),
+            style = MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle(),
         )
 
         // Continue is the primary, first-listed action.
@@ -81,8 +81,8 @@ fun QuitLessonContent(
                     .fillMaxWidth(),
             label = { it.getString(R.string.action_leave) },
             onClick = onLeave,
-            color = MaterialTheme.extendedColors.staticBrand,
-            style = MaterialTheme.extendedTypography.buttonStyle,
+            color = MaterialTheme.colorScheme.extendedColors.staticBrand,
+            style = MaterialTheme.typography.extendedTypography.titleXXSmall,
         )
     }
 }

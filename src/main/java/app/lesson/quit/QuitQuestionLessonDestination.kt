@@ -1,6 +1,6 @@
 package app.lesson.quit
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect

@@ -17,7 +17,7 @@ import com.lanrilio.ui.lesson.reminder.NormeNiaViewModel
 internal object NormeNiaScreen : TypedRoute<Args>("lesson-reminder", KotlinSerializer(Args.serializer())), EntryContent {
 
 	@Composable
-	override fun NavBackStackEntry.Content() {
+	override fun NavBackStackEntry.show() {
 		val viewModel: NormeNiaViewModel = hiltViewModel()
 		val uiState by viewModel.uiState.collectAsState()
 		val navController = LocalNavController.current

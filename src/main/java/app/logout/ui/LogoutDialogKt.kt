@@ -46,7 +46,7 @@ fun LogoutContent(
             ) {
                 Text(
                     stringResource(id = R.string.settings_screen_dialog_logout_title),
-                    style = MaterialTheme.typography.smallTitle,
+                    style = MaterialTheme.typography.titleXSmall,
                     color = MaterialTheme.colorScheme.foregroundPrimary,
                     modifier = Modifier.fillMaxWidth()
                 )

@@ -38,10 +38,11 @@ import buttons.ghostButtonColors
 import com.lanrilio.R
 import kotlinx.coroutines.delay
 import app.ui.widget.SafeRiveAnimation
-import theme.ExtendedColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.ThemeLocals
-import theme.extended
+import app.theme.LocalIsDarkTheme
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import app.text.TypingTextWithFadeIn
 
 /**
@@ -57,7 +58,7 @@ internal fun IntroContent(
     introGetStartedAction: ButtonAction,
     introSignInAction: ButtonAction,
 ) {
-    val isDarkMode = ThemeLocals.isDark.current
+    val isDarkMode = LocalIsDarkTheme.current
     // The static image follows the same theme as the animation because it is passed as the Rive
     // fallback.
     val introLogoImageRes =
@@ -164,18 +165,18 @@ internal fun IntroContent(
                     Text(
                         text = stringResource(centeredText),
                         modifier = Modifier,
-                        color = MaterialTheme.colorScheme.extended<ExtendedColors>().textPrimary,
+                        color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                         textAlign = TextAlign.Center,
-                        style = MaterialTheme.typography.extended<ExtendedTypography>().headline,
+                        style = MaterialTheme.typography.extendedTypography.titleLarge,
                     )
                 } else {
                     // onFinished is passed only here, so this composable never calls it when the
                     // welcome message is shown directly.
                     TypingTextWithFadeIn(
                         text = stringResource(centeredText),
-                        style = MaterialTheme.typography.extended<ExtendedTypography>().headline,
+                        style = MaterialTheme.typography.extendedTypography.titleLarge,
                         modifier = Modifier,
-                        color = MaterialTheme.colorScheme.extended<ExtendedColors>().textPrimary,
+                        color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                         isCharacterByCharacter = false,
                         delayBeforeFadeInMs = 0L,
                         textColor = color,
@@ -189,7 +190,7 @@ internal fun IntroContent(
                     modifier = Modifier,
                     color = Color.Transparent,
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.extended<ExtendedTypography>().headline,
+                    style = MaterialTheme.typography.extendedTypography.titleLarge,
                 )
             }
         }

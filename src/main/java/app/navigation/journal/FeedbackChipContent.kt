@@ -27,8 +27,8 @@ import app.flow2.TextStyleMapper
 import app.functions.ThreeArgFunction
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 
 // FlowRow content of selectable chips: kind 0 shows feedback reasons, any other kind shows categories.
 internal class FeedbackChipContent(
@@ -94,16 +94,16 @@ internal class FeedbackChipContent(
                             // Throws unless an ExtendedColors instance has been provided above
                             // this point.
                             val colors0 =
-                                composer.consume(ExtendedColorsLocal.local) as? ExtendedColors ?: error(
+                                composer.consume(LocalExtendedColors) as? ExtendedColors ?: error(
                                     "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration",
                                 )
-                            targetBg = colors0.brand
+                            targetBg = colors0.staticBrand
                             composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(-905534838)
                             MaterialTheme.getColorScheme(composer, MaterialTheme.`$stable`)
                             val colors0 =
-                                composer.consume(ExtendedColorsLocal.local) as? ExtendedColors ?: error(
+                                composer.consume(LocalExtendedColors) as? ExtendedColors ?: error(
                                     "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration",
                                 )
                             targetBg = colors0.backgroundPrimary
@@ -117,7 +117,7 @@ internal class FeedbackChipContent(
                             composer.startReplaceGroup(-905295952)
                             MaterialTheme.getColorScheme(composer, MaterialTheme.`$stable`)
                             val colors0 =
-                                composer.consume(ExtendedColorsLocal.local) as? ExtendedColors ?: error(
+                                composer.consume(LocalExtendedColors) as? ExtendedColors ?: error(
                                     "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration",
                                 )
                             targetFg = colors0.staticWhite
@@ -126,7 +126,7 @@ internal class FeedbackChipContent(
                             composer.startReplaceGroup(-905189622)
                             MaterialTheme.getColorScheme(composer, MaterialTheme.`$stable`)
                             val colors0 =
-                                composer.consume(ExtendedColorsLocal.local) as? ExtendedColors ?: error(
+                                composer.consume(LocalExtendedColors) as? ExtendedColors ?: error(
                                     "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration",
                                 )
                             targetFg = colors0.foregroundPrimary
@@ -154,7 +154,7 @@ internal class FeedbackChipContent(
                         )
                         MaterialTheme.getColorScheme(composer, MaterialTheme.`$stable`)
                         val colors =
-                            composer.consume(ExtendedColorsLocal.local) as? ExtendedColors ?: error(
+                            composer.consume(LocalExtendedColors) as? ExtendedColors ?: error(
                                 "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration",
                             )
                         // RoundedCornerShape(50) is 50 percent, which gives a pill shape; for
@@ -204,7 +204,7 @@ internal class FeedbackChipContent(
                             val label = stringResource(reason.labelResId, composer, 0)
                             MaterialTheme.getTypography(composer, MaterialTheme.`$stable`)
                             val typography =
-                                composer.consume(ExtendedTypographyLocal.local) as? ExtendedTypography ?: error(
+                                composer.consume(LocalExtendedTypography) as? ExtendedTypography ?: error(
                                     "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration",
                                 )
                             // Labels are capped at one line, so a long label never makes the chip
@@ -214,8 +214,8 @@ internal class FeedbackChipContent(
                                 color = fg,
                                 maxLines = 1,
                                 style =
-                                    TextStyleMapper.toTextStyle(
-                                        typography.bodyText,
+                                    TextStyleMapper.map(
+                                        typography.bodyMedium,
                                     ),
                             )
                         }
@@ -247,16 +247,16 @@ internal class FeedbackChipContent(
                             composer.startReplaceGroup(41773621)
                             MaterialTheme.getColorScheme(composer, MaterialTheme.`$stable`)
                             val colors0 =
-                                composer.consume(ExtendedColorsLocal.local) as? ExtendedColors ?: error(
+                                composer.consume(LocalExtendedColors) as? ExtendedColors ?: error(
                                     "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration",
                                 )
-                            targetBg = colors0.brand
+                            targetBg = colors0.staticBrand
                             composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(41879951)
                             MaterialTheme.getColorScheme(composer, MaterialTheme.`$stable`)
                             val colors0 =
-                                composer.consume(ExtendedColorsLocal.local) as? ExtendedColors ?: error(
+                                composer.consume(LocalExtendedColors) as? ExtendedColors ?: error(
                                     "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration",
                                 )
                             targetBg = colors0.backgroundPrimary
@@ -268,7 +268,7 @@ internal class FeedbackChipContent(
                             composer.startReplaceGroup(42118837)
                             MaterialTheme.getColorScheme(composer, MaterialTheme.`$stable`)
                             val colors0 =
-                                composer.consume(ExtendedColorsLocal.local) as? ExtendedColors ?: error(
+                                composer.consume(LocalExtendedColors) as? ExtendedColors ?: error(
                                     "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration",
                                 )
                             targetFg = colors0.staticWhite
@@ -277,7 +277,7 @@ internal class FeedbackChipContent(
                             composer.startReplaceGroup(42225167)
                             MaterialTheme.getColorScheme(composer, MaterialTheme.`$stable`)
                             val colors0 =
-                                composer.consume(ExtendedColorsLocal.local) as? ExtendedColors ?: error(
+                                composer.consume(LocalExtendedColors) as? ExtendedColors ?: error(
                                     "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration",
                                 )
                             targetFg = colors0.foregroundPrimary
@@ -303,7 +303,7 @@ internal class FeedbackChipContent(
                         )
                         MaterialTheme.getColorScheme(composer, MaterialTheme.`$stable`)
                         val colors =
-                            composer.consume(ExtendedColorsLocal.local) as? ExtendedColors ?: error(
+                            composer.consume(LocalExtendedColors) as? ExtendedColors ?: error(
                                 "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration",
                             )
                         val modifier =
@@ -341,7 +341,7 @@ internal class FeedbackChipContent(
                             val label = stringResource(category.labelResId, composer, 0)
                             MaterialTheme.getTypography(composer, MaterialTheme.`$stable`)
                             val typography =
-                                composer.consume(ExtendedTypographyLocal.local) as? ExtendedTypography ?: error(
+                                composer.consume(LocalExtendedTypography) as? ExtendedTypography ?: error(
                                     "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration",
                                 )
                             Text(
@@ -349,8 +349,8 @@ internal class FeedbackChipContent(
                                 color = fg1,
                                 maxLines = 1,
                                 style =
-                                    TextStyleMapper.toTextStyle(
-                                        typography.bodyText,
+                                    TextStyleMapper.map(
+                                        typography.bodyMedium,
                                     ),
                             )
                         }

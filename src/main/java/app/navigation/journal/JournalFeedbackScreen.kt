@@ -19,7 +19,7 @@ class JournalFeedbackScreen(path : String) : StaticRoute(path), EntryContent {
     }
 
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val navController = LocalNavController.current
         val analyticsTracker = rememberAnalyticsTracker()
 

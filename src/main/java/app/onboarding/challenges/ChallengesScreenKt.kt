@@ -35,8 +35,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.onboarding.model.Challenge
 import app.theme.DefaultButtonStyle
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.ui.buttons.buttonLabel
 import app.ui.events.OnBoardingEvent
 import app.ui.events.OnBoardingState
@@ -55,7 +55,7 @@ fun ChallengeOption(
     selected: Boolean,
     onSelect: (Challenge) -> Unit,
 ) {
-    val colors = ExtendedColorsLocal.current
+    val colors = LocalExtendedColors.current
     // Animate the card color when the selection changes
     val cardColor by animateColorAsState(
         targetValue = if (selected) colors.backgroundSecondary else colors.backgroundPrimary,
@@ -102,7 +102,7 @@ fun ChallengeOption(
     ) {
         Text(
             text = stringResource(challenge.labelRes),
-            style = ExtendedTypographyLocal.current.option,
+            style = LocalExtendedTypography.current.bodyLarge,
             modifier = Modifier
                 .weight(1f)
                 .padding(horizontal = 16.dp),
@@ -141,8 +141,8 @@ fun ChallengesScreen(
         Text(
             modifier = Modifier.padding(top = 24.dp, start = 16.dp, end = 16.dp),
             text = stringResource(R.string.ob_challenges_question),
-            style = ExtendedTypographyLocal.current.heading,
-            color = ExtendedColorsLocal.current.foregroundPrimary,
+            style = LocalExtendedTypography.current.titleSmall,
+            color = LocalExtendedColors.current.foregroundPrimary,
             textAlign = TextAlign.Center
         )
 

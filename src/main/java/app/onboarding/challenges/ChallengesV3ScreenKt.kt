@@ -37,8 +37,8 @@ import androidx.compose.ui.unit.dp
 import app.flow2.clickableWithSource
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal.LocalExtendedColors
-import app.theme.locals.ExtendedTypographyLocal.LocalExtendedTypography
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingState
 import app.ui.ButtonIcons
 import widget.buttons.ButtonPrimary
@@ -128,7 +128,7 @@ fun ChallengeOption(
                 .weight(1f)
                 .padding(horizontal = 16.dp),
             text = stringResource(challenge.labelRes),
-            style = typography.body,
+            style = typography.bodyMedium,
             color = colors.foregroundPrimary,
         )
         // The new checked value is ignored. Tapping the box sends the same onClick as tapping the
@@ -175,7 +175,7 @@ fun ChallengesV3Screen(
             ),
             text = stringResource(R.string.ob_challenges_V3_question),
             color = colors.foregroundPrimary,
-            style = typography.title,
+            style = typography.titleMedium,
             textAlign = TextAlign.Center,
         )
         // The option list is copied from Challenge2.all once and kept across recompositions.

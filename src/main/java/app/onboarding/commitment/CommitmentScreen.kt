@@ -38,8 +38,8 @@ import app.flow2.toPx
 import app.flow2.toTextStyle
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingState
 import com.lanrilio.R
 import kotlin.math.max
@@ -111,12 +111,12 @@ fun CommitmentScreen(
             MaterialTheme.typography
             // Fails during composition when no ExtendedTypography is provided, rather than styling
             // text with a missing theme.
-            val headingTypography = ExtendedTypographyLocal.current as? ExtendedTypography
+            val headingTypography = LocalExtendedTypography.current as? ExtendedTypography
                 ?: throw IllegalStateException(
                     "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                 )
             MaterialTheme.colorScheme
-            val headingColors = ExtendedColorsLocal.current as? ExtendedColors
+            val headingColors = LocalExtendedColors.current as? ExtendedColors
                 ?: throw IllegalStateException(
                     "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                 )
@@ -124,17 +124,17 @@ fun CommitmentScreen(
                 text = stringResource(R.string.ob_commitment_heading),
                 color = headingColors.foregroundPrimary,
                 textAlign = TextAlign.Center,
-                style = headingTypography.heading,
+                style = headingTypography.titleSmall,
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 24.dp)
             )
 
             MaterialTheme.typography
-            val firstTextTypography = ExtendedTypographyLocal.current as? ExtendedTypography
+            val firstTextTypography = LocalExtendedTypography.current as? ExtendedTypography
                 ?: throw IllegalStateException(
                     "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                 )
             MaterialTheme.colorScheme
-            val firstTextColors = ExtendedColorsLocal.current as? ExtendedColors
+            val firstTextColors = LocalExtendedColors.current as? ExtendedColors
                 ?: throw IllegalStateException(
                     "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                 )
@@ -142,17 +142,17 @@ fun CommitmentScreen(
                 text = stringResource(R.string.ob_commitment_text_1),
                 color = firstTextColors.foregroundPrimary,
                 textAlign = TextAlign.Center,
-                style = firstTextTypography.body.toTextStyle(),
+                style = firstTextTypography.bodyMedium.toTextStyle(),
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 12.dp)
             )
 
             MaterialTheme.typography
-            val secondTextTypography = ExtendedTypographyLocal.current as? ExtendedTypography
+            val secondTextTypography = LocalExtendedTypography.current as? ExtendedTypography
                 ?: throw IllegalStateException(
                     "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                 )
             MaterialTheme.colorScheme
-            val secondTextColors = ExtendedColorsLocal.current as? ExtendedColors
+            val secondTextColors = LocalExtendedColors.current as? ExtendedColors
                 ?: throw IllegalStateException(
                     "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                 )
@@ -162,17 +162,17 @@ fun CommitmentScreen(
                 text = "• ${stringResource(R.string.ob_commitment_text_2)}",
                 color = secondTextColors.foregroundPrimary,
                 textAlign = TextAlign.Start,
-                style = secondTextTypography.body.toTextStyle(),
+                style = secondTextTypography.bodyMedium.toTextStyle(),
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 12.dp)
             )
 
             MaterialTheme.typography
-            val fourthTextTypography = ExtendedTypographyLocal.current as? ExtendedTypography
+            val fourthTextTypography = LocalExtendedTypography.current as? ExtendedTypography
                 ?: throw IllegalStateException(
                     "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                 )
             MaterialTheme.colorScheme
-            val fourthTextColors = ExtendedColorsLocal.current as? ExtendedColors
+            val fourthTextColors = LocalExtendedColors.current as? ExtendedColors
                 ?: throw IllegalStateException(
                     "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                 )
@@ -181,17 +181,17 @@ fun CommitmentScreen(
                 text = "• ${stringResource(R.string.ob_commitment_text_4)}",
                 color = fourthTextColors.foregroundPrimary,
                 textAlign = TextAlign.Start,
-                style = fourthTextTypography.body.toTextStyle(),
+                style = fourthTextTypography.bodyMedium.toTextStyle(),
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 12.dp)
             )
 
             MaterialTheme.typography
-            val thirdTextTypography = ExtendedTypographyLocal.current as? ExtendedTypography
+            val thirdTextTypography = LocalExtendedTypography.current as? ExtendedTypography
                 ?: throw IllegalStateException(
                     "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                 )
             MaterialTheme.colorScheme
-            val thirdTextColors = ExtendedColorsLocal.current as? ExtendedColors
+            val thirdTextColors = LocalExtendedColors.current as? ExtendedColors
                 ?: throw IllegalStateException(
                     "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                 )
@@ -199,7 +199,7 @@ fun CommitmentScreen(
                 text = stringResource(R.string.ob_commitment_text_3),
                 color = thirdTextColors.foregroundPrimary,
                 textAlign = TextAlign.Center,
-                style = thirdTextTypography.body.toTextStyle(),
+                style = thirdTextTypography.bodyMedium.toTextStyle(),
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 12.dp)
             )
 

@@ -38,7 +38,8 @@ import app.flow2.DensityUtil
 import app.flow2.toTextStyle
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.extended
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import app.ui.events.OnBoardingState
 import com.lanrilio.R
 import kotlin.math.max
@@ -104,36 +105,36 @@ fun CommitmentV2Screen(
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 24.dp),
                     text = stringResource(R.string.ob_commitment_heading),
                     textAlign = TextAlign.Center,
-                    color = MaterialTheme.colorScheme.extended<ExtendedColors>().foregroundPrimary,
-                    style = MaterialTheme.typography.extended<ExtendedTypography>().titleStyle
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+                    style = MaterialTheme.typography.extendedTypography.titleMedium
                 )
                 Text(
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 12.dp),
                     text = stringResource(R.string.ob_commitment_text_1_V2),
                     textAlign = TextAlign.Center,
-                    color = MaterialTheme.colorScheme.extended<ExtendedColors>().foregroundPrimary,
-                    style = MaterialTheme.typography.extended<ExtendedTypography>().bodyStyle.toTextStyle(),
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+                    style = MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle(),
                 )
                 Text(
                     modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, top = 12.dp),
                     text = "\u2022 ${stringResource(R.string.ob_commitment_text_2_V2)}",
                     textAlign = TextAlign.Start,
-                    color = MaterialTheme.colorScheme.extended<ExtendedColors>().foregroundPrimary,
-                    style = MaterialTheme.typography.extended<ExtendedTypography>().bodyStyle.toTextStyle(),
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+                    style = MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle(),
                 )
                 Text(
                     modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, top = 12.dp),
                     text = "\u2022 ${stringResource(R.string.ob_commitment_text_4_V2)}",
                     textAlign = TextAlign.Start,
-                    color = MaterialTheme.colorScheme.extended<ExtendedColors>().foregroundPrimary,
-                    style = MaterialTheme.typography.extended<ExtendedTypography>().bodyStyle.toTextStyle(),
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+                    style = MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle(),
                 )
                 Text(
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 12.dp),
                     text = stringResource(R.string.ob_commitment_text_3_V2),
                     textAlign = TextAlign.Center,
-                    color = MaterialTheme.colorScheme.extended<ExtendedColors>().foregroundPrimary,
-                    style = MaterialTheme.typography.extended<ExtendedTypography>().bodyStyle.toTextStyle(),
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+                    style = MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle(),
                 )
 
                 Spacer(modifier = Modifier.height(72.dp))

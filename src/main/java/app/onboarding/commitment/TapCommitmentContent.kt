@@ -29,8 +29,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.lanrilio.R
-import app.theme.extendedColors
-import app.theme.extendedTypography
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 
 /**
  * Two concentric 110dp circles share one anchor. The back one grows with scale, and the front one
@@ -150,6 +150,6 @@ internal fun ConstraintLayoutScope.TapCommitmentContent(
     text = description,
     color = animatedTextColor,
     textAlign = TextAlign.Center,
-    style = MaterialTheme.typography.extendedTypography.body,
+    style = MaterialTheme.typography.extendedTypography.bodyMedium,
   )
 }

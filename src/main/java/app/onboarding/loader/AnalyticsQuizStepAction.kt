@@ -1,6 +1,6 @@
 package app.onboarding.loader
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.ui.events.OnBoardingState
 
 internal class AnalyticsQuizStepAction(

@@ -19,7 +19,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.flow2.TextStyleMapper
-import app.theme.locals.extended
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import com.lanrilio.R
 
 /**
@@ -39,23 +40,23 @@ class BeldeFenLoaderScope(
                 Modifier
                     .size(24.dp)
                     .padding(3.dp)
-                    .background(MaterialTheme.colorScheme.extended.staticBrand, CircleShape)
+                    .background(MaterialTheme.colorScheme.extendedColors.staticBrand, CircleShape)
                     .padding(4.dp),
                 contentAlignment = Alignment.Center
             ) {
                 Icon(
                     painterResource(R.drawable.ic_check),
                     contentDescription = null,
-                    tint = MaterialTheme.colorScheme.extended.staticWhite
+                    tint = MaterialTheme.colorScheme.extendedColors.staticWhite
                 )
             }
         } else {
             // toInt truncates, so 99.7 shows as 99%. The 24sp line height matches the 24dp badge.
             Text(
                 "${animatable.value.toInt()}%",
-                color = MaterialTheme.colorScheme.extended.foregroundTertiary,
+                color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary,
                 maxLines = 1,
-                style = TextStyleMapper.counterStyle(MaterialTheme.typography.extended.caption)
+                style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.caption)
                     .copy(lineHeight = 24.sp)
             )
         }

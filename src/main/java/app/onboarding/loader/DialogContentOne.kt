@@ -24,7 +24,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.flow2.TextStyleMapper
 import app.shape.ButtonLabel
-import app.theme.locals.extended
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import r3.ButtonIcons
 import q.BorderModifiers
 import widget.buttons.PrimaryButtonText
@@ -53,7 +54,7 @@ class DialogContentOne(
                             .padding(top = if (it == 0) 12.dp else 4.dp)
                             .width(2.dp)
                             .height(if (it != 0 && it != 3) 8.dp else 4.dp),
-                        MaterialTheme.colorScheme.extended.strokeSecondary
+                        MaterialTheme.colorScheme.extendedColors.strokeSecondary
                     )
                 )
             }
@@ -66,7 +67,7 @@ class DialogContentOne(
                         .padding(top = 12.dp)
                         .fillMaxWidth(),
                     1.dp,
-                    MaterialTheme.colorScheme.extended.strokePrimary
+                    MaterialTheme.colorScheme.extendedColors.strokePrimary
                 )
                     .padding(16.dp),
                 Arrangement.Top,
@@ -74,14 +75,14 @@ class DialogContentOne(
             ) {
                 Text(
                     stringResource(R.string.ob_loader_question_footnote),
-                    color = MaterialTheme.colorScheme.extended.foregroundTertiary,
-                    style = TextStyleMapper.footnoteStyle(MaterialTheme.typography.extended.caption)
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary,
+                    style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.caption)
                 )
                 Text(
                     stringResource(R.string.ob_loader_question_2),
                     modifier = Modifier.padding(top = 4.dp),
-                    color = MaterialTheme.colorScheme.extended.foregroundPrimary,
-                    style = MaterialTheme.typography.extended.subtitle
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+                    style = MaterialTheme.typography.extendedTypography.titleXSmall
                 )
                 Row(
                     Modifier
@@ -103,7 +104,7 @@ class DialogContentOne(
                             .heightIn(min = 36.dp)
                             .weight(1f),
                         radius = 36.dp,
-                        textStyle = TextStyleMapper.buttonLabelStyle(MaterialTheme.typography.extended.caption),
+                        textStyle = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.caption),
                         colors = secondaryButtonColors()
                     )
                     Spacer(Modifier.width(16.dp))
@@ -118,7 +119,7 @@ class DialogContentOne(
                             .heightIn(min = 36.dp)
                             .weight(1f),
                         radius = 36.dp,
-                        textStyle = TextStyleMapper.buttonLabelStyle(MaterialTheme.typography.extended.caption),
+                        textStyle = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.caption),
                         colors = secondaryButtonColors()
                     )
                 }

@@ -1,6 +1,6 @@
 package app.onboarding.loader
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import app.ui.events.EmptyValue

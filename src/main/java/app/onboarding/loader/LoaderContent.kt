@@ -80,7 +80,7 @@ fun AnimatedVisibilityScope.LoaderContent(
                 },
             )
             val typography = LocalExtendedTypography.current
-            val indicatorStyle = TextStyleMapper.toTextStyle(typography.label)
+            val indicatorStyle = TextStyleMapper.map(typography.caption)
             Text(
                 modifier = Modifier.weight(1f),
                 text = indicatorText,

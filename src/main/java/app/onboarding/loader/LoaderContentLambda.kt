@@ -26,7 +26,7 @@ import app.flow2.TextStyleMapper
 import app.functions.ThreeArgFunction
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import com.lanrilio.R
 
@@ -81,7 +81,7 @@ internal class LoaderContentLambda(
                     text = stringResource(textRes),
                     modifier = Modifier.weight(1f),
                     color = extendedColors().foregroundPrimary,
-                    style = TextStyleMapper.map(extendedTypography().indicatorLabel)
+                    style = TextStyleMapper.map(extendedTypography().caption)
                 )
 
                 // The target is a Boolean, so the transition runs only when progress reaches or
@@ -132,7 +132,7 @@ private fun extendedTypography(): ExtendedTypography {
     MaterialTheme.typography
     // A missing or wrong-typed value becomes null and fails with this message instead of a
     // ClassCastException.
-    return ExtendedTypographyLocal.current as? ExtendedTypography
+    return LocalExtendedTypography.current as? ExtendedTypography
         ?: throw IllegalStateException(
             "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
         )

@@ -90,7 +90,7 @@ internal class LoaderIndicatorContent(
                 val extendedTypography: ExtendedTypography =
                     LocalExtendedTypography.current as? ExtendedTypography
                         ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-                val textStyleProvider = TextStyleMapper.toTextStyle(extendedTypography.label)
+                val textStyleProvider = TextStyleMapper.map(extendedTypography.caption)
                 val extendedColors2: ExtendedColors =
                     LocalExtendedColors.current as? ExtendedColors
                         ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")

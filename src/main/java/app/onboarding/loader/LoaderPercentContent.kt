@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.flow2.mapToComposeTextStyle
+import app.flow2.toTextStyle
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
@@ -74,8 +74,8 @@ internal class LoaderPercentContent(
                 maxLines = 1,
                 style = (LocalExtendedTypography.current as? ExtendedTypography
                     ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
-                    .body
-                    .mapToComposeTextStyle()
+                    .bodyMedium
+                    .toTextStyle()
                     .copy(fontSize = 24.sp)
             )
         }

@@ -18,10 +18,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lanrilio.R
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.flow2.TextStyleMapper
-import app.theme.DuomoColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 
 /**
@@ -37,16 +37,16 @@ class LoaderProgressContent(val progress: Animatable<Float, AnimationVector1D>) 
             // further 4dp padding leaves a 10dp box for the icon.
             val badgeModifier = Modifier.size(24.dp).padding(3.dp)
             MaterialTheme.colorScheme
-            val badgeColors = ExtendedColorsLocal.local.current as? DuomoColors
-                ?: throw IllegalStateException("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
+            val badgeColors = LocalExtendedColors.current as? ExtendedColors
+                ?: throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             Box(
                 modifier = badgeModifier.background(badgeColors.backgroundBrand, CircleShape).padding(4.dp),
                 contentAlignment = Alignment.Center
             ) {
                 val painter = painterResource(R.drawable.ic_check)
                 MaterialTheme.colorScheme
-                val iconColors = ExtendedColorsLocal.local.current as? DuomoColors
-                    ?: throw IllegalStateException("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
+                val iconColors = LocalExtendedColors.current as? ExtendedColors
+                    ?: throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
                 // A null content description marks the icon as decorative for accessibility
                 // services.
                 Icon(painter, null, tint = iconColors.staticWhite)
@@ -56,13 +56,13 @@ class LoaderProgressContent(val progress: Animatable<Float, AnimationVector1D>) 
             // 100. Reading the value here recomposes on every animation frame.
             val str = "${progress.value.toInt()}%"
             MaterialTheme.typography
-            val typography = ExtendedTypographyLocal.local.current as? ExtendedTypography
+            val typography = LocalExtendedTypography.current as? ExtendedTypography
                 ?: throw IllegalStateException("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             // The 24sp line height equals the badge's 24dp at default font scale.
-            val style = TextStyleMapper.toNumberStyle(typography.label).copy(lineHeight = 24.sp)
+            val style = TextStyleMapper.map(typography.caption).copy(lineHeight = 24.sp)
             MaterialTheme.colorScheme
-            val colors = ExtendedColorsLocal.local.current as? DuomoColors
-                ?: throw IllegalStateException("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
+            val colors = LocalExtendedColors.current as? ExtendedColors
+                ?: throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             Text(
                 text = str,
                 color = colors.foregroundSecondary,

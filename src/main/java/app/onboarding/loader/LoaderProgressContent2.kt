@@ -81,7 +81,7 @@ class LoaderProgressContent2(private val progress: Animatable<Float, AnimationVe
                     "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                 )
             // The line height is fixed at 24.sp whatever the headline style sets.
-            val style = TextStyleMapper.map(typography.headline)
+            val style = TextStyleMapper.map(typography.titleLarge)
                 .copy(lineHeight = 24.sp)
             MaterialTheme.colorScheme
             val textColors = LocalExtendedColors.current as? ExtendedColors

@@ -26,10 +26,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.lanrilio.R
-import locals.LocalExtendedColors
-import locals.LocalExtendedTypography
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.flow2.TextStyleMapper
-import theme.ExtendedColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 
 /**
@@ -66,7 +66,7 @@ class LoaderQuestionContent(
                         .width(2.dp)
                         .height(h)
                         .background(
-                            color = extendedColors.timelineColor,
+                            color = extendedColors.strokePrimary,
                             shape = RoundedCornerShape(12.dp),
                         ),
                 )
@@ -88,7 +88,7 @@ class LoaderQuestionContent(
                         bottom = 0.dp,
                     )
                     .fillMaxWidth()
-                    .border(1.dp, extendedColors2.cardBorderColor, RoundedCornerShape(f3))
+                    .border(1.dp, extendedColors2.strokePrimary, RoundedCornerShape(f3))
                     .padding(f3),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
@@ -99,8 +99,8 @@ class LoaderQuestionContent(
                     ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
                 Text(
                     text = stringResource(R.string.ob_loader_question_footnote),
-                    color = extendedColors2.footnoteColor,
-                    style = TextStyleMapper.map(footnoteTypography.footnoteStyle),
+                    color = extendedColors2.foregroundTertiary,
+                    style = TextStyleMapper.map(footnoteTypography.overline),
                 )
                 MaterialTheme.typography
                 val questionTypography = LocalExtendedTypography.current as? ExtendedTypography
@@ -116,8 +116,8 @@ class LoaderQuestionContent(
                             end = 0.dp,
                             bottom = 0.dp,
                         ),
-                    color = extendedColors2.questionColor,
-                    style = questionTypography.questionStyle,
+                    color = extendedColors2.foregroundPrimary,
+                    style = questionTypography.titleSmall,
                 )
                 Row(
                     modifier = Modifier

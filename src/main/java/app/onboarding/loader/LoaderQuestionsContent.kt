@@ -24,7 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.flow2.adjusted
+import app.flow2.toTextStyle
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import com.lanrilio.R
@@ -72,7 +72,7 @@ internal fun AnimatedVisibilityScope.LoaderQuestionsContent(state: MutableState<
             // The footnote sits above the question text, with 4dp between them.
             Text(
                 text = stringResource(R.string.ob_loader_question_footnote),
-                style = MaterialTheme.typography.extendedTypography.j.adjusted(),
+                style = MaterialTheme.typography.extendedTypography.j.toTextStyle(),
                 color = MaterialTheme.colorScheme.extendedColors.j,
             )
             Text(

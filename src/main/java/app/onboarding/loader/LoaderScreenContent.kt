@@ -33,6 +33,8 @@ import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import com.lanrilio.R
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 
 // Colors provided by the extended theme; fails when no extended theme wraps the content.
 private val ColorScheme.extendedColors: ExtendedColors
@@ -99,13 +101,13 @@ fun LoaderScreenContent(state: MutableState<Boolean>): @Composable AnimatedVisib
         ) {
             Text(
                 text = stringResource(R.string.ob_loader_question_footnote),
-                style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.footnote),
+                style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.overline),
                 color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary,
             )
             Text(
                 text = stringResource(R.string.ob_loader_question_1),
                 modifier = Modifier.padding(top = 4.dp),
-                style = MaterialTheme.typography.extendedTypography.question,
+                style = MaterialTheme.typography.extendedTypography.titleSmall,
                 color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
             )
             Row(

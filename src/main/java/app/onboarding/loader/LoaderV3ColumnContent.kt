@@ -29,7 +29,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.flow2.asTextStyle
+import app.flow2.toTextStyle
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import com.lanrilio.R
@@ -90,7 +90,7 @@ class LoaderV3ColumnContent(
                     ),
                     modifier = Modifier.weight(1f),
                     color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
-                    style = MaterialTheme.typography.extendedTypography.bodyMedium.asTextStyle(),
+                    style = MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle(),
                 )
 
                 // The target is a Boolean, so the content transition runs only when the exact-100f
@@ -126,7 +126,7 @@ class LoaderV3ColumnContent(
                                 text = "$displayValue%",
                                 color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary,
                                 style = MaterialTheme.typography.extendedTypography.titleLarge
-                                    .asTextStyle()
+                                    .toTextStyle()
                                     .copy(lineHeight = 24.sp),
                                 maxLines = 1,
                             )

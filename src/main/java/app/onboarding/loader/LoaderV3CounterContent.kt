@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.flow2.asTextStyle
+import app.flow2.toTextStyle
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import com.lanrilio.R
@@ -65,7 +65,7 @@ class LoaderV3CounterContent(
             Text(
                 text = "$displayValue%",
                 color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary,
-                style = MaterialTheme.typography.extendedTypography.titleLarge.asTextStyle().copy(lineHeight = 24.sp),
+                style = MaterialTheme.typography.extendedTypography.titleLarge.toTextStyle().copy(lineHeight = 24.sp),
                 maxLines = 1,
             )
         }

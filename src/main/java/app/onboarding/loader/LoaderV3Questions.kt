@@ -24,11 +24,11 @@ import widget.buttons.DuomoButtonColors
 import com.lanrilio.R
 import icons.ButtonIcons
 import app.shape.ButtonLabel
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import modifiers.BorderModifiers
 import app.flow2.TextStyleMapper
-import app.theme.DuomoColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 
 /**
@@ -47,17 +47,17 @@ class LoaderV3Questions(val selectedAnswer: MutableState<Int?>) : @Composable An
                     .width(2.dp)
                     .height(if (i != 0 && i != 3) 8.dp else 4.dp)
                 MaterialTheme.colorScheme
-                // The cast fails, and composition throws, if the local holds no DuomoColors. The
+                // The cast fails, and composition throws, if the local holds no ExtendedColors. The
                 // same applies to every colors and typography lookup below.
-                val segmentColors = ExtendedColorsLocal.local.current as? DuomoColors
-                    ?: throw IllegalStateException("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
+                val segmentColors = LocalExtendedColors.current as? ExtendedColors
+                    ?: throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
                 Box(BorderModifiers.colored(12, segmentModifier, segmentColors.strokeSecondary))
             }
             val cardModifier = Modifier.padding(top = 12.dp).fillMaxWidth()
             val borderWidth = 1.dp
             MaterialTheme.colorScheme
-            val cardColors = ExtendedColorsLocal.local.current as? DuomoColors
-                ?: throw IllegalStateException("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
+            val cardColors = LocalExtendedColors.current as? ExtendedColors
+                ?: throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             // Color.value is the packed ULong colour, converted here to Long bits. The 16dp
             // padding comes later in the chain, so it insets the content and not the card's outer
             // edge.
@@ -67,12 +67,12 @@ class LoaderV3Questions(val selectedAnswer: MutableState<Int?>) : @Composable An
             ) {
                 val footnote = stringResource(R.string.ob_loader_question_footnote)
                 MaterialTheme.typography
-                val footnoteTypography = ExtendedTypographyLocal.local.current as? ExtendedTypography
+                val footnoteTypography = LocalExtendedTypography.current as? ExtendedTypography
                     ?: throw IllegalStateException("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-                val footnoteStyle = TextStyleMapper.toFootnoteStyle(footnoteTypography.label)
+                val footnoteStyle = TextStyleMapper.map(footnoteTypography.caption)
                 MaterialTheme.colorScheme
-                val footnoteColors = ExtendedColorsLocal.local.current as? DuomoColors
-                    ?: throw IllegalStateException("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
+                val footnoteColors = LocalExtendedColors.current as? ExtendedColors
+                    ?: throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
                 // Footnote sits above the question and uses the secondary foreground colour.
                 Text(
                     text = footnote,
@@ -83,12 +83,12 @@ class LoaderV3Questions(val selectedAnswer: MutableState<Int?>) : @Composable An
                 val questionModifier = Modifier.padding(top = 4.dp)
                 val question = stringResource(R.string.ob_loader_question_1)
                 MaterialTheme.typography
-                val questionTypography = ExtendedTypographyLocal.local.current as? ExtendedTypography
+                val questionTypography = LocalExtendedTypography.current as? ExtendedTypography
                     ?: throw IllegalStateException("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-                val questionStyle = questionTypography.body
+                val questionStyle = questionTypography.bodyMedium
                 MaterialTheme.colorScheme
-                val questionColors = ExtendedColorsLocal.local.current as? DuomoColors
-                    ?: throw IllegalStateException("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
+                val questionColors = LocalExtendedColors.current as? ExtendedColors
+                    ?: throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
                 Text(
                     text = question,
                     modifier = questionModifier,
@@ -101,9 +101,9 @@ class LoaderV3Questions(val selectedAnswer: MutableState<Int?>) : @Composable An
                     val noModifier = Modifier.heightIn(min = 36.dp).weight(1f)
                     val noHeight = 36.dp
                     MaterialTheme.typography
-                    val noTypography = ExtendedTypographyLocal.local.current as? ExtendedTypography
+                    val noTypography = LocalExtendedTypography.current as? ExtendedTypography
                         ?: throw IllegalStateException("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-                    val noStyle = TextStyleMapper.toButtonStyle(noTypography.label)
+                    val noStyle = TextStyleMapper.map(noTypography.caption)
                     // Only the "no" label carries an icon. The "yes" label below is built from the
                     // string alone.
                     val noLabel = BorderModifiers.iconLabel(ButtonIcons.declineIcon, R.string.ob_loader_question_answer_n)
@@ -121,9 +121,9 @@ class LoaderV3Questions(val selectedAnswer: MutableState<Int?>) : @Composable An
                     val yesColors = DuomoButtonColors.secondaryButtonColors()
                     val yesHeight = 36.dp
                     MaterialTheme.typography
-                    val yesTypography = ExtendedTypographyLocal.local.current as? ExtendedTypography
+                    val yesTypography = LocalExtendedTypography.current as? ExtendedTypography
                         ?: throw IllegalStateException("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-                    val yesStyle = TextStyleMapper.toButtonStyle(yesTypography.label)
+                    val yesStyle = TextStyleMapper.map(yesTypography.caption)
                     val yesLabel = ButtonLabel(R.string.ob_loader_question_answer_y, 3)
                     // Both buttons use the same secondary colours, so only the label and the
                     // stored value differ.

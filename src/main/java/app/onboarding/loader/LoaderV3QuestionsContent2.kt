@@ -22,10 +22,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.DuomoColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.flow2.TextStyleMapper
 import app.shape.ButtonLabel
 import widget.buttons.ButtonPrimary
@@ -47,8 +47,8 @@ class LoaderV3QuestionsContent2(private val answerState: MutableState<Boolean?>)
    */
   @Composable
   override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
-    // Every theme lookup below throws IllegalStateException if ExtendedColorsLocal or
-    // ExtendedTypographyLocal does not hold the expected theme type. This content must run inside
+    // Every theme lookup below throws IllegalStateException if LocalExtendedColors or
+    // LocalExtendedTypography does not hold the expected theme type. This content must run inside
     // that theme.
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -62,9 +62,9 @@ class LoaderV3QuestionsContent2(private val answerState: MutableState<Boolean?>)
                 .width(2.dp)
                 .height(if (i == 0 || i == 3) 4.dp else 8.dp)
                 .background(
-                    (ExtendedColorsLocal.current as? DuomoColors
+                    (LocalExtendedColors.current as? ExtendedColors
                             ?: error(
-                                "No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
+                                "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
                         .strokeSecondary,
                     RoundedCornerShape(12.dp),
                 ))
@@ -78,9 +78,9 @@ class LoaderV3QuestionsContent2(private val answerState: MutableState<Boolean?>)
                   .fillMaxWidth()
                   .border(
                       1.dp,
-                      (ExtendedColorsLocal.current as? DuomoColors
+                      (LocalExtendedColors.current as? ExtendedColors
                               ?: error(
-                                  "No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
+                                  "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
                           .strokePrimary,
                       RoundedCornerShape(16.dp),
                   )
@@ -92,13 +92,13 @@ class LoaderV3QuestionsContent2(private val answerState: MutableState<Boolean?>)
         Text(
             text = stringResource(R.string.ob_loader_question_footnote),
             color =
-                (ExtendedColorsLocal.current as? DuomoColors
+                (LocalExtendedColors.current as? ExtendedColors
                         ?: error(
-                            "No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
+                            "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
                     .foregroundTertiary,
             style =
-                TextStyleMapper.forFootnote(
-                    (ExtendedTypographyLocal.current as? ExtendedTypography
+                TextStyleMapper.map(
+                    (LocalExtendedTypography.current as? ExtendedTypography
                             ?: error(
                                 "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
                         .uI),
@@ -107,15 +107,15 @@ class LoaderV3QuestionsContent2(private val answerState: MutableState<Boolean?>)
             text = stringResource(R.string.ob_loader_question_3),
             modifier = Modifier.padding(top = 4.dp),
             color =
-                (ExtendedColorsLocal.current as? DuomoColors
+                (LocalExtendedColors.current as? ExtendedColors
                         ?: error(
-                            "No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
+                            "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
                     .foregroundPrimary,
             style =
-                (ExtendedTypographyLocal.current as? ExtendedTypography
+                (LocalExtendedTypography.current as? ExtendedTypography
                         ?: error(
                             "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
-                    .headline,
+                    .titleLarge,
         )
         Row(
             modifier = Modifier.padding(top = 16.dp).fillMaxWidth(),
@@ -130,8 +130,8 @@ class LoaderV3QuestionsContent2(private val answerState: MutableState<Boolean?>)
               modifier = Modifier.heightIn(min = 36.dp).weight(1f),
               minHeight = 36.dp,
               buttonTextStyle =
-                  TextStyleMapper.bold(
-                      (ExtendedTypographyLocal.current as? ExtendedTypography
+                  TextStyleMapper.map(
+                      (LocalExtendedTypography.current as? ExtendedTypography
                               ?: error(
                                   "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
                           .uI),
@@ -148,8 +148,8 @@ class LoaderV3QuestionsContent2(private val answerState: MutableState<Boolean?>)
               modifier = Modifier.heightIn(min = 36.dp).weight(1f),
               minHeight = 36.dp,
               buttonTextStyle =
-                  TextStyleMapper.bold(
-                      (ExtendedTypographyLocal.current as? ExtendedTypography
+                  TextStyleMapper.map(
+                      (LocalExtendedTypography.current as? ExtendedTypography
                               ?: error(
                                   "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
                           .uI),

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import app.flow2.mapToComposeTextStyle
+import app.flow2.toTextStyle
 import app.ui.ToggleStateAction
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
@@ -80,7 +80,7 @@ internal fun LoaderV3Screen(
             style = (LocalExtendedTypography.current as? ExtendedTypography
                 ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
                 .heading500
-                .mapToComposeTextStyle(),
+                .toTextStyle(),
             modifier = Modifier
                 .constrainAs(percents) {
                     // Places the header 24dp below the image reference, centred horizontally at

@@ -26,10 +26,10 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.lanrilio.R
-import locals.LocalExtendedColors
-import locals.LocalExtendedTypography
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.flow2.TextStyleMapper
-import theme.ExtendedColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.ui.events.OnBoardingState
 
@@ -73,7 +73,7 @@ fun OnboardingLoaderContent(
             text = headingText,
             textAlign = TextAlign.Center,
             color = headingColors.foregroundPrimary,
-            style = headingTypography.title,
+            style = headingTypography.titleMedium,
             modifier = headingModifier.constrainAs(
                 heading_text
             ) {
@@ -132,7 +132,7 @@ fun OnboardingLoaderContent(
                         text = finalProgressText,
                         modifier = Modifier.weight(1f),
                         color = rowColors.foregroundPrimary,
-                        style = TextStyleMapper.map(rowTypography.body)
+                        style = TextStyleMapper.map(rowTypography.bodyMedium)
                     )
                     // The percentage stays visible until the bar reaches 100, then is animated
                     // out.
@@ -154,7 +154,7 @@ fun OnboardingLoaderContent(
                         .padding(top = 8.dp)
                         .fillMaxWidth(),
                     color = indicatorColors.foregroundPrimary,
-                    trackColor = trackColors.progressTrack,
+                    trackColor = trackColors.backgroundTertiary,
                     strokeCap = StrokeCap.Round,
                     gapSize = 0.dp,
                     drawStopIndicator = {}

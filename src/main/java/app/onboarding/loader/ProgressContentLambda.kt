@@ -16,11 +16,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.DuomoColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import app.flow2.asTextStyle
+import app.flow2.toTextStyle
 import com.lanrilio.R
 
 /**
@@ -50,7 +50,7 @@ internal fun progressContentLambda(
     } else {
         Text(
             text = "${progress.value.toInt()}%",
-            style = requireExtendedTypography().heading.asTextStyle()
+            style = requireExtendedTypography().titleSmall.toTextStyle()
                 .copy(lineHeight = 24.sp),
             color = requireExtendedColors().foregroundTertiary,
             maxLines = 1
@@ -60,10 +60,10 @@ internal fun progressContentLambda(
 
 // Extended theme values must be provided by ExtendedMaterialTheme; fails otherwise.
 @Composable
-private fun requireExtendedColors(): DuomoColors {
+private fun requireExtendedColors(): ExtendedColors {
     MaterialTheme.colorScheme
-    return LocalExtendedColors.current as? DuomoColors
-        ?: error("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
+    return LocalExtendedColors.current as? ExtendedColors
+        ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
 }
 
 @Composable

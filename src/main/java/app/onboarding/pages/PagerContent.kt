@@ -189,7 +189,7 @@ class PagerContent(
             Text(
                 text = title,
                 color = colors.foregroundPrimary,
-                style = TextStyleMapper.toTitleTextStyle(typography.titleStyle),
+                style = TextStyleMapper.map(typography.titleMedium),
                 textAlign = TextAlign.Start,
                 modifier = Modifier.fillMaxWidth(),
             )
@@ -236,7 +236,7 @@ class PagerContent(
                     Text(
                         text = subtitle,
                         color = colors.foregroundTertiary,
-                        style = TextStyleMapper.toBodyTextStyle(typography.bodyStyle),
+                        style = TextStyleMapper.map(typography.bodyMedium),
                         textAlign = TextAlign.Start,
                         modifier = Modifier.padding(start = 2.dp, top = 4.dp),
                     )

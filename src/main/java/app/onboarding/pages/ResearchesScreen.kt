@@ -27,7 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import buttons.PrimaryButtonText
+import widget.buttons.PrimaryButtonText
 import colors.ColorUtils
 import com.lanrilio.R
 import icons.ButtonIcons
@@ -36,7 +36,8 @@ import labels.ButtonLabels
 import app.ui.events.OnBoardingState
 import researches.ResearchesData
 import app.flow2.TextStyleMapper
-import theme.extended
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 
 @Composable
 fun ResearchesScreen(
@@ -61,16 +62,16 @@ fun ResearchesScreen(
             Text(
                 modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
                 text = stringResource(R.string.ob_researches_heading),
-                style = MaterialTheme.typography.extended.heading,
-                color = MaterialTheme.colorScheme.extended.textPrimary,
+                style = MaterialTheme.typography.extendedTypography.titleSmall,
+                color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                 textAlign = TextAlign.Center,
             )
 
             Text(
                 modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
                 text = stringResource(R.string.ob_researches_footnote),
-                style = TextStyleMapper.map(MaterialTheme.typography.extended.footnote),
-                color = MaterialTheme.colorScheme.extended.textSecondary,
+                style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.overline),
+                color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
                 textAlign = TextAlign.Center,
             )
 
@@ -90,9 +91,9 @@ fun ResearchesScreen(
             WormHorizontalPagerIndicator(
                 pagerState,
                 ResearchesData.items.size,
-                MaterialTheme.colorScheme.extended.accent,
+                MaterialTheme.colorScheme.extendedColors.staticBrand,
                 Modifier.padding(top = 8.dp),
-                ColorUtils.withAlpha(MaterialTheme.colorScheme.extended.accent, 0.2f),
+                ColorUtils.copy(alpha = MaterialTheme.colorScheme.extendedColors.staticBrand, 0.2f),
                 6.dp,
                 6.dp,
                 4.dp,

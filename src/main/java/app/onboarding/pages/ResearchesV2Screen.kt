@@ -33,8 +33,8 @@ import app.onboarding.DispatchAction
 import app.onboarding.ShowAfterDelayEffect
 import app.ui.events.OnBoardingState
 import app.ui.widget.WormHorizontalPagerIndicator
-import app.theme.extendedColors
-import app.theme.extendedTypography
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import widget.buttons.PrimaryButtonText
 import buttons.ButtonLabels
 import icons.ButtonIcons
@@ -52,10 +52,10 @@ internal fun ResearchesV2Screen(state: OnBoardingState, handleEvent: (OnBoarding
         ) {
             Text(
                 text = stringResource(R.string.ob_researches_heading_V2),
-                style = MaterialTheme.extendedTypography.textStyle,
+                style = MaterialTheme.typography.extendedTypography.bodyMedium,
                 modifier = Modifier.padding(top = 24.dp, start = 16.dp, end = 16.dp),
                 textAlign = TextAlign.Center,
-                color = MaterialTheme.extendedColors.foregroundPrimary,
+                color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
             )
             // The pager's page count and the indicator's pageCount both read ResearchesList.size
             // and must stay equal.
@@ -72,9 +72,9 @@ internal fun ResearchesV2Screen(state: OnBoardingState, handleEvent: (OnBoarding
             WormHorizontalPagerIndicator(
                 pagerState,
                 pageCount = ResearchesList.size,
-                backgroundColor = MaterialTheme.extendedColors.staticBrand,
+                backgroundColor = MaterialTheme.colorScheme.extendedColors.staticBrand,
                 Modifier.padding(top = 8.dp),
-                borderColor = ColorUtils.withAlpha(MaterialTheme.extendedColors.staticBrand, 0.2f),
+                borderColor = ColorUtils.copy(alpha = MaterialTheme.colorScheme.extendedColors.staticBrand, 0.2f),
                 dotSize = 6.dp,
                 wormSize = 6.dp,
                 borderWidth = 4.dp

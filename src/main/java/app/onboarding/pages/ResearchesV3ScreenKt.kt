@@ -35,7 +35,7 @@ import app.ui.events.OnBoardingState
 import app.ui.icons.ButtonIcons
 import app.ui.label.buttonLabel
 import app.util.ColorUtils
-import app.theme.DuomoColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
@@ -56,8 +56,8 @@ public fun ResearchesV3Screen(
     // typography and color types wraps this screen.
     val duomoTextStyle: ExtendedTypography = LocalExtendedTypography.current as? ExtendedTypography
         ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-    val duomoColors: DuomoColors = LocalExtendedColors.current as? DuomoColors
-        ?: error("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
+    val duomoColors: ExtendedColors = LocalExtendedColors.current as? ExtendedColors
+        ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
     // The page count is a lambda, so the pager reads researchArticles.size itself. The pager
     // always starts on the first article with no offset.
     val pagerState: PagerState = rememberPagerState(
@@ -88,7 +88,7 @@ public fun ResearchesV3Screen(
                     end = 16.dp,
                 ),
                 color = duomoColors.foregroundPrimary,
-                style = duomoTextStyle.heading,
+                style = duomoTextStyle.titleSmall,
                 textAlign = TextAlign.Companion.Center,
             )
             LaunchedEffect(pagerState) {
@@ -118,7 +118,7 @@ public fun ResearchesV3Screen(
                 count = researchArticles.size,
                 dotsSelectedColor = duomoColors.staticBrand,
                 modifier = Modifier.Companion.padding(top = 8.dp),
-                dotsColor = ColorUtils.withAlpha(duomoColors.staticBrand, 0.2f),
+                dotsColor = ColorUtils.copy(alpha = duomoColors.staticBrand, 0.2f),
                 indicatorWidth = 6.dp,
                 indicatorHeight = 6.dp,
                 spacing = 4.dp,

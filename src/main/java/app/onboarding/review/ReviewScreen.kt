@@ -26,12 +26,11 @@ import androidx.compose.ui.unit.dp
 import com.lanrilio.R
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.flow2.toTextStyle
 import app.shape.ButtonLabel
 import app.ui.buttons.buttonLabel
-import app.ui.color.withAlpha
 import app.onboarding.DispatchAction
 import app.onboarding.pages.PagerContent
 import app.ui.widget.WormHorizontalPagerIndicator
@@ -50,9 +49,9 @@ fun ReviewScreen(
 ) {
     // The theme locals must hold these exact types. Without an ExtendedMaterialTheme that provides
     // them, the screen fails when first composed instead of drawing with missing styles.
-    val typography = ExtendedTypographyLocal.current as? ExtendedTypography
+    val typography = LocalExtendedTypography.current as? ExtendedTypography
         ?: throw IllegalStateException("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-    val colors = ExtendedColorsLocal.current as? ExtendedColors
+    val colors = LocalExtendedColors.current as? ExtendedColors
         ?: throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
 
     // The navigation bar inset is applied to the whole Box, so both the scrolling column and the
@@ -79,14 +78,14 @@ fun ReviewScreen(
                 modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
                 color = colors.foregroundPrimary,
                 textAlign = TextAlign.Center,
-                style = typography.headingStyle,
+                style = typography.titleSmall,
             )
             Text(
                 text = stringResource(R.string.ob_review_footnote),
                 modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
                 color = colors.foregroundTertiary,
                 textAlign = TextAlign.Center,
-                style = typography.footnoteStyle.toTextStyle(),
+                style = typography.overline.toTextStyle(),
             )
             // Page count is read through a lambda from reviewItems, and the indicator below uses
             // the same size, so the dots always match the pages.
@@ -104,7 +103,7 @@ fun ReviewScreen(
                 pageCount = reviewItems.size,
                 activeColor = colors.staticBrand,
                 modifier = Modifier.padding(top = 8.dp),
-                inactiveColor = colors.staticBrand.withAlpha(0.2f),
+                inactiveColor = colors.staticBrand.copy(alpha = 0.2f),
                 dotSize = 6.dp,
                 dotSpacing = 6.dp,
                 edgeSpacing = 4.dp,

@@ -26,17 +26,16 @@ import app.onboarding.DispatchAction
 import app.onboarding.ShowAfterDelayEffect
 import app.onboarding.autoScrollPagerLoop
 import app.onboarding.pages.getContent
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.ui.ComposeHelpers
 import app.ui.events.OnBoardingEvent
 import app.ui.events.OnBoardingState
 import app.ui.widget.WormHorizontalPagerIndicator
-import app.flow2.mapTextStyle
+import app.flow2.toTextStyle
 import com.lanrilio.R
 import modifiers.BorderModifiers
 import icons.ButtonIcons
-import colors.withAlpha
 import widget.buttons.ButtonPrimary
 
 @Composable
@@ -67,17 +66,17 @@ fun ReviewV3Screen(
             Text(
                 text = stringResource(R.string.ob_review_V3_heading),
                 modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
-                color = ExtendedColorsLocal.current.foregroundPrimary,
+                color = LocalExtendedColors.current.foregroundPrimary,
                 textAlign = TextAlign.Center,
-                style = ExtendedTypographyLocal.current.heading
+                style = LocalExtendedTypography.current.titleSmall
             )
 
             Text(
                 text = stringResource(R.string.ob_review_V3_footnote),
                 modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
-                color = ExtendedColorsLocal.current.foregroundTertiary,
+                color = LocalExtendedColors.current.foregroundTertiary,
                 textAlign = TextAlign.Center,
-                style = ExtendedTypographyLocal.current.footnote.mapTextStyle()
+                style = LocalExtendedTypography.current.overline.toTextStyle()
             )
 
             // The pager's page count and the indicator's pageCount both read reviewItems.size, so
@@ -100,8 +99,8 @@ fun ReviewV3Screen(
                 pagerState = pagerState,
                 pageCount = reviewItems.size,
                 modifier = Modifier.padding(top = 8.dp),
-                activeColor = ExtendedColorsLocal.current.staticBrand,
-                inactiveColor = ExtendedColorsLocal.current.staticBrand.withAlpha(0.2f),
+                activeColor = LocalExtendedColors.current.staticBrand,
+                inactiveColor = LocalExtendedColors.current.staticBrand.copy(alpha = 0.2f),
                 dotsWidth = 6.dp,
                 dotsHeight = 6.dp,
                 spacing = 4.dp

@@ -38,13 +38,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.app.color.ColorUtils
 import app.composition.lambdas.DefaultTopBar
-import app.flow2.toStyle
 import app.flow2.toTextStyle
 import app.icons.ButtonIcons
 import app.modifier.buttonLabel
 import app.modifier.withBorder
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingState
 import widget.buttons.PrimaryButtonText
 import com.lanrilio.R
@@ -56,8 +55,8 @@ fun ReviewCard(
     body: String,
     modifier: Modifier = Modifier
 ) {
-    val extendedColors = ExtendedColorsLocal.current
-    val extendedTypography = ExtendedTypographyLocal.current
+    val extendedColors = LocalExtendedColors.current
+    val extendedTypography = LocalExtendedTypography.current
     // The padding passed into withBorder spaces the card from its neighbours. The padding chained
     // after it spaces the content inside the card.
     Column (
@@ -77,9 +76,9 @@ fun ReviewCard(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Text(text = title, color = extendedColors.foregroundPrimary, style = extendedTypography.body.toTextStyle())
+            Text(text = title, color = extendedColors.foregroundPrimary, style = extendedTypography.bodyMedium.toTextStyle())
             Spacer(Modifier.width(8.dp))
-            Text(text = subtitle, color = extendedColors.foregroundTertiary, style = extendedTypography.caption.toStyle())
+            Text(text = subtitle, color = extendedColors.foregroundTertiary, style = extendedTypography.caption.toTextStyle())
             // The weighted spacer takes up the remaining width and pushes the rating image to the
             // end of the row.
             Spacer(Modifier.weight(1f))
@@ -90,14 +89,14 @@ fun ReviewCard(
             )
         }
 
-        Text(modifier = Modifier.padding(top = 8.dp), text = body, color = extendedColors.foregroundPrimary, style = extendedTypography.body.toStyle())
+        Text(modifier = Modifier.padding(top = 8.dp), text = body, color = extendedColors.foregroundPrimary, style = extendedTypography.bodyMedium.toTextStyle())
     }
 }
 @Composable
 fun Reviews1stScreen(state: OnBoardingState, handleEvent: (Event) -> Unit, analyticsAction: (AnalyticsAction) -> Unit) {
 
-    val extendedColors = ExtendedColorsLocal.current
-    val extendedTypography = ExtendedTypographyLocal.current
+    val extendedColors = LocalExtendedColors.current
+    val extendedTypography = LocalExtendedTypography.current
     // When the reveal has already finished, every card and the button show at once. The local show
     // flags start false again each time this screen re-enters composition, so this flag is what
     // stops the sequence from replaying.
@@ -134,7 +133,7 @@ fun Reviews1stScreen(state: OnBoardingState, handleEvent: (Event) -> Unit, analy
                 // addStyle. Only the first match is coloured.
                 if (start >= 0 && start + highlightedWord.length <= sentence.length) {
                     addStyle(
-                        SpanStyle(color = ExtendedColorsLocal.current.staticBrand),
+                        SpanStyle(color = LocalExtendedColors.current.staticBrand),
                         start,
                         start + highlightedWord.length
                     )
@@ -148,7 +147,7 @@ fun Reviews1stScreen(state: OnBoardingState, handleEvent: (Event) -> Unit, analy
                 text = title,
                 color = extendedColors.foregroundPrimary,
                 textAlign = TextAlign.Center,
-                style = extendedTypography.title
+                style = extendedTypography.titleMedium
             )
 
             val show1 = remember { mutableStateOf(false) }
@@ -228,7 +227,7 @@ fun Reviews1stScreen(state: OnBoardingState, handleEvent: (Event) -> Unit, analy
         // The four colours are spaced evenly. The top is transparent, the colour is at 60% alpha
         // one third of the way down, and it is solid from two thirds down. Content scrolling under
         // the button fades out instead of being cut off sharply.
-        val gradient = Brush.verticalGradient(listOf(Color.Transparent, ColorUtils.withAlpha(extendedColors.backgroundBrand, 0.6f), extendedColors.backgroundBrand, extendedColors.backgroundBrand))
+        val gradient = Brush.verticalGradient(listOf(Color.Transparent, ColorUtils.copy(alpha = extendedColors.backgroundBrand, 0.6f), extendedColors.backgroundBrand, extendedColors.backgroundBrand))
 
         // This box is declared after the scrolling column, so it draws on top of it. It stays
         // pinned to the bottom of the outer box, which is already inset by navigationBarsPadding.

@@ -44,12 +44,12 @@ import androidx.compose.ui.unit.dp
 
 import app.buttons.withText
 import app.flow2.clickableWithInteraction
-import app.flow2.mapTextStyle
+import app.flow2.toTextStyle
 import app.icons.ButtonIcons
 import app.onboarding.data.FormEvent
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.ui.events.OnBoardingState
 
@@ -75,7 +75,7 @@ fun TimeOption(
     // Damping 0.5 makes the spring overshoot a little, so the colour change bounces rather than
     // easing linearly.
     val cardColor by animateColorAsState(
-        targetValue = if (selected) extendedColors.backgroundSelected else extendedColors.backgroundSecondary,
+        targetValue = if (selected) extendedColors.backgroundSecondary else extendedColors.backgroundSecondary,
         animationSpec = spring(dampingRatio = 0.5f, stiffness = 1500f),
         label = "Card Color"
     )
@@ -115,12 +115,12 @@ fun TimeOption(
                 .weight(1f)
                 .padding(horizontal = 16.dp)
         ) {
-            val extendedTypography = ExtendedTypographyLocal.current as? ExtendedTypography
+            val extendedTypography = LocalExtendedTypography.current as? ExtendedTypography
                 ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             Text(
                 text = stringResource(option.titleRes),
                 color = extendedColors.foregroundPrimary,
-                style = extendedTypography.title,
+                style = extendedTypography.titleMedium,
                 textAlign = TextAlign.Start
             )
             Text(
@@ -179,7 +179,7 @@ fun TimeScreen(
     ) {
         val extendedColors = LocalExtendedColors.current as? ExtendedColors
             ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-        val extendedTypography = ExtendedTypographyLocal.current as? ExtendedTypography
+        val extendedTypography = LocalExtendedTypography.current as? ExtendedTypography
             ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
         Text(
             text = stringResource(R.string.ob_time_question),
@@ -189,7 +189,7 @@ fun TimeScreen(
                 end = 16.dp
             ),
             color = extendedColors.foregroundPrimary,
-            style = extendedTypography.heading,
+            style = extendedTypography.titleSmall,
             textAlign = TextAlign.Center
         )
 

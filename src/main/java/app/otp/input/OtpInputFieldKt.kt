@@ -135,7 +135,7 @@ fun RowScope.outlinedDigitContainer(
     // An error takes priority over focus for the border colour, while border width and container
     // colour depend on focus alone.
     val borderColor by animateColorAsState(
-        targetValue = if (isError) colors.errorColor else if (isFocused) colors.focusedBorderColor else colors.unfocusedBorderColor,
+        targetValue = if (isError) colors.errorSolid800 else if (isFocused) colors.focusedBorderColor else colors.unfocusedBorderColor,
         animationSpec = tween(200),
         label = "Border Color"
     )

@@ -22,7 +22,7 @@ class PaymentV3ExpiredScreen(path: String) : StaticRoute(path), EntryContent {
     }
 
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val context = LocalContext.current
         val localNavController = LocalNavController.current
         // The ViewModel is scoped to this owner, and rendering fails fast if none is provided.

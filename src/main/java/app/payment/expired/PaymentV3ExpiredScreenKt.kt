@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.mvi.UiEvent
 import app.text.LockedScaleTextMaxScale
 import app.flow2.TextStyleMapper
-import app.theme.DuomoColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
@@ -46,9 +46,9 @@ fun ProductCardShimmer(modifier: Modifier) {
         val modifier1 =
             ModifierExtensions.shimmer(Modifier.padding(horizontal = 16.dp).fillMaxWidth())
         MaterialTheme.colorScheme
-        // Throws unless the theme supplies DuomoColors as its extended colors.
-        val colors = LocalExtendedColors.current as? DuomoColors
-            ?: error("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
+        // Throws unless the theme supplies ExtendedColors as its extended colors.
+        val colors = LocalExtendedColors.current as? ExtendedColors
+            ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
         // Padding comes after the border, so the placeholder boxes sit inside it.
         val modifier = BorderModifiers.border(
             16f,
@@ -116,8 +116,8 @@ fun SubscriptionBenefit(
         )
 
         MaterialTheme.colorScheme
-        val colors = LocalExtendedColors.current as? DuomoColors
-            ?: error("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
+        val colors = LocalExtendedColors.current as? ExtendedColors
+            ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
         MaterialTheme.typography
         val typography = LocalExtendedTypography.current as? ExtendedTypography
             ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
@@ -126,7 +126,7 @@ fun SubscriptionBenefit(
             text = text,
             maxFontScale = 1.2f,
             modifier = Modifier.padding(start = 8.dp),
-            textStyle = TextStyleMapper.map(typography.body),
+            textStyle = TextStyleMapper.map(typography.bodyMedium),
             color = colors.foregroundPrimary
         )
     }

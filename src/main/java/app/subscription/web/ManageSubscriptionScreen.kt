@@ -19,7 +19,7 @@ object ManageSubscriptionScreen :
     EntryContent
 {
     @Composable
-    override fun NavBackStackEntry.Content()
+    override fun NavBackStackEntry.show()
     {
         val viewModel: ManageSubscriptionViewModel = hiltViewModel()
         // Reading the current value recomposes the content on each new token.

@@ -6,7 +6,7 @@ import androidx.media3.ui.SubtitleView
 import app.content.BeldeFen
 import beldefen.BeldeFenStatsArgs
 import com.lanrilio.ui.journey.chapter_summary.BeldeFenStatsViewModel
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import org.json.JSONObject
 
 class WebEffectCoroutine(

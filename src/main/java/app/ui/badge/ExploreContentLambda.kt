@@ -24,23 +24,24 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import carousel.VersesCarousel
-import app.theme.locals.ExtendedTypographyLocal
-import locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
+import app.theme.locals.LocalExtendedColors
 import app.flow2.TextStyleMapper
-import theme.ExtendedColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-
 import com.lanrilio.R
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 
 // Extended typography of the surrounding ExtendedMaterialTheme; fails if none is provided.
-private val MaterialTheme.extendedTypography: ExtendedTypography
+private val MaterialTheme.typography.extendedTypography: ExtendedTypography
     @Composable
     @ReadOnlyComposable
     get() {
         typography
         // A missing provider and a value of another type both end in the exception, never a null
         // result.
-        return ExtendedTypographyLocal.current as? ExtendedTypography
+        return LocalExtendedTypography.current as? ExtendedTypography
             ?: throw IllegalStateException(
                 "No instance of " + ExtendedTypography::class.simpleName +
                     " provided. Check your ExtendedMaterialTheme declaration"
@@ -48,7 +49,7 @@ private val MaterialTheme.extendedTypography: ExtendedTypography
     }
 
 // Extended colors of the surrounding ExtendedMaterialTheme; fails if none is provided.
-private val MaterialTheme.extendedColors: ExtendedColors
+private val MaterialTheme.colorScheme.extendedColors: ExtendedColors
     @Composable
     @ReadOnlyComposable
     get() {
@@ -100,8 +101,8 @@ internal fun LazyGridItemScope.ArticlesSectionHeader(
         Text(
             text = stringResource(R.string.explore_section_articles),
             modifier = Modifier.padding(start = 16.dp),
-            color = MaterialTheme.extendedColors.sectionTitle,
-            style = MaterialTheme.extendedTypography.sectionTitle
+            color = MaterialTheme.colorScheme.extendedColors.titleXSmall,
+            style = MaterialTheme.typography.extendedTypography.titleXSmall
         )
         // Without the flag the title is followed directly by the spacer.
         if (state.shouldShowNewBadge) {
@@ -118,8 +119,8 @@ internal fun LazyGridItemScope.ArticlesSectionHeader(
             ) {
                 Text(
                     text = stringResource(R.string.new_item_badge),
-                    color = MaterialTheme.extendedColors.badgeText,
-                    style = TextStyleMapper.map(MaterialTheme.extendedTypography.badge)
+                    color = MaterialTheme.colorScheme.extendedColors.staticWhite,
+                    style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.overline)
                 )
             }
         }
@@ -137,8 +138,8 @@ internal fun LazyGridItemScope.ArticlesSectionHeader(
             Text(
                 text = stringResource(R.string.videos_see_all_button),
                 modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
-                color = MaterialTheme.extendedColors.actionText,
-                style = MaterialTheme.extendedTypography.sectionTitle
+                color = MaterialTheme.colorScheme.extendedColors.staticBrand,
+                style = MaterialTheme.typography.extendedTypography.titleXSmall
             )
         }
     }

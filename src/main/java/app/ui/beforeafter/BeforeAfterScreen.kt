@@ -24,7 +24,7 @@ import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import app.ui.button.PrimaryButtonText
+import widget.buttons.PrimaryButtonText
 import app.ui.events.OnBoardingState
 import app.ui.events.OnBoardingTypes
 import app.ui.events.OnClick
@@ -72,7 +72,7 @@ fun BeforeAfterScreen(
             Text(
                 text = stringResource(id = R.string.ob_before_after_heading),
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 24.dp),
-                style = extendedTypography.heading,
+                style = extendedTypography.titleSmall,
                 color = extendedColors.foregroundPrimary,
                 textAlign = TextAlign.Center,
             )

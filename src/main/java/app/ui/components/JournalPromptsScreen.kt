@@ -29,7 +29,7 @@ class JournalPromptsScreen(routeName: String, serializer: NavArgumentsSerializer
   TypedRoute(routeName, serializer), EntryContent, WithResult<JournalQuestion> {
 
   @Composable
-  override fun NavBackStackEntry.Content() {
+  override fun NavBackStackEntry.show() {
     val viewModel: JournalPromptsViewModel = hiltViewModel<JournalPromptsViewModel>()
     // Collection pauses while the lifecycle is below STARTED, so no state updates arrive in the
     // background.

@@ -40,10 +40,10 @@ import androidx.compose.ui.unit.dp
 import app.flow2.ClickableModifiers
 import app.flow2.TextStyleMapper
 import app.journal.model.JournalQuestion
-import app.theme.DuomoColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal.LocalExtendedColors
-import app.theme.locals.ExtendedTypographyLocal.LocalExtendedTypography
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.ui.widget.AppScaffold
 import com.lanrilio.R
 import kotlinx.coroutines.flow.collectLatest
@@ -51,12 +51,12 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 
 // Extended theme values; fails when the theme does not provide them.
-private val extendedColors: DuomoColors
+private val extendedColors: ExtendedColors
     @Composable
     get() {
         MaterialTheme.colorScheme
-        return LocalExtendedColors.current as? DuomoColors
-            ?: error("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
+        return LocalExtendedColors.current as? ExtendedColors
+            ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
     }
 
 private val extendedTypography: ExtendedTypography
@@ -116,9 +116,9 @@ fun PagerHeader(state: JournalPromptsState, onPageSelected: (FormState) -> Unit)
                 contentAlignment = Alignment.Center
             ) {
                 Text(
-                    text = type.label.asString(),
+                    text = type.caption.asString(),
                     color = textColor,
-                    style = TextStyleMapper.resolve(extendedTypography.labelMedium),
+                    style = TextStyleMapper.map(extendedTypography.caption),
                 )
             }
         }
@@ -150,7 +150,7 @@ fun QuestionItem(
         )
     ) {
         // Selection and badge are decided by equality with the given questions, not by index.
-        val backgroundColor = if (question == selectedQuestion) extendedColors.backgroundSelected else extendedColors.backgroundPrimary
+        val backgroundColor = if (question == selectedQuestion) extendedColors.backgroundSecondary else extendedColors.backgroundPrimary
         val animatedBackgroundColor by animateColorAsState(backgroundColor)
         Column {
             Row(
@@ -181,7 +181,7 @@ fun QuestionItem(
                                 text = stringResource(R.string.success_screen_v2_banner_reflection_badge),
                                 modifier = Modifier.padding(start = 4.dp),
                                 color = extendedColors.staticWhite,
-                                style = TextStyleMapper.resolve(extendedTypography.labelSmall)
+                                style = TextStyleMapper.map(extendedTypography.overline)
                             )
                         }
                     }
@@ -202,7 +202,7 @@ fun QuestionItem(
                         modifier = Modifier.padding(start = 8.dp, end = 16.dp),
                         painter = painterResource(R.drawable.ic_check),
                         contentDescription = null,
-                        tint = extendedColors.foregroundAccent
+                        tint = extendedColors.staticBrand
                     )
                 }
             }

@@ -17,12 +17,12 @@ import com.lanrilio.R
 
 import app.text.LockedScaleTextKt
 import app.composition.lambdas.DefaultTopBarKt
-import app.flow2.toBodyStyle
-import app.flow2.toHeadingStyle
+import app.flow2.toTextStyle
+import app.flow2.TextStyleMapper
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.downloads2.DownloadsScreenKt
 import app.downloads2.DownloadsPlaybackScreen2
 import app.journal.model.JournalQuestion
@@ -86,15 +86,15 @@ class ComposableLambdas(
                     // ExtendedTypography, including when none is provided, the next line throws
                     // IllegalStateException. This body must therefore run inside a theme that
                     // provides both extended locals.
-                    val upe1_typeI = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography)
+                    val upe1_typeI = composer.consume(LocalExtendedTypography)
                     val currExtTypo = if (upe1_typeI is ExtendedTypography) upe1_typeI
                     else throw IllegalStateException(w8_2.n("No instance of ",
                         ExtendedTypography::class.simpleName,
                         " provided. Check your ExtendedMaterialTheme declaration"))
-                    val bodyStyle = toBodyStyle(currExtTypo.bodyStyle)
+                    val bodyStyle = TextStyleMapper.map(currExtTypo.bodyMedium)
                     val currTheme2 = MaterialTheme.INSTANCE
                     currTheme2.getColorScheme(composer, MaterialTheme.`$stable`)
-                    val upe2_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+                    val upe2_typeI = composer.consume(LocalExtendedColors)
                     val currExtColor = if (upe2_typeI is ExtendedColors) upe2_typeI
                     else throw IllegalStateException(w8_2.n("No instance of ",
                         ExtendedColors::class.simpleName,
@@ -311,7 +311,7 @@ class ComposableLambdas(
                 0)
             val currTheme = MaterialTheme.INSTANCE
             currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
-            val ct_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val ct_typeI = composer.consume(LocalExtendedColors)
             val appColorsType = if (ct_typeI is ExtendedColors) ct_typeI
             else throw IllegalStateException(w8_2.n("No instance of ",
                 ExtendedColors::class.simpleName,
@@ -438,7 +438,7 @@ class ComposableLambdas(
             val topBarTitle = StringResources_androidKt.stringResource(R.string.support_screen_title, composer, 0)
             val currTheme = MaterialTheme.INSTANCE
             currTheme.getTypography(composer, MaterialTheme.`$stable`)
-            val upe_typeI = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography)
+            val upe_typeI = composer.consume(LocalExtendedTypography)
             val currTopBarStyle = if (upe_typeI is ExtendedTypography) upe_typeI
             else throw IllegalStateException(w8_2.n("No instance of ",
                 ExtendedTypography::class.simpleName,
@@ -484,7 +484,7 @@ class ComposableLambdas(
                 0)
             val currTheme = MaterialTheme.INSTANCE
             currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
-            val ce1_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val ce1_typeI = composer.consume(LocalExtendedColors)
             val appColors = if (ce1_typeI is ExtendedColors) ce1_typeI
             else throw IllegalStateException(w8_2.n("No instance of ",
                 ExtendedColors::class.simpleName,
@@ -521,15 +521,15 @@ class ComposableLambdas(
             val hintTextValue = StringResources_androidKt.stringResource(R.string.lesson_screen_reflection_text_placeholder, composer, 0)
             val currTheme = MaterialTheme.INSTANCE
             currTheme.getTypography(composer, MaterialTheme.`$stable`)
-            val upe1_typeI = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography)
+            val upe1_typeI = composer.consume(LocalExtendedTypography)
             val currExtTypo = if (upe1_typeI is ExtendedTypography) upe1_typeI
             else throw IllegalStateException(w8_2.n("No instance of ",
                 ExtendedTypography::class.simpleName,
                 " provided. Check your ExtendedMaterialTheme declaration"))
-            val bodyStyle = toBodyStyle(currExtTypo.bodyStyle)
+            val bodyStyle = TextStyleMapper.map(currExtTypo.bodyMedium)
             val currTheme2 = MaterialTheme.INSTANCE
             currTheme2.getColorScheme(composer, MaterialTheme.`$stable`)
-            val upe2_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val upe2_typeI = composer.consume(LocalExtendedColors)
             val currentColors = if (upe2_typeI is ExtendedColors) upe2_typeI
             else throw IllegalStateException(w8_2.n("No instance of ",
                 ExtendedColors::class.simpleName,
@@ -581,7 +581,7 @@ class ComposableLambdas(
                 0)
             val currTheme = MaterialTheme.INSTANCE
             currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
-            val ce_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val ce_typeI = composer.consume(LocalExtendedColors)
             val appColors = if (ce_typeI is ExtendedColors) ce_typeI
             else throw IllegalStateException(w8_2.n("No instance of ",
                 ExtendedColors::class.simpleName,
@@ -675,7 +675,7 @@ class ComposableLambdas(
                 0)
             val currTheme = MaterialTheme.INSTANCE
             currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
-            val ce_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val ce_typeI = composer.consume(LocalExtendedColors)
             val appColorsType = if (ce_typeI is ExtendedColors) ce_typeI
             else throw IllegalStateException(w8_2.n("No instance of ",
                 ExtendedColors::class.simpleName,
@@ -714,7 +714,7 @@ class ComposableLambdas(
             currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
             // A missing ExtendedColors provider throws IllegalStateException here, before the icon
             // is drawn.
-            val ce = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val ce = composer.consume(LocalExtendedColors)
             val appColorsTyped = if (ce is ExtendedColors) ce
             else throw IllegalStateException(w8_2.n("No instance of ",
                 ExtendedColors::class.simpleName,
@@ -749,15 +749,15 @@ class ComposableLambdas(
             val placeholderTxt = StringResources_androidKt.stringResource(R.string.bible_stories_1_3_stars_input_1, composer, 0)
             val currTheme = MaterialTheme.INSTANCE
             currTheme.getTypography(composer, MaterialTheme.`$stable`)
-            val upe1_typeI = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography)
+            val upe1_typeI = composer.consume(LocalExtendedTypography)
             val ets = if (upe1_typeI is ExtendedTypography) upe1_typeI
             else throw IllegalStateException(w8_2.n("No instance of ",
                 ExtendedTypography::class.simpleName,
                 " provided. Check your ExtendedMaterialTheme declaration"))
-            val headingStyle = toHeadingStyle(ets.headingStyle)
+            val headingStyle = TextStyleMapper.map(ets.titleSmall)
             val currTheme2 = MaterialTheme.INSTANCE
             currTheme2.getColorScheme(composer, MaterialTheme.`$stable`)
-            val upe2_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val upe2_typeI = composer.consume(LocalExtendedColors)
             val currentColors = if (upe2_typeI is ExtendedColors) upe2_typeI
             else throw IllegalStateException(w8_2.n("No instance of ",
                 ExtendedColors::class.simpleName,
@@ -805,7 +805,7 @@ class ComposableLambdas(
             val tbTitle = StringResources_androidKt.stringResource(R.string.bible_versions, composer, 0)
             val currTheme = MaterialTheme.INSTANCE
             currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
-            val upe_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val upe_typeI = composer.consume(LocalExtendedColors)
             val appColors = if (upe_typeI is ExtendedColors) upe_typeI
             else throw IllegalStateException(w8_2.n("No instance of ",
                 ExtendedColors::class.simpleName,
@@ -880,7 +880,7 @@ class ComposableLambdas(
                 0)
             val currTheme = MaterialTheme.INSTANCE
             currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
-            val ce_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val ce_typeI = composer.consume(LocalExtendedColors)
             val appColors = if (ce_typeI is ExtendedColors) ce_typeI
             else throw IllegalStateException(w8_2.n("No instance of ",
                 ExtendedColors::class.simpleName,
@@ -982,7 +982,7 @@ class ComposableLambdas(
                 0)
             val currTheme = MaterialTheme.INSTANCE
             currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
-            val ce2_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val ce2_typeI = composer.consume(LocalExtendedColors)
             val ce2_typedRef = if (ce2_typeI is ExtendedColors) ce2_typeI
             else throw IllegalStateException(w8_2.n("No instance of ",
                 ExtendedColors::class.simpleName,
@@ -1015,7 +1015,7 @@ class ComposableLambdas(
                 0)
             val currTheme = MaterialTheme.INSTANCE
             currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
-            val upe_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val upe_typeI = composer.consume(LocalExtendedColors)
             val staticExtendedColors = if (upe_typeI is ExtendedColors) upe_typeI
             else throw IllegalStateException(w8_2.n("No instance of ",
                 ExtendedColors::class.simpleName,
@@ -1047,17 +1047,17 @@ class ComposableLambdas(
             val placeholder = StringResources_androidKt.stringResource(R.string.feedback_screen_input_placeholder, composer, 0)
             val currTheme = MaterialTheme.INSTANCE
             currTheme.getTypography(composer, MaterialTheme.`$stable`)
-            val upe1_typeI = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography)
+            val upe1_typeI = composer.consume(LocalExtendedTypography)
             val headingStyle = if (upe1_typeI is ExtendedTypography) upe1_typeI
             else throw IllegalStateException(w8_2.n("No instance of ",
                 ExtendedTypography::class.simpleName,
                 " provided. Check your ExtendedMaterialTheme declaration"))
             // The heading style is derived from the extended typography before the colors are
             // read. Both lookups throw if their local is not provided.
-            val headingStyleType = toHeadingStyle(headingStyle.headingStyle)
+            val headingStyleType = TextStyleMapper.map(headingStyle.titleSmall)
             val currTheme2 = MaterialTheme.INSTANCE
             currTheme2.getColorScheme(composer, MaterialTheme.`$stable`)
-            val upe2_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val upe2_typeI = composer.consume(LocalExtendedColors)
             val appColors = if (upe2_typeI is ExtendedColors) upe2_typeI
             else throw IllegalStateException(w8_2.n("No instance of ",
                 ExtendedColors::class.simpleName,
@@ -1107,7 +1107,7 @@ class ComposableLambdas(
                 0)
             val currTheme = MaterialTheme.INSTANCE
             currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
-            val upe_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val upe_typeI = composer.consume(LocalExtendedColors)
             val currentColors = if (upe_typeI is ExtendedColors) upe_typeI
             else throw IllegalStateException(w8_2.n("No instance of ",
                 ExtendedColors::class.simpleName,
@@ -1148,7 +1148,7 @@ class ComposableLambdas(
                 0)
             val currTheme = MaterialTheme.INSTANCE
             currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
-            val upe_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val upe_typeI = composer.consume(LocalExtendedColors)
             val currentColors = if (upe_typeI is ExtendedColors) upe_typeI
             else throw IllegalStateException(w8_2.n("No instance of ",
                 ExtendedColors::class.simpleName,
@@ -1181,7 +1181,7 @@ class ComposableLambdas(
                 0)
             val currTheme = MaterialTheme.INSTANCE
             currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
-            val upe_typeI = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+            val upe_typeI = composer.consume(LocalExtendedColors)
             val currentColors = if (upe_typeI is ExtendedColors) upe_typeI
             else throw IllegalStateException(w8_2.n("No instance of ",
                 ExtendedColors::class.simpleName,

@@ -48,7 +48,7 @@ class JournalEntryScreen(
      * @receiver NavBackStackEntry representing the current navigation entry for this screen.
      */
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val navigator = LocalNavController.current
 
         navigator.let {

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.clientconfig.SwitchLambda
 import app.functions.ThreeArgFunction
-import app.theme.ThemeLocals
+import app.theme.LocalIsDarkTheme
 
 /**
  * Kind 0 builds the outer grid and kind 1 builds the horizontal row of the ask section. The two
@@ -55,7 +55,7 @@ class ChatCatalogContent private constructor(
                     // Reading the local here makes a change in it recompose this block. The value
                     // reaches ChatCatalogSwitchLambda as isLast and from there the recommendation
                     // items.
-                    val books = composer.consume(ThemeLocals.localBooleanFlag) as Boolean
+                    val books = composer.consume(LocalIsDarkTheme) as Boolean
                     val modifier = Modifier.fillMaxSize()
                     // Two fixed columns, passed as the grid's first argument.
                     val contentPadding = GridCells.Fixed(2)

@@ -41,11 +41,11 @@ import functional.QuadFunction
 import app.flow2.ClickableModifiers
 import modifiers.LayoutModifiers
 import app.content.model.LoadStatus
-import text.LockedScaleTextMaxScale
-import theme.ExtendedColors
+import app.text.LockedScaleTextMaxScale
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 
 /**
  * Item content for lazy lists. Mode 0 draws a chat recommendation card in a grid,
@@ -180,13 +180,13 @@ class ChatRecommendationItemContent : QuadFunction<Any?, Any?, Any?, Any?, Any?>
                     MaterialTheme.getTypography(composer, themeStable)
                     // Composing this card without an ExtendedTypography instance provided throws
                     // here. The same holds for ExtendedColors below.
-                    val typography = composer.consume(ExtendedTypographyLocal.local) as? ExtendedTypography
+                    val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
                         ?: throw IllegalStateException(
                             "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                         )
-                    val textStyle = typography.textBodyM
+                    val textStyle = typography.bodyMedium
                     MaterialTheme.getColorScheme(composer, themeStable)
-                    val colors = composer.consume(ExtendedColorsLocal.local) as? ExtendedColors
+                    val colors = composer.consume(LocalExtendedColors) as? ExtendedColors
                         ?: throw IllegalStateException(
                             "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                         )

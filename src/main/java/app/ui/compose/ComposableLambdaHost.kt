@@ -80,11 +80,14 @@ import app.ui.shimmer.ShimmerTheme
 import shimmer.ShimmerThemeLocal
 import app.coroutines2.CoroutineTask
 import app.flow2.TextStyleMapper
-import theme.ExtendedColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import util.ComposeFunctions
+import app.flow2.bold
+import app.flow2.medium
+import app.flow2.semiBold
 
 /**
  * Shared three-argument lambda whose body is chosen by [kind]; each kind is one
@@ -96,7 +99,7 @@ class ComposableLambdaHost(
 
     /** Reads the extended typography from the theme; fails when no provider is present. */
     private fun requireTypography(composer: Composer): ExtendedTypography =
-        composer.consume(ExtendedTypographyLocal.local) as? ExtendedTypography
+        composer.consume(LocalExtendedTypography) as? ExtendedTypography
             ?: throw IllegalStateException(
                 w8_2.n(
                     "No instance of ",
@@ -107,7 +110,7 @@ class ComposableLambdaHost(
 
     /** Reads the extended colors from the theme; fails when no provider is present. */
     private fun requireColors(composer: Composer): ExtendedColors =
-        composer.consume(ExtendedColorsLocal.local) as? ExtendedColors
+        composer.consume(LocalExtendedColors) as? ExtendedColors
             ?: throw IllegalStateException(
                 w8_2.n(
                     "No instance of ",
@@ -139,11 +142,11 @@ class ComposableLambdaHost(
         val stable = MaterialTheme.`$stable`
         theme.getTypography(composer, stable)
         val typography = requireTypography(composer)
-        val style: TextStyle = TextStyleMapper.medium(typography.caption)
+        val style: TextStyle = TextStyleMapper.map(typography.caption).medium()
         theme.getColorScheme(composer, stable)
         val colors = requireColors(composer)
         LockedScaleText.text(
-            text, modifier, 2.0f, style, colors.textSecondary, 0L, 0L, null, 0L, 0, false, 0, 0,
+            text, modifier, 2.0f, style, colors.foregroundSecondary, 0L, 0L, null, 0L, 0, false, 0, 0,
             composer, 432, 0, 262112,
         )
         if (ComposerKt.isTraceInProgress()) {
@@ -170,11 +173,11 @@ class ComposableLambdaHost(
         val stable = MaterialTheme.`$stable`
         theme.getTypography(composer, stable)
         val typography = requireTypography(composer)
-        val style: TextStyle = TextStyleMapper.medium(typography.caption)
+        val style: TextStyle = TextStyleMapper.map(typography.caption).medium()
         theme.getColorScheme(composer, stable)
         val colors = requireColors(composer)
         LockedScaleText.text(
-            text, modifier, 2.0f, style, colors.textSecondary, 0L, 0L, null, 0L, 0, false, 0, 0,
+            text, modifier, 2.0f, style, colors.foregroundSecondary, 0L, 0L, null, 0L, 0, false, 0, 0,
             composer, 432, 0, 262112,
         )
         if (ComposerKt.isTraceInProgress()) {
@@ -210,14 +213,14 @@ class ComposableLambdaHost(
                 val painter = PainterResources_androidKt.painterResource(R.drawable.ic_player_play, composer, 0)
                 MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.`$stable`)
                 val colors = requireColors(composer)
-                IconKt.Icon_ww6aTOc_3(painter, null, null, colors.onAccent, composer, Painter.`$stable` or 0x30, 4)
+                IconKt.Icon_ww6aTOc_3(painter, null, null, colors.staticWhite, composer, Painter.`$stable` or 0x30, 4)
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-1029832997)
                 val painter = PainterResources_androidKt.painterResource(R.drawable.ic_player_pause, composer, 0)
                 MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.`$stable`)
                 val colors = requireColors(composer)
-                IconKt.Icon_ww6aTOc_3(painter, null, null, colors.onAccent, composer, Painter.`$stable` or 0x30, 4)
+                IconKt.Icon_ww6aTOc_3(painter, null, null, colors.staticWhite, composer, Painter.`$stable` or 0x30, 4)
                 composer.endReplaceGroup()
             }
             if (ComposerKt.isTraceInProgress()) {
@@ -249,14 +252,14 @@ class ComposableLambdaHost(
                 val painter = PainterResources_androidKt.painterResource(R.drawable.ic_player_play, composer, 0)
                 MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.`$stable`)
                 val colors = requireColors(composer)
-                IconKt.Icon_ww6aTOc_3(painter, null, null, colors.onAccent, composer, Painter.`$stable` or 0x30, 4)
+                IconKt.Icon_ww6aTOc_3(painter, null, null, colors.staticWhite, composer, Painter.`$stable` or 0x30, 4)
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-814584623)
                 val painter = PainterResources_androidKt.painterResource(R.drawable.ic_player_pause, composer, 0)
                 MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.`$stable`)
                 val colors = requireColors(composer)
-                IconKt.Icon_ww6aTOc_3(painter, null, null, colors.onAccent, composer, Painter.`$stable` or 0x30, 4)
+                IconKt.Icon_ww6aTOc_3(painter, null, null, colors.staticWhite, composer, Painter.`$stable` or 0x30, 4)
                 composer.endReplaceGroup()
             }
             if (ComposerKt.isTraceInProgress()) {
@@ -323,11 +326,11 @@ class ComposableLambdaHost(
             val stable = MaterialTheme.`$stable`
             theme.getTypography(composer, stable)
             val typography = requireTypography(composer)
-            val style: TextStyle = typography.title
+            val style: TextStyle = typography.titleMedium
             theme.getColorScheme(composer, stable)
             val colors = requireColors(composer)
             TextKt.Text_Nvy7gAk(
-                text, textModifier, colors.textPrimary, null, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                text, textModifier, colors.foregroundPrimary, null, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, style, composer, 48, 0, 131064,
             )
             // Closes the node opened by startReusableNode. Everything emitted between the two
@@ -501,7 +504,7 @@ class ComposableLambdaHost(
             theme.getColorScheme(composer, stable)
             val colors1 = requireColors(composer)
             BoxKt.Box(
-                BorderKt.border_xT4_qwU(modifier1, borderWidth, colors1.outline, RoundedCornerShapeKt.getCircleShape()),
+                BorderKt.border_xT4_qwU(modifier1, borderWidth, colors1.strokePrimary, RoundedCornerShapeKt.getCircleShape()),
                 composer, 0,
             )
             if (ComposerKt.isTraceInProgress()) {
@@ -526,7 +529,7 @@ class ComposableLambdaHost(
             }
             MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.`$stable`)
             val colors = requireColors(composer)
-            val color = colors.outline
+            val color = colors.strokePrimary
             val modifier = SizeKt.height_3ABfNKs(
                 SizeKt.`fillMaxWidth$default`(Modifier.Companion_2, 0.0f, 1, null),
                 Dp.constructor_impl(24f),
@@ -570,7 +573,7 @@ class ComposableLambdaHost(
         // RoundedCornerShape(50) is a 50 percent corner radius, which gives fully rounded ends. A
         // 40 dp tall box gets 20 dp corners.
         BoxKt.Box(
-            BackgroundKt.background_bw27NRU(modifier, colors.accent, RoundedCornerShapeKt.RoundedCornerShape(50)),
+            BackgroundKt.background_bw27NRU(modifier, colors.staticBrand, RoundedCornerShapeKt.RoundedCornerShape(50)),
             composer, 0,
         )
         if (ComposerKt.isTraceInProgress()) {
@@ -677,7 +680,7 @@ class ComposableLambdaHost(
         MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.`$stable`)
         val colors = requireColors(composer)
         BoxKt.Box(
-            BackgroundKt.background_bw27NRU(modifier, colors.accent, RoundedCornerShapeKt.RoundedCornerShape(50)),
+            BackgroundKt.background_bw27NRU(modifier, colors.staticBrand, RoundedCornerShapeKt.RoundedCornerShape(50)),
             composer, 0,
         )
         if (ComposerKt.isTraceInProgress()) {
@@ -752,11 +755,11 @@ class ComposableLambdaHost(
         val stable = MaterialTheme.`$stable`
         theme.getTypography(composer, stable)
         val typography = requireTypography(composer)
-        val style: TextStyle = typography.label
+        val style: TextStyle = typography.caption
         theme.getColorScheme(composer, stable)
         val colors = requireColors(composer)
         TextKt.Text_Nvy7gAk(
-            text, null, colors.onAccent, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            text, null, colors.staticWhite, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             style, composer, 0, 0, 131066,
         )
         if (ComposerKt.isTraceInProgress()) {
@@ -800,11 +803,11 @@ class ComposableLambdaHost(
                     val stable = MaterialTheme.`$stable`
                     theme.getTypography(composer, stable)
                     val typography = requireTypography(composer)
-                    val style: TextStyle = TextStyleMapper.bold(typography.subtitle)
+                    val style: TextStyle = TextStyleMapper.map(typography.titleXSmall).bold()
                     theme.getColorScheme(composer, stable)
                     val colors = requireColors(composer)
                     TextKt.Text_Nvy7gAk(
-                        text, modifier, colors.textSecondary, null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                        text, modifier, colors.foregroundSecondary, null, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, style, composer, 0, 0, 131064,
                     )
                     if (ComposerKt.isTraceInProgress()) {
@@ -843,11 +846,11 @@ class ComposableLambdaHost(
                     val stable = MaterialTheme.`$stable`
                     theme.getTypography(composer, stable)
                     val typography = requireTypography(composer)
-                    val style: TextStyle = TextStyleMapper.bold(typography.subtitle)
+                    val style: TextStyle = TextStyleMapper.map(typography.titleXSmall).bold()
                     theme.getColorScheme(composer, stable)
                     val colors = requireColors(composer)
                     TextKt.Text_Nvy7gAk(
-                        text, modifier, colors.textSecondary, null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                        text, modifier, colors.foregroundSecondary, null, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, style, composer, 0, 0, 131064,
                     )
                     if (ComposerKt.isTraceInProgress()) {
@@ -903,11 +906,11 @@ class ComposableLambdaHost(
                     val stable = MaterialTheme.`$stable`
                     theme.getTypography(composer, stable)
                     val typography = requireTypography(composer)
-                    val style: TextStyle = TextStyleMapper.medium(typography.subtitle)
+                    val style: TextStyle = TextStyleMapper.map(typography.titleXSmall).medium()
                     theme.getColorScheme(composer, stable)
                     val colors = requireColors(composer)
                     TextKt.Text_Nvy7gAk(
-                        text, modifier, colors.textSecondary, null, 0L, null, null, null, 0L, null,
+                        text, modifier, colors.foregroundSecondary, null, 0L, null, null, null, 0L, null,
                         TextAlign.box_impl(TextAlign.Companion.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null,
                         style, composer, 0, 0, 130040,
                     )
@@ -993,11 +996,11 @@ class ComposableLambdaHost(
                         val stable = MaterialTheme.`$stable`
                         theme.getTypography(composer, stable)
                         val typography = requireTypography(composer)
-                        val style: TextStyle = TextStyleMapper.semiBold(typography.titleLarge)
+                        val style: TextStyle = TextStyleMapper.map(typography.titleLarge).semiBold()
                         theme.getColorScheme(composer, stable)
                         val colors = requireColors(composer)
                         LockedScaleText.annotatedText(
-                            annotated, modifier, 1.2f, style, colors.textPrimary, 0L, 0L,
+                            annotated, modifier, 1.2f, style, colors.foregroundPrimary, 0L, 0L,
                             TextAlign.box_impl(TextAlign.Companion.getCenter_e0LSkKk()), 0L, 0, false, 0, 0,
                             composer, 432, 0,
                         )
@@ -1046,7 +1049,7 @@ class ComposableLambdaHost(
                         val stable = MaterialTheme.`$stable`
                         theme.getColorScheme(composer, stable)
                         val colors = requireColors(composer)
-                        BoxKt.Box(ComposeFunctions.roundedBackground(horizontal, modifier2, colors.placeholder), composer, 0)
+                        BoxKt.Box(ComposeFunctions.roundedBackground(horizontal, modifier2, colors.foregroundTertiary), composer, 0)
                         val modifier3 = LayoutModifiers.skeletonHeight(
                             barHeight,
                             SizeKt.`fillMaxWidth$default`(
@@ -1061,7 +1064,7 @@ class ComposableLambdaHost(
                             theme, composer, stable,
                         )
                         val colors1 = requireColors(composer)
-                        BoxKt.Box(ComposeFunctions.roundedBackground(horizontal, modifier3, colors1.placeholder), composer, 0)
+                        BoxKt.Box(ComposeFunctions.roundedBackground(horizontal, modifier3, colors1.foregroundTertiary), composer, 0)
                         composer.endNode()
                         composer.endReplaceGroup()
                     }
@@ -1095,11 +1098,11 @@ class ComposableLambdaHost(
                     val stable = MaterialTheme.`$stable`
                     theme.getTypography(composer, stable)
                     val typography = requireTypography(composer)
-                    val style: TextStyle = TextStyleMapper.bold(typography.subtitle)
+                    val style: TextStyle = TextStyleMapper.map(typography.titleXSmall).bold()
                     theme.getColorScheme(composer, stable)
                     val colors = requireColors(composer)
                     TextKt.Text_Nvy7gAk(
-                        text, modifier, colors.textSecondary, null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                        text, modifier, colors.foregroundSecondary, null, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, style, composer, 48, 0, 131064,
                     )
                     if (ComposerKt.isTraceInProgress()) {
@@ -1133,7 +1136,7 @@ class ComposableLambdaHost(
                     theme.getColorScheme(composer, stable)
                     val colors1 = requireColors(composer)
                     BoxKt.Box(
-                        BorderKt.border_xT4_qwU(modifier1, borderWidth, colors1.outline, RoundedCornerShapeKt.getCircleShape()),
+                        BorderKt.border_xT4_qwU(modifier1, borderWidth, colors1.strokePrimary, RoundedCornerShapeKt.getCircleShape()),
                         composer, 0,
                     )
                     if (ComposerKt.isTraceInProgress()) {
@@ -1157,7 +1160,7 @@ class ComposableLambdaHost(
                     }
                     MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.`$stable`)
                     val colors = requireColors(composer)
-                    val color = colors.outline
+                    val color = colors.strokePrimary
                     val modifier = SizeKt.height_3ABfNKs(
                         SizeKt.`fillMaxWidth$default`(Modifier.Companion_2, 0.0f, 1, null),
                         Dp.constructor_impl(24f),
@@ -1283,11 +1286,11 @@ class ComposableLambdaHost(
                     val stable = MaterialTheme.`$stable`
                     theme.getTypography(composer, stable)
                     val typography = requireTypography(composer)
-                    val style: TextStyle = typography.title
+                    val style: TextStyle = typography.titleMedium
                     theme.getColorScheme(composer, stable)
                     val colors = requireColors(composer)
                     TextKt.Text_Nvy7gAk(
-                        text, textModifier, colors.textPrimary, null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                        text, textModifier, colors.foregroundPrimary, null, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, style, composer, 48, 0, 131064,
                     )
                     composer.endNode()
@@ -1321,7 +1324,7 @@ class ComposableLambdaHost(
                 theme.getColorScheme(composer, stable)
                 val colors = requireColors(composer)
                 val modifier1 = BackgroundKt.background_bw27NRU(
-                    modifier, colors.accent, RoundedCornerShapeKt.getCircleShape(),
+                    modifier, colors.staticBrand, RoundedCornerShapeKt.getCircleShape(),
                 )
                 val policy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion_2.getCenter(), false)
                 val keyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
@@ -1350,7 +1353,7 @@ class ComposableLambdaHost(
                 theme.getColorScheme(composer, stable)
                 val colors1 = requireColors(composer)
                 IconKt.Icon_ww6aTOc_3(
-                    painter, null, iconModifier, colors1.onAccent, composer, Painter.`$stable` or 0x1b0, 0,
+                    painter, null, iconModifier, colors1.staticWhite, composer, Painter.`$stable` or 0x1b0, 0,
                 )
                 composer.endNode()
                 if (ComposerKt.isTraceInProgress()) {
@@ -1438,11 +1441,11 @@ class ComposableLambdaHost(
                     val stable = MaterialTheme.`$stable`
                     theme.getTypography(composer, stable)
                     val typography = requireTypography(composer)
-                    val style: TextStyle = typography.headline
+                    val style: TextStyle = typography.titleLarge
                     theme.getColorScheme(composer, stable)
                     val colors = requireColors(composer)
                     TextKt.Text_Nvy7gAk(
-                        text, modifier1, colors.textPrimary, null, 0L, null, null, null, 0L, null,
+                        text, modifier1, colors.foregroundPrimary, null, 0L, null, null, null, 0L, null,
                         TextAlign.box_impl(textAlign), 0L, 0, false, 0, 0, null, style, composer, 0, 0, 130040,
                     )
                     val modifier2 = LayoutModifiers.paddedFullWidth(horizontal, companion, 0.0f, 1, null)
@@ -1450,11 +1453,11 @@ class ComposableLambdaHost(
                     val textAlign1 = textAlignCompanion.getCenter_e0LSkKk()
                     theme.getTypography(composer, stable)
                     val typography1 = requireTypography(composer)
-                    val style1: TextStyle = TextStyleMapper.semiBold(typography1.body)
+                    val style1: TextStyle = TextStyleMapper.map(typography1.bodyMedium).semiBold()
                     theme.getColorScheme(composer, stable)
                     val colors1 = requireColors(composer)
                     TextKt.Text_Nvy7gAk(
-                        text1, modifier2, colors1.textPrimary, null, 0L, null, null, null, 0L, null,
+                        text1, modifier2, colors1.foregroundPrimary, null, 0L, null, null, null, 0L, null,
                         TextAlign.box_impl(textAlign1), 0L, 0, false, 0, 0, null, style1, composer, 48, 0, 130040,
                     )
                     SpacerKt.Spacer(ColumnScope.`weight$default`(scope, companion, 1.3f, false, 2, null), composer, 0)

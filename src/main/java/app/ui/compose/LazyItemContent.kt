@@ -37,8 +37,8 @@ import app.model.LabelItem
 import app.text.LockedScaleTextKt
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.ui.modifier.BorderModifiers
 
 import kotlin.Unit
@@ -100,7 +100,7 @@ class LazyItemContent(
                     val theme = MaterialTheme
                     val stable = MaterialTheme.`$stable`
                     theme.getColorScheme(composer, stable)
-                    val colorsLocal: ProvidableCompositionLocal<*> = ExtendedColorsLocal.LocalExtendedColors
+                    val colorsLocal: ProvidableCompositionLocal<*> = LocalExtendedColors
                     // This throws when no ExtendedColors is provided above this item in the
                     // composition.
                     val colors = composer.consume(colorsLocal) as? ExtendedColors
@@ -156,18 +156,18 @@ class LazyItemContent(
                     val boxScope = BoxScopeInstance
                     val modifier5 = SizeKt.`fillMaxWidth$default`(companion, 0.0f, 1, null)
                     theme.getTypography(composer, stable)
-                    val typography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography) as? ExtendedTypography
+                    val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
                         ?: throw IllegalStateException(
                             "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                         )
-                    val style: TextStyle = TextStyleMapper.toTextStyle(typography.itemText)
+                    val style: TextStyle = TextStyleMapper.map(typography.bodyMedium)
                     theme.getColorScheme(composer, stable)
                     val textColors = composer.consume(colorsLocal) as? ExtendedColors
                         ?: throw IllegalStateException(
                             "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                         )
                     LockedScaleTextKt.LockedScaleText(
-                        label, modifier5, 1.1f, style, textColors.textPrimary, 0L, 0L,
+                        label, modifier5, 1.1f, style, textColors.foregroundPrimary, 0L, 0L,
                         TextAlign.Start, 0L, 0, false, 3, 0,
                         composer, 432, 196608, 227296
                     )
@@ -226,7 +226,7 @@ class LazyItemContent(
                     val theme = MaterialTheme
                     val stable = MaterialTheme.`$stable`
                     theme.getColorScheme(composer, stable)
-                    val colorsLocal: ProvidableCompositionLocal<*> = ExtendedColorsLocal.LocalExtendedColors
+                    val colorsLocal: ProvidableCompositionLocal<*> = LocalExtendedColors
                     val colors = composer.consume(colorsLocal) as? ExtendedColors
                         ?: throw IllegalStateException(
                             "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
@@ -273,18 +273,18 @@ class LazyItemContent(
                     val boxScope = BoxScopeInstance
                     val modifier4 = SizeKt.`fillMaxWidth$default`(companion, 0.0f, 1, null)
                     theme.getTypography(composer, stable)
-                    val typography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography) as? ExtendedTypography
+                    val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
                         ?: throw IllegalStateException(
                             "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                         )
-                    val style: TextStyle = TextStyleMapper.toTextStyle(typography.itemText)
+                    val style: TextStyle = TextStyleMapper.map(typography.bodyMedium)
                     theme.getColorScheme(composer, stable)
                     val textColors = composer.consume(colorsLocal) as? ExtendedColors
                         ?: throw IllegalStateException(
                             "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                         )
                     TextKt.Text_Nvy7gAk(
-                        stringResource, modifier4, textColors.textPrimary, null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                        stringResource, modifier4, textColors.foregroundPrimary, null, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, style, composer, 48, 0, 131064
                     )
                     // Closes the node and then the group, in reverse of the order they were

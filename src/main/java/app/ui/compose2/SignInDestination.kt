@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalView
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import app.analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.analytics.ui.rememberAnalyticsTracker
 import app.flow2.ViewModelBinder
 import app.navigation3.EntryContent

@@ -65,8 +65,9 @@ import navigation.NavigationAction
 import app.text.LockedScaleText
 import textstyles.displayStyle
 import textstyles.inputStyle
-import theme.LocalIsDarkTheme
-import themelocals.extended
+import app.theme.LocalIsDarkTheme
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import uitext.UiText
 
 /**
@@ -172,9 +173,9 @@ class ScaffoldContent {
                     Text(
                         text = stringResource(R.string.feedback_screen_header),
                         modifier = Modifier.padding(top = 24.dp),
-                        style = MaterialTheme.typography.extended.title,
+                        style = MaterialTheme.typography.extendedTypography.titleMedium,
                         textAlign = TextAlign.Center,
-                        color = MaterialTheme.colorScheme.extended.foregroundPrimary
+                        color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary
                     )
                     Text(
                         text = stringResource(R.string.feedback_screen_description),
@@ -185,9 +186,9 @@ class ScaffoldContent {
                                 top = 16.dp
                             )
                             .fillMaxWidth(),
-                        style = displayStyle(MaterialTheme.typography.extended.body),
+                        style = displayStyle(MaterialTheme.typography.extendedTypography.bodyMedium),
                         textAlign = TextAlign.Center,
-                        color = MaterialTheme.colorScheme.extended.foregroundPrimary
+                        color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary
                     )
                     // Focus is tracked only to choose errorContainerColor below.
                     var isFocused by remember { mutableStateOf(false) }
@@ -202,7 +203,7 @@ class ScaffoldContent {
                         value = value,
                         onValueChange = { onValueChange(it) },
                         modifier = textFieldModifier,
-                        textStyle = inputStyle(MaterialTheme.typography.extended.body),
+                        textStyle = inputStyle(MaterialTheme.typography.extendedTypography.bodyMedium),
                         label = FeedbackComposables.inputLabel,
                         placeholder = e(value, 22) as @Composable () -> Unit,
                         isError = false,
@@ -215,22 +216,22 @@ class ScaffoldContent {
                         minLines = 5,
                         shape = RoundedCornerShape(12.dp),
                         colors = TextFieldDefaults.colors(
-                            focusedTextColor = MaterialTheme.colorScheme.extended.foregroundPrimary,
-                            unfocusedTextColor = MaterialTheme.colorScheme.extended.foregroundPrimary,
-                            focusedContainerColor = MaterialTheme.colorScheme.extended.backgroundPrimary,
-                            unfocusedContainerColor = MaterialTheme.colorScheme.extended.backgroundSecondary,
+                            focusedTextColor = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+                            unfocusedTextColor = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+                            focusedContainerColor = MaterialTheme.colorScheme.extendedColors.backgroundPrimary,
+                            unfocusedContainerColor = MaterialTheme.colorScheme.extendedColors.backgroundSecondary,
                             errorContainerColor = if (isFocused) {
-                                MaterialTheme.colorScheme.extended.backgroundSecondary
+                                MaterialTheme.colorScheme.extendedColors.backgroundSecondary
                             } else {
-                                MaterialTheme.colorScheme.extended.backgroundPrimary
+                                MaterialTheme.colorScheme.extendedColors.backgroundPrimary
                             },
-                            cursorColor = MaterialTheme.colorScheme.extended.strokeBrand,
-                            errorCursorColor = MaterialTheme.colorScheme.extended.error,
-                            focusedIndicatorColor = MaterialTheme.colorScheme.extended.strokeBrand,
+                            cursorColor = MaterialTheme.colorScheme.extendedColors.strokeBrand,
+                            errorCursorColor = MaterialTheme.colorScheme.extendedColors.errorSolid800,
+                            focusedIndicatorColor = MaterialTheme.colorScheme.extendedColors.strokeBrand,
                             unfocusedIndicatorColor = Color.Transparent,
                             disabledIndicatorColor = Color.Transparent,
-                            errorIndicatorColor = MaterialTheme.colorScheme.extended.error,
-                            errorLabelColor = MaterialTheme.colorScheme.extended.error
+                            errorIndicatorColor = MaterialTheme.colorScheme.extendedColors.errorSolid800,
+                            errorLabelColor = MaterialTheme.colorScheme.extendedColors.errorSolid800
                         )
                     )
 
@@ -254,8 +255,8 @@ class ScaffoldContent {
                             modifier = Modifier
                                 .padding(end = 16.dp)
                                 .fillMaxWidth(),
-                            style = displayStyle(MaterialTheme.typography.extended.caption),
-                            color = MaterialTheme.colorScheme.extended.foregroundTertiary
+                            style = displayStyle(MaterialTheme.typography.extendedTypography.caption),
+                            color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary
                         )
                     }
 
@@ -310,8 +311,8 @@ class ScaffoldContent {
                             .padding(horizontal = 16.dp)
                             .fillMaxWidth(),
                         1.2f,
-                        MaterialTheme.typography.extended.headline,
-                        MaterialTheme.colorScheme.extended.foregroundPrimary,
+                        MaterialTheme.typography.extendedTypography.titleLarge,
+                        MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                         textAlign = TextAlign.Center
                     )
                     LockedScaleText(
@@ -321,8 +322,8 @@ class ScaffoldContent {
                             .padding(horizontal = 16.dp)
                             .fillMaxWidth(),
                         1.4f,
-                        displayStyle(MaterialTheme.typography.extended.bodyLarge),
-                        MaterialTheme.colorScheme.extended.foregroundPrimary,
+                        displayStyle(MaterialTheme.typography.extendedTypography.bodyLarge),
+                        MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                         textAlign = TextAlign.Center
                     )
                     val isDarkTheme = LocalIsDarkTheme.current
@@ -386,8 +387,8 @@ class ScaffoldContent {
                         Modifier
                             .padding(start = 16.dp, end = 16.dp, bottom = 12.dp)
                             .fillMaxWidth(),
-                        MaterialTheme.colorScheme.extended.strokeBrand,
-                        MaterialTheme.typography.extended.button
+                        MaterialTheme.colorScheme.extendedColors.strokeBrand,
+                        MaterialTheme.typography.extendedTypography.titleXXSmall
                     )
                 }
             }

@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.dp
 import app.shape.ButtonLabel
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import com.lanrilio.R
 import icons.ButtonIcons
 import labels.label
@@ -48,9 +48,9 @@ fun BrideTorDeleteContent(
         ) {
             Text(
                 text = stringResource(R.string.alert_delete_request),
-                style = (ExtendedTypographyLocal.current as? ExtendedTypography
-                    ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).headline,
-                color = (ExtendedColorsLocal.current as? ExtendedColors
+                style = (LocalExtendedTypography.current as? ExtendedTypography
+                    ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).titleLarge,
+                color = (LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).foregroundPrimary,
                 modifier = Modifier
                     .fillMaxWidth()

@@ -23,14 +23,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import buttons.PrimaryButtonText
+import widget.buttons.PrimaryButtonText
 import buttontext.iconText
 import com.lanrilio.R
 import composeutils.scrollIndicator
 import composeutils.withDefaults
 import icons.CommunityIcon
-import theme.extendedColors
-import theme.extendedTypography
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 
 object PrayerAnnouncementPopupContent {
     @Composable
@@ -76,7 +76,7 @@ object PrayerAnnouncementPopupContent {
                 Text(
                     text = stringResource(R.string.new_feature_popup_prayers_heading),
                     color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
-                    style = MaterialTheme.typography.extendedTypography.headingStyle,
+                    style = MaterialTheme.typography.extendedTypography.titleSmall,
                     modifier = Modifier.padding(top = 20.dp),
                     textAlign = TextAlign.Center,
                 )
@@ -84,7 +84,7 @@ object PrayerAnnouncementPopupContent {
                 Text(
                     text = stringResource(R.string.new_feature_popup_prayers_text),
                     color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
-                    style = MaterialTheme.typography.extendedTypography.bodyStyle.withDefaults(),
+                    style = MaterialTheme.typography.extendedTypography.bodyMedium.withDefaults(),
                     modifier = Modifier.padding(top = 16.dp),
                     textAlign = TextAlign.Center,
                 )

@@ -20,12 +20,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.flow2.toParagraphStyle
+import app.flow2.toTextStyle
 import app.flow2.verticalScrollbar
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import com.lanrilio.R
 import icons.ButtonIcons
 import labels.label
@@ -42,7 +42,7 @@ fun PrayerGuidelinesContent(onClick: () -> Unit) {
     Column(
         modifier = Modifier
             .background(
-                (ExtendedColorsLocal.current as? ExtendedColors
+                (LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).backgroundPrimary
             )
             .fillMaxWidth()
@@ -78,9 +78,9 @@ fun PrayerGuidelinesContent(onClick: () -> Unit) {
                 text = stringResource(R.string.community_guidelines_heading),
                 modifier = Modifier
                     .padding(top = 20.dp),
-                style = (ExtendedTypographyLocal.current as? ExtendedTypography
-                    ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).headline,
-                color = (ExtendedColorsLocal.current as? ExtendedColors
+                style = (LocalExtendedTypography.current as? ExtendedTypography
+                    ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).titleLarge,
+                color = (LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).foregroundPrimary,
                 textAlign = TextAlign.Center,
             )
@@ -88,9 +88,9 @@ fun PrayerGuidelinesContent(onClick: () -> Unit) {
                 text = stringResource(R.string.community_guidelines_text),
                 modifier = Modifier
                     .padding(top = 16.dp),
-                style = (ExtendedTypographyLocal.current as? ExtendedTypography
-                    ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).body.toParagraphStyle(),
-                color = (ExtendedColorsLocal.current as? ExtendedColors
+                style = (LocalExtendedTypography.current as? ExtendedTypography
+                    ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).bodyMedium.toTextStyle(),
+                color = (LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).foregroundPrimary,
                 textAlign = TextAlign.Start,
             )

@@ -24,7 +24,8 @@ import app.navigation3.LocalNavController
 import app.text.LockedScaleText
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.extended
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import app.flow2.TextStyleMapper
 import app.journal.model.JournalQuestion
 import app.ui.modifier.withOptionalBorder
@@ -50,7 +51,7 @@ fun ProgressBar(
         // A progressSteps of zero or less draws no segments and leaves an empty row of the bar
         // height.
         repeat(progressSteps) { index ->
-            val extendedColors: ExtendedColors = MaterialTheme.colorScheme.extended
+            val extendedColors: ExtendedColors = MaterialTheme.colorScheme.extendedColors
             val borderBrush = extendedColors.staticWhite
             // selectedProgress is a zero-based index, and every segment up to and including it is
             // filled. With 3 steps and selectedProgress 1, the first two are filled. A negative
@@ -88,8 +89,8 @@ fun ProgressBar(
 
 @Composable
 fun ContentOverlay(modifier: Modifier, tabState: Int) {
-    val extendedTypography: ExtendedTypography = MaterialTheme.typography.extended
-    val extendedColors: ExtendedColors = MaterialTheme.colorScheme.extended
+    val extendedTypography: ExtendedTypography = MaterialTheme.typography.extendedTypography
+    val extendedColors: ExtendedColors = MaterialTheme.colorScheme.extendedColors
 
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         // Any value other than 0 or 1 shows the third page, including negatives and values past 2.
@@ -100,7 +101,7 @@ fun ContentOverlay(modifier: Modifier, tabState: Int) {
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
                 minLines = 1f,
-                textStyle = extendedTypography.heading,
+                textStyle = extendedTypography.titleSmall,
                 color = extendedColors.staticWhite,
                 textAlign = TextAlign.Start
             )
@@ -116,7 +117,7 @@ fun ContentOverlay(modifier: Modifier, tabState: Int) {
                         .padding(horizontal = 16.dp)
                         .fillMaxWidth(),
                     minLines = 1f,
-                    textStyle = extendedTypography.heading,
+                    textStyle = extendedTypography.titleSmall,
                     color = extendedColors.staticWhite,
                     textAlign = TextAlign.Start
                 )
@@ -126,7 +127,7 @@ fun ContentOverlay(modifier: Modifier, tabState: Int) {
                     modifier = Modifier
                         .padding(start = 16.dp, top = 16.dp, end = 16.dp)
                         .fillMaxWidth(),
-                    textStyle = TextStyleMapper.map(extendedTypography.body),
+                    textStyle = TextStyleMapper.map(extendedTypography.bodyMedium),
                     color = extendedColors.staticWhite,
                     textAlign = TextAlign.Start
                 )
@@ -138,7 +139,7 @@ fun ContentOverlay(modifier: Modifier, tabState: Int) {
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
                 minLines = 1f,
-                textStyle = extendedTypography.heading,
+                textStyle = extendedTypography.titleSmall,
                 color = extendedColors.staticWhite,
                 textAlign = TextAlign.Start,
             )

@@ -192,7 +192,7 @@ class LambdaInvoker(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                     )
                 DefaultTopBar(
                     title = title,
-                    titleStyle = extendedTypography.topBarTitle,
+                    titleStyle = extendedTypography.titleXSmall,
                 )
             }
 
@@ -236,7 +236,7 @@ class LambdaInvoker(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                     ?: throw IllegalStateException(
                         "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                     )
-                val titleStyle = extendedTypography.screenTitle
+                val titleStyle = extendedTypography.titleMedium
                 MaterialTheme.colorScheme
                 val extendedColors = LocalExtendedColors.current as? ExtendedColors
                     ?: throw IllegalStateException(

@@ -82,7 +82,7 @@ fun SettingsItem(
         text = title,
         color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
         maxLines = 1,
-        style = TextStyleMapper.toTextStyle(MaterialTheme.typography.extendedTypography.listTitle)
+        style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.titleXXSmall)
       )
       // Only null drops the subtitle; an empty string still adds the 4.dp gap and a blank line.
       if (subtitle != null) {
@@ -91,7 +91,7 @@ fun SettingsItem(
           text = subtitle,
           color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary,
           maxLines = 1,
-          style = TextStyleMapper.toTextStyle(MaterialTheme.typography.extendedTypography.listSubtitle)
+          style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.caption)
         )
       }
     }

@@ -38,8 +38,8 @@ import androidx.compose.ui.unit.Dp
 import app.flow2.TextStyleMapper
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.ui.composables.ComposableLambdas
 import com.lanrilio.R
 import functions.ThreeArgFunction
@@ -74,7 +74,7 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                 // Throws IllegalStateException when no ExtendedColors instance is provided above
                 // this point in the tree. Every body below keeps the same rule for colours and
                 // typography.
-                val consumed = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+                val consumed = composer.consume(LocalExtendedColors)
                 val extendedColors = (if (consumed is ExtendedColors) consumed else null)
                     ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                 // RoundedCornerShape(50) rounds by 50 percent, so the short sides become full
@@ -101,7 +101,7 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                     // A 16dp circle in foregroundPrimary, used as the slider thumb.
                     val modifier: Modifier = SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16f))
                     MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.`$stable`)
-                    val consumed = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+                    val consumed = composer.consume(LocalExtendedColors)
                     val extendedColors = (if (consumed is ExtendedColors) consumed else null)
                         ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                     BoxKt.Box(
@@ -145,7 +145,7 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                     val theme = MaterialTheme.INSTANCE
                     val stable = MaterialTheme.`$stable`
                     theme.getColorScheme(composer, stable)
-                    val colorsLocal = ExtendedColorsLocal.LocalExtendedColors
+                    val colorsLocal = LocalExtendedColors
                     val consumed = composer.consume(colorsLocal)
                     val extendedColors = (if (consumed is ExtendedColors) consumed else null)
                         ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
@@ -161,7 +161,7 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                     // clear, which matches those two positions, so every other colour takes the
                     // library default.
                     val colors: SliderColors = defaults.colors_q0g_0yA(
-                        0L, activeTrackColor, 0L, ColorUtils.withFraction(trackColors.neutral, 0.1f), 0L, 0L, 0L, 0L, 0L,
+                        0L, activeTrackColor, 0L, ColorUtils.withFraction(trackColors.backgroundNeutral, 0.1f), 0L, 0L, 0L, 0L, 0L,
                         0L, composer, 0, 6, 1013
                     )
                     // The stop-indicator lambda is created only while the slot is still empty, so
@@ -195,7 +195,7 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                 val theme = MaterialTheme.INSTANCE
                 val stable = MaterialTheme.`$stable`
                 theme.getColorScheme(composer, stable)
-                val colorsLocal = ExtendedColorsLocal.LocalExtendedColors
+                val colorsLocal = LocalExtendedColors
                 val consumed = composer.consume(colorsLocal)
                 val extendedColors = (if (consumed is ExtendedColors) consumed else null)
                     ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
@@ -258,7 +258,7 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                 val theme = MaterialTheme.INSTANCE
                 val stable = MaterialTheme.`$stable`
                 theme.getColorScheme(composer, stable)
-                val colorsLocal = ExtendedColorsLocal.LocalExtendedColors
+                val colorsLocal = LocalExtendedColors
                 val consumed = composer.consume(colorsLocal)
                 val extendedColors = (if (consumed is ExtendedColors) consumed else null)
                     ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
@@ -296,7 +296,7 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                 val consumedIcon = composer.consume(colorsLocal)
                 val iconColors = (if (consumedIcon is ExtendedColors) consumedIcon else null)
                     ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
-                IconKt.Icon_ww6aTOc(painter, null, iconModifier, iconColors.iconColor, composer, Painter.`$stable` or 0x1b0, 0)
+                IconKt.Icon_ww6aTOc(painter, null, iconModifier, iconColors.foregroundPrimary, composer, Painter.`$stable` or 0x1b0, 0)
                 // Mask 14 leaves only start set, so the text gets a 16dp gap after the icon and no
                 // other padding.
                 val textModifier: Modifier = PaddingKt.`padding_qDBjuR0$default`(
@@ -305,12 +305,12 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                 )
                 val s = StringResources_androidKt.stringResource(R.string.feedback_screen_banner_message, composer, 0)
                 theme.getTypography(composer, stable)
-                val consumedTypography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography)
+                val consumedTypography = composer.consume(LocalExtendedTypography)
                 val typography = (if (consumedTypography is ExtendedTypography) consumedTypography else null)
                     ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                 // The body style is passed through TextStyleMapper, while variant 8 uses its
                 // heading style directly.
-                val style: TextStyle = TextStyleMapper.map(typography.body)
+                val style: TextStyle = TextStyleMapper.map(typography.bodyMedium)
                 theme.getColorScheme(composer, stable)
                 val consumedText = composer.consume(colorsLocal)
                 val textColors = (if (consumedText is ExtendedColors) consumedText else null)
@@ -387,7 +387,7 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                     val theme = MaterialTheme.INSTANCE
                     val stable = MaterialTheme.`$stable`
                     theme.getColorScheme(composer, stable)
-                    val colorsLocal = ExtendedColorsLocal.LocalExtendedColors
+                    val colorsLocal = LocalExtendedColors
                     val consumed = composer.consume(colorsLocal)
                     val extendedColors = (if (consumed is ExtendedColors) consumed else null)
                         ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
@@ -424,7 +424,7 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                         ComposerKt.traceEventStart(1818269112, i, -1, "com.lanrilio.ui.bible_stories.playback.ComposableSingletons\$BibleStoriesVideoPlaybackSpeedScreenKt.lambda\$1818269112.<anonymous> (BibleStoriesVideoPlaybackSpeedScreen.kt:156)")
                     }
                     MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.`$stable`)
-                    val consumed = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+                    val consumed = composer.consume(LocalExtendedColors)
                     val extendedColors = (if (consumed is ExtendedColors) consumed else null)
                         ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                     val color = extendedColors.strokePrimary
@@ -474,12 +474,12 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                     val theme = MaterialTheme.INSTANCE
                     val stable = MaterialTheme.`$stable`
                     theme.getTypography(composer, stable)
-                    val consumedTypography = composer.consume(ExtendedTypographyLocal.LocalExtendedTypography)
+                    val consumedTypography = composer.consume(LocalExtendedTypography)
                     val typography = (if (consumedTypography is ExtendedTypography) consumedTypography else null)
                         ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
-                    val style: TextStyle = typography.heading
+                    val style: TextStyle = typography.titleSmall
                     theme.getColorScheme(composer, stable)
-                    val consumed = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+                    val consumed = composer.consume(LocalExtendedColors)
                     val extendedColors = (if (consumed is ExtendedColors) consumed else null)
                         ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                     TextKt.Text_Nvy7gAk(
@@ -505,7 +505,7 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                 // to the caller. There is no content description.
                 val painter: Painter = PainterResources_androidKt.painterResource(R.drawable.ic_check, composer, 0)
                 MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.`$stable`)
-                val consumed = composer.consume(ExtendedColorsLocal.LocalExtendedColors)
+                val consumed = composer.consume(LocalExtendedColors)
                 val extendedColors = (if (consumed is ExtendedColors) consumed else null)
                     ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                 IconKt.Icon_ww6aTOc(painter, null, null, extendedColors.staticWhite, composer, Painter.`$stable` or 0x30, 4)

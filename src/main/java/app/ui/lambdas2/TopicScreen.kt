@@ -40,7 +40,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.flow2.toTextStyle
-import app.theme.DuomoColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
@@ -59,10 +59,10 @@ fun TopicOption(
     selected: Boolean,
     onTopicClick: (Topic) -> Unit
 ) {
-    // Composition fails at once if the theme does not provide DuomoColors, so this card cannot
+    // Composition fails at once if the theme does not provide ExtendedColors, so this card cannot
     // render with default colors.
-    val colors = LocalExtendedColors.current as? DuomoColors
-        ?: error("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
+    val colors = LocalExtendedColors.current as? ExtendedColors
+        ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
 
     // A damping ratio of 0.5 with stiffness 1500 gives a quick spring with a visible overshoot.
     val cardColor by animateColorAsState(
@@ -99,7 +99,7 @@ fun TopicOption(
         verticalAlignment = Alignment.CenterVertically
     ) {
         val style = (LocalExtendedTypography.current as? ExtendedTypography
-            ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).label
+            ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).caption
 
         Text(
             text = stringResource(topic.titleRes),
@@ -141,8 +141,8 @@ fun TopicScreen(
     // Like the color lookup, this stops composition if the theme lacks ExtendedTypography.
     val typography = LocalExtendedTypography.current as? ExtendedTypography
         ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-    val colors = LocalExtendedColors.current as? DuomoColors
-        ?: error("No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
+    val colors = LocalExtendedColors.current as? ExtendedColors
+        ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
 
     // System bar insets are applied first, so the 56dp top gap is measured below the status bar.
     Column(
@@ -159,7 +159,7 @@ fun TopicScreen(
             modifier = Modifier.padding(top = 24.dp, start = 16.dp, end = 16.dp),
             color = colors.foregroundPrimary,
             textAlign = TextAlign.Center,
-            style = typography.title
+            style = typography.titleMedium
         )
 
         Text(
@@ -167,7 +167,7 @@ fun TopicScreen(
             modifier = Modifier.padding(top = 8.dp, start = 16.dp, end = 16.dp),
             color = colors.foregroundTertiary,
             textAlign = TextAlign.Center,
-            style = typography.footnote.toTextStyle()
+            style = typography.overline.toTextStyle()
         )
 
         // The options keep the declaration order of Topic entries, and the list is built only once

@@ -33,8 +33,8 @@ import androidx.compose.ui.unit.sp
 import app.flow2.TextStyleMapper
 import app.flow2.clickable
 import app.image.CoilImage
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import com.lanrilio.R
 
 /**
@@ -57,15 +57,15 @@ fun <T> VersesCarousel(
         horizontalAlignment = Alignment.Start,
     ) {
         if (showHeader) {
-            val t = ExtendedTypographyLocal.current
-            val c = ExtendedColorsLocal.current
+            val t = LocalExtendedTypography.current
+            val c = LocalExtendedColors.current
             Text(
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 12.dp)
                     .fillMaxWidth(),
                 text = stringResource(R.string.section_verses_of_the_day),
                 color = c.foregroundSecondary,
-                style = TextStyleMapper.toTextStyle(t.headingMedium),
+                style = TextStyleMapper.map(t.titleMedium),
             )
         }
         // The fixed height sets the card width through VerseCard's 8:11 aspect ratio: 92dp × 8 /
@@ -101,7 +101,7 @@ private fun VerseCard(
     onClick: () -> Unit = {},
     modifier: Modifier = Modifier
 ) {
-    val colors = ExtendedColorsLocal.current
+    val colors = LocalExtendedColors.current
     // The border colour fades rather than jumps when highlighted changes.
     val borderColor by animateColorAsState(
         targetValue = if (highlighted) colors.strokePrimary else colors.staticBrand,

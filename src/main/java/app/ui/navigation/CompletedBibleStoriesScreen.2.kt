@@ -39,8 +39,8 @@ import app.ui.widget.AppScaffold
 import app.ui.widget.LinkText
 import app.ui.widget.PostCompletionOverlay
 import app.text.LockedScaleText
-import app.theme.extendedColors
-import app.theme.extendedTypography
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import app.readersettings.TextSize
 import app.readersettings.toAdditionalTextStyle
 import bible.story.model.CyveVexCategory

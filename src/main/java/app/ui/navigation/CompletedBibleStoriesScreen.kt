@@ -21,7 +21,7 @@ object CompletedBibleStoriesScreen : TypedRoute<Args>(
 ), EntryContent {
 
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         // An empty handler consumes system back, so only on-screen buttons leave.
         BackHandler {}
         val analytics = ModifierExtensions.currentAnalytics()

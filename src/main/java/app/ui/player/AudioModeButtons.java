@@ -16,7 +16,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.flow2.ClickableModifiers;
 import app.theme.ExtendedColors;
-import app.theme.locals.ExtendedColorsLocal;
+import app.theme.locals.ExtendedLocals;
 
 import com.lanrilio.R;
 
@@ -59,7 +59,7 @@ public final class AudioModeButtons implements Function2 {
                 // then replaces the group instead of reusing the other branch's slots.
                 composer.startReplaceGroup(-1374391920);
                 MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable);
-                Object consumed = composer.consume(ExtendedColorsLocal.LocalExtendedColors);
+                Object consumed = composer.consume(ExtendedLocals.LocalExtendedColors);
                 // A missing ExtendedColors, or a value of another type, throws here. An ancestor
                 // must provide it through ExtendedColorsLocal.
                 ExtendedColors colors = consumed instanceof ExtendedColors ? (ExtendedColors) consumed : null;
@@ -71,7 +71,7 @@ public final class AudioModeButtons implements Function2 {
             } else {
                 composer.startReplaceGroup(-1374309398);
                 MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable);
-                Object consumed = composer.consume(ExtendedColorsLocal.LocalExtendedColors);
+                Object consumed = composer.consume(ExtendedLocals.LocalExtendedColors);
                 ExtendedColors colors = consumed instanceof ExtendedColors ? (ExtendedColors) consumed : null;
                 if (colors == null) {
                     throw new IllegalStateException(w8_2.n("No instance of ", Reflection.getOrCreateKotlinClass(ExtendedColors.class).getSimpleName(), " provided. Check your ExtendedMaterialTheme declaration"));
@@ -104,7 +104,7 @@ public final class AudioModeButtons implements Function2 {
             if (!z) {
                 composer.startReplaceGroup(-1373735216);
                 MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable);
-                Object consumed = composer.consume(ExtendedColorsLocal.LocalExtendedColors);
+                Object consumed = composer.consume(ExtendedLocals.LocalExtendedColors);
                 ExtendedColors colors = consumed instanceof ExtendedColors ? (ExtendedColors) consumed : null;
                 if (colors == null) {
                     throw new IllegalStateException(w8_2.n("No instance of ", Reflection.getOrCreateKotlinClass(ExtendedColors.class).getSimpleName(), " provided. Check your ExtendedMaterialTheme declaration"));
@@ -114,7 +114,7 @@ public final class AudioModeButtons implements Function2 {
             } else {
                 composer.startReplaceGroup(-1373652694);
                 MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable);
-                Object consumed = composer.consume(ExtendedColorsLocal.LocalExtendedColors);
+                Object consumed = composer.consume(ExtendedLocals.LocalExtendedColors);
                 ExtendedColors colors = consumed instanceof ExtendedColors ? (ExtendedColors) consumed : null;
                 if (colors == null) {
                     throw new IllegalStateException(w8_2.n("No instance of ", Reflection.getOrCreateKotlinClass(ExtendedColors.class).getSimpleName(), " provided. Check your ExtendedMaterialTheme declaration"));

@@ -58,7 +58,7 @@ fun AudioButton(
         LockedScaleTextMaxScale(
             text = text,
             preScale = 1.3f,
-            textStyle = TextStyleMapper.map(extendedTypography.body),
+            textStyle = TextStyleMapper.map(extendedTypography.bodyMedium),
             color = tint,
             modifier = Modifier.padding(horizontal = 4.dp)
         )

@@ -33,7 +33,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.events.OnBoardingState
-import app.theme.locals.extended
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import com.lanrilio.R
 import app.ui.onboarding.IdealExperience
 import widget.buttons.ButtonPrimary
@@ -47,8 +48,8 @@ fun ExperienceOption(
     selected: Boolean,
     onClick: (IdealExperience) -> Unit
 ) {
-    val colors = MaterialTheme.colorScheme.extended
-    val typography = MaterialTheme.typography.extended
+    val colors = MaterialTheme.colorScheme.extendedColors
+    val typography = MaterialTheme.typography.extendedTypography
     // Uses the same spring as the press scale, so the colour and size changes move together.
     val cardColor by animateColorAsState(
         if (selected) colors.backgroundSecondary else colors.backgroundPrimary,
@@ -105,7 +106,7 @@ fun ExperienceOption(
             modifier = Modifier
                 .weight(1f)
                 .padding(horizontal = 16.dp),
-            style = typography.body,
+            style = typography.bodyMedium,
             color = colors.foregroundPrimary
         )
         Box(
@@ -137,8 +138,8 @@ fun IdealExperienceScreen(
     handleEvent: (IdealExperience) -> Unit,
     analyticsAction: (OnBoardingState) -> Unit
 ) {
-    val typography = MaterialTheme.typography.extended
-    val colors = MaterialTheme.colorScheme.extended
+    val typography = MaterialTheme.typography.extendedTypography
+    val colors = MaterialTheme.colorScheme.extendedColors
 
     // System bar insets are applied first, then the 56dp top gap is added below the status bar.
     Column(
@@ -154,7 +155,7 @@ fun IdealExperienceScreen(
             text = stringResource(id = R.string.ob_ideal_experience_question),
             modifier = Modifier
                 .padding(start = 16.dp, top = 24.dp, end = 16.dp),
-            style = typography.title,
+            style = typography.titleMedium,
             color = colors.foregroundPrimary,
             textAlign = TextAlign.Center,
         )

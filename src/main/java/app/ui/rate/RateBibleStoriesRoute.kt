@@ -21,7 +21,7 @@ class RateBibleStoriesRoute(route: String, serializer: NavArgumentsSerializer) :
     EntryContent {
 
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val navController = LocalNavController.current
 
         val analyticsTracker = currentAnalyticsTracker()

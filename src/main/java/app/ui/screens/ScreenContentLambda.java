@@ -7,7 +7,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import app.composition.lambdas.DefaultTopBarKt;
 import app.theme.ExtendedColors;
-import app.theme.locals.ExtendedColorsLocal;
+import app.theme.locals.ExtendedLocals;
 
 import ui.lesson.completed.ScreenSlotContent;
 
@@ -131,7 +131,7 @@ public final class ScreenContentLambda implements Function2 {
                         ComposerKt.traceEventStart(277957673, intValue, -1, "com.lanrilio.ui.journal.prompts.JournalPromptsContent.<anonymous> (JournalPromptsScreen.kt:144)");
                     }
                     MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable);
-                    Object consume = composer.consume(ExtendedColorsLocal.LocalExtendedColors);
+                    Object consume = composer.consume(ExtendedLocals.LocalExtendedColors);
                     ExtendedColors extendedColors = consume instanceof ExtendedColors ? (ExtendedColors) consume : null;
                     // Fails at composition time if no ExtendedColors is provided higher in the
                     // tree, instead of drawing with a missing color.

@@ -38,8 +38,8 @@ import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.text.LockedScaleText
 import app.ui.common.noRippleClickable
-import app.ui.common.toBodyStyle
-import app.ui.common.toLabelStyle
+import app.flow2.toTextStyle
+import app.flow2.TextStyleMapper
 import app.ui.widget.AppScaffold
 import app.ui.effects.shimmerEffect
 import com.lanrilio.R
@@ -176,8 +176,8 @@ fun ProductCard(
                                 text = "Best Value",
                                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp),
                                 scale = 1.2f,
-                                style = extendedTypography().labelSmall.toLabelStyle(),
-                                color = extendedColors().foregroundOnBrand
+                                style = extendedTypography().overline.toTextStyle(),
+                                color = extendedColors().staticWhite
                             )
                         }
                     }
@@ -188,7 +188,7 @@ fun ProductCard(
                     text = subtitle,
                     modifier = Modifier.padding(top = 6.dp),
                     scale = 1.1f,
-                    style = extendedTypography().bodySmall.toBodyStyle(),
+                    style = extendedTypography().caption.toTextStyle(),
                     color = extendedColors().foregroundSecondary
                 )
             }
@@ -231,7 +231,7 @@ fun ProductCardShimmer(modifier: Modifier) {
                 .padding(top = 12.dp)
                 .fillMaxWidth()
                 .shimmerEffect()
-                .background(extendedColors().backgroundShimmer, RoundedCornerShape(16.dp))
+                .background(extendedColors().skeleton, RoundedCornerShape(16.dp))
                 .padding(16.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -281,7 +281,7 @@ fun SubscriptionBenefit(text: String, color: Color = extendedColors().staticBran
             text = text,
             modifier = Modifier.padding(start = 8.dp),
             scale = 1.2f,
-            style = extendedTypography().bodyMedium.toBodyStyle(),
+            style = extendedTypography().bodyMedium.toTextStyle(),
             color = extendedColors().foregroundPrimary
         )
     }

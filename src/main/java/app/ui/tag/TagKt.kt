@@ -25,8 +25,10 @@ import app.flow2.TextStyleMapper
 import app.support2.AppUtils
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedTypography
 import app.theme.locals.LocalExtendedColors
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 
 // Extended theme values come from composition locals provided by the app theme.
 private val Typography.extendedTypography: ExtendedTypography
@@ -36,7 +38,7 @@ private val Typography.extendedTypography: ExtendedTypography
      */
     @Composable
     @ReadOnlyComposable
-    get() = ExtendedTypographyLocal.current as? ExtendedTypography
+    get() = LocalExtendedTypography.current as? ExtendedTypography
         ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
 
 /**
@@ -72,11 +74,11 @@ fun Tag(
     // Line height equals font size, so a line adds no extra leading. The fixed sizes replace the
     // theme label sizes.
     val textStyle = when (size) {
-        TagSize.Small -> TextStyleMapper.toTagTextStyle(MaterialTheme.typography.extendedTypography.smallLabel)
+        TagSize.Small -> TextStyleMapper.map(MaterialTheme.typography.extendedTypography.overline)
             .copy(fontSize = 12.sp, lineHeight = 12.sp)
-        TagSize.Large -> TextStyleMapper.toTagTextStyle(MaterialTheme.typography.extendedTypography.smallLabel)
+        TagSize.Large -> TextStyleMapper.map(MaterialTheme.typography.extendedTypography.overline)
             .copy(fontSize = 12.sp, lineHeight = 12.sp)
-        TagSize.ExtraLarge -> TextStyleMapper.toLargeTagTextStyle(MaterialTheme.typography.extendedTypography.largeLabel)
+        TagSize.ExtraLarge -> TextStyleMapper.map(MaterialTheme.typography.extendedTypography.largeLabel)
             .copy(fontSize = 16.sp, lineHeight = 16.sp)
     }
     val contentColor = when (style) {

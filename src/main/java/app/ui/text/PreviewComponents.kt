@@ -39,8 +39,8 @@ import app.image.CoilImage
 import app.text.WrapTextContent
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.ui.events.HeaderItem
 import app.ui.events.LessonItemUiState
 import app.ui.events.OnBoardingEvent
@@ -61,9 +61,9 @@ fun LessonItem(
 
     // Composition fails immediately if the theme has not provided the extended colors or
     // typography, instead of falling back to defaults.
-    val colors = ExtendedColorsLocal.LocalExtendedColors.current as? ExtendedColors
+    val colors = LocalExtendedColors.current as? ExtendedColors
         ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-    val typography = ExtendedTypographyLocal.LocalExtendedTypography.current as? ExtendedTypography
+    val typography = LocalExtendedTypography.current as? ExtendedTypography
         ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
 
     val backgroundColor = if (item.highlighted) colors.staticBrand else colors.backgroundSecondary
@@ -71,15 +71,15 @@ fun LessonItem(
     val titleColor = if (item.highlighted) colors.staticWhite else colors.foregroundPrimary
     val iconTint = if (item.highlighted) colors.staticWhite else colors.foregroundPrimary
     // On the brand background the day label uses 70% white, so it reads as secondary to the title.
-    val dayColor = if (item.highlighted) ColorUtils.withAlpha(colors.staticWhite, 0.7f) else colors.foregroundPrimary
+    val dayColor = if (item.highlighted) ColorUtils.copy(alpha = colors.staticWhite, 0.7f) else colors.foregroundPrimary
 
         // Loose strictness lets the title break more freely before it reaches its two-line limit.
-        val titleStyle = typography.lessonTitle.copy(
+        val titleStyle = typography.titleSmall.copy(
         lineBreak = LineBreak.Paragraph.copy(
             strictness = LineBreak.Strictness.Loose
         )
     )
-    val dayLabelStyle = TextStyleMapper.toComposeStyle(typography.dayLabel)
+    val dayLabelStyle = TextStyleMapper.map(typography.caption)
 
     Row(
         verticalAlignment = Alignment.Top,
@@ -150,7 +150,7 @@ fun LessonItem(
                 // the 8dp corners on top of the image.
                 iconModifier = iconModifier.border(
                     width = 2.dp,
-                    color = ColorUtils.withAlpha(colors.staticWhite, 0.7f),
+                    color = ColorUtils.copy(alpha = colors.staticWhite, 0.7f),
                     shape = RoundedCornerShape(8.dp)
                 )
             }
@@ -170,7 +170,7 @@ fun PreviewScreen(
     handleEvent: (OnBoardingEvent) -> Unit,
     analyticsAction: (Any) -> Unit,
 ) {
-    val backgroundColor = (ExtendedColorsLocal.LocalExtendedColors.current as? ExtendedColors
+    val backgroundColor = (LocalExtendedColors.current as? ExtendedColors
         ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
         .backgroundPrimary
 
@@ -217,9 +217,9 @@ fun PreviewScreen(
 
 @Composable
 fun WeekTitleItem(header: HeaderItem, modifier: Modifier) {
-    val colors = ExtendedColorsLocal.LocalExtendedColors.current as? ExtendedColors
+    val colors = LocalExtendedColors.current as? ExtendedColors
         ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-    val typography = ExtendedTypographyLocal.LocalExtendedTypography.current as? ExtendedTypography
+    val typography = LocalExtendedTypography.current as? ExtendedTypography
         ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
     Row(
         verticalAlignment = Alignment.CenterVertically,
@@ -242,7 +242,7 @@ fun WeekTitleItem(header: HeaderItem, modifier: Modifier) {
             ),
             color = colors.foregroundSecondary,
             textAlign = TextAlign.Center,
-            config = typography.chapterTitle,
+            config = typography.titleSmall,
             modifier = Modifier.padding(horizontal = 8.dp)
         )
         Box(

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 
 import com.lanrilio.R
 
-import app.flow2.mapStyle
+import app.flow2.TextStyleMapper
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
@@ -62,7 +62,7 @@ fun playbackSpeedContent(
         Text(
             text = stringResource(R.string.listening_mode_player_speed_heading),
             modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
-            style = typography.heading,
+            style = typography.titleSmall,
             color = colors.foregroundPrimary
         )
         Row(
@@ -169,7 +169,7 @@ fun playbackSpeedContent(
                         Text(
                             text = option.displayName.toString(),
                             color = contentColor.value,
-                            style = mapStyle(typography.label),
+                            style = TextStyleMapper.map(typography.caption),
                         )
                     }
                     // Only options marked as preset get the default caption beneath them.
@@ -177,7 +177,7 @@ fun playbackSpeedContent(
                         Text(
                             text = stringResource(R.string.listening_mode_player_speed_default),
                             modifier = Modifier.padding(top = 8.dp).fillMaxWidth(),
-                            style = mapStyle(typography.caption),
+                            style = TextStyleMapper.map(typography.caption),
                             color = colors.foregroundSecondary,
                             textAlign = TextAlign.Center
                         )

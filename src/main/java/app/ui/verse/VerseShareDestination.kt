@@ -9,7 +9,7 @@ import com.lanrilio.core.navigation.KotlinSerializer
 
 object VerseShareDestination : TypedRoute<Verse>(
     route = "verse-share", 
-    typeMap = KotlinSerializer(Verse.serializer()),
+    serializer = KotlinSerializer(Verse.serializer()),
 ), EntryContent {
     @Composable
     override fun NavBackStackEntry.show() {

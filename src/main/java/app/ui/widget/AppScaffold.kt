@@ -18,8 +18,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.foundation.layout.ColumnScope
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.requireExtendedColors
+import app.theme.locals.LocalExtendedColors
+import androidx.compose.ui.semantics.isTraversalGroup
+import app.theme.locals.extendedColors
 
 /**
  * Default Composable template used as a wrapper for app screens --
@@ -27,7 +28,7 @@ import app.theme.requireExtendedColors
  * contains in-built [FullscreenProgress] and applies [SystemBarsColors].
  *
  * @param modifier [Modifier] to be added to the internal [Box] with a background.
- * @param backgroundColor App screen background [Color] (uses [ExtendedColorsLocal] by default).
+ * @param backgroundColor App screen background [Color] (uses [LocalExtendedColors] by default).
  * @param imePadding [Boolean] value that determines if status bar, navigation bar and IME paddings are applied.
  * @param showFullscreenProgress [Boolean] value that defines if the fullscreen progress view should be shown.
  * @param animateContent [Boolean] value that determines if screen content will be animated using Compose size animations:
@@ -39,7 +40,7 @@ import app.theme.requireExtendedColors
 @Composable
 fun AppScaffold(
     modifier: Modifier = Modifier,
-    backgroundColor: Color = requireExtendedColors().backgroundPrimary,
+    backgroundColor: Color = MaterialTheme.colorScheme.extendedColors.backgroundPrimary,
     imePadding: Boolean = true,
     showFullscreenProgress: Boolean = false,
     animateContent: Boolean = false,
@@ -99,14 +100,14 @@ fun FullscreenProgress(
     Box(
         modifier = modifier
             .background(
-                requireExtendedColors().backgroundPrimary.copy(alpha = 0.5f),
+                MaterialTheme.colorScheme.extendedColors.backgroundPrimary.copy(alpha = 0.5f),
             )
             .fillMaxSize()
             .pointerInput(Unit) {},
         contentAlignment = Alignment.Center,
     ) {
         CircularProgressIndicator(
-            color = requireExtendedColors().progressIndicator,
+            color = MaterialTheme.colorScheme.extendedColors.staticBrand,
         )
     }
 }

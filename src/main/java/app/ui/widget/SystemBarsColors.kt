@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 
-import app.theme.LocalIsDark
+import app.theme.LocalIsDarkTheme
 import app.util.ActivityUtil
 import app.util.SideKeyEffect
 
@@ -18,7 +18,7 @@ fun SystemBarsColors() {
     // Previews have no real activity, so there are no bars to style.
     if (inspectionMode) return
 
-    val isDark = LocalIsDark.current
+    val isDark = LocalIsDarkTheme.current
     val context = LocalContext.current
 
     // LocalContext may be a wrapper around the activity. The cast throws if the found activity is

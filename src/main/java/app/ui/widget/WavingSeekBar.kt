@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 
 import app.text.LockedScaleText
 import app.theme.duomoColors
-import app.theme.extendedTypography
-import app.theme.toTextStyle
+import app.theme.locals.extendedTypography
+import app.flow2.toTextStyle
 
 @Composable
 fun WavingSeekBar(
@@ -53,7 +53,7 @@ fun WavingSeekBar(
             LockedScaleText(
                 text = formatDuration(effectivePosition),
                 modifier = Modifier.widthIn(min = 47.dp * minOf(LocalDensity.current.fontScale, 1.5f)),
-                style = MaterialTheme.extendedTypography.body.toTextStyle(),
+                style = MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle(),
                 color = MaterialTheme.duomoColors.foregroundSecondary,
                 textAlign = TextAlign.Start,
             )
@@ -85,7 +85,7 @@ fun WavingSeekBar(
             LockedScaleText(
                 text = formatDuration(duration),
                 modifier = Modifier.widthIn(min = 47.dp * minOf(LocalDensity.current.fontScale, 1.5f)),
-                style = MaterialTheme.extendedTypography.body.toTextStyle(),
+                style = MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle(),
                 color = MaterialTheme.duomoColors.foregroundSecondary,
                 textAlign = TextAlign.End,
             )

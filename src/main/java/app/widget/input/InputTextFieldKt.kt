@@ -46,8 +46,8 @@ import androidx.compose.ui.unit.sp
 import app.flow2.toTextStyle
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 
 /**
  * Multiline chat field. It starts at one line and grows to at most 8 lines. The Send key on the
@@ -78,26 +78,26 @@ fun ChatInputField(
         // Extended theme values are read through MaterialTheme and must be provided by ExtendedMaterialTheme
         colors = TextFieldDefaults.colors(
             focusedTextColor = MaterialTheme.colorScheme.run {
-                // Each theme lookup throws if ExtendedColorsLocal does not hold an ExtendedColors,
+                // Each theme lookup throws if LocalExtendedColors does not hold an ExtendedColors,
                 // because the safe cast turns a wrong type into null. colorScheme is only the run
-                // receiver; the value comes from ExtendedColorsLocal.
-                ExtendedColorsLocal.current as? ExtendedColors
+                // receiver; the value comes from LocalExtendedColors.
+                LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             }.foregroundPrimary,
             unfocusedTextColor = MaterialTheme.colorScheme.run {
-                ExtendedColorsLocal.current as? ExtendedColors
+                LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             }.foregroundPrimary,
             unfocusedContainerColor = MaterialTheme.colorScheme.run {
-                ExtendedColorsLocal.current as? ExtendedColors
+                LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             }.backgroundSecondary,
             focusedContainerColor = MaterialTheme.colorScheme.run {
-                ExtendedColorsLocal.current as? ExtendedColors
+                LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             }.backgroundPrimary,
             cursorColor = MaterialTheme.colorScheme.run {
-                ExtendedColorsLocal.current as? ExtendedColors
+                LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             }.staticBrand,
         ),
@@ -109,11 +109,11 @@ fun ChatInputField(
         ),
         keyboardActions = KeyboardActions(onSend = { onKeyboardAction() }),
         textStyle = MaterialTheme.typography.run {
-            // Throws like the color lookups when ExtendedTypographyLocal holds no
+            // Throws like the color lookups when LocalExtendedTypography holds no
             // ExtendedTypography. The body style is converted through toTextStyle.
-            ExtendedTypographyLocal.current as? ExtendedTypography
+            LocalExtendedTypography.current as? ExtendedTypography
                 ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-        }.body.toTextStyle(),
+        }.bodyMedium.toTextStyle(),
         contentPadding = PaddingValues(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 12.dp),
         onValueChange = { onValueChange(it) },
         trailingIcon = { trailingIcon() },
@@ -146,7 +146,7 @@ fun CustomInputField(
     // Text color always comes from the theme's foregroundPrimary, whatever color the caller passes
     // in textStyle.
     val textColor = MaterialTheme.colorScheme.run {
-        ExtendedColorsLocal.current as? ExtendedColors
+        LocalExtendedColors.current as? ExtendedColors
             ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
     }.foregroundPrimary
     // merge takes the argument's specified values, so this color replaces any color in textStyle
@@ -159,12 +159,12 @@ fun CustomInputField(
     val isFocused = interactionSource.collectIsFocusedAsState().value
     val color = if (isFocused) {
         MaterialTheme.colorScheme.run {
-            ExtendedColorsLocal.current as? ExtendedColors
+            LocalExtendedColors.current as? ExtendedColors
                 ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
         }.backgroundPrimary
     } else {
         MaterialTheme.colorScheme.run {
-            ExtendedColorsLocal.current as? ExtendedColors
+            LocalExtendedColors.current as? ExtendedColors
                 ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
         }.backgroundSecondary
     }
@@ -175,7 +175,7 @@ fun CustomInputField(
     // fade in and out through the animated color below.
     val borderColor = if (isFocused) {
         MaterialTheme.colorScheme.run {
-            ExtendedColorsLocal.current as? ExtendedColors
+            LocalExtendedColors.current as? ExtendedColors
                 ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
         }.staticBrand
     } else {
@@ -193,7 +193,7 @@ fun CustomInputField(
         cursorBrush = SolidColor(
             MaterialTheme.colorScheme.run {
                 // The cursor is drawn with this brush, in staticBrand.
-                ExtendedColorsLocal.current as? ExtendedColors
+                LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             }.staticBrand
         ),
@@ -248,7 +248,7 @@ fun CustomInputField(
     // Always throws when no ExtendedColors is provided, even if every other argument is left at
     // its default.
     val textColor = MaterialTheme.colorScheme.run {
-        ExtendedColorsLocal.current as? ExtendedColors
+        LocalExtendedColors.current as? ExtendedColors
             ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
     }.foregroundPrimary
     // As in the other overload, the theme text color replaces any color set in textStyle.
@@ -258,12 +258,12 @@ fun CustomInputField(
     val isFocused = interactionSource.collectIsFocusedAsState().value
     val color = if (isFocused) {
         MaterialTheme.colorScheme.run {
-            ExtendedColorsLocal.current as? ExtendedColors
+            LocalExtendedColors.current as? ExtendedColors
                 ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
         }.backgroundPrimary
     } else {
         MaterialTheme.colorScheme.run {
-            ExtendedColorsLocal.current as? ExtendedColors
+            LocalExtendedColors.current as? ExtendedColors
                 ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
         }.backgroundSecondary
     }
@@ -272,13 +272,13 @@ fun CustomInputField(
     // errorSolid800.
     val borderColor = when {
         (isError) -> MaterialTheme.colorScheme.run {
-            ExtendedColorsLocal.current as? ExtendedColors
+            LocalExtendedColors.current as? ExtendedColors
                 ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
         }.errorSolid800
         // Focused and not in error gives a staticBrand border; neither state gives a transparent
         // border.
         isFocused -> MaterialTheme.colorScheme.run {
-            ExtendedColorsLocal.current as? ExtendedColors
+            LocalExtendedColors.current as? ExtendedColors
                 ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
         }.staticBrand
         else -> Color.Transparent
@@ -296,7 +296,7 @@ fun CustomInputField(
         textStyle = mergedTextStyle,
         cursorBrush = SolidColor(
             MaterialTheme.colorScheme.run {
-                ExtendedColorsLocal.current as? ExtendedColors
+                LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             }.staticBrand
         ),
@@ -358,53 +358,53 @@ fun InputTextField(
         shape = RoundedCornerShape(12.dp),
         colors = TextFieldDefaults.colors(
             focusedTextColor = MaterialTheme.colorScheme.run {
-                ExtendedColorsLocal.current as? ExtendedColors
+                LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             }.foregroundPrimary,
             unfocusedTextColor = MaterialTheme.colorScheme.run {
-                ExtendedColorsLocal.current as? ExtendedColors
+                LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             }.foregroundPrimary,
             unfocusedContainerColor = MaterialTheme.colorScheme.run {
-                ExtendedColorsLocal.current as? ExtendedColors
+                LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             }.backgroundSecondary,
             focusedContainerColor = MaterialTheme.colorScheme.run {
-                ExtendedColorsLocal.current as? ExtendedColors
+                LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             }.backgroundPrimary,
             cursorColor = MaterialTheme.colorScheme.run {
-                ExtendedColorsLocal.current as? ExtendedColors
+                LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             }.staticBrand,
             errorLabelColor = MaterialTheme.colorScheme.run {
-                ExtendedColorsLocal.current as? ExtendedColors
+                LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             }.errorSolid800,
             errorCursorColor = MaterialTheme.colorScheme.run {
-                ExtendedColorsLocal.current as? ExtendedColors
+                LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             }.errorSolid800,
             errorIndicatorColor = MaterialTheme.colorScheme.run {
-                ExtendedColorsLocal.current as? ExtendedColors
+                LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             }.errorSolid800,
             errorContainerColor = if (isFocused.value) {
                 MaterialTheme.colorScheme.run {
-                    ExtendedColorsLocal.current as? ExtendedColors
+                    LocalExtendedColors.current as? ExtendedColors
                         ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
                 }.backgroundSecondary
             } else {
                 MaterialTheme.colorScheme.run {
-                    ExtendedColorsLocal.current as? ExtendedColors
+                    LocalExtendedColors.current as? ExtendedColors
                         ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
                 }.backgroundPrimary
             },
         ),
         textStyle = MaterialTheme.typography.run {
-            ExtendedTypographyLocal.current as? ExtendedTypography
+            LocalExtendedTypography.current as? ExtendedTypography
                 ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-        }.body.toTextStyle(),
+        }.bodyMedium.toTextStyle(),
         keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.None,
             autoCorrectEnabled = false,
@@ -455,51 +455,51 @@ fun PasswordInputField(
             }
             .padding(horizontal = 16.dp),
         textStyle = MaterialTheme.typography.run {
-            ExtendedTypographyLocal.current as? ExtendedTypography
+            LocalExtendedTypography.current as? ExtendedTypography
                 ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-        }.body.toTextStyle(),
+        }.bodyMedium.toTextStyle(),
         shape = RoundedCornerShape(12.dp),
         colors = TextFieldDefaults.colors(
             focusedTextColor = MaterialTheme.colorScheme.run {
-                ExtendedColorsLocal.current as? ExtendedColors
+                LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             }.foregroundPrimary,
             unfocusedTextColor = MaterialTheme.colorScheme.run {
-                ExtendedColorsLocal.current as? ExtendedColors
+                LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             }.foregroundPrimary,
             unfocusedContainerColor = MaterialTheme.colorScheme.run {
-                ExtendedColorsLocal.current as? ExtendedColors
+                LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             }.backgroundSecondary,
             focusedContainerColor = MaterialTheme.colorScheme.run {
-                ExtendedColorsLocal.current as? ExtendedColors
+                LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             }.backgroundPrimary,
             cursorColor = MaterialTheme.colorScheme.run {
-                ExtendedColorsLocal.current as? ExtendedColors
+                LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             }.staticBrand,
             errorLabelColor = MaterialTheme.colorScheme.run {
-                ExtendedColorsLocal.current as? ExtendedColors
+                LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             }.errorSolid800,
             errorCursorColor = MaterialTheme.colorScheme.run {
-                ExtendedColorsLocal.current as? ExtendedColors
+                LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             }.errorSolid800,
             errorIndicatorColor = MaterialTheme.colorScheme.run {
-                ExtendedColorsLocal.current as? ExtendedColors
+                LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             }.errorSolid800,
             errorContainerColor = if (isFocused.value) {
                 MaterialTheme.colorScheme.run {
-                    ExtendedColorsLocal.current as? ExtendedColors
+                    LocalExtendedColors.current as? ExtendedColors
                         ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
                 }.backgroundSecondary
             } else {
                 MaterialTheme.colorScheme.run {
-                    ExtendedColorsLocal.current as? ExtendedColors
+                    LocalExtendedColors.current as? ExtendedColors
                         ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
                 }.backgroundPrimary
             },

@@ -45,14 +45,14 @@ public class StyledInputText (
                         // Each branch needs its own group key, so the two style paths never share
                         // slots. Every start must be balanced by its end.
                         `$composer`.startReplaceGroup(187342155)
-                        baseTextStyle = MaterialTheme.typography.Body2Medium
+                        baseTextStyle = MaterialTheme.typography.bodyMedium
                             .copy(fontSize = getNonScaledSp(`$composer`, 12))
                         `$composer`.endReplaceGroup()
                     }
 
                     else {
                         `$composer`.startReplaceGroup(187460265)
-                        baseTextStyle = MaterialTheme.typography.BodyRegular
+                        baseTextStyle = MaterialTheme.typography.bodyMedium
                             .copy(fontSize = getNonScaledSp(`$composer`, 15))
                         `$composer`.endReplaceGroup()
                     }
@@ -94,13 +94,13 @@ public class StyledInputText (
                         // These keys differ from variant 0's keys, so switching variant never
                         // reuses that branch's slots.
                         `$composer`.startReplaceGroup(453033573)
-                        textStyle = MaterialTheme.typography.Body2Medium
+                        textStyle = MaterialTheme.typography.bodyMedium
                             .copy(fontSize = getNonScaledSp(`$composer`, 12))
                         `$composer`.endReplaceGroup()
                     }
                     else {
                         `$composer`.startReplaceGroup(453151683)
-                        textStyle = MaterialTheme.typography.BodyRegular
+                        textStyle = MaterialTheme.typography.bodyMedium
                             .copy(fontSize = getNonScaledSp(`$composer`, 15))
                         `$composer`.endReplaceGroup()
                     }

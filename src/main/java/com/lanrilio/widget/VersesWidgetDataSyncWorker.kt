@@ -34,7 +34,7 @@ internal class VersesWidgetDataSyncWorker @AssistedInject constructor(
     }
 
     override suspend fun doWork(): Result {
-        return apiService.fetchPersonalizedVersesAuthorized().fold(
+        return apiService.getPersonalizedVersesAuthorized().fold(
             onSuccess = { versesList ->
                 updateAllWidgets(applicationContext) {
                     // Stored as a set of serialized strings, so identical entries collapse and

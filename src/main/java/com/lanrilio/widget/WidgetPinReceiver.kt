@@ -11,7 +11,7 @@ import androidx.work.WorkManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import util.ActivityUtil
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 
 @AndroidEntryPoint
 internal class WidgetPinReceiver : BroadcastReceiver() {

@@ -1,14 +1,14 @@
 package data.articles.remote
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.core.JsonConfigs
 import app.error.ApiException
 import app.error.WrappedApiException
-import welrorel.ArticleApiModel
+import com.lanrilio.data.articles.network.model.ArticleApiModel
 import com.lanrilio.data.articles.network.model.ArticlePreviewApiModel
 import com.lanrilio.data.articles.network.model.ArticleTagApiModel
 import headers.ApiEndpoint
-import headers.HttpErrorSource
+import headers.BaseApiService
 import io.ktor.client.HttpClient
 import io.ktor.client.request.parameter
 import io.ktor.client.statement.bodyAsText
@@ -23,7 +23,7 @@ import response.ResponseData
  * Data source for article-related HTTP calls.
  */
 class ArticleRemoteSource(engine: HttpClient, analytics: AnalyticsTracker) :
-    HttpErrorSource(engine, analytics) {
+    BaseApiService(engine, analytics) {
 
     /**
      * The function to get articles.

@@ -17,7 +17,7 @@ import app.modifiers.BorderModifiers
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.NavRoute
-import app.theme.DuomoColors
+import app.theme.ExtendedColors
 import app.theme.locals.LocalExtendedColors
 import app.ui.ComposeHelpers
 
@@ -68,12 +68,12 @@ class FullScreenDialogContent11(private val alignment: Alignment, private val de
 }
 
 @Composable
-private fun currentExtendedColors(): DuomoColors {
-    // Throws IllegalStateException when LocalExtendedColors does not hold DuomoColors above this
+private fun currentExtendedColors(): ExtendedColors {
+    // Throws IllegalStateException when LocalExtendedColors does not hold ExtendedColors above this
     // composable.
     MaterialTheme.colorScheme
-    return LocalExtendedColors.current as? DuomoColors
+    return LocalExtendedColors.current as? ExtendedColors
         ?: throw IllegalStateException(
-            "No instance of " + DuomoColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration"
+            "No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration"
         )
 }

@@ -3,7 +3,7 @@ package app.navigation4
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.navigation.NavController
-import app.analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.chat.flow.EventFlowCollector
 import com.lanrilio.ui.main.MainViewModel
 

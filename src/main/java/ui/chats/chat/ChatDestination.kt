@@ -30,7 +30,7 @@ class ChatDestination(
     path: String,
     serializer: NavArgumentsSerializer<ChatScreenArgs>,
 ) : TypedRoute<ChatScreenArgs>(
-    path = path,
+    route = path,
     kSerializer = serializer
 ), EntryContent {
 

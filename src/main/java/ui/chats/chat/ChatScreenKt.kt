@@ -66,18 +66,17 @@ import com.lanrilio.ui.chats.chat.BotMessage
 import app.core.base.ChatState
 import com.lanrilio.ui.chats.chat.DateDivider
 import com.lanrilio.ui.chats.chat.UserMessage
-import app.theme.DuomoColors
-import app.theme.locals.ExtendedColorsLocal
+import app.theme.ExtendedColors
+import app.theme.locals.LocalExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedTypography
 import input.ChatTextField
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import richtext.RichText
 import scaffold.ScreenScaffold
-import styles.toSmallTextStyle
-import styles.toTextStyle
+import app.flow2.toTextStyle
 
 /**
  * Draws a bot reply as rich text in a bubble aligned to the start side.
@@ -93,11 +92,11 @@ public fun BotMessageItem(
     ) {
         // The extended colours are read right after the Material colour scheme
         MaterialTheme.colorScheme
-        // Throws if the theme does not provide DuomoColors as the extended colours; every lookup
+        // Throws if the theme does not provide ExtendedColors as the extended colours; every lookup
         // of this kind in this file fails the same way.
-        val colors = ExtendedColorsLocal.current as? DuomoColors
+        val colors = LocalExtendedColors.current as? ExtendedColors
             ?: throw IllegalStateException(
-                "No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
+                "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
             )
 
         // Bot bubbles keep 16dp on the start side and 42dp on the end side; user bubbles mirror
@@ -105,7 +104,7 @@ public fun BotMessageItem(
         Box(
             modifier = Modifier
                 .padding(start = 16.dp, top = 8.dp, end = 42.dp, bottom = 8.dp)
-                .background(colors.botMessageBackground, RoundedCornerShape(12.dp))
+                .background(colors.backgroundSecondary, RoundedCornerShape(12.dp))
                 .clip(RoundedCornerShape(12.dp))
                 .pointerInput(Unit) {
                     // A long press passes the full message text to onAction; ChatMessagesList
@@ -115,15 +114,15 @@ public fun BotMessageItem(
                 .padding(horizontal = 12.dp, vertical = 8.dp)
         ) {
             MaterialTheme.typography
-            val typography = ExtendedTypographyLocal.current as? ExtendedTypography
+            val typography = LocalExtendedTypography.current as? ExtendedTypography
                 ?: throw IllegalStateException(
                     "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                 )
-            val style = typography.body.toTextStyle()
+            val style = typography.bodyMedium.toTextStyle()
             MaterialTheme.colorScheme
-            val textColors = ExtendedColorsLocal.current as? DuomoColors
+            val textColors = LocalExtendedColors.current as? ExtendedColors
                 ?: throw IllegalStateException(
-                    "No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
+                    "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                 )
 
             RichText(
@@ -132,7 +131,7 @@ public fun BotMessageItem(
                 0L,
                 0,
                 R.font.plus_jakarta_sans,
-                style.copy(color = textColors.textPrimary),
+                style.copy(color = textColors.foregroundPrimary),
                 true,
                 0,
                 false,
@@ -155,15 +154,15 @@ public fun BotProgressState() {
         contentAlignment = Alignment.CenterStart
     ) {
         MaterialTheme.colorScheme
-        val colors = ExtendedColorsLocal.current as? DuomoColors
+        val colors = LocalExtendedColors.current as? ExtendedColors
             ?: throw IllegalStateException(
-                "No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
+                "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
             )
 
         Box(
             modifier = Modifier
                 .padding(start = 16.dp, top = 8.dp, end = 42.dp, bottom = 8.dp)
-                .background(colors.botMessageBackground, RoundedCornerShape(12.dp))
+                .background(colors.backgroundSecondary, RoundedCornerShape(12.dp))
                 .padding(horizontal = 12.dp, vertical = 8.dp)
         ) {
             // The remember calls sit inside a loop, so they are keyed by position; the count must
@@ -204,14 +203,14 @@ public fun BotProgressState() {
                         .size(4.dp)
                         .offset { IntOffset(0, (-3).dp.times(alpha.value).roundToPx()) }
                     MaterialTheme.colorScheme
-                    val dotColors = ExtendedColorsLocal.current as? DuomoColors
+                    val dotColors = LocalExtendedColors.current as? ExtendedColors
                         ?: throw IllegalStateException(
-                            "No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
+                            "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                         )
 
                     Box(
                         modifier = dotModifier.background(
-                            color = dotColors.textPrimary,
+                            color = dotColors.foregroundPrimary,
                             shape = CircleShape
                         )
                     )
@@ -303,18 +302,18 @@ public fun ChatInputBox(
     // field is empty, accent colour once it has text.
     val targetColor = if (message.text.isEmpty()) {
         MaterialTheme.colorScheme
-        val colors = ExtendedColorsLocal.current as? DuomoColors
+        val colors = LocalExtendedColors.current as? ExtendedColors
             ?: throw IllegalStateException(
-                "No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
+                "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
             )
-        colors.textSecondary
+        colors.foregroundSecondary
     } else {
         MaterialTheme.colorScheme
-        val colors = ExtendedColorsLocal.current as? DuomoColors
+        val colors = LocalExtendedColors.current as? ExtendedColors
             ?: throw IllegalStateException(
-                "No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
+                "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
             )
-        colors.accent
+        colors.staticBrand
     }
 
     val borderColor = animateColorAsState(
@@ -481,20 +480,20 @@ public fun DateDividerItem(item: DateDivider) {
         ) {
             val text = item.date.asString()
             MaterialTheme.typography
-            val typography = ExtendedTypographyLocal.current as? ExtendedTypography
+            val typography = LocalExtendedTypography.current as? ExtendedTypography
                 ?: throw IllegalStateException(
                     "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                 )
-            val style = typography.caption.toSmallTextStyle()
+            val style = typography.caption.toTextStyle()
             MaterialTheme.colorScheme
-            val colors = ExtendedColorsLocal.current as? DuomoColors
+            val colors = LocalExtendedColors.current as? ExtendedColors
                 ?: throw IllegalStateException(
-                    "No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
+                    "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                 )
 
             Text(
                 text,
-                color = colors.textSecondary,
+                color = colors.foregroundSecondary,
                 style = style
             )
         }
@@ -535,14 +534,14 @@ public fun SuggestionsBlock(
             val suggestion = stringResource(id = stringResId)
 
             MaterialTheme.colorScheme
-            val colors = ExtendedColorsLocal.current as? DuomoColors
+            val colors = LocalExtendedColors.current as? ExtendedColors
                 ?: throw IllegalStateException(
-                    "No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
+                    "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                 )
             MaterialTheme.colorScheme
-            val borderColors = ExtendedColorsLocal.current as? DuomoColors
+            val borderColors = LocalExtendedColors.current as? ExtendedColors
                 ?: throw IllegalStateException(
-                    "No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
+                    "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                 )
 
             Box(
@@ -561,8 +560,8 @@ public fun SuggestionsBlock(
                         },
                     )
                     .fillMaxWidth(0.5f)
-                    .background(colors.chipBackground, RoundedCornerShape(12.dp))
-                    .border(1.dp, borderColors.chipBorder, RoundedCornerShape(12.dp))
+                    .background(colors.backgroundSecondary, RoundedCornerShape(12.dp))
+                    .border(1.dp, borderColors.strokePrimary, RoundedCornerShape(12.dp))
                     .clip(RoundedCornerShape(12.dp))
                     .clickable {
                         // The field is filled with the chip text before it is sent, so the input
@@ -574,15 +573,15 @@ public fun SuggestionsBlock(
                     .padding(horizontal = 12.dp, vertical = 8.dp)
             ) {
                 MaterialTheme.typography
-                val typography = ExtendedTypographyLocal.current as? ExtendedTypography
+                val typography = LocalExtendedTypography.current as? ExtendedTypography
                     ?: throw IllegalStateException(
                         "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                     )
-                val style = typography.body.toTextStyle()
+                val style = typography.bodyMedium.toTextStyle()
                 MaterialTheme.colorScheme
-                val textColors = ExtendedColorsLocal.current as? DuomoColors
+                val textColors = LocalExtendedColors.current as? ExtendedColors
                     ?: throw IllegalStateException(
-                        "No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
+                        "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                     )
 
                 AdaptiveText(
@@ -590,7 +589,7 @@ public fun SuggestionsBlock(
                     Modifier.fillMaxWidth(),
                     1.0f,
                     style,
-                    textColors.textPrimary,
+                    textColors.foregroundPrimary,
                     textAlign = TextAlign.Start,
                     maxLines = 2,
                     minLines = 2
@@ -682,9 +681,9 @@ public fun UserMessageErrorState(
 
         val errorContainer = MaterialTheme.colorScheme.errorContainer
         MaterialTheme.colorScheme
-        val colors = ExtendedColorsLocal.current as? DuomoColors
+        val colors = LocalExtendedColors.current as? ExtendedColors
             ?: throw IllegalStateException(
-                "No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
+                "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
             )
 
         // The 56dp end padding leaves room for the retry button drawn at the end of the same Box.
@@ -692,24 +691,24 @@ public fun UserMessageErrorState(
             modifier = Modifier
                 .padding(start = 42.dp, top = 8.dp, end = 56.dp, bottom = 8.dp)
                 .background(errorContainer, RoundedCornerShape(12.dp))
-                .border(1.dp, colors.errorBorder, RoundedCornerShape(12.dp))
+                .border(1.dp, colors.errorSolid800, RoundedCornerShape(12.dp))
                 .padding(horizontal = 12.dp, vertical = 8.dp)
         ) {
             MaterialTheme.typography
-            val typography = ExtendedTypographyLocal.current as? ExtendedTypography
+            val typography = LocalExtendedTypography.current as? ExtendedTypography
                 ?: throw IllegalStateException(
                     "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                 )
-            val style = typography.body.toTextStyle()
+            val style = typography.bodyMedium.toTextStyle()
             MaterialTheme.colorScheme
-            val textColors = ExtendedColorsLocal.current as? DuomoColors
+            val textColors = LocalExtendedColors.current as? ExtendedColors
                 ?: throw IllegalStateException(
-                    "No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
+                    "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                 )
 
             Text(
                 text = message.text,
-                color = textColors.textPrimary,
+                color = textColors.foregroundPrimary,
                 style = style
             )
         }
@@ -729,15 +728,15 @@ public fun UserMessageItem(
         contentAlignment = Alignment.CenterEnd
     ) {
         MaterialTheme.colorScheme
-        val colors = ExtendedColorsLocal.current as? DuomoColors
+        val colors = LocalExtendedColors.current as? ExtendedColors
             ?: throw IllegalStateException(
-                "No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
+                "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
             )
 
         Box(
             modifier = Modifier
                 .padding(start = 42.dp, top = 8.dp, end = 16.dp, bottom = 8.dp)
-                .background(colors.userMessageBackground, RoundedCornerShape(12.dp))
+                .background(colors.backgroundBrand, RoundedCornerShape(12.dp))
                 .clip(RoundedCornerShape(12.dp))
                 .pointerInput(Unit) {
                     detectTapGestures(onLongPress = { onAction(message.text) })
@@ -745,20 +744,20 @@ public fun UserMessageItem(
                 .padding(horizontal = 12.dp, vertical = 8.dp)
         ) {
             MaterialTheme.typography
-            val typography = ExtendedTypographyLocal.current as? ExtendedTypography
+            val typography = LocalExtendedTypography.current as? ExtendedTypography
                 ?: throw IllegalStateException(
                     "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                 )
-            val style = typography.body.toTextStyle()
+            val style = typography.bodyMedium.toTextStyle()
             MaterialTheme.colorScheme
-            val textColors = ExtendedColorsLocal.current as? DuomoColors
+            val textColors = LocalExtendedColors.current as? ExtendedColors
                 ?: throw IllegalStateException(
-                    "No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
+                    "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                 )
 
             Text(
                 text = message.text,
-                color = textColors.textPrimary,
+                color = textColors.foregroundPrimary,
                 style = style
             )
         }

@@ -14,8 +14,8 @@ import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
-import theme.ExtendedColors;
-import app.theme.locals.ExtendedColorsLocal;
+import app.theme.ExtendedColors;
+import app.theme.locals.ExtendedLocals;
 
 import com.lanrilio.R;
 
@@ -82,7 +82,7 @@ public final class IconComposables implements Function2 {
                     MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable);
                     // This reads the theme colours from the composition. Anything that is not an
                     // ExtendedColors instance is treated as absent.
-                    Object consume = composer.consume(ExtendedColorsLocal.localExtendedColors);
+                    Object consume = composer.consume(ExtendedLocals.LocalExtendedColors);
                     if (!(consume instanceof ExtendedColors)) {
                         consume = null;
                     }
@@ -115,7 +115,7 @@ public final class IconComposables implements Function2 {
                     Modifier rotate = RotateKt.rotate(SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)), ((Number) this.animatedValue.getValue()).floatValue());
                     Painter painterResource = PainterResources_androidKt.painterResource(R.drawable.ic_arrow_circle_24, composer, 0);
                     MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable);
-                    Object consume = composer.consume(ExtendedColorsLocal.localExtendedColors);
+                    Object consume = composer.consume(ExtendedLocals.LocalExtendedColors);
                     if (!(consume instanceof ExtendedColors)) {
                         consume = null;
                     }
@@ -147,7 +147,7 @@ public final class IconComposables implements Function2 {
                     Modifier rotate = RotateKt.rotate(SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)), ((Number) this.animatedValue.getValue()).floatValue());
                     Painter painterResource = PainterResources_androidKt.painterResource(R.drawable.ic_player_forward, composer, 0);
                     MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable);
-                    Object consume = composer.consume(ExtendedColorsLocal.localExtendedColors);
+                    Object consume = composer.consume(ExtendedLocals.LocalExtendedColors);
                     if (!(consume instanceof ExtendedColors)) {
                         consume = null;
                     }

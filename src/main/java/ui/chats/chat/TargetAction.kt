@@ -1,6 +1,6 @@
 package ui.chats.chat
 
-import app.analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.coroutines.DialogContentLambda
 import journal.entry.JournalErrorState
 

@@ -1,6 +1,6 @@
 package ui.chats.chat;
 
-import analytics.AnalyticsTracker;
+import app.analytics3.AnalyticsTracker;
 import continuations.Continuation;
 import coroutines.Completion;
 

@@ -41,7 +41,7 @@ object CompletedLessonScreen : TypedRoute<CompletedLessonScreen.Args>(
     )
 
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val args = getArgs(this)
         val navController = LocalNavController.current
         val analyticsController = analyticsTracker()

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.widget.SafeRiveAnimation
 import app.rive.runtime.kotlin.core.Fit
-import buttons.PrimaryButtonText
+import widget.buttons.PrimaryButtonText
 import buttons.primaryButtonColors
 import changeplan.ComposableLambdaStore
 import chart.ProgressChart
@@ -53,12 +53,13 @@ import icons.ButtonIcons
 import app.ui.screens.ComposeLambdaHolder
 import journalfeedback.JournalLambdaHolder
 import app.ui.components.ComposableLambdas
-import locals.extended
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import modifiers.BorderModifiers
 import app.ui.rate.PreviewLambdaHolder
 import app.lesson.reminder.LessonLambdaHolder
 import app.text.LockedScaleText
-import theme.LocalDarkTheme
+import app.theme.LocalIsDarkTheme
 import app.flow2.TextStyleMapper
 
 // Content slot shared by several screens; [kind] selects which screen body or top bar action is drawn.
@@ -93,7 +94,7 @@ class ScreenSlotContent(private val kind: Int, private val onAction: () -> Unit)
                     Spacer(modifier = Modifier.weight(1f))
                     // A separate drawable is picked when the dark theme is active.
                     Image(
-                        painter = painterResource(if (LocalDarkTheme.current) R.drawable.img_olive_dark else R.drawable.img_olive),
+                        painter = painterResource(if (LocalIsDarkTheme.current) R.drawable.img_olive_dark else R.drawable.img_olive),
                         contentDescription = "completed lesson",
                         modifier = Modifier.height(200.dp),
                     )
@@ -102,16 +103,16 @@ class ScreenSlotContent(private val kind: Int, private val onAction: () -> Unit)
                         modifier = Modifier
                             .padding(top = 24.dp, bottom = 16.dp)
                             .fillMaxWidth(),
-                        color = MaterialTheme.colorScheme.extended.foregroundPrimary,
+                        color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                         textAlign = TextAlign.Center,
-                        style = MaterialTheme.typography.extended.heading,
+                        style = MaterialTheme.typography.extendedTypography.titleSmall,
                     )
                     Text(
                         text = stringResource(R.string.ob_tutorial_lesson_finish_text),
                         modifier = Modifier.fillMaxWidth(),
-                        color = MaterialTheme.colorScheme.extended.foregroundPrimary,
+                        color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                         textAlign = TextAlign.Center,
-                        style = TextStyleMapper.toComposeStyle(MaterialTheme.typography.extended.body),
+                        style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.bodyMedium),
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     PrimaryButtonText(
@@ -144,9 +145,9 @@ class ScreenSlotContent(private val kind: Int, private val onAction: () -> Unit)
                     modifier = Modifier
                         .padding(horizontal = 16.dp, vertical = 20.dp)
                         .fillMaxWidth(),
-                    color = MaterialTheme.colorScheme.extended.foregroundPrimary,
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.extended.title,
+                    style = MaterialTheme.typography.extendedTypography.titleMedium,
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 // Start, end and bottom padding only, so the button sits directly below the lower
@@ -189,18 +190,18 @@ class ScreenSlotContent(private val kind: Int, private val onAction: () -> Unit)
                     Text(
                         text = stringResource(R.string.ob_tutorial_web_screen_1_heading),
                         modifier = Modifier.fillMaxWidth(),
-                        color = MaterialTheme.colorScheme.extended.staticBlack,
+                        color = MaterialTheme.colorScheme.extendedColors.staticBlack,
                         textAlign = TextAlign.Center,
-                        style = MaterialTheme.typography.extended.heading.copy(letterSpacing = 1.2.sp),
+                        style = MaterialTheme.typography.extendedTypography.titleSmall.copy(letterSpacing = 1.2.sp),
                     )
                     Text(
                         text = stringResource(R.string.ob_tutorial_web_screen_1_text_v2),
                         modifier = Modifier
                             .padding(top = 12.dp, bottom = 12.dp)
                             .fillMaxWidth(),
-                        color = MaterialTheme.colorScheme.extended.staticBlack,
+                        color = MaterialTheme.colorScheme.extendedColors.staticBlack,
                         textAlign = TextAlign.Center,
-                        style = TextStyleMapper.toComposeStyle(MaterialTheme.typography.extended.subtitle),
+                        style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.titleXSmall),
                     )
                     PrimaryButtonText(
                         text = BorderModifiers.buttonLabel(ButtonIcons.buttonIconSpec, R.string.ob_tutorial_web_screen_1_button),
@@ -210,8 +211,8 @@ class ScreenSlotContent(private val kind: Int, private val onAction: () -> Unit)
                             .padding(vertical = 20.dp)
                             .fillMaxWidth(),
                         colors = primaryButtonColors().copy(
-                            containerColor = MaterialTheme.colorScheme.extended.staticWhite,
-                            contentColor = MaterialTheme.colorScheme.extended.staticBlack,
+                            containerColor = MaterialTheme.colorScheme.extendedColors.staticWhite,
+                            contentColor = MaterialTheme.colorScheme.extendedColors.staticBlack,
                         ),
                     )
                 }
@@ -257,16 +258,16 @@ class ScreenSlotContent(private val kind: Int, private val onAction: () -> Unit)
                     Text(
                         text = stringResource(R.string.delete_account_confirmed_screen_title),
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        color = MaterialTheme.colorScheme.extended.foregroundPrimary,
+                        color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                         textAlign = TextAlign.Center,
-                        style = MaterialTheme.typography.extended.title,
+                        style = MaterialTheme.typography.extendedTypography.titleMedium,
                     )
                     Text(
                         text = stringResource(R.string.delete_account_confirmed_screen_subtitle_android),
                         modifier = Modifier.padding(16.dp),
-                        color = MaterialTheme.colorScheme.extended.foregroundPrimary,
+                        color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                         textAlign = TextAlign.Center,
-                        style = TextStyleMapper.toComposeStyle(MaterialTheme.typography.extended.body),
+                        style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.bodyMedium),
                     )
                     // The padding passed into withRoundedBackground is given before the
                     // background. The 16dp added after it insets the icon and message inside the
@@ -275,7 +276,7 @@ class ScreenSlotContent(private val kind: Int, private val onAction: () -> Unit)
                         modifier = (BorderModifiers.withRoundedBackground(
                                     12f,
                                 Modifier.padding(start = 16.dp, top = 4.dp, end = 16.dp),
-                                        ColorUtils.withAlpha(MaterialTheme.colorScheme.extended.warningSystem, 0.2f),
+                                        ColorUtils.copy(alpha = MaterialTheme.colorScheme.extendedColors.warningSystem, 0.2f),
                             )).padding(16.dp),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically,
@@ -283,13 +284,13 @@ class ScreenSlotContent(private val kind: Int, private val onAction: () -> Unit)
                         Icon(
                             painter = painterResource(id = R.drawable.ic_circle_info),
                             contentDescription = "warning",
-                            tint = MaterialTheme.colorScheme.extended.warningSolid1000,
+                            tint = MaterialTheme.colorScheme.extendedColors.warningSolid1000,
                         )
                         Text(
                             text = stringResource(R.string.delete_account_confirmed_screen_message),
                             modifier = Modifier.padding(start = 16.dp),
-                            color = MaterialTheme.colorScheme.extended.foregroundPrimary,
-                            style = TextStyleMapper.toComposeStyle(MaterialTheme.typography.extended.subtitle),
+                            color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+                            style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.titleXSmall),
                         )
                     }
                 }
@@ -321,16 +322,16 @@ class ScreenSlotContent(private val kind: Int, private val onAction: () -> Unit)
                 Text(
                     text = stringResource(R.string.no_internet_screen_title),
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    color = MaterialTheme.colorScheme.extended.foregroundPrimary,
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.extended.title,
+                    style = MaterialTheme.typography.extendedTypography.titleMedium,
                 )
                 Text(
                     text = stringResource(R.string.no_internet_screen_message),
                     modifier = Modifier.padding(16.dp),
-                    color = MaterialTheme.colorScheme.extended.foregroundPrimary,
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                     textAlign = TextAlign.Center,
-                    style = TextStyleMapper.toComposeStyle(MaterialTheme.typography.extended.body),
+                    style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.bodyMedium),
                 )
             }
             // Together with the first spacer in this branch, this splits the caller's free height
@@ -349,8 +350,8 @@ class ScreenSlotContent(private val kind: Int, private val onAction: () -> Unit)
                 onClick = onAction,
                 modifier = Modifier.padding(end = 8.dp),
                 colors = IconButtonDefaults.iconButtonColors().copy(
-                    containerColor = MaterialTheme.colorScheme.extended.backgroundSecondary,
-                    contentColor = MaterialTheme.colorScheme.extended.foregroundPrimary,
+                    containerColor = MaterialTheme.colorScheme.extendedColors.backgroundSecondary,
+                    contentColor = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                 ),
                 shape = RoundedCornerShape(8.dp),
                 content = ProfileComposableSingletons.iconContent,
@@ -386,8 +387,8 @@ class ScreenSlotContent(private val kind: Int, private val onAction: () -> Unit)
                 modifier = Modifier
                     .padding(start = 16.dp, top = 32.dp, end = 16.dp)
                     .fillMaxWidth(),
-                style = MaterialTheme.typography.extended.title,
-                color = MaterialTheme.colorScheme.extended.foregroundPrimary,
+                style = MaterialTheme.typography.extendedTypography.titleMedium,
+                color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                 textAlign = TextAlign.Center,
             )
             // The unequal weights put more free space below the heading than above the image. With
@@ -440,18 +441,18 @@ class ScreenSlotContent(private val kind: Int, private val onAction: () -> Unit)
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 16.dp, end = 16.dp, top = 24.dp, bottom = 16.dp),
-                        color = MaterialTheme.colorScheme.extended.foregroundPrimary,
+                        color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                         textAlign = TextAlign.Center,
-                        style = MaterialTheme.typography.extended.heading,
+                        style = MaterialTheme.typography.extendedTypography.titleSmall,
                     )
                     Text(
                         text = stringResource(R.string.chapter_summary_final_text),
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp),
-                        color = MaterialTheme.colorScheme.extended.foregroundPrimary,
+                        color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                         textAlign = TextAlign.Center,
-                        style = TextStyleMapper.toComposeStyle(MaterialTheme.typography.extended.body),
+                        style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.bodyMedium),
                     )
                 }
                 // The button is aligned to the bottom of the Box and drawn after the column, so it
@@ -476,7 +477,7 @@ class ScreenSlotContent(private val kind: Int, private val onAction: () -> Unit)
                     Modifier
                         .padding(end = 12.dp)
                         .size(40.dp),
-                    MaterialTheme.colorScheme.extended.backgroundPrimary,
+                    MaterialTheme.colorScheme.extendedColors.backgroundPrimary,
                 )
                     .clip(RoundedCornerShape(8.dp))
                     .clickable { onAction() },
@@ -485,7 +486,7 @@ class ScreenSlotContent(private val kind: Int, private val onAction: () -> Unit)
                 Icon(
                     painter = painterResource(R.drawable.ic_close),
                     contentDescription = null,
-                    tint = MaterialTheme.colorScheme.extended.foregroundPrimary,
+                    tint = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                 )
             }
         }

@@ -50,8 +50,8 @@ import widget.buttons.ButtonPrimary
 import modifiers.noRippleClickable
 import onboarding.OnBoardingEvent
 import app.ui.events.OnBoardingState
-import theme.extendedColors
-import theme.extendedTypography
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 
 /**
  * One tappable card for a single Age. It reports taps through onClick and never changes its own

@@ -40,10 +40,10 @@ import app.ui.events.OnBoardingState
 import model.ConnectGod
 import shape.ButtonIconsLabel
 import app.shape.ButtonLabel
-import theme.extendedColors
-import theme.extendedTypography
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import uikit.pressClickable
-import uikit.toTextStyle
+import app.flow2.toTextStyle
 
 /**
  * Multi-select step: handleEvent receives either a clicked ConnectGod (to toggle it) or the whole
@@ -68,7 +68,7 @@ fun ConnectGodScreen(
             stringResource(R.string.ob_connect_with_god_question),
             modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
             color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
-            style = MaterialTheme.typography.extendedTypography.title,
+            style = MaterialTheme.typography.extendedTypography.titleMedium,
             textAlign = TextAlign.Center,
         )
 
@@ -77,7 +77,7 @@ fun ConnectGodScreen(
             stringResource(R.string.ob_connect_with_god_footnote),
             modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
             color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary,
-            style = MaterialTheme.typography.extendedTypography.footnote.toTextStyle(),
+            style = MaterialTheme.typography.extendedTypography.overline.toTextStyle(),
             textAlign = TextAlign.Center,
         )
 
@@ -194,7 +194,7 @@ fun ConnectOption(
             modifier = Modifier
                 .weight(1f)
                 .padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
-            style = MaterialTheme.typography.extendedTypography.label,
+            style = MaterialTheme.typography.extendedTypography.caption,
         )
         // The checkbox sends the same toggle as tapping the card.
         CheckBox(

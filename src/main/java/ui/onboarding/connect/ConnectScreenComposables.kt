@@ -35,7 +35,8 @@ import androidx.compose.ui.unit.dp
 import app.flow2.noRippleClickable
 import app.flow2.toTextStyle
 import app.onboarding.ConnectGod
-import app.theme.locals.extended
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import app.ui.buttons.ButtonLabels
 import app.ui.events.AnalyticsAction
 import app.ui.events.OnBoardingEvent
@@ -60,8 +61,8 @@ fun ConnectGodV3Screen(
             .fillMaxSize(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        val typography = MaterialTheme.typography.extended
-        val colors = MaterialTheme.colorScheme.extended
+        val typography = MaterialTheme.typography.extendedTypography
+        val colors = MaterialTheme.colorScheme.extendedColors
         Text(
             modifier = Modifier.padding(
                 start = 16.dp,
@@ -70,7 +71,7 @@ fun ConnectGodV3Screen(
             ),
             text = stringResource(id = R.string.ob_connect_with_god_question_V3),
             color = colors.foregroundPrimary,
-            style = typography.title,
+            style = typography.titleMedium,
             textAlign = TextAlign.Center
         )
         Text(
@@ -81,7 +82,7 @@ fun ConnectGodV3Screen(
             ),
             text = stringResource(id = R.string.ob_connect_with_god_footnote),
             color = colors.foregroundTertiary,
-            style = typography.footnote.toTextStyle,
+            style = typography.overline.toTextStyle,
             textAlign = TextAlign.Center
         )
         // Options appear in the enum's declaration order. The list is built once and reused across
@@ -139,7 +140,7 @@ fun ConnectOption(
     isSelected: Boolean,
     onToggle: (ConnectGod) -> Unit
 ) {
-    val colors = MaterialTheme.colorScheme.extended
+    val colors = MaterialTheme.colorScheme.extendedColors
     val cardColor = if (isSelected) colors.backgroundSecondary else colors.backgroundPrimary
     // spring(dampingRatio = 0.5, stiffness = 1500) gives a quick, slightly bouncy colour change.
     // The press scale uses the same spring.
@@ -197,7 +198,7 @@ fun ConnectOption(
                 .weight(1f)
                 .padding(horizontal = 16.dp),
             color = colors.foregroundPrimary,
-            style = MaterialTheme.typography.extended.option
+            style = MaterialTheme.typography.extendedTypography.bodyLarge
         )
         // The checkbox toggles the same value as the card, but a tap here gives no haptic
         // feedback.

@@ -39,8 +39,8 @@ import androidx.compose.ui.unit.dp
 import app.flow2.clickable
 import app.onboarding.DispatchAction
 import app.onboarding.model.Gender
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingEvent
 import app.ui.events.OnBoardingState
 import com.lanrilio.R
@@ -64,14 +64,14 @@ fun GenderScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        val colors = ExtendedColorsLocal.current
-        val typography = ExtendedTypographyLocal.current
+        val colors = LocalExtendedColors.current
+        val typography = LocalExtendedTypography.current
 
         Text(
             text = stringResource(R.string.ob_gender_question),
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 24.dp),
             textAlign = TextAlign.Center,
-            style = typography.title,
+            style = typography.titleMedium,
             color = colors.foregroundPrimary,
         )
 
@@ -118,8 +118,8 @@ fun GenderOption(
     selected: Boolean,
     onClick: (Gender) -> Unit,
 ) {
-    val colors = ExtendedColorsLocal.current
-    val typography = ExtendedTypographyLocal.current
+    val colors = LocalExtendedColors.current
+    val typography = LocalExtendedTypography.current
 
     // When selected, the icon turns white on a brand-coloured circle. All colour changes use the
     // same spring as the press scale.
@@ -218,7 +218,7 @@ fun GenderOption(
             Text(
                 modifier = Modifier.padding(top = 16.dp),
                 text = stringResource(gender.labelRes),
-                style = typography.label,
+                style = typography.caption,
                 color = colors.foregroundPrimary,
             )
         }

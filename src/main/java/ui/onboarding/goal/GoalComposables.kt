@@ -39,8 +39,8 @@ import app.flow2.toTextStyle
 import app.onboarding.AnswerOption
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingEvent
 import app.ui.events.OnBoardingState
 import app.ui.preview2.CheckBox
@@ -57,7 +57,7 @@ fun goalOption(
 ) {
     // This throws unless the theme provides ExtendedColors, so this composable must sit inside
     // that theme.
-    val colors = ExtendedColorsLocal.current as? ExtendedColors
+    val colors = LocalExtendedColors.current as? ExtendedColors
         ?: throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
     val backgroundColor = animateColorAsState(
         targetValue = if (selected) colors.backgroundSecondary else colors.backgroundPrimary,
@@ -107,7 +107,7 @@ fun goalOption(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val type = ExtendedTypographyLocal.current as? ExtendedTypography
+        val type = LocalExtendedTypography.current as? ExtendedTypography
             ?: throw IllegalStateException("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
         Text(
             stringResource(answerOption.label),
@@ -115,7 +115,7 @@ fun goalOption(
                 .weight(1f)
                 .padding(horizontal = 16.dp),
             color = colors.foregroundPrimary,
-            style = type.body
+            style = type.bodyMedium
         )
         // Tapping the checkbox calls onClick directly, without the haptic feedback that a tap on
         // the row gives.
@@ -135,9 +135,9 @@ fun goalScreen(
     handleEvent: (AnswerOption) -> Unit,
     analyticsAction: (OnBoardingEvent) -> Unit
 ) {
-    val type = ExtendedTypographyLocal.current as? ExtendedTypography
+    val type = LocalExtendedTypography.current as? ExtendedTypography
         ?: throw IllegalStateException("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-    val colors = ExtendedColorsLocal.current as? ExtendedColors
+    val colors = LocalExtendedColors.current as? ExtendedColors
         ?: throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
     Column(
         modifier = Modifier
@@ -152,7 +152,7 @@ fun goalScreen(
             stringResource(R.string.ob_goal_question),
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 24.dp),
             color = colors.foregroundPrimary,
-            style = type.headline,
+            style = type.titleLarge,
             textAlign = TextAlign.Center
         )
         Text(

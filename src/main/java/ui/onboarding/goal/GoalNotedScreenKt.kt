@@ -101,7 +101,7 @@ fun GoalNotedScreen(
                 modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
                 color = extendedColors.foregroundPrimary,
                 textAlign = TextAlign.Center,
-                style = extendedTypography.heading,
+                style = extendedTypography.titleSmall,
             )
             Spacer(modifier = Modifier.height(24.dp))
 

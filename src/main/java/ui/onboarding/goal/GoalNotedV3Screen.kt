@@ -39,15 +39,15 @@ import androidx.compose.ui.unit.dp
 
 import buttons.PrimaryButton
 import com.lanrilio.R
-import extendedtheme.ExtendedColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import icons.ButtonIcons
 import kotlinx.coroutines.delay
 import labels.buttonLabel
 import modifiers.paddedFullWidth
 import app.ui.events.OnBoardingState
-import app.theme.locals.ExtendedTypographyLocal
-import themelocals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
+import app.theme.locals.LocalExtendedColors
 
 /**
  * Onboarding v3 screen that confirms the user's goals.
@@ -89,7 +89,7 @@ fun GoalNotedV3Screen(
 
             // The extended theme values must be provided by the surrounding theme.
             MaterialTheme.typography
-            val extendedTypography = ExtendedTypographyLocal.current as? ExtendedTypography
+            val extendedTypography = LocalExtendedTypography.current as? ExtendedTypography
                 ?: throw IllegalStateException(
                     "No instance of " + ExtendedTypography::class.simpleName +
                         " provided. Check your ExtendedMaterialTheme declaration"
@@ -106,7 +106,7 @@ fun GoalNotedV3Screen(
                 modifier = Modifier
                     .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 0.dp),
                 textAlign = TextAlign.Center,
-                style = extendedTypography.heading,
+                style = extendedTypography.titleSmall,
                 color = extendedColors.foregroundPrimary
             )
             Spacer(modifier = Modifier.height(24.dp))

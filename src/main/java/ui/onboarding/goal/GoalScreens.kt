@@ -40,7 +40,8 @@ import goals.GoalItem
 import icons.AppIcons
 import labels.iconLabel
 import app.ui.events.OnBoardingState
-import theme.extended
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import utils.noRippleClickable
 import utils.toSemiBold
 
@@ -67,8 +68,8 @@ fun GoalV3Screen(
                     top = 24.dp,
                     end = 16.dp,
                 ),
-            color = MaterialTheme.colorScheme.extended.foregroundPrimary,
-            style = MaterialTheme.typography.extended.title,
+            color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+            style = MaterialTheme.typography.extendedTypography.titleMedium,
             textAlign = TextAlign.Center,
         )
 
@@ -80,8 +81,8 @@ fun GoalV3Screen(
                     top = 8.dp,
                     end = 16.dp,
                 ),
-            color = MaterialTheme.colorScheme.extended.foregroundTertiary,
-            style = MaterialTheme.typography.extended.footnote.toSemiBold(),
+            color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary,
+            style = MaterialTheme.typography.extendedTypography.overline.toSemiBold(),
             textAlign = TextAlign.Center,
         )
 
@@ -145,9 +146,9 @@ fun GoalOption(
     val cardColor by animateColorAsState(
         targetValue =
             if (selected) {
-                MaterialTheme.colorScheme.extended.surfaceSelected
+                MaterialTheme.colorScheme.extendedColors.surfaceSelected
             } else {
-                MaterialTheme.colorScheme.extended.surface
+                MaterialTheme.colorScheme.extendedColors.backgroundPrimary
             },
         animationSpec = spring(dampingRatio = 0.5f, stiffness = 1500f),
         label = "Card Color",
@@ -173,7 +174,7 @@ fun GoalOption(
                 scaleY = scale
             }
             .background(cardColor, RoundedCornerShape(12.dp))
-            .border(1.dp, MaterialTheme.colorScheme.extended.outline, RoundedCornerShape(12.dp))
+            .border(1.dp, MaterialTheme.colorScheme.extendedColors.strokePrimary, RoundedCornerShape(12.dp))
             .noRippleClickable(interactionSource = interactionSource) {
                 view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                 onSelect(goal)
@@ -186,8 +187,8 @@ fun GoalOption(
             modifier = Modifier
                 .weight(1f)
                 .padding(horizontal = 16.dp),
-            color = MaterialTheme.colorScheme.extended.foregroundPrimary,
-            style = MaterialTheme.typography.extended.body,
+            color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+            style = MaterialTheme.typography.extendedTypography.bodyMedium,
         )
         // The checkbox calls the same callback as the row, but without the haptic feedback the row
         // gives.

@@ -48,8 +48,10 @@ import lazylist.LazyListContent
 import modules.PlanModule
 import themelocals.ColorLocals
 import themelocals.TypographyLocals
-import themetokens.ExtendedColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 
 /**
  * caseId picks the layout, and the meaning of first, second and third depends on it. If a value
@@ -110,8 +112,8 @@ class ScreenContentLambda(
                     ) {
                         Text(
                             text = stringResource(item.titleRes),
-                            style = MaterialTheme.typography.extended.itemTitle,
-                            color = MaterialTheme.colorScheme.extended.itemText,
+                            style = MaterialTheme.typography.extendedTypography.foregroundPrimary,
+                            color = MaterialTheme.colorScheme.extendedColors.bodyMedium,
                             modifier = Modifier
                                 .padding(start = 16.dp, end = 8.dp)
                                 .weight(1f),
@@ -122,7 +124,7 @@ class ScreenContentLambda(
                             modifier = Modifier
                                 .padding(end = 16.dp)
                                 .align(Alignment.CenterVertically),
-                            tint = MaterialTheme.colorScheme.extended.iconTint,
+                            tint = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                         )
                     }
                     // The last goal gets no divider. An index outside goals, including any index
@@ -132,7 +134,7 @@ class ScreenContentLambda(
                             .padding(start = 16.dp, top = 8.dp, end = 16.dp)
                             .fillMaxWidth(),
                         thickness = 0.5.dp,
-                        color = MaterialTheme.colorScheme.extended.divider,
+                        color = MaterialTheme.colorScheme.extendedColors.strokePrimary,
                     )
                 }
             }
@@ -149,8 +151,8 @@ class ScreenContentLambda(
                     Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(vertical = 12.dp).fillMaxWidth()) {
                         Text(
                             text = stringResource(userSelectedValue),
-                            style = MaterialTheme.typography.extended.itemTitle,
-                            color = MaterialTheme.colorScheme.extended.itemText,
+                            style = MaterialTheme.typography.extendedTypography.foregroundPrimary,
+                            color = MaterialTheme.colorScheme.extendedColors.bodyMedium,
                             modifier = Modifier
                                 .padding(start = 16.dp, end = 8.dp)
                                 .weight(1f),
@@ -161,7 +163,7 @@ class ScreenContentLambda(
                             modifier = Modifier
                                 .padding(end = 16.dp)
                                 .align(Alignment.CenterVertically),
-                            tint = MaterialTheme.colorScheme.extended.iconTint,
+                            tint = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                         )
                     }
                     // Same rule as the first case, but checked against goalsV3.
@@ -170,7 +172,7 @@ class ScreenContentLambda(
                             .padding(start = 16.dp, top = 8.dp, end = 16.dp)
                             .fillMaxWidth(),
                         thickness = .5.dp,
-                        color = MaterialTheme.colorScheme.extended.divider,
+                        color = MaterialTheme.colorScheme.extendedColors.strokePrimary,
                     )
                 }
             }
@@ -240,9 +242,9 @@ class ScreenContentLambda(
                             .background(
                                 Brush.verticalGradient(
                                     listOf(
-                                        MaterialTheme.colorScheme.extended.background.copy(alpha = 0f),
-                                        MaterialTheme.colorScheme.extended.background.copy(alpha = 0.7f),
-                                        MaterialTheme.colorScheme.extended.background
+                                        MaterialTheme.colorScheme.extendedColors.background.copy(alpha = 0f),
+                                        MaterialTheme.colorScheme.extendedColors.background.copy(alpha = 0.7f),
+                                        MaterialTheme.colorScheme.extendedColors.background
                                     )
                                 )
                             )

@@ -49,7 +49,8 @@ import widget.buttons.ButtonPrimary
 import com.lanrilio.R
 import icons.ButtonIcons
 import labels.buttonLabel
-import locals.extended
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import onboarding.OnBoardingEvent
 import app.ui.events.OnBoardingState
 import ui.haptics.hapticClick
@@ -75,9 +76,9 @@ fun LifeFeelTooBusyScreen(
     ) {
         Text(
             stringResource(R.string.ob_life_feel_too_busy_question),
-            style = MaterialTheme.typography.extended.headline,
+            style = MaterialTheme.typography.extendedTypography.titleLarge,
             textAlign = TextAlign.Center,
-            color = MaterialTheme.colorScheme.extended.foregroundPrimary,
+            color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
             modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp)
         )
 
@@ -121,8 +122,8 @@ fun LifeOption(
     onClick: (OnBoardingEvent) -> Unit,
 ) {
     val backgroundColor by animateColorAsState(
-        targetValue = if (selected) MaterialTheme.colorScheme.extended.backgroundSecondary
-        else MaterialTheme.colorScheme.extended.backgroundPrimary,
+        targetValue = if (selected) MaterialTheme.colorScheme.extendedColors.backgroundSecondary
+        else MaterialTheme.colorScheme.extendedColors.backgroundPrimary,
         label = "Card Color",
         animationSpec = spring(dampingRatio = 0.5f, stiffness = 1500f)
     )
@@ -148,7 +149,7 @@ fun LifeOption(
             .heightIn(min = 58.dp)
             .graphicsLayer { scaleX = size; scaleY = size }
             .background(backgroundColor, RoundedCornerShape(12.dp))
-            .border(1.dp, MaterialTheme.colorScheme.extended.strokePrimary, RoundedCornerShape(12.dp))
+            .border(1.dp, MaterialTheme.colorScheme.extendedColors.strokePrimary, RoundedCornerShape(12.dp))
             .clickable(
                 interactionSource = interactionSource,
                 indication = null,
@@ -161,8 +162,8 @@ fun LifeOption(
     ) {
         Text(
             stringResource(option.label),
-            color = MaterialTheme.colorScheme.extended.foregroundPrimary,
-            style = MaterialTheme.typography.extended.body,
+            color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+            style = MaterialTheme.typography.extendedTypography.bodyMedium,
             modifier = Modifier
                 .weight(1f)
                 .padding(horizontal = 16.dp)
@@ -172,15 +173,15 @@ fun LifeOption(
                 .padding(end = 16.dp)
                 .size(24.dp)
                 .clip(RoundedCornerShape(50))
-                .background(MaterialTheme.colorScheme.extended.backgroundPrimary, RoundedCornerShape(50))
-                .border(1.dp, MaterialTheme.colorScheme.extended.strokePrimary, RoundedCornerShape(50)),
+                .background(MaterialTheme.colorScheme.extendedColors.backgroundPrimary, RoundedCornerShape(50))
+                .border(1.dp, MaterialTheme.colorScheme.extendedColors.strokePrimary, RoundedCornerShape(50)),
         ) {
             AnimatedVisibility(
                 visible = selected,
                 enter = fadeIn() + scaleIn(),
                 exit = fadeOut() + scaleOut()
             ) {
-                Icon(imageVector = Icons.Rounded.Check, tint = MaterialTheme.colorScheme.extended.success, contentDescription = "Check Icon")
+                Icon(imageVector = Icons.Rounded.Check, tint = MaterialTheme.colorScheme.extendedColors.success, contentDescription = "Check Icon")
             }
         }
     }

@@ -38,11 +38,11 @@ import com.lanrilio.R
 import factories.ButtonLabels
 import icons.ButtonIcons
 import kotlin.collections.CollectionsKt
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import motivation.Motivation
 import app.ui.events.OnBoardingState
-import theme.ExtendedColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.flow2.ClickableModifiers
 import app.flow2.TextStyleMapper
@@ -52,7 +52,7 @@ private inline fun extendedColors(): ExtendedColors {
     // The returned colour scheme is discarded. The result comes only from the composition local
     // below, which throws when no ExtendedColors is provided.
     MaterialTheme.colorScheme
-    return ExtendedColorsLocal.LocalExtendedColors.current as? ExtendedColors
+    return LocalExtendedColors.current as? ExtendedColors
         ?: throw IllegalStateException(
             "No instance of " + ExtendedColors::class.simpleName +
                 " provided. Check your ExtendedMaterialTheme declaration"
@@ -64,7 +64,7 @@ private inline fun extendedTypography(): ExtendedTypography {
     // The returned typography is discarded. The result comes only from the composition local
     // below, which throws when no ExtendedTypography is provided.
     MaterialTheme.typography
-    return ExtendedTypographyLocal.LocalExtendedTypography.current as? ExtendedTypography
+    return LocalExtendedTypography.current as? ExtendedTypography
         ?: throw IllegalStateException(
             "No instance of " + ExtendedTypography::class.simpleName +
                 " provided. Check your ExtendedMaterialTheme declaration"
@@ -154,7 +154,7 @@ fun MotivationScreen(state: OnBoardingState, handleEvent: (Any) -> Unit, analyti
             modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
             color = extendedColors().foregroundSecondary,
             textAlign = TextAlign.Center,
-            style = TextStyleMapper.map(extendedTypography().bodySmall)
+            style = TextStyleMapper.map(extendedTypography().caption)
         )
         // remember keeps this list for the life of the composition, so selection changes do not
         // rebuild it.

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import app.anim.ButtonIcons
 import app.flow2.TextStyleMapper
 import app.shape.withLabel
-import app.theme.DuomoColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
@@ -53,9 +53,9 @@ internal fun QuoteHardScreen(
                 "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration",
             )
     val colors =
-        LocalExtendedColors.current as? DuomoColors
+        LocalExtendedColors.current as? ExtendedColors
             ?: throw IllegalStateException(
-                "No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration",
+                "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration",
             )
 
     // System-bar insets are applied first, so the 56dp top gap is measured below the status bar.
@@ -80,7 +80,7 @@ internal fun QuoteHardScreen(
                 ),
             color = colors.foregroundPrimary,
             textAlign = TextAlign.Center,
-            style = typography.headline,
+            style = typography.titleLarge,
         )
 
         Spacer(Modifier.weight(1f))
@@ -108,7 +108,7 @@ internal fun QuoteHardScreen(
                     modifier = Modifier.padding(top = 16.dp).fillMaxWidth(),
                     color = colors.foregroundPrimary,
                     textAlign = TextAlign.Start,
-                    style = TextStyleMapper.map(typography.quote),
+                    style = TextStyleMapper.map(typography.serifMedium),
                 )
             }
             // Centred at the top of the outer Box, so its 24dp half-height matches the card's 24dp

@@ -38,14 +38,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import buttons.PrimaryButtonText
+import widget.buttons.PrimaryButtonText
 import com.lanrilio.R
 import events.OnBoardingEvent
 import app.ui.events.OnBoardingState
 import helpers.BorderModifiers
 import icons.ButtonIcons
-import locals.extendedColors
-import locals.extendedTypography
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import app.flow2.TextStyleMapper
 import uikit.noRippleClickable
 
@@ -65,7 +65,7 @@ fun QuoteMindWanderingScreen(state: OnBoardingState, handleEvent: (OnBoardingEve
             Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
             color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.extendedTypography.headline
+            style = MaterialTheme.typography.extendedTypography.titleLarge
         )
         Spacer(Modifier.weight(1.0f))
         Box {
@@ -87,7 +87,7 @@ fun QuoteMindWanderingScreen(state: OnBoardingState, handleEvent: (OnBoardingEve
                     Modifier.padding(top = 16.dp).fillMaxWidth(),
                     color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                     textAlign = TextAlign.Start,
-                    style = TextStyleMapper.quoteStyle(MaterialTheme.typography.extendedTypography.heading1)
+                    style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.heading1)
                 )
             }
             // The 48dp circle sits at the top of the outer Box, and the card starts 24dp lower, so
@@ -215,7 +215,7 @@ fun QuoteV3Option(modifier: Modifier, isYes: Boolean, isSelected: Boolean, onKey
                 stringResource(if (isYes) R.string.ob_quote_mind_wandering_answer_y else R.string.ob_quote_mind_wandering_answer_n),
                 Modifier.padding(top = 16.dp),
                 color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
-                style = MaterialTheme.typography.extendedTypography.body
+                style = MaterialTheme.typography.extendedTypography.bodyMedium
             )
         }
     }

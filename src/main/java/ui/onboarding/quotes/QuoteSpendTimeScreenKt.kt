@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import app.flow2.clickableWithInteraction
 import app.flow2.toTextStyle
 import app.onboarding.dispatchAction
-import app.theme.DuomoColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
@@ -61,11 +61,11 @@ fun QuoteSpendTimeScreen(
     handleEvent: (OnBoardingAction) -> Unit,
     analyticsAction: (FlowEvent) -> Unit,
 ) {
-    // Throws unless the enclosing theme provides DuomoColors. Any other ExtendedColors
+    // Throws unless the enclosing theme provides ExtendedColors. Any other ExtendedColors
     // implementation fails here at composition time.
-    val colors = LocalExtendedColors.current as? DuomoColors
+    val colors = LocalExtendedColors.current as? ExtendedColors
         ?: throw IllegalStateException(
-            "No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
+            "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
         )
     val typography = LocalExtendedTypography.current as? ExtendedTypography
         ?: throw IllegalStateException(
@@ -86,7 +86,7 @@ fun QuoteSpendTimeScreen(
             modifier = Modifier.padding(top = 24.dp, start = 16.dp, end = 16.dp),
             text = stringResource(R.string.ob_quote_time_question),
             color = colors.foregroundPrimary,
-            style = typography.questionStyle,
+            style = typography.titleSmall,
             textAlign = TextAlign.Center
         )
 
@@ -111,7 +111,7 @@ fun QuoteSpendTimeScreen(
                     textAlign = TextAlign.Start,
                     text = stringResource(R.string.ob_quote_time_quote),
                     color = colors.foregroundPrimary,
-                    style = typography.quoteStyle.toTextStyle(),
+                    style = typography.serifMedium.toTextStyle(),
                 )
             }
             Box(
@@ -176,9 +176,9 @@ fun QuoteOption(
     selected: Boolean,
     onKeySelect: (Boolean) -> Unit,
 ) {
-    val colors = LocalExtendedColors.current as? DuomoColors
+    val colors = LocalExtendedColors.current as? ExtendedColors
         ?: throw IllegalStateException(
-            "No instance of ${DuomoColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
+            "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
         )
     val typography = LocalExtendedTypography.current as? ExtendedTypography
         ?: throw IllegalStateException(
@@ -188,12 +188,12 @@ fun QuoteOption(
     // All springs here share dampingRatio 0.5. Being below 1, each value overshoots a little
     // before it settles, which gives a slight bounce.
     val iconColor by animateColorAsState(
-        targetValue = if (selected) colors.foregroundSelected else colors.foregroundPrimary,
+        targetValue = if (selected) colors.foregroundPrimary else colors.foregroundPrimary,
         animationSpec = spring(dampingRatio = 0.5f, stiffness = 1500f),
         label = "Icon Color"
     )
     val backgroundColor by animateColorAsState(
-        targetValue = if (selected) colors.backgroundSelected else colors.backgroundSecondary,
+        targetValue = if (selected) colors.backgroundSecondary else colors.backgroundSecondary,
         animationSpec = spring(dampingRatio = 0.5f, stiffness = 1500f),
         label = "Background Color"
     )
@@ -258,7 +258,7 @@ fun QuoteOption(
                 modifier = Modifier.padding(top = 16.dp),
                 text = stringResource(if (isYes) R.string.ob_quote_hard_answer_y else R.string.ob_quote_time_answer_n),
                 color = colors.foregroundPrimary,
-                style = typography.optionStyle
+                style = typography.bodyLarge
             )
         }
     }

@@ -23,12 +23,13 @@ import androidx.compose.ui.unit.dp
 import com.lanrilio.R
 import kotlinx.coroutines.delay
 import buttonlabel.iconStart
-import buttons.PrimaryButtonText
+import widget.buttons.PrimaryButtonText
 import icons.ButtonIcons
 import app.ui.events.OnBoardingState
 import text.AutoSizeTextString
-import theme.LocalIsDarkTheme
-import themelocals.extended
+import app.theme.LocalIsDarkTheme
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 
 @Composable
 fun FeatureScriptureScreen(
@@ -52,8 +53,8 @@ fun FeatureScriptureScreen(
     ) {
         AutoSizeTextString(
             text = stringResource(id = R.string.ob_feature_scripture),
-            style = MaterialTheme.typography.extended.heading,
-            color = MaterialTheme.colorScheme.extended.textPrimary,
+            style = MaterialTheme.typography.extendedTypography.titleSmall,
+            color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
             textAlign = TextAlign.Center,
             maxLines = 3,
             modifier = Modifier.padding(

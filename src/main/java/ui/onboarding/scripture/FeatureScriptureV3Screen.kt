@@ -27,13 +27,14 @@ import androidx.compose.ui.unit.dp
 import com.lanrilio.R
 import kotlinx.coroutines.delay
 import buttonlabel.iconStart
-import buttons.PrimaryButtonText
+import widget.buttons.PrimaryButtonText
 import icons.ButtonIcons
 import app.ui.events.OnBoardingState
 import text.AutoSizeTextString
-import textstyle.asTextStyle
-import theme.LocalIsDarkTheme
-import themelocals.extended
+import app.flow2.toTextStyle
+import app.theme.LocalIsDarkTheme
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 
 @Composable
 fun FeatureScriptureV3Screen(
@@ -55,8 +56,8 @@ fun FeatureScriptureV3Screen(
     ) {
         AutoSizeTextString(
             text = stringResource(id = R.string.ob_feature_scripture_V3_heading),
-            style = MaterialTheme.typography.extended.heading,
-            color = MaterialTheme.colorScheme.extended.textPrimary,
+            style = MaterialTheme.typography.extendedTypography.titleSmall,
+            color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
             textAlign = TextAlign.Center,
             maxLines = 3,
             modifier = Modifier.padding(
@@ -68,8 +69,8 @@ fun FeatureScriptureV3Screen(
 
         AutoSizeTextString(
             text = stringResource(id = R.string.ob_feature_scripture_V3_footnote),
-            style = MaterialTheme.typography.extended.footnote.asTextStyle(),
-            color = MaterialTheme.colorScheme.extended.textSecondary,
+            style = MaterialTheme.typography.extendedTypography.overline.toTextStyle(),
+            color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
             textAlign = TextAlign.Center,
             maxLines = 2,
             modifier = Modifier.padding(

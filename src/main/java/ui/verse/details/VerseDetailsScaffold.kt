@@ -35,15 +35,17 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.lanrilio.R
-import app.theme.DuomoColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import com.lanrilio.app.theme.locals.LocalExtendedColors
-import com.lanrilio.app.theme.locals.LocalExtendedTypography
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import ui.chats.chat.ScreenContentLambda
 import com.lanrilio.ui.progress.SegmentedProgressIndicator
 import widget.buttons.BackButton
 import com.lanrilio.app.util.PermissionState
 import kotlinx.coroutines.CoroutineScope
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 
 /**
  * Content of the verse details scaffold: the verse pager with the header and the
@@ -112,16 +114,16 @@ internal class VerseDetailsScaffold(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start,
                 ) {
-                    BackButton(color = MaterialTheme.colorScheme.extended.staticWhite)
+                    BackButton(color = MaterialTheme.colorScheme.extendedColors.staticWhite)
 
                     Text(
                         text = stringResource(R.string.section_verse_of_the_day),
                         modifier = Modifier
                             .padding(start = 4.dp)
                             .fillMaxWidth(),
-                        color = MaterialTheme.colorScheme.extended.staticWhite,
+                        color = MaterialTheme.colorScheme.extendedColors.staticWhite,
                         textAlign = TextAlign.Start,
-                        style = MaterialTheme.typography.extended.sectionTitle,
+                        style = MaterialTheme.typography.extendedTypography.titleXSmall,
                     )
                 }
 
@@ -144,7 +146,7 @@ internal class VerseDetailsScaffold(
                     SegmentedProgressIndicator(
                         progress = progress,
                         modifier = Modifier.fillMaxWidth(),
-                        color = MaterialTheme.colorScheme.extended.staticWhite,
+                        color = MaterialTheme.colorScheme.extendedColors.staticWhite,
                         Color.Transparent,
                         0.dp,
                         totalSegments = verseState.versesCount,
@@ -171,13 +173,13 @@ internal class VerseDetailsScaffold(
 }
 
 /** Extended colors provided by the app theme; fails when the theme does not provide them. */
-private val ColorScheme.extended: DuomoColors
+private val ColorScheme.extended: ExtendedColors
     /**
      * The as? cast turns a provided value of another type into the same failure as a missing one.
      */
-    @Composable get() = LocalExtendedColors.current as? DuomoColors
+    @Composable get() = LocalExtendedColors.current as? ExtendedColors
         ?: throw IllegalStateException(
-            "No instance of " + DuomoColors::class.simpleName +
+            "No instance of " + ExtendedColors::class.simpleName +
                 " provided. Check your ExtendedMaterialTheme declaration"
         )
 

@@ -22,7 +22,7 @@ object VerseDetailsScreen : TypedRoute<VerseDetailsArgs>(
 ), EntryContent {
 
     @Composable
-    override fun NavBackStackEntry.Content() {
+    override fun NavBackStackEntry.show() {
         val navController = LocalNavController.current
         val model = hiltViewModel<VerseDetailsViewModel>()
         val state by model.uiState.collectAsState()

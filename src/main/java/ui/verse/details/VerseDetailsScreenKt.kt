@@ -65,10 +65,10 @@ import com.google.accompanist.permissions.rememberPermissionState
 import com.lanrilio.R
 import images.ImageWithRetry
 import app.ui.widget.AppScaffold
-import styles.asReferenceStyle
-import styles.asVerseStyle
-import theme.extended
-import tokens.ExtendedColors
+import app.flow2.toTextStyle
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 
 @Composable
@@ -79,7 +79,7 @@ fun CircleButton(
     modifier: Modifier = Modifier
 ) {
     val view = LocalView.current
-    val colors = MaterialTheme.colorScheme.extended<ExtendedColors>()
+    val colors = MaterialTheme.colorScheme.extendedColors
 
     Box(
         modifier = modifier
@@ -143,8 +143,8 @@ fun ScrollTutorial(
             )
             Text(
                 text = stringResource(R.string.tutorial_verses),
-                style = MaterialTheme.typography.extended<ExtendedTypography>().titleStyle,
-                color = MaterialTheme.colorScheme.extended<ExtendedColors>().staticWhite,
+                style = MaterialTheme.typography.extendedTypography.titleMedium,
+                color = MaterialTheme.colorScheme.extendedColors.staticWhite,
                 modifier = Modifier.padding(top = 16.dp)
             )
         }
@@ -241,7 +241,7 @@ fun VerseDetailsContent(
     }
 
     AppScaffold(
-        containerColor = MaterialTheme.colorScheme.extended<ExtendedColors>().backgroundSecondary,
+        containerColor = MaterialTheme.colorScheme.extendedColors.backgroundSecondary,
         useSystemBarsPadding = false
     ) {
         HorizontalPager(
@@ -291,16 +291,16 @@ fun VersePage(
                     .align(Alignment.CenterHorizontally)
                     .padding(start = 24.dp, end = 24.dp)
                     .height(16.dp),
-                tint = MaterialTheme.colorScheme.extended<ExtendedColors>().staticWhite
+                tint = MaterialTheme.colorScheme.extendedColors.staticWhite
             )
             Text(
                 text = text,
                 modifier = Modifier
                     .padding(horizontal = 24.dp)
                     .fillMaxWidth(),
-                color = MaterialTheme.colorScheme.extended<ExtendedColors>().staticWhite,
+                color = MaterialTheme.colorScheme.extendedColors.staticWhite,
                 textAlign = TextAlign.Start,
-                style = MaterialTheme.typography.extended<ExtendedTypography>().bodyStyle.asVerseStyle()
+                style = MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle()
             )
             Text(
                 text = reference,
@@ -308,9 +308,9 @@ fun VersePage(
                     .align(Alignment.CenterHorizontally)
                     .padding(horizontal = 24.dp)
                     .fillMaxWidth(),
-                color = MaterialTheme.colorScheme.extended<ExtendedColors>().staticWhite.copy(alpha = 0.7f),
+                color = MaterialTheme.colorScheme.extendedColors.staticWhite.copy(alpha = 0.7f),
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.extended<ExtendedTypography>().captionStyle.asReferenceStyle()
+                style = MaterialTheme.typography.extendedTypography.caption.toTextStyle()
             )
             Spacer(Modifier.weight(2f))
         }

@@ -71,7 +71,7 @@ import routes.Routes
 import decoder.DrawableDecoder
 import imagesource.ImageSources
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 
 import java.nio.ByteBuffer
 import java.util.UUID

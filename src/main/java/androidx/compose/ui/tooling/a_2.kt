@@ -37,7 +37,7 @@ import app.journey.ScreenEvent
 import kotlin.collections.o0
 import app.ui.LessonScreens
 import app.ui.PlaybackContent
-import app.theme.locals.ExtendedColorsLocal
+import app.theme.locals.LocalExtendedColors
 import app.payment.PaymentContent
 import app.payment.PaymentV2State
 import payment.productCard
@@ -48,7 +48,7 @@ import app.audio.playback.PlaybackResources
 import app.ui.player.PrayerIllustrationImage
 import storage.StorageFileSystem
 import storage.StoragePath
-import theme.ExtendedColors
+import app.theme.ExtendedColors
 import util.isSmallScreen
 
 /**
@@ -131,7 +131,7 @@ class a_2(@JvmField val a: Int) : Function2<Any?, Any?, Any?> {
                 // The as? cast turns both a missing provider and a value of another type into this
                 // IllegalStateException. This content must therefore sit inside a composition that
                 // provides ExtendedColors.
-                val colors = ExtendedColorsLocal.LocalExtendedColors.current as? ExtendedColors
+                val colors = LocalExtendedColors.current as? ExtendedColors
                     ?: throw IllegalStateException(
                         "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                     )
@@ -146,7 +146,7 @@ class a_2(@JvmField val a: Int) : Function2<Any?, Any?, Any?> {
                 val modifier = Modifier.size(24.dp)
                 val painter = painterResource(id = R.drawable.ic_reload)
                 MaterialTheme.colorScheme
-                val colors = ExtendedColorsLocal.LocalExtendedColors.current as? ExtendedColors
+                val colors = LocalExtendedColors.current as? ExtendedColors
                     ?: throw IllegalStateException(
                         "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                     )
@@ -224,7 +224,7 @@ class a_2(@JvmField val a: Int) : Function2<Any?, Any?, Any?> {
 
             23 -> {
                 MaterialTheme.colorScheme
-                val colors = ExtendedColorsLocal.LocalExtendedColors.current as? ExtendedColors
+                val colors = LocalExtendedColors.current as? ExtendedColors
                     ?: throw IllegalStateException(
                         "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                     )
@@ -232,7 +232,7 @@ class a_2(@JvmField val a: Int) : Function2<Any?, Any?, Any?> {
                 MaterialTheme.colorScheme
                 // Within one composition the local is read again and yields the same provider as
                 // above. Arc and track colours both come from it.
-                val trackColors = ExtendedColorsLocal.LocalExtendedColors.current as? ExtendedColors
+                val trackColors = LocalExtendedColors.current as? ExtendedColors
                     ?: throw IllegalStateException(
                         "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                     )

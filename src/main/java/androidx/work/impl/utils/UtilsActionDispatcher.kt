@@ -1,6 +1,6 @@
 package androidx.work.impl.utils
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import androidx.compose.material3.w8_2
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.preferences.core.emptyPreferences

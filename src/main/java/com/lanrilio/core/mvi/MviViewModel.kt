@@ -2,9 +2,8 @@ package com.lanrilio.core.mvi
 
 import androidx.annotation.CallSuper
 import androidx.lifecycle.ViewModel
-import com.google.android.gms.internal.measurement.i5_2
-import com.google.android.gms.internal.play_billing.s1_2
-import crash.CrashReporter
+import app.crash.GlobalErrorHandler
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import flows.emitAfterFirstSubscriber
 import logging.DefaultMviLogger
 import app.mvi.ModificationScope
@@ -101,11 +100,11 @@ public abstract class MviViewModel<State : UiState, Event : UiEvent, Effect : Na
      * Default coroutine machinery to run background work
      * with error handling via [exceptionHandler] or [doOnError] and progress delivery via [progressHandler]
      */
-    private suspend fun execute(
-        modification: ModificationScope,
-        progressHandler: (suspend (ModificationScope, Boolean) -> Unit)?,
-        exceptionHandler: (suspend (ModificationScope, Throwable) -> Boolean)?,
-        block: suspend CoroutineScope.(ModificationScope) -> Unit,
+    public suspend fun execute(
+        modification: ModificationScope<State, Event, Effect>,
+        progressHandler: (suspend (ModificationScope<State, Event, Effect>, Boolean) -> Unit)?,
+        exceptionHandler: (suspend (ModificationScope<State, Event, Effect>, Throwable) -> Boolean)?,
+        block: suspend CoroutineScope.(ModificationScope<State, Event, Effect>) -> Unit,
     ) {
         // Paired with the false in finally, so progress is switched off after success, failure or
         // cancellation.
@@ -136,18 +135,14 @@ public abstract class MviViewModel<State : UiState, Event : UiEvent, Effect : Na
     /**
      * Runs [execute] in a [TransactionScope] that is flushed and closed when the work ends
      * */
-    private suspend fun executeTransactional(
-        modification: ModificationScope,
-        progressHandler: (suspend (ModificationScope, Boolean) -> Unit)?,
-        exceptionHandler: (suspend (ModificationScope, Throwable) -> Boolean)?,
-        block: suspend CoroutineScope.(TransactionScope) -> Unit,
+    public suspend fun executeTransactional(
+        modification: ModificationScope<State, Event, Effect>,
+        progressHandler: (suspend (ModificationScope<State, Event, Effect>, Boolean) -> Unit)?,
+        exceptionHandler: (suspend (ModificationScope<State, Event, Effect>, Throwable) -> Boolean)?,
+        block: suspend CoroutineScope.(TransactionScope<State, Event, Effect>) -> Unit,
     ) {
         // The new scope takes the event of the outer modification and writes to the same _uiState.
-        val transactionScope = TransactionScope(
-            modificationScope = this,
-            belongingEvent = modification.event,
-            model = _uiState,
-        )
+        val transactionScope = TransactionScope(this, modification.event, _uiState)
         try {
             execute(
                 modification = transactionScope,
@@ -166,14 +161,10 @@ public abstract class MviViewModel<State : UiState, Event : UiEvent, Effect : Na
     /**
      * Handle any event. Creates a [ModificationScope], handles the event in it and closes it
      */
-    private fun handleEventInner(event: Event): ModificationScope {
+    private fun handleEventInner(event: Event): ModificationScope<State, Event, Effect> {
         logger?.logLazy(this) { "received event: ${event.debugDescription()}" }
 
-        val scope = ModificationScope(
-            modificationScope = this,
-            belongingEvent = event,
-            model = _uiState,
-        )
+        val scope = ModificationScope(this, event, _uiState)
         // handleEvent runs synchronously on the caller's thread; the scope is closed as soon as it
         // returns, while jobs it launched may still be running.
         scope.handleEvent()
@@ -184,30 +175,30 @@ public abstract class MviViewModel<State : UiState, Event : UiEvent, Effect : Na
     /**
      * Default error handling. Reports the error and passes it to [doOnError].
      */
-    private fun handleException(modification: ModificationScope, throwable: Throwable) {
-        // An ExceptionResult cause goes to s1_2.e, and nothing happens when that is null; any
-        // other result is recorded with CrashReporter.
-        val result = i5_2.l(throwable)
+    private fun handleException(modification: ModificationScope<State, Event, Effect>, throwable: Throwable) {
+        // An ExceptionResult cause goes to the global error handler, and nothing happens when
+        // that is null; any other result is recorded with Crashlytics.
+        val result = GlobalErrorHandler.toResultFailure(throwable)
         when (result) {
             is ExceptionResult -> {
-                s1_2.e?.invoke(result.cause)
+                GlobalErrorHandler.handler?.invoke(result.cause)
             }
 
             else -> {
-                CrashReporter.getInstance().record(result.cause)
+                FirebaseCrashlytics.getInstance().recordException(result.cause)
             }
         }
         modification.doOnError(result)
     }
 
     private fun reportError(throwable: Throwable) {
-        when (val result = i5_2.l(throwable)) {
+        when (val result = GlobalErrorHandler.toResultFailure(throwable)) {
             is ExceptionResult -> {
-                s1_2.e?.invoke(result.cause)
+                GlobalErrorHandler.handler?.invoke(result.cause)
             }
 
             else -> {
-                CrashReporter.getInstance().record(result.cause)
+                FirebaseCrashlytics.getInstance().recordException(result.cause)
             }
         }
     }
@@ -216,12 +207,12 @@ public abstract class MviViewModel<State : UiState, Event : UiEvent, Effect : Na
      * Handle error in a unified way returning them on single place or do it separately
      * without `super()` call in an overriding block
      */
-    public open fun ModificationScope.doOnError(appError: ResultFailure) = Unit
+    public open fun ModificationScope<State, Event, Effect>.doOnError(appError: ResultFailure) = Unit
 
     /**
      * Handling progress to show loaders, shimmers.
      */
-    public open fun ModificationScope.doOnProgressChanged(
+    public open fun ModificationScope<State, Event, Effect>.doOnProgressChanged(
         progress: Boolean,
     ) = Unit
 
@@ -229,25 +220,27 @@ public abstract class MviViewModel<State : UiState, Event : UiEvent, Effect : Na
      * Posts [effect] from [scope] without waiting for it.
      * If posting has to complete within the current work call `postUiEffectAsync`
      */
-    public fun ModificationScope.postUiEffect(
+    public fun postUiEffect(
+        modification: ModificationScope<State, Event, Effect>,
         effect: Effect,
         postGuaranteed: Boolean = true,
     ) {
         // This launch is not added to pendingJobs, so handleEventAsync does not wait for the
         // effect to be posted.
         scope.launch {
-            postUiEffectAsync(effect, postGuaranteed)
+            postUiEffectAsync(modification, effect, postGuaranteed)
         }
     }
 
     /**
      * Posts [effect]. With [postGuaranteed] the effect is emitted after the first subscriber appears.
      */
-    public suspend fun ModificationScope.postUiEffectAsync(
+    public suspend fun postUiEffectAsync(
+        modification: ModificationScope<State, Event, Effect>,
         effect: Effect,
         postGuaranteed: Boolean = true,
     ) {
-        logger?.logLazy(this@MviViewModel) { "post effect $effect after event $event" }
+        logger?.logLazy(this@MviViewModel) { "post effect $effect after event ${modification.event}" }
 
         // Plain emit loses the effect when no collector is attached yet, for example while the
         // screen is being recreated; the guaranteed path waits for a subscriber instead.
@@ -259,7 +252,7 @@ public abstract class MviViewModel<State : UiState, Event : UiEvent, Effect : Na
      * Runs inside handleEvent on the caller's thread; background work belongs in runCoroutine or
      * runCoroutineTransactional.
      */
-    public abstract fun ModificationScope.handleEvent()
+    public abstract fun ModificationScope<State, Event, Effect>.handleEvent()
 
     /**
      * Use for individual background work. Coroutine and [ModificationScope] configuration
@@ -268,17 +261,18 @@ public abstract class MviViewModel<State : UiState, Event : UiEvent, Effect : Na
      * - Use [withProgress] to report progress to [doOnProgressChanged] for this particular work
      * - Use [exceptionHandler] for very specific shortcut back from error-handler event
      */
-    public fun ModificationScope.runCoroutine(
+    public fun runCoroutine(
+        modification: ModificationScope<State, Event, Effect>,
         context: CoroutineContext = EmptyCoroutineContext,
         withProgress: Boolean = false,
-        exceptionHandler: (suspend (ModificationScope, Throwable) -> Boolean)? = null,
-        block: suspend CoroutineScope.(ModificationScope) -> Unit,
+        exceptionHandler: (suspend (ModificationScope<State, Event, Effect>, Throwable) -> Boolean)? = null,
+        block: suspend CoroutineScope.(ModificationScope<State, Event, Effect>) -> Unit,
     ): Job {
         // context is added to the scope's context, so a dispatcher passed here replaces the
         // default one.
         val job = scope.launch(context) {
             execute(
-                modification = this@runCoroutine,
+                modification = modification,
                 progressHandler = if (withProgress) {
                     { m, indicator -> m.doOnProgressChanged(indicator) }
                 } else {
@@ -289,7 +283,7 @@ public abstract class MviViewModel<State : UiState, Event : UiEvent, Effect : Na
             )
         }
         // Recorded so that handleEventAsync can join this work.
-        pendingJobs += job // Add as pending job
+        modification.pendingJobs += job // Add as pending job
         return job
     }
 
@@ -302,15 +296,16 @@ public abstract class MviViewModel<State : UiState, Event : UiEvent, Effect : Na
      *
      * State will be flushed at the end of block.
      */
-    public fun ModificationScope.runCoroutineTransactional(
+    public fun runCoroutineTransactional(
+        modification: ModificationScope<State, Event, Effect>,
         context: CoroutineContext = EmptyCoroutineContext,
         withProgress: Boolean = false,
-        exceptionHandler: (suspend (ModificationScope, Throwable) -> Boolean)? = null,
-        block: suspend CoroutineScope.(TransactionScope) -> Unit,
+        exceptionHandler: (suspend (ModificationScope<State, Event, Effect>, Throwable) -> Boolean)? = null,
+        block: suspend CoroutineScope.(TransactionScope<State, Event, Effect>) -> Unit,
     ): Job {
         val job = scope.launch(context) {
             executeTransactional(
-                modification = this@runCoroutineTransactional,
+                modification = modification,
                 progressHandler = if (withProgress) {
                     { m, indicator -> m.doOnProgressChanged(indicator) }
                 } else {
@@ -320,9 +315,14 @@ public abstract class MviViewModel<State : UiState, Event : UiEvent, Effect : Na
                 block = block,
             )
         }
-        pendingJobs += job // Add as pending job
+        modification.pendingJobs += job // Add as pending job
         return job
     }
+
+    /** Same as [collectAsEvent] with the flow passed as the first argument. */
+    @JvmName("collectFlowAsEvent")
+    public fun <T> collectAsEvent(flow: Flow<T>, action: suspend (T) -> Event?): Job =
+        flow.collectAsEvent(action)
 
     public fun Flow<Event>.collectAsEvent(): Job {
         // The identity transform passes every value on as an event.
@@ -353,41 +353,43 @@ public abstract class MviViewModel<State : UiState, Event : UiEvent, Effect : Na
     /**
      * Same as [runCoroutine] but reports progress to the given [progressHandler]
      */
-    public fun ModificationScope.runCoroutine(
+    public fun runCoroutine(
+        modification: ModificationScope<State, Event, Effect>,
         context: CoroutineContext = EmptyCoroutineContext,
-        progressHandler: (suspend (ModificationScope, Boolean) -> Unit)?,
-        exceptionHandler: (suspend (ModificationScope, Throwable) -> Boolean)? = null,
-        block: suspend CoroutineScope.(ModificationScope) -> Unit,
+        progressHandler: (suspend (ModificationScope<State, Event, Effect>, Boolean) -> Unit)?,
+        exceptionHandler: (suspend (ModificationScope<State, Event, Effect>, Throwable) -> Boolean)? = null,
+        block: suspend CoroutineScope.(ModificationScope<State, Event, Effect>) -> Unit,
     ): Job {
         // progressHandler has no default, so calls that leave it out resolve to the withProgress
         // overload.
         val job = scope.launch(context) {
             execute(
-                modification = this@runCoroutine,
+                modification = modification,
                 progressHandler = progressHandler,
                 exceptionHandler = exceptionHandler,
                 block = block,
             )
         }
-        pendingJobs += job // Add as pending job
+        modification.pendingJobs += job // Add as pending job
         return job
     }
 
-    public fun ModificationScope.runCoroutineTransactional(
+    public fun runCoroutineTransactional(
+        modification: ModificationScope<State, Event, Effect>,
         context: CoroutineContext = EmptyCoroutineContext,
-        progressHandler: (suspend (ModificationScope, Boolean) -> Unit)?,
-        exceptionHandler: (suspend (ModificationScope, Throwable) -> Boolean)? = null,
-        block: suspend CoroutineScope.(TransactionScope) -> Unit,
+        progressHandler: (suspend (ModificationScope<State, Event, Effect>, Boolean) -> Unit)?,
+        exceptionHandler: (suspend (ModificationScope<State, Event, Effect>, Throwable) -> Boolean)? = null,
+        block: suspend CoroutineScope.(TransactionScope<State, Event, Effect>) -> Unit,
     ): Job {
         val job = scope.launch(context) {
             executeTransactional(
-                modification = this@runCoroutineTransactional,
+                modification = modification,
                 progressHandler = progressHandler,
                 exceptionHandler = exceptionHandler,
                 block = block,
             )
         }
-        pendingJobs += job // Add as pending job
+        modification.pendingJobs += job // Add as pending job
         return job
     }
 

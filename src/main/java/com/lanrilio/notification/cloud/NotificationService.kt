@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.coroutines.continuations.GetUserFlowUseCase
 import app.coroutines.continuations.UserRepositoryUseCase
 import app.prefs.AppPreferences
-import x2.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import cg.CrashReporter
 import app.core.JsonConfigs
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package com.lanrilio.ui.bible
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.journal.domain.DebugMetaCacheStore
 import bibledomain.GetBibleReaderStateUseCase
 import bibledomain.GetSelectedGarbeRioUseCase

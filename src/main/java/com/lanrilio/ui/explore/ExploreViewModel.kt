@@ -1,6 +1,6 @@
 package com.lanrilio.ui.explore
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import androidx.navigation.NavController
 import chat.GetChatMessagesUseCase
 import com.lanrilio.core.mvi.MviViewModel

@@ -1,6 +1,6 @@
 package com.lanrilio.ui.main
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent

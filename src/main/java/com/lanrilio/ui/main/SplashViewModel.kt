@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import tracking.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 
 @HiltViewModel
 public class SplashViewModel : BaseViewModel {

@@ -1,6 +1,6 @@
 package com.lanrilio.ui.payment
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import billingclient.BillingConnection
 import com.lanrilio.R
 import com.lanrilio.core.mvi.MviViewModel

@@ -1,6 +1,6 @@
 package androidx.compose.foundation.lazy.layout
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.downloads2.ActionWrapper
 import android.content.Context
 import android.os.Bundle

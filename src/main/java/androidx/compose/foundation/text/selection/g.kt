@@ -33,13 +33,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import buttons.PrimaryButtonText
-import colors.copyWithAlpha
+import widget.buttons.PrimaryButtonText
 import com.lanrilio.R
 import app.shape.ButtonLabel
 import components.withRoundedBorder
-import extendedtheme.extendedColors
-import extendedtheme.extendedTypography
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import functions.ThreeArgFunction
 import icons.continueIcon
 import java.time.LocalTime
@@ -47,11 +46,10 @@ import app.articles2.SwitchLambda
 import app.lesson.reminder.PickerItemContent
 import app.text.LockedScaleText
 import scaletext.LockedScaleTextMaxScale
-import textstyles.footnoteStyle
-import textstyles.quoteStyle
-import textstyles.referenceStyle
+import app.flow2.toTextStyle
 import timepicker.rememberTimedEntries
 import valuepicker.ValuePicker
+import app.flow2.TextStyleMapper
 
 class g(
     @JvmField val c_2: Any?,
@@ -108,8 +106,8 @@ class g(
                                 start = 16.dp,
                                 end = 16.dp
                             ),
-                            style = MaterialTheme.extendedTypography.heading,
-                            color = MaterialTheme.extendedColors.foregroundPrimary,
+                            style = MaterialTheme.typography.extendedTypography.titleSmall,
+                            color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                             align = TextAlign.Center,
                             minFontSize = 17.sp
                         )
@@ -122,8 +120,8 @@ class g(
                                 end = 16.dp,
                                 bottom = 16.dp
                             ),
-                            style = footnoteStyle(MaterialTheme.extendedTypography.caption),
-                            color = MaterialTheme.extendedColors.foregroundTertiary,
+                            style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.caption),
+                            color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary,
                             align = TextAlign.Center,
                             maxLines = 3,
                             minFontSize = 10.sp
@@ -181,7 +179,7 @@ class g(
                                     end = 16.dp,
                                     bottom = 16.dp
                                 ).fillMaxWidth(),
-                                color = copyWithAlpha(MaterialTheme.extendedColors.backgroundBrandOpacity, 0.1f)
+                                color = copyWithAlpha(MaterialTheme.colorScheme.extendedColors.backgroundBrandOpacity, 0.1f)
                             ),
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start
@@ -202,8 +200,8 @@ class g(
                                         bottom = 48.dp
                                     ).fillMaxWidth(),
                                     maxFactor = 1.3f,
-                                    style = quoteStyle(MaterialTheme.extendedTypography.quote),
-                                    color = MaterialTheme.extendedColors.foregroundPrimary
+                                    style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.serifMedium),
+                                    color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary
                                 )
 
                                 // The reference is pinned to the bottom-end corner, inside the
@@ -215,8 +213,8 @@ class g(
                                         bottom = 16.dp
                                     ).align(Alignment.BottomEnd),
                                     maxFactor = 1.3f,
-                                    style = referenceStyle(MaterialTheme.extendedTypography.caption),
-                                    color = MaterialTheme.extendedColors.foregroundTertiary
+                                    style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.caption),
+                                    color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary
                                 )
 
                                 // The 48.dp bottom padding lifts this icon above the reference
@@ -229,7 +227,7 @@ class g(
                                         end = 16.dp,
                                         bottom = 48.dp
                                     ).align(Alignment.BottomEnd).size(24.dp),
-                                    tint = MaterialTheme.extendedColors.staticBrand
+                                    tint = MaterialTheme.colorScheme.extendedColors.staticBrand
                                 )
 
                                 Icon(
@@ -239,7 +237,7 @@ class g(
                                         start = 16.dp,
                                         top = 16.dp
                                     ).align(Alignment.TopStart).size(24.dp),
-                                    tint = MaterialTheme.extendedColors.staticBrand
+                                    tint = MaterialTheme.colorScheme.extendedColors.staticBrand
                                 )
                             }
                         }
@@ -252,10 +250,10 @@ class g(
                         modifier = Modifier.fillMaxWidth().height(120.dp).align(Alignment.BottomCenter).background(
                             Brush.verticalGradient(listOf(
                                 Color.Transparent,
-                                MaterialTheme.extendedColors.backgroundPrimary.copy(alpha = 0.35f),
-                                MaterialTheme.extendedColors.backgroundPrimary.copy(alpha = 0.55f),
-                                MaterialTheme.extendedColors.backgroundPrimary.copy(alpha = 0.7f),
-                                MaterialTheme.extendedColors.backgroundPrimary
+                                MaterialTheme.colorScheme.extendedColors.backgroundPrimary.copy(alpha = 0.35f),
+                                MaterialTheme.colorScheme.extendedColors.backgroundPrimary.copy(alpha = 0.55f),
+                                MaterialTheme.colorScheme.extendedColors.backgroundPrimary.copy(alpha = 0.7f),
+                                MaterialTheme.colorScheme.extendedColors.backgroundPrimary
                             ))
                         ),
                         contentAlignment = Alignment.TopStart

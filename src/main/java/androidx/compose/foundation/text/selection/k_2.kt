@@ -35,12 +35,12 @@ import decoration.border
 import effects.loadingPlaceholder
 import functions.QuadFunction
 import app.journal.model.JournalQuestion
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
 import onboarding.ContentOverlay
 import app.flow2.TextStyleMapper
 import textscale.LockedScaleTextMaxScale
-import theme.ExtendedColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import widgets.largeWidget
 import widgets.mediumWidget
@@ -82,7 +82,7 @@ class k_2(@JvmField val a: Int) :
                 val content: @Composable LazyItemScope.(Int) -> Unit = { _ ->
                     MaterialTheme.colorScheme
                     val localColors =
-                        ExtendedColorsLocal.LocalExtendedColors.current as? ExtendedColors
+                        LocalExtendedColors.current as? ExtendedColors
                             ?: throw IllegalStateException(
                                 "No instance of ${ExtendedColors::class.simpleName} provided. " +
                                         "Check your ExtendedMaterialTheme declaration"
@@ -107,7 +107,7 @@ class k_2(@JvmField val a: Int) :
                 val content: @Composable LazyItemScope.(Int) -> Unit = { _ ->
                     MaterialTheme.colorScheme
                     val localColors =
-                        ExtendedColorsLocal.LocalExtendedColors.current as? ExtendedColors
+                        LocalExtendedColors.current as? ExtendedColors
                             ?: throw IllegalStateException(
                                 "No instance of ${ExtendedColors::class.simpleName} provided. " +
                                         "Check your ExtendedMaterialTheme declaration"
@@ -133,7 +133,7 @@ class k_2(@JvmField val a: Int) :
                 val content: @Composable LazyItemScope.(Int) -> Unit = { _ ->
                     MaterialTheme.colorScheme
                     val localColors =
-                        ExtendedColorsLocal.LocalExtendedColors.current as? ExtendedColors
+                        LocalExtendedColors.current as? ExtendedColors
                             ?: throw IllegalStateException(
                                 "No instance of ${ExtendedColors::class.simpleName} provided. " +
                                         "Check your ExtendedMaterialTheme declaration"
@@ -146,14 +146,14 @@ class k_2(@JvmField val a: Int) :
                         val heading = stringResource(R.string.ob_preview_heading)
                         MaterialTheme.typography
                         val headingTypography =
-                            ExtendedTypographyLocal.LocalExtendedTypography.current as? ExtendedTypography
+                            LocalExtendedTypography.current as? ExtendedTypography
                                 ?: throw IllegalStateException(
                                     "No instance of ${ExtendedTypography::class.simpleName} provided. " +
                                             "Check your ExtendedMaterialTheme declaration"
                                 )
                         MaterialTheme.colorScheme
                         val headingColors =
-                            ExtendedColorsLocal.LocalExtendedColors.current as? ExtendedColors
+                            LocalExtendedColors.current as? ExtendedColors
                                 ?: throw IllegalStateException(
                                     "No instance of ${ExtendedColors::class.simpleName} provided. " +
                                             "Check your ExtendedMaterialTheme declaration"
@@ -166,22 +166,22 @@ class k_2(@JvmField val a: Int) :
                                 .fillMaxWidth(),
                             color = headingColors.foregroundPrimary,
                             textAlign = TextAlign.Center,
-                            style = headingTypography.heading,
+                            style = headingTypography.titleSmall,
                         )
                         // The heading uses its typography style directly. The footnote style is
                         // first passed through TextStyleMapper.map.
                         val footnote = stringResource(R.string.ob_preview_footnote)
                         MaterialTheme.typography
                         val footnoteTypography =
-                            ExtendedTypographyLocal.LocalExtendedTypography.current as? ExtendedTypography
+                            LocalExtendedTypography.current as? ExtendedTypography
                                 ?: throw IllegalStateException(
                                     "No instance of ${ExtendedTypography::class.simpleName} provided. " +
                                             "Check your ExtendedMaterialTheme declaration"
                                 )
-                        val footnoteStyle = TextStyleMapper.map(footnoteTypography.footnote)
+                        val footnoteStyle = TextStyleMapper.map(footnoteTypography.overline)
                         MaterialTheme.colorScheme
                         val footnoteColors =
-                            ExtendedColorsLocal.LocalExtendedColors.current as? ExtendedColors
+                            LocalExtendedColors.current as? ExtendedColors
                                 ?: throw IllegalStateException(
                                     "No instance of ${ExtendedColors::class.simpleName} provided. " +
                                             "Check your ExtendedMaterialTheme declaration"
@@ -248,14 +248,14 @@ class k_2(@JvmField val a: Int) :
                         .padding(start = 16.dp, end = 8.dp)
                     MaterialTheme.typography
                     val localTypography =
-                        ExtendedTypographyLocal.LocalExtendedTypography.current as? ExtendedTypography
+                        LocalExtendedTypography.current as? ExtendedTypography
                             ?: throw IllegalStateException(
                                 "No instance of ${ExtendedTypography::class.simpleName} provided. " +
                                         "Check your ExtendedMaterialTheme declaration"
                             )
                     MaterialTheme.colorScheme
                     val localColors =
-                        ExtendedColorsLocal.LocalExtendedColors.current as? ExtendedColors
+                        LocalExtendedColors.current as? ExtendedColors
                             ?: throw IllegalStateException(
                                 "No instance of ${ExtendedColors::class.simpleName} provided. " +
                                         "Check your ExtendedMaterialTheme declaration"
@@ -265,7 +265,7 @@ class k_2(@JvmField val a: Int) :
                         text = item.question,
                         modifier = modifier,
                         maxScale = 1.3f,
-                        style = localTypography.title,
+                        style = localTypography.titleMedium,
                         color = localColors.foregroundPrimary
                     )
                 }

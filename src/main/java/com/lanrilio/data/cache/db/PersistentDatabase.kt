@@ -13,7 +13,7 @@ import user.UserEntity
     version = 3,
     exportSchema = true
 )
-internal abstract class PersistentDatabase : RoomDatabase() {
+abstract class PersistentDatabase : RoomDatabase() {
     abstract fun getUserDao(): UpsertDao
     abstract fun getMediaDao(): UpsertDao_Impl
     companion object {

@@ -4,13 +4,14 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import app.room.UpsertDao
 import database.UpsertDao_Impl
 import app.cache.migration.PersistentDatabaseOpenDelegate
 import app.cache.migration.ProviderFactory
 import kotlin.reflect.KClass
 
-internal class PersistentDatabase_Impl : PersistentDatabase() {
+class PersistentDatabase_Impl : PersistentDatabase() {
     // The index tells the factory which DAO to build.
     private val userDaoLazy = lazy(ProviderFactory(this, 0))
 
@@ -51,6 +52,11 @@ internal class PersistentDatabase_Impl : PersistentDatabase() {
         userDaoLazy.value as UpsertDao
 
     override fun getMediaDao(): UpsertDao_Impl = mediaDaoLazy.value as UpsertDao_Impl
+
+    // The open delegate lives in its own class, so it reaches the protected initializer here.
+    internal fun initInvalidationTracker(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
+    }
 
 
     override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> =

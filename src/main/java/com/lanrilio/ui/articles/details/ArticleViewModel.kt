@@ -1,6 +1,6 @@
 package com.lanrilio.ui.articles.details
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import app.articles.details.ArticleEffectHandler
 import app.articles.details.ArticleOpened

@@ -1,6 +1,6 @@
 package com.lanrilio.ui.auth.reset_password
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import androidx.navigation.NavController
 import app.auth.screens.ResendCountdown
 import app.auth.screens.ViewModelAction

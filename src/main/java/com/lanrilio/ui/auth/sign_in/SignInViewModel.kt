@@ -1,6 +1,6 @@
 package com.lanrilio.ui.auth.sign_in
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import codes.ErrorCodes
 import com.lanrilio.R

@@ -1,7 +1,7 @@
 package com.lanrilio.ui.auth.sign_up
 
 import androidx.lifecycle.SavedStateHandle
-import app.analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.auth.SignUpUseCase
 import app.auth.signup.SignUpArgs
 import app.coroutines.continuations.GetUserFlowUseCase

@@ -1,6 +1,6 @@
 package com.lanrilio.ui.bible.books
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import bible.BibleReaderState
 import app.journal.domain.DebugMetaCacheStore
 import bible.GetSelectedBibleVersionUseCase

@@ -1,7 +1,7 @@
 package com.lanrilio.ui.bible.version
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import analytics.BibleVersionSource
 import bible.GetSelectedBibleVersionUseCase
 import bible.MarkAsShowedBibleBadgeUseCase

@@ -1,6 +1,6 @@
 package com.lanrilio.ui.chats.chat
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle

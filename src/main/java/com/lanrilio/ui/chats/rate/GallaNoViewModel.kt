@@ -1,6 +1,6 @@
 package com.lanrilio.ui.chats.rate
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import gallano.GallaNoState
 import gallano.FeedbackChanged
 import gallano.RateDismiss

@@ -1,7 +1,7 @@
 package com.lanrilio.ui.highlights.menu
 
 import androidx.lifecycle.SavedStateHandle
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.journal.domain.DebugMetaCacheStore
 import app.journal.domain.JournalItemsProvider
 import com.lanrilio.core.mvi.MviViewModel

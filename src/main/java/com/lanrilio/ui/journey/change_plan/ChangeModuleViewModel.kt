@@ -1,6 +1,6 @@
 package com.lanrilio.ui.journey.change_plan
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import collections.toPersistentList
 import com.lanrilio.core.arch.BaseViewModel

@@ -1,6 +1,6 @@
 package com.lanrilio.ui.journey.chapter_summary
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import beldefen.ChapterOpened
 import beldefen.BeldeFenArgs

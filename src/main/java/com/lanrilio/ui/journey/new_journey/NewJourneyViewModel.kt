@@ -4,7 +4,7 @@ import app.coroutines.continuations.GetSubscriptionStatusUseCase
 import app.coroutines.continuations.GetUserDataUseCase
 import app.coroutines.continuations.GetUserFlowUseCase
 import app.coroutines.continuations.SubscriptionValidationUseCase
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import androidx.navigation.NavController
 import apperror.AppError
 import billing.BillingError

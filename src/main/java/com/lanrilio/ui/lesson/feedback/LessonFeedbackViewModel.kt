@@ -1,6 +1,6 @@
 package com.lanrilio.ui.lesson.feedback
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import chapters.GetChapterSummaryUseCase
 import com.lanrilio.core.mvi.MviViewModel

@@ -1,6 +1,6 @@
 package com.lanrilio.ui.payment.v2
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import com.lanrilio.R
 import com.lanrilio.core.mvi.MviViewModel

@@ -33,7 +33,7 @@ import app.result.AppError
 import q.fromStringRes
 import r3.ButtonIcons
 import app.billing.ProductRepository
-import x2.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import billing.BillingPeriod
 import billing.Subscription
 

@@ -1,6 +1,6 @@
 package com.lanrilio.ui.profile.change_email
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.flow3.ChangeEmailActions
 import changeemail.ChangeEmailEffect
 import app.flow3.ChangeEmailState

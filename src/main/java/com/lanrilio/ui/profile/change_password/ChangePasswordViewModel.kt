@@ -1,6 +1,6 @@
 package com.lanrilio.ui.profile.change_password
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import changepassword.ChangePasswordState
 import changepassword.ChangePasswordViewModelBase
 import changepassword.ConfirmPasswordChanged

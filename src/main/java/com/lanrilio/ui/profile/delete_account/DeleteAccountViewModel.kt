@@ -1,6 +1,6 @@
 package com.lanrilio.ui.profile.delete_account
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import com.lanrilio.core.arch.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package com.lanrilio.ui.profile.downloads
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import androidx.annotation.OptIn
 import androidx.media3.common.util.UnstableApi
 import com.lanrilio.core.mvi.MviViewModel

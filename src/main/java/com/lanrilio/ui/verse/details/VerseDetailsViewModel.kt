@@ -18,7 +18,7 @@ import flow.collect.SettingsRepositoryHolder
 import app.ui.verse.VerseShareDestination
 import routing.openRoute
 import routing.openRouteWithArgument
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.verse.CompletedVersesRoute
 
 /**

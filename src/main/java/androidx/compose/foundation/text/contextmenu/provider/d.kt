@@ -37,11 +37,12 @@ import app.prayer.PrayForAllItem
 import app.prayer.PrayerDetailsScreen
 import app.prayer.PrayerDetailsState
 import app.content.model.ThemeMode
-import theme.ExtendedColors
+import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import theme.ThemeProvider
-import app.theme.locals.ExtendedColorsLocal
-import app.theme.locals.ExtendedTypographyLocal
+import app.theme.ThemeProvider
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Packs several unrelated callbacks into one Function2. The meaning of c_2, d_2, b_2 and e, and
@@ -113,10 +114,10 @@ class d(
                     // values follow them in the same array.
                     val list = ArrayList<ProvidedValue<*>>()
                     if (colors != null) {
-                        list.add(ExtendedColorsLocal.local provides colors)
+                        list.add(LocalExtendedColors provides colors)
                     }
                     if (typography != null) {
-                        list.add(ExtendedTypographyLocal.local provides typography)
+                        list.add(LocalExtendedTypography provides typography)
                     }
                     CompositionLocalProvider(
                         arrayOf(*list.toTypedArray(), *values),

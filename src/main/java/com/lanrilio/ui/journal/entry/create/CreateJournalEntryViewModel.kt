@@ -1,6 +1,6 @@
 package com.lanrilio.ui.journal.entry.create
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import arguments.decodeArguments
 import com.lanrilio.core.mvi.MviViewModel

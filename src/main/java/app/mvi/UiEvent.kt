@@ -1,0 +1,4 @@
+package app.mvi
+
+/** Event that a screen hands to its MviViewModel's handleEvent. */
+interface UiEvent

@@ -1,0 +1,19 @@
+package app.navigation3
+
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavController
+import androidx.navigation.NavOptionsBuilder
+
+/** A destination of the navigation graph: its route pattern and the arguments it declares. */
+abstract class NavRoute(
+    /** The route pattern the graph registers (with its argument placeholders). */
+    val route: String,
+    val arguments: List<NamedNavArgument> = emptyList(),
+) {
+    /** The route's own name, without argument placeholders; result keys are built from it. */
+    open fun routeKey(): String = route.substringBefore('/').substringBefore('?')
+
+    protected fun NavController.open(target: String, builder: (NavOptionsBuilder.() -> Unit)?) {
+        if (builder == null) navigate(target) else navigate(target, builder)
+    }
+}
