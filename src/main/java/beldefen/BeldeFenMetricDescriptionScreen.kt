@@ -24,7 +24,7 @@ import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import app.flow2.toTextStyle
 import modifiers.paddedFullWidth
-import widgets.PrimaryButtonText
+import widget.buttons.ButtonPrimary
 import icons.ButtonIcons
 import buttons.toButtonContent
 
@@ -92,8 +92,8 @@ class BeldeFenMetricDescriptionScreen(
 
             // Only pops this entry, so the user returns to whichever screen pushed it; nothing is
             // handed back.
-            PrimaryButtonText(
-                buttonContent = ButtonIcons.Default.toButtonContent(
+            ButtonPrimary(
+                text = ButtonIcons.Default.toButtonContent(
                     textRes = R.string.action_got_it
                 ),
                 onClick = { navController.popBackStack() },

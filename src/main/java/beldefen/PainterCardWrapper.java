@@ -46,6 +46,6 @@ public final class PainterCardWrapper implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         BeldeFenStatsScreenKt.statsItem(
                 title, iconRes, color, painter, onClick, modifier, onBack, composer, updateChangedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

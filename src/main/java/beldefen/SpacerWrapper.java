@@ -29,6 +29,6 @@ public final class SpacerWrapper implements Function2 {
         // Bit 0 is forced on before the flags are handed back to the runtime.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         BeldeFenStatsScreenKt.beldeFenLoader(this.size, modifier, composer, updateChangedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -23,10 +23,8 @@ import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import app.flow2.toTextStyle
 import app.shape.ButtonLabel
-import label.ButtonIconRes
-import icons.ButtonIcons
-import widget.buttons.PrimaryButtonText
-import widget.buttons.TextButtonAnnotated
+import widget.buttons.ButtonPrimary
+import widget.buttons.ButtonText
 import com.lanrilio.R
 import com.lanrilio.core.navigation.KotlinSerializer
 import com.lanrilio.core.navigation.NavArgumentsSerializer
@@ -73,18 +71,18 @@ class ConfirmNextModuleBottomSheet(route: String, serializer: NavArgumentsSerial
         textAlign = TextAlign.Center,
         style = typography.bodyMedium.toTextStyle(),
       )
-      PrimaryButtonText(
-        label = ButtonIconRes(ButtonIcons.Confirm, R.string.another_module_confirm_cta),
+      ButtonPrimary(
+        text = ButtonLabel(R.string.another_module_confirm_cta),
         onClick = { INSTANCE.navigateBackWithResult(navController, true) },
         modifier = Modifier
           .padding(horizontal = 16.dp)
           .fillMaxWidth(),
       )
-      TextButtonAnnotated(
-        text = ButtonLabel(R.string.another_module_confirm_secondary_btn, 3),
+      ButtonText(
+        text = ButtonLabel(R.string.another_module_confirm_secondary_btn),
         onClick = { INSTANCE.navigateBackWithResult(navController, false) },
-        textColor = colors.staticBrand,
-        textStyle = typography.titleXXSmall,
+        color = colors.staticBrand,
+        style = typography.titleXXSmall,
         modifier = Modifier
           .padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 16.dp)
           .fillMaxWidth(),

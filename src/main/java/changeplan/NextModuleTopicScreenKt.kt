@@ -19,11 +19,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import widget.buttons.PrimaryButtonText
-import widget.buttons.TextButtonAnnotated
+import widget.buttons.ButtonPrimary
+import widget.buttons.ButtonText
 import com.lanrilio.R
-import common.iconButtonLabel
-import icons.ctaIcon
 import app.shape.ButtonLabel
 import app.ui.widget.AppScaffold
 import app.theme.locals.extendedColors
@@ -63,8 +61,8 @@ fun ButtonsContainer(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        PrimaryButtonText(
-            iconButtonLabel(ctaIcon, R.string.recommended_topic_cta),
+        ButtonPrimary(
+            ButtonLabel(R.string.recommended_topic_cta),
             {
                 action(0)
             },
@@ -77,7 +75,7 @@ fun ButtonsContainer(
         // When the flag is false, only the primary button is laid out and the reported height
         // shrinks to match.
         if (showSecondaryButton) {
-            TextButtonAnnotated(
+            ButtonText(
                 ButtonLabel(R.string.recommended_topic_secondary_btn),
                 { action(1) },
                 Modifier

@@ -1,11 +1,6 @@
 package content
 
-import androidx.annotation.DrawableRes
-import androidx.annotation.StringRes
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
 import widget.buttons.IndeterminateProgress
-import widget.buttons.TextItem
 
 /**
  * What a button shows: a text with an optional icon (TextItem), or a progress indicator
@@ -21,7 +16,3 @@ abstract class ButtonContent {
     }
 }
 
-/** A text label read from a string resource, with an optional icon before it. */
-@Composable
-fun ButtonContent.Companion.text(@StringRes textRes: Int, @DrawableRes iconRes: Int? = null): ButtonContent =
-    TextItem(stringResource(textRes), iconRes)

@@ -29,11 +29,9 @@ import app.shape.ButtonLabel
 import widget.buttons.ButtonPrimary
 import widget.buttons.ButtonText
 import buttons.LinkText
-import buttons.ghostButtonColors
-import buttons.secondaryButtonColors
+import widget.buttons.AppButtonColors.ghostButtonColors
+import widget.buttons.AppButtonColors.secondaryButtonColors
 import content.ButtonContent
-import iconitem.iconTextItem
-import icons.ButtonIcons
 import widget.buttons.TextItem
 import product.productCard
 import pulse.pulseAnimation
@@ -66,9 +64,9 @@ internal fun expiredScaffoldContent(
             // vertically.
             ButtonText(
                 modifier = Modifier.padding(horizontal = 4.dp),
-                item = iconTextItem(ButtonIcons.Logout, R.string.subscription_screen_logout),
+                item = ButtonLabel(R.string.subscription_screen_logout),
                 minHeight = 40.dp,
-                textStyle = mapTextStyle(MaterialTheme.typography.extendedTypography.titleXXSmall),
+                style = mapTextStyle(MaterialTheme.typography.extendedTypography.titleXXSmall),
                 colors = ghostButtonColors(MaterialTheme.colorScheme.extendedColors.secondaryContent),
                 contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
                 onClick = { onAction(PaymentV3ExpiredAction.Logout) }
@@ -206,7 +204,7 @@ internal fun expiredScaffoldContent(
             // RenewSubscription is therefore never sent without a selection or while a request
             // runs.
             ButtonPrimary(
-                content = buttonContent,
+                text = buttonContent,
                 // Pulse the renew button once a product is selected
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp)
                     .fillMaxWidth()

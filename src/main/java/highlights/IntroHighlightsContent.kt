@@ -1,5 +1,6 @@
 package highlights
 
+import app.shape.ButtonLabel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -22,9 +23,7 @@ import app.theme.locals.LocalExtendedTypography
 import app.theme.ExtendedTypography
 import app.theme.ExtendedColors
 import app.flow2.TextStyleMapper
-import widget.buttons.PrimaryButtonText
-import icons.ButtonIcons
-import labels.withLabel
+import widget.buttons.ButtonPrimary
 
 @Composable
 fun IntroHighlightsContent(
@@ -76,11 +75,11 @@ fun IntroHighlightsContent(
             style = TextStyleMapper.map(body = LocalExtendedTypography.current.bodyMedium),
         )
 
-        PrimaryButtonText(
+        ButtonPrimary(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .fillMaxWidth(),
-            text = ButtonIcons.standard.withLabel(R.string.action_got_it),
+            text = ButtonLabel(R.string.action_got_it),
             onClick = { onGotIt() },
         )
     }

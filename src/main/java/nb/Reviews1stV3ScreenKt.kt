@@ -1,5 +1,6 @@
 package nb
 
+import app.shape.ButtonLabel
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.core.FastOutSlowInEasing
@@ -43,8 +44,7 @@ import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.composition.lambdas.DefaultTopBar
 import app.flow2.TextStyleMapper
-import q.BorderModifiers
-import r3.ButtonIcons
+import modifiers.BorderModifiers
 import rk.fade
 import widget.buttons.ButtonPrimary
 import app.ui.events.OnBoardingState
@@ -268,7 +268,7 @@ fun Reviews1stScreenV3(
                 .align(Alignment.BottomCenter)
         ) {
             ButtonPrimary(
-                BorderModifiers.buttonLabel(ButtonIcons.continueArrow, R.string.action_continue),
+                ButtonLabel(R.string.action_continue),
                 onClick = {
                     analyticsAction(state.nextEvent)
                     handleEvent(SimpleUIEvent.next)

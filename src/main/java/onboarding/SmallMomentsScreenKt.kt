@@ -1,5 +1,6 @@
 package onboarding
 
+import app.shape.ButtonLabel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -34,9 +35,7 @@ import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingState
-import buttons.ButtonModels
 import com.lanrilio.R
-import icons.ButtonIcons
 import widget.buttons.ButtonPrimary
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
@@ -103,8 +102,8 @@ fun SmallMomentsScreen(state: OnBoardingState,handleEvent: (OnBoardingEvent) -> 
             )
         }
 
-        ButtonPrimary.PrimaryButtonText(
-            buttonModel = ButtonModels.create(ButtonIcons.continueIcon, R.string.action_continue),
+        ButtonPrimary(
+            buttonModel = ButtonLabel(R.string.action_continue),
             onButtonClick = remember(state, handleEvent, analyticsAction) {
                 DispatchAction(analyticsAction, handleEvent, state)
             },

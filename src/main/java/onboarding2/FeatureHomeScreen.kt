@@ -1,5 +1,6 @@
 package onboarding2
 
+import app.shape.ButtonLabel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -29,8 +30,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.onboarding.ShowAfterDelayEffect
 import app.ui.events.OnBoardingState
-import app.icons.ButtonIcons
-import app.label.buttonLabel
 import app.ui.beforeafter.ContinueAction
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
@@ -127,7 +126,7 @@ fun FeatureHomeScreen(
         // The button is a sibling of the Column inside the Box, so it overlays the content. It
         // needs its own navigation bar padding because the Column's insets do not reach it.
         ButtonPrimary(
-            label = buttonLabel(ButtonIcons.continueIcon, R.string.action_continue),
+            text = ButtonLabel(R.string.action_continue),
             onClick = ContinueAction(analyticsAction, handleEvent, state, 9),
             modifier =
                 Modifier

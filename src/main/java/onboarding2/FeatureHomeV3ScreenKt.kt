@@ -1,5 +1,6 @@
 package onboarding2
 
+import app.shape.ButtonLabel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -33,8 +34,6 @@ import app.theme.locals.LocalExtendedTypography
 import app.ui.beforeafter.ContinueAction
 import app.ui.events.OnBoardingState
 import com.lanrilio.R
-import icons.ButtonIcons
-import labels.ButtonLabels
 import widget.buttons.ButtonPrimary
 
 @Composable
@@ -120,8 +119,8 @@ fun FeatureHomeV3Screen(
             ShowAfterDelayEffect(buttonEnabled)
         }
 
-        ButtonPrimary.PrimaryButtonText(
-            label = ButtonLabels.withIcon(ButtonIcons.continueIcon, R.string.action_continue),
+        ButtonPrimary(
+            text = ButtonLabel(R.string.action_continue),
             onClick = remember(state, analyticsAction, handleEvent) {
                 // Keyed on all three inputs, so the click handler is rebuilt only when one of them
                 // changes.

@@ -90,7 +90,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavController
 import animations.AlphaLayer
 import app.experiments.PremiumListeningAccess
-import buttoncontent.ButtonContent
+import content.ButtonContent
 import clicks.SettingsClick
 import com.lanrilio.R
 import com.google.android.gms.internal.play_billing.s1_2

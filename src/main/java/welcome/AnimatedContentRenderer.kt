@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ho.ButtonContent
+import content.ButtonContent
 import widget.buttons.PrimaryButtonContent
 
 // Primary button pinned to the bottom of the enclosing box, used as AnimatedVisibility content

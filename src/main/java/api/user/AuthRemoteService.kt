@@ -88,9 +88,9 @@ class AuthRemoteService(httpClient: HttpClient) : ApiHandler(httpClient) {
         return response.body()
     }
 
-    suspend fun signUp(email: String, password: String, subscriptionPlanId: String, answers: InAppQuizAnswersRequest?): Result<LoginResponse?> {
+    suspend fun signUp(email: String, password: String, fullName: String, answers: InAppQuizAnswersRequest?): Result<LoginResponse?> {
         // Typed as Any? for the same reason as the login body.
-        val body: Any? = SignUpRequest(email, password, subscriptionPlanId, answers)
+        val body: Any? = SignUpRequest(email, password, fullName, answers)
         return handleSafeApiCall<LoginResponse> {
             httpClient.post {
                 method = HttpMethod.Post

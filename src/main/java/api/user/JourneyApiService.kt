@@ -46,18 +46,20 @@ class JourneyApiService(client: HttpClient, analytics: AnalyticsTracker) :
         builder.method = HttpMethod.Get
         return execute(builder, AnonymousJourneyModulePreviewApiModel.Companion.serializer())
     }
-    suspend fun getLastUnlockedLesson(): JourneyLastUnlockedLessonApiModel {
+    suspend fun getLastUnlockedLesson(journalingType3Enabled: Boolean? = null): JourneyLastUnlockedLessonApiModel {
         val builder = HttpRequestBuilder()
         builder.url(ApiEndpoint.ApiV3.buildUrl("user/journey/lessons/last-unlocked"))
+        builder.parameter("journalingType3Enabled", journalingType3Enabled)
         builder.applyRequestDefaults()
         builder.method = HttpMethod.Get
         return execute(builder, JourneyLastUnlockedLessonApiModel.Companion.serializer())
     }
-    suspend fun getLesson(lessonId: String): LessonApiModel {
+    suspend fun getLesson(lessonId: String, journalingType3Enabled: Boolean? = null): LessonApiModel {
         val builder = HttpRequestBuilder()
         // The id is concatenated into the path as given, so it must already be a single path
         // segment.
         builder.url(ApiEndpoint.ApiV3.buildUrl("user/journey/lessons/" + lessonId))
+        builder.parameter("journalingType3Enabled", journalingType3Enabled)
         builder.applyRequestDefaults()
         builder.method = HttpMethod.Get
         return execute(builder, LessonApiModel.Companion.serializer())

@@ -7,7 +7,7 @@ import billing.Product
 import container.AppContainer
 import app.room.SwitchFunction
 import app.room.UpsertDao
-import datastore.readPreference
+import data.prefs.PreferenceOps
 import app.cache.store.JourneyRepository
 import app.prefs.AppPreferences
 import app.billing.ProductRepository
@@ -56,8 +56,8 @@ internal class RepositoryCallLambda(
                 val prefs = receiver as AppPreferences
                 // A holder is returned only when both stored tokens are non-null and non-empty; if
                 // either is missing or empty, the result is null.
-                val access = readPreference(prefs.accessToken) as String?
-                val refresh = readPreference(prefs.refreshToken) as String?
+                val access = PreferenceOps.read(prefs.accessToken) as String?
+                val refresh = PreferenceOps.read(prefs.refreshToken) as String?
                 if (
                     !access.isNullOrEmpty() &&
                     !refresh.isNullOrEmpty()

@@ -3,12 +3,13 @@ package app.auth;
 import java.util.List;
 
 import app.cache.store.StoreMigrator;
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for StoreMigrator.loadSessionEvents.
  */
-public final class SuspendContinuation extends Continuation {
+public final class SuspendContinuation extends ContinuationImpl {
     public List events;
     public Object result;
     public int stateFlags;

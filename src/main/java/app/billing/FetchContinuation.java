@@ -1,6 +1,7 @@
 package app.billing;
 
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import billing.Product;
 
@@ -9,7 +10,7 @@ import kotlinx.coroutines.sync.Mutex;
 
 import app.billing.ProductQuery;
 
-public final class FetchContinuation extends Continuation {
+public final class FetchContinuation extends ContinuationImpl {
 
     public final ProductRepository repository;
     public int label;
@@ -29,7 +30,7 @@ public final class FetchContinuation extends Continuation {
         this.repository = productRepository;
     }
 
-    @Override // app.coroutines3.Continuation
+    @Override // kotlin.coroutines.Continuation
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Records the resumed value and sets the sign bit of label, then re-enters fetch with this

@@ -1,10 +1,11 @@
 package app.billing;
 
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Set;
 
-public final class SetCollectContinuation extends Continuation {
+public final class SetCollectContinuation extends ContinuationImpl {
 
     public final ProductRepository repository;
     public int label;
@@ -20,7 +21,7 @@ public final class SetCollectContinuation extends Continuation {
         this.repository = productRepository;
     }
 
-    @Override // app.coroutines3.Continuation
+    @Override // kotlin.coroutines.Continuation
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Stores the resumed value and sets the top bit of label, then calls collectSet again with

@@ -167,7 +167,7 @@ object SocialProofScreen {
                     textRes = R.string.action_continue,
                 )
                 ButtonPrimary(
-                    label = buttonLabel,
+                    text = buttonLabel,
                     onClick = onClick,
                     modifier = Modifier
                         .padding(start = 16.dp, end = 16.dp)

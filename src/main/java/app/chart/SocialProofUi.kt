@@ -54,7 +54,6 @@ import com.lanrilio.R
 import app.flow2.toTextStyle
 import extensions.toPx
 import extensions.toSubheadingStyle
-import icons.continueIcon
 import kotlinx.coroutines.delay
 import app.shape.ButtonLabel
 import app.onboarding.DispatchAction
@@ -324,7 +323,7 @@ fun SocialProofV3Screen(
                 showButton = true
             }
             ButtonPrimary(
-                label = ButtonLabel(continueIcon, R.string.action_continue),
+                text = ButtonLabel(R.string.action_continue),
                 onClick = {
                     DispatchAction(
                         action = analyticsAction,

@@ -1,8 +1,7 @@
 package app.chat
 
 import app.prefs.AppPreferences
-import data.prefs.readCount
-import data.prefs.writeCount
+import data.prefs.StoreHelper
 
 class DebugMetaChecker(
     val appPreferences: AppPreferences,
@@ -10,12 +9,12 @@ class DebugMetaChecker(
 
     // true once the counter has reached 9; the counter is then reset to 0
     suspend operator fun invoke(): Boolean {
-        val currentCount = readCount(appPreferences.chatOpenCount)
+        val currentCount = StoreHelper.read(appPreferences.chatOpenCount)
         // Any count of 9 or above, such as 12, also returns true and resets the counter.
         return if (currentCount < 9) {
             false
         } else {
-            writeCount(appPreferences.chatOpenCount, 0)
+            StoreHelper.write(appPreferences.chatOpenCount, 0)
             true
         }
     }

@@ -1,8 +1,7 @@
 package app.chat
 
 import app.prefs.AppPreferences
-import data.prefs.readCount
-import data.prefs.writeCount
+import data.prefs.StoreHelper
 
 class DebugMetaCounter(
     val appPreferences: AppPreferences,
@@ -10,6 +9,6 @@ class DebugMetaCounter(
 
     suspend fun increment() {
         // Adds one per call; DebugMetaChecker returns true once this reaches 9.
-        writeCount(appPreferences.chatOpenCount, readCount(appPreferences.chatOpenCount) + 1)
+        StoreHelper.write(appPreferences.chatOpenCount, StoreHelper.read(appPreferences.chatOpenCount) + 1)
     }
 }

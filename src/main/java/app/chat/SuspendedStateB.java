@@ -7,7 +7,7 @@ public final class SuspendedStateB extends ContinuationImpl {
     public Object result;
     public final ChatMessageLoader owner;
 
-    public SuspendedStateB(ChatMessageLoader owner, ContinuationImpl continuation) {
+    public SuspendedStateB(ChatMessageLoader owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -13,7 +13,7 @@ public final class SuspendedStateF extends ContinuationImpl {
     public Object result;
     public final ChatMessageFetcher owner;
 
-    public SuspendedStateF(ChatMessageFetcher owner, ContinuationImpl continuation) {
+    public SuspendedStateF(ChatMessageFetcher owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

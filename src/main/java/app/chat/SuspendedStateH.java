@@ -7,7 +7,7 @@ public final class SuspendedStateH extends ContinuationImpl {
     public Object result;
     public final DebugMetaChecker owner;
 
-    public SuspendedStateH(DebugMetaChecker owner, ContinuationImpl continuation) {
+    public SuspendedStateH(DebugMetaChecker owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -8,7 +8,7 @@ public final class SuspendedStateJ extends ContinuationImpl {
     public Object result;
     public final DebugMetaCounter owner;
 
-    public SuspendedStateJ(DebugMetaCounter owner, ContinuationImpl continuation) {
+    public SuspendedStateJ(DebugMetaCounter owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

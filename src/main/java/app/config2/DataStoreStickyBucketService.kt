@@ -1,5 +1,7 @@
 package app.config2
 
+import app.crash.GlobalErrorHandler
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Context
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
@@ -8,10 +10,7 @@ import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStoreFile
 import app.core.JsonConfigs
-import app.crash.CrashReporter
 import app.result.ExceptionResult
-import com.google.android.gms.internal.measurement.i5_2
-import com.google.android.gms.internal.play_billing.s1_2
 import com.sdk.growthbook.stickybucket.GBStickyBucketService
 import com.sdk.growthbook.utils.GBStickyAssignmentsDocument
 import kotlinx.coroutines.CoroutineScope
@@ -72,12 +71,12 @@ class DataStoreStickyBucketService(
             // Any read or decode failure is logged and reported, and the caller gets null, the
             // same as when nothing is stored.
             Timber.e(e, "Failed to read sticky bucket assignments")
-            val error = i5_2.l(e)
+            val error = GlobalErrorHandler.toResultFailure(e)
             if (error is ExceptionResult) {
                 // This handler is optional; when it is null the error is not reported further.
-                s1_2.e?.invoke(error.throwable)
+                GlobalErrorHandler.handler?.invoke(error.cause)
             } else {
-                CrashReporter.getInstance().recordException(error.throwable)
+                FirebaseCrashlytics.getInstance().recordException(error.cause)
             }
             null
         }
@@ -95,11 +94,11 @@ class DataStoreStickyBucketService(
             // Save failures are reported but not rethrown, so the caller is not told that the
             // write was lost.
             Timber.e(e, "Failed to save sticky bucket assignments")
-            val error = i5_2.l(e)
+            val error = GlobalErrorHandler.toResultFailure(e)
             if (error is ExceptionResult) {
-                s1_2.e?.invoke(error.throwable)
+                GlobalErrorHandler.handler?.invoke(error.cause)
             } else {
-                CrashReporter.getInstance().recordException(error.throwable)
+                FirebaseCrashlytics.getInstance().recordException(error.cause)
             }
         }
     }

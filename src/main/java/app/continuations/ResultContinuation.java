@@ -3,12 +3,12 @@ package app.continuations;
 /**
  * Holds the label and result while StoreTypeResolver.resolveStoreType is suspended.
  */
-public final class ResultContinuation extends yl.c {
+public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public int label;
    public Object result;
    public final StoreTypeResolver owner;
 
-   public ResultContinuation(StoreTypeResolver owner, yl.c completion) {
+   public ResultContinuation(StoreTypeResolver owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }

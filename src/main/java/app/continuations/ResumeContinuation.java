@@ -3,12 +3,12 @@ package app.continuations;
 /**
  * Holds the label and result while ReminderGate.checkEligibility is suspended.
  */
-public final class ResumeContinuation extends yl.c {
+public final class ResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public int label;
    public Object result;
    public final ReminderGate owner;
 
-   public ResumeContinuation(ReminderGate owner, yl.c completion) {
+   public ResumeContinuation(ReminderGate owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -7,14 +7,15 @@ import app.sync.RefreshCaches
 import com.lanrilio.data.cache.db.PersistentDatabase
 import data.prefs.write
 import kotlinx.coroutines.launch
-import network.resetSession
+import io.ktor.client.HttpClient
+import network.clearAuthTokens
 import tracking.TrackerUpdate
 
 class DataResetter(
     private val database: PersistentDatabase,
     private val preferences: AppPreferences,
     private val cacheManager: RefreshCaches,
-    private val httpClient: ej.c,
+    private val httpClient: HttpClient,
     private val analyticsTracker: AnalyticsTracker
 ) {
     /**
@@ -57,6 +58,6 @@ class DataResetter(
         client.scope.launch { client.reset() }
         client.track(TrackerUpdate(27))
         // The network session is reset last, once no stored token remains.
-        httpClient.resetSession()
+        httpClient.clearAuthTokens()
     }
 }

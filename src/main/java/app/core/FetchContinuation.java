@@ -1,11 +1,12 @@
 package app.core;
 
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for refreshShortcuts. Result holds the value the suspended call resumed with.
  */
-public final class FetchContinuation extends Continuation {
+public final class FetchContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;

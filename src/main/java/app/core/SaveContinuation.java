@@ -1,11 +1,12 @@
 package app.core;
 
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for addFeedbackShortcut. Result holds the value the suspended call resumed with.
  */
-public final class SaveContinuation extends Continuation {
+public final class SaveContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;

@@ -1,11 +1,12 @@
 package app.core;
 
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for addWaitShortcut. Result holds the value the suspended call resumed with.
  */
-public final class UploadContinuation extends Continuation {
+public final class UploadContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;

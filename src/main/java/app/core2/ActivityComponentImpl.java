@@ -10,13 +10,11 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 
 import java.util.Map;
 
-import collect.DialogContentTwentyTwo;
-import collect.ViewModelKeyMap;
-import collect.ChapterNodeItem;
+import com.google.common.collect.ImmutableMap;
 
-import inject.Provider;
-import inject.ProviderMap;
-import inject.Providers;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
 
 /**
  * Activity-scoped component. It keeps references to its singleton and retained parents.
@@ -42,7 +40,7 @@ public final class ActivityComponentImpl extends AbstractActivityComponent {
         this.activity = activity;
         // The wrapped provider reads activity only when get() runs, so it does not depend on
         // constructor progress.
-        this.appUpdateControllerProvider = Providers.of(new ViewModelFactoryProvider(singletonComponent, this));
+        this.appUpdateControllerProvider = DoubleCheck.provider(new ViewModelFactoryProvider(singletonComponent, this));
     }
 
     @Override
@@ -55,7 +53,7 @@ public final class ActivityComponentImpl extends AbstractActivityComponent {
     @Override
     public final FragmentComponentBuilder fragmentComponentBuilder() {
         // Hands over both parents and this component.
-        return new com.google.firebase.messaging.u(this.singletonComponent, this.activityRetainedComponent, this.self);
+        return new FragmentComponentBuilderImpl(this.singletonComponent, this.activityRetainedComponent, this.self);
     }
 
     @Override
@@ -68,10 +66,9 @@ public final class ActivityComponentImpl extends AbstractActivityComponent {
     public final Map getViewModelKeys() {
         // The size passed here must stay equal to the number of put calls below, which is
         // currently 69.
-        ChapterNodeItem.requireNonNegative(69, "expectedSize");
         // Keys are fully qualified view model class names and must match those classes exactly.
         // Adding or removing a view model means updating this list and the expected size of 69.
-        DialogContentTwentyTwo builder = new DialogContentTwentyTwo(69);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(69);
         // Every entry maps to the same TRUE value, so only the presence of a key matters.
         Boolean bool = Boolean.TRUE;
         builder.put("com.lanrilio.ui.articles.details.ArticleViewModel", bool);
@@ -143,8 +140,7 @@ public final class ActivityComponentImpl extends AbstractActivityComponent {
         builder.put("com.lanrilio.ui.main.SplashViewModel", bool);
         builder.put("com.lanrilio.ui.auth.support.SupportViewModel", bool);
         builder.put("com.lanrilio.ui.verse.details.VerseDetailsViewModel", bool);
-        ViewModelKeyMap keys = builder.build(true);
-        return new ProviderMap(keys);
+        return LazyClassKeyMap.of(builder.buildOrThrow());
     }
 
     @Override

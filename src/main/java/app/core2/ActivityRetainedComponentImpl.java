@@ -3,10 +3,8 @@ package app.core2;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
-import store.DialogContentTwentySix;
-
-import inject.Provider;
-import inject.Providers;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Activity-retained component. Child activity components are built from it through its own
@@ -24,14 +22,14 @@ public final class ActivityRetainedComponentImpl extends AbstractActivityRetaine
         this.singletonComponent = singletonComponent;
         // Lifecycle lookups go through a wrapped provider rather than calling the factory
         // directly.
-        this.lifecycleProvider = Providers.of(new ActivityRetainedLifecycleProvider());
+        this.lifecycleProvider = DoubleCheck.provider(new ActivityRetainedLifecycleProvider());
     }
 
     @Override
     public final ActivityComponentBuilder activityComponentBuilder() {
         // Returns a new builder per call, tied to this retained component and its singleton
         // parent.
-        return new DialogContentTwentySix(this.singletonComponent, this.self);
+        return new ActivityComponentBuilderImpl(this.singletonComponent, this.self);
     }
 
     @Override

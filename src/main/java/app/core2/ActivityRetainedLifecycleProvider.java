@@ -2,7 +2,7 @@ package app.core2;
 
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Stateless. Every get() asks the Hilt factory for a retained lifecycle.

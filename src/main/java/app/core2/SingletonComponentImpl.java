@@ -6,16 +6,15 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import java.util.Set;
 
-import collect.FragmentGetContextFixes;
-import collect.DialogContentTwentySeven;
+import com.google.common.collect.ImmutableSet;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
 
 import app.auth.ApiModule;
 
 import app.cache.store.UserRepository;
-
-import app.audio.playback.RemoteConfigFlags;
-
-import app.ui.util.FlagValueType;
 
 import app.config2.GrowthBookManager;
 import app.config2.RemoteConfigReader;
@@ -28,18 +27,9 @@ import app.coroutines.continuations.GetUserFlowUseCase;
 
 import community.GetCommunityFeatureStateUseCase;
 
-import io.sentry.hints.i;
 
-import inject.Provider;
 
-import builders.AppContainer;
 
-import analytics.AnalyticsHub;
-
-import modifiers.BorderModifiers;
-
-import inject.Providers;
-import inject.SingleProviders;
 
 /**
  * Application-wide component holding every singleton provider.
@@ -52,140 +42,140 @@ public final class SingletonComponentImpl extends AbstractSingletonComponent {
 
     public final ApiModule apiModule;
 
-    public final RemoteConfigFlags remoteConfigFlags;
-
-    public final AnalyticsHub analyticsHub;
-
-    public final FlagValueType flagValueType;
-
-    public final i hint;
-
-    public final Provider provider0;
-    public final Provider provider2;
-    public final Provider provider1;
-    public final Provider provider7;
-    public final Provider provider6;
-    public final Provider provider8;
-    public final Provider provider9;
-    public final Provider provider5;
-    public final Provider provider10;
-    public final Provider userApiClientProvider;
-    public final Provider provider3;
-    public final Provider provider12;
-    public final Provider provider13;
-    public final Provider userRepositoryProvider;
-    public final Provider provider14;
-    public final Provider provider17;
-    public final Provider provider18;
-    public final Provider provider16;
-    public final Provider provider15;
-    public final Provider remoteConfigCacheProvider;
-    public final Provider provider22;
-    public final Provider provider20;
-    public final Provider provider19;
-    public final Provider provider24;
-    public final Provider provider23;
-    public final Provider updateManagerHolderProvider;
-    public final Provider updateStatusHolderProvider;
-    public final Provider sharedHolderProvider;
-    public final Provider provider30;
-    public final Provider growthBookManagerProvider;
-    public final Provider provider27;
-    public final Provider provider32;
-    public final Provider provider31;
-    public final Provider provider33;
-    public final Provider provider35;
-    public final Provider provider37;
-    public final Provider provider36;
-    public final Provider provider34;
-    public final Provider provider39;
-    public final Provider provider38;
-    public final Provider provider40;
-    public final Provider provider42;
-    public final Provider provider41;
-    public final Provider provider43;
-    public final Provider provider44;
-    public final Provider provider45;
-    public final Provider provider46;
-    public final Provider provider47;
-    public final Provider provider49;
-    public final Provider provider48;
+    public final Provider<appupdate.UpdateStatusHolder> updateStatusHolderProvider;
+    public final Provider<app.analytics3.AnalyticsTracker> analyticsTrackerProvider;
+    public final Provider<app.analytics2.AnalyticsManager> analyticsManagerProvider;
+    public final Provider<VersesWidgetDataSyncWorkerFactory> versesWidgetDataSyncWorkerFactoryProvider;
+    public final Provider<api.user.UserApiClient> userApiClientProvider;
+    public final Provider<io.ktor.client.HttpClient> httpClientProvider;
+    public final Provider<io.ktor.client.HttpClient> refreshTokenHttpClientProvider;
+    public final Provider<io.ktor.client.engine.HttpClientEngine> httpEngineProvider;
+    public final Provider<app.prefs.AppPreferences> appPreferencesProvider;
+    public final Provider<app.auth.RefreshTokenTracker> refreshTokenTrackerProvider;
+    public final Provider<io.ktor.client.HttpClient> plainHttpClientProvider;
+    public final Provider<UserRepository> userRepositoryProvider;
+    public final Provider<com.lanrilio.data.cache.db.PersistentDatabase> databaseProvider;
+    public final Provider<app.sync.RefreshCaches> refreshCachesProvider;
+    public final Provider<Object> imageLoaderProvider;
+    public final Provider<Object> sessionFactoryProvider;
+    public final Provider<app.cache.store.SessionManager> sessionManagerProvider;
+    public final Provider<api.user.AuthRemoteService> authRemoteServiceProvider;
+    public final Provider<app.prefs.AppPreferences2> appPreferences2Provider;
+    public final Provider<Object> journeyFactoryProvider;
+    public final Provider<app.cache.store.JourneyRepository> journeyRepositoryProvider;
+    public final Provider<app.deeplink.DeepLinkStateHolder> deepLinkStateHolderProvider;
+    public final Provider<api.user.JourneyApiService> journeyApiServiceProvider;
+    public final Provider<app.notification.NotificationScheduler> notificationSchedulerProvider;
+    public final Provider<app.cache.store.NotificationStore> notificationStoreProvider;
+    public final Provider<com.google.android.play.core.appupdate.AppUpdateManager> updateManagerHolderProvider;
+    public final Provider<app.favorites.FavoritesRepository> favoritesRepositoryProvider;
+    public final Provider<app.audio.playback.PlaybackConnection> playbackConnectionProvider;
+    public final Provider<app.network.NetworkStatusProvider> networkStatusProviderProvider;
+    public final Provider<GrowthBookManager> growthBookManagerProvider;
+    public final Provider<io.ktor.client.HttpClient> remoteConfigHttpClientProvider;
+    public final Provider<app.articles3.ArticleRepository> articlesRepositoryProvider;
+    public final Provider<data.articles.remote.ArticleRemoteSource> articleRemoteSourceProvider;
+    public final Provider<app.system.DeviceSettings> deviceSettingsProvider;
+    public final Provider<app.download.MediaDownloadRepository> mediaDownloadRepositoryProvider;
+    public final Provider<app.download.DownloadCoordinator> downloadCoordinatorProvider;
+    public final Provider<app.downloads.DownloadedMediaQuery> downloadedMediaQueryProvider;
+    public final Provider<app.downloads.db.DownloadedMediaDao> upsertDaoProvider;
+    public final Provider<api.MediaStorageManager> mediaStorageManagerProvider;
+    public final Provider<app.storage.AndroidStorageLocator> storageLocatorProvider;
+    public final Provider<app.cache.store.TranslationStore> translationStoreProvider;
+    public final Provider<app.prayer.PrayerRepository> brideTorRepositoryProvider;
+    public final Provider<app.prayer.remote.PrayerRemoteDataSource> prayerRemoteDataSourceProvider;
+    public final Provider<app.prefs.CommunityPreferences> communityPreferencesProvider;
+    public final Provider<app.data.remote.CyveVexRepository> cyveVexRepositoryProvider;
+    public final Provider<api.user.LessonApiClient> lessonApiClientProvider;
+    public final Provider<api.user.CurriculumApiClient> curriculumApiClientProvider;
+    public final Provider<app.core.DataResetter> dataResetterProvider;
+    public final Provider<app.journal.JournalRepository> journalRepositoryProvider;
+    public final Provider<api.user.JournalApiClient> journalApiClientProvider;
+    public final Provider<RemoteConfigCache> remoteConfigCacheProvider;
+    public final Provider<SharedHolder> sharedHolderProvider;
+    public final Provider<app.core.LogoutHandler> logoutHandlerProvider;
+    public final Provider<analytics4.LessonAnalytics> lessonAnalyticsProvider;
+    public final Provider<app.cache.store.CacheRepository> cacheRepositoryProvider;
+    public final Provider<deeplink.DeepLinkManager> deepLinkManagerProvider;
 
     /**
      * Fields are final, so each one must be assigned in this constructor.
      */
-    public SingletonComponentImpl(ApplicationContextModule applicationContextModule, ApiModule apiModule, FlagValueType flagValueType, RemoteConfigFlags remoteConfigFlags, i hint, AnalyticsHub analyticsHub) {
+    public SingletonComponentImpl(ApplicationContextModule applicationContextModule) {
         // Module and flag fields are assigned before any provider receives this, so they are
         // already set whenever a provider reads them.
         this.applicationContextModule = applicationContextModule;
-        this.apiModule = apiModule;
-        this.remoteConfigFlags = remoteConfigFlags;
-        this.analyticsHub = analyticsHub;
-        this.flagValueType = flagValueType;
-        this.hint = hint;
+        // ApiModule is a Kotlin object, so the component holds its single instance.
+        this.apiModule = ApiModule.INSTANCE;
         // The number passed to each provider is its only distinguishing value. Indices 0 through
-        // 49 each appear exactly once, and a new provider needs an unused index.
-        this.provider0 = BorderModifiers.of(this, 0);
-        this.provider2 = BorderModifiers.of(this, 2);
-        this.provider1 = BorderModifiers.of(this, 1);
-        this.provider7 = BorderModifiers.of(this, 7);
-        this.provider6 = BorderModifiers.of(this, 6);
-        this.provider8 = BorderModifiers.of(this, 8);
-        this.provider9 = BorderModifiers.of(this, 9);
-        this.provider5 = BorderModifiers.of(this, 5);
-        this.provider10 = BorderModifiers.of(this, 10);
+        // 55 each appear exactly once, and a new provider needs an unused index.
+        this.updateStatusHolderProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 0));
+        this.analyticsManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 2));
+        this.analyticsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 1));
+        this.httpEngineProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 7));
+        this.refreshTokenHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 6));
+        this.appPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 8));
+        this.refreshTokenTrackerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 9));
+        this.httpClientProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 5));
+        this.plainHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 10));
         // Index 4 is the user API client; other code reads it through this name.
-        this.userApiClientProvider = BorderModifiers.of(this, 4);
-        // Indices 3, 15 and 19 use SingleProviders, and 27, 31 and 41 use Providers. Changing the
-        // wrapper changes how that binding is obtained.
-        this.provider3 = SingleProviders.of(new SwitchingProvider(this, 3));
-        this.provider12 = BorderModifiers.of(this, 12);
-        this.provider13 = BorderModifiers.of(this, 13);
+        this.userApiClientProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 4));
+        // Indices 3, 15 and 19 (assisted factories) use SingleCheck, the others DoubleCheck.
+        // Changing the wrapper changes how that binding is obtained.
+        this.versesWidgetDataSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 3));
+        this.databaseProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 12));
+        this.refreshCachesProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 13));
         // Index 11 is the user repository, read by createCourseService.
-        this.userRepositoryProvider = BorderModifiers.of(this, 11);
-        this.provider14 = BorderModifiers.of(this, 14);
-        this.provider17 = BorderModifiers.of(this, 17);
-        this.provider18 = BorderModifiers.of(this, 18);
-        this.provider16 = BorderModifiers.of(this, 16);
-        this.provider15 = SingleProviders.of(new SwitchingProvider(this, 15));
-        // Index 21 backs the remote config cache, read by createDateFormatter.
-        this.remoteConfigCacheProvider = BorderModifiers.of(this, 21);
-        this.provider22 = BorderModifiers.of(this, 22);
-        this.provider20 = BorderModifiers.of(this, 20);
-        this.provider19 = SingleProviders.of(new SwitchingProvider(this, 19));
-        this.provider24 = BorderModifiers.of(this, 24);
-        this.provider23 = BorderModifiers.of(this, 23);
-        // Indices 25 and 26 feed AppUpdateController through ViewModelFactoryProvider.
-        this.updateManagerHolderProvider = BorderModifiers.of(this, 25);
-        this.updateStatusHolderProvider = BorderModifiers.of(this, 26);
-        // Indices 28 and 29 are combined in createSessionHelper.
-        this.sharedHolderProvider = BorderModifiers.of(this, 28);
-        this.provider30 = BorderModifiers.of(this, 30);
-        this.growthBookManagerProvider = BorderModifiers.of(this, 29);
-        this.provider27 = Providers.of(new SwitchingProvider(this, 27));
-        this.provider32 = BorderModifiers.of(this, 32);
-        this.provider31 = Providers.of(new SwitchingProvider(this, 31));
-        this.provider33 = BorderModifiers.of(this, 33);
-        this.provider35 = BorderModifiers.of(this, 35);
-        this.provider37 = BorderModifiers.of(this, 37);
-        this.provider36 = BorderModifiers.of(this, 36);
-        this.provider34 = BorderModifiers.of(this, 34);
-        this.provider39 = BorderModifiers.of(this, 39);
-        this.provider38 = BorderModifiers.of(this, 38);
-        this.provider40 = BorderModifiers.of(this, 40);
-        this.provider42 = BorderModifiers.of(this, 42);
-        this.provider41 = Providers.of(new SwitchingProvider(this, 41));
-        this.provider43 = BorderModifiers.of(this, 43);
-        this.provider44 = BorderModifiers.of(this, 44);
-        this.provider45 = BorderModifiers.of(this, 45);
-        this.provider46 = BorderModifiers.of(this, 46);
-        this.provider47 = BorderModifiers.of(this, 47);
-        this.provider49 = BorderModifiers.of(this, 49);
-        this.provider48 = BorderModifiers.of(this, 48);
+        this.userRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 11));
+        this.imageLoaderProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 14));
+        this.authRemoteServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 17));
+        this.appPreferences2Provider = DoubleCheck.provider(new SwitchingProvider<>(this, 18));
+        this.sessionManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 16));
+        this.sessionFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 15));
+        this.deepLinkStateHolderProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 21));
+        this.journeyApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 22));
+        this.journeyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 20));
+        this.journeyFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 19));
+        this.notificationStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 24));
+        this.notificationSchedulerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 23));
+        // Indices 0 and 25 feed AppUpdateController through ViewModelFactoryProvider.
+        this.updateManagerHolderProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 25));
+        this.favoritesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 26));
+        this.networkStatusProviderProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 28));
+        this.remoteConfigHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 30));
+        this.growthBookManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 29));
+        this.playbackConnectionProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 27));
+        this.articleRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 32));
+        this.articlesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 31));
+        this.deviceSettingsProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 33));
+        this.downloadCoordinatorProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 35));
+        this.upsertDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 37));
+        this.downloadedMediaQueryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 36));
+        this.mediaDownloadRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 34));
+        this.storageLocatorProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 39));
+        this.mediaStorageManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 38));
+        this.translationStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 40));
+        this.prayerRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 42));
+        this.brideTorRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 41));
+        this.communityPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 43));
+        this.cyveVexRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 44));
+        this.lessonApiClientProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 45));
+        this.curriculumApiClientProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 46));
+        this.dataResetterProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 47));
+        this.journalApiClientProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 49));
+        this.journalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 48));
+        // Bindings the view models read that the ids above do not build.
+        this.remoteConfigCacheProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 50));
+        this.sharedHolderProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 51));
+        this.logoutHandlerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 52));
+        this.lessonAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 53));
+        this.cacheRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 54));
+        this.deepLinkManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 55));
     }
 
     /**
-     * Builds a new use case on each call from the shared holder and the manager provider.
+     * Builds a new use case on each call from the shared holder (index 51) and the manager (index 29).
      */
     public final GetCommunityFeatureStateUseCase createSessionHelper() {
         return new GetCommunityFeatureStateUseCase((SharedHolder) this.sharedHolderProvider.get(), (GrowthBookManager) this.growthBookManagerProvider.get());
@@ -199,7 +189,7 @@ public final class SingletonComponentImpl extends AbstractSingletonComponent {
     }
 
     /**
-     * Builds a new reader on each call around the cache from index 21.
+     * Builds a new reader on each call around the remote config cache (index 50).
      */
     public final RemoteConfigReader createDateFormatter() {
         return new RemoteConfigReader((RemoteConfigCache) this.remoteConfigCacheProvider.get());
@@ -207,20 +197,17 @@ public final class SingletonComponentImpl extends AbstractSingletonComponent {
 
     @Override
     public final Set getDisableFragmentGetContextFix() {
-        int size = DialogContentTwentySeven.size;
-        // Always returns the DEFAULT set.
-        return FragmentGetContextFixes.DEFAULT;
+        // Always returns the empty set.
+        return ImmutableSet.of();
     }
 
     @Override
     public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
-        // The same AppContainer type serves both retained-component and service-component
-        // building.
-        return new AppContainer(this.self);
+        return new ActivityRetainedComponentBuilderImpl(this.self);
     }
 
     @Override
     public final ServiceComponentBuilder serviceComponentBuilder() {
-        return new AppContainer(this.self);
+        return new ServiceComponentBuilderImpl(this.self);
     }
 }

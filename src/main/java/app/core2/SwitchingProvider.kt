@@ -16,8 +16,14 @@ import app.articles3.ArticleRepository
 import app.audio.playback.PlaybackConnection
 import app.core.DataResetter
 import app.core.LambdaDispatcher
+import app.core.LogoutHandler
+import analytics4.LessonAnalytics
+import app.remoteconfig.RemoteConfigCache
+import app.state3.SharedHolder
+import deeplink.DeepLinkManagerImpl
 import app.auth.RefreshTokenTracker
 import app.data.remote.CyveVexRepository
+import app.cache.store.CacheRepository
 import app.cache.store.JourneyRepository
 import app.cache.store.NotificationStore
 import app.cache.store.NotificationsProvider
@@ -38,7 +44,7 @@ import api.user.JournalApiClient
 import app.lesson.NormeNiaFactory
 import app.module.AppModuleLambdas
 import app.network.NetworkStatusProvider
-import app.notification.AlarmScheduler
+import app.notification.NotificationScheduler
 import app.prayer.PrayerRepository
 import app.prayer.remote.PrayerRemoteDataSource
 import app.prefs.AppPreferences
@@ -64,7 +70,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 class SwitchingProvider<T : Any>(
     @JvmField val component: SingletonComponentImpl,
     @JvmField val providerId: Int
-) : li.c<T> {
+) : dagger.internal.Provider<T> {
     /**
      * Every branch casts a concrete type to T, and nothing checks that the id matches the T asked
      * for. A mismatch shows up as a ClassCastException where the caller uses the value, not here.
@@ -80,7 +86,7 @@ class SwitchingProvider<T : Any>(
 
             1 -> {
                 AnalyticsTracker(
-                    component.analyticsManager.get()
+                    component.analyticsManagerProvider.get()
                 ) as T
             }
 
@@ -90,27 +96,27 @@ class SwitchingProvider<T : Any>(
             }
 
             3 -> {
-                ApiServiceFactory(this) as T
+                VersesWidgetDataSyncWorkerFactory(this) as T
             }
 
             4 -> {
                 UserApiClient(
-                    component.httpClient.get(),
-                    component.plainHttpClient.get()
+                    component.httpClientProvider.get(),
+                    component.plainHttpClientProvider.get()
                 ) as T
             }
 
             // Authenticated client that refreshes tokens through the separate refresh client
             5 -> {
-                val appModule = component.appModule
+                val appModule = component.apiModule
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                val refreshClient = component.refreshTokenHttpClient.get()
-                val appPreferences = component.appPreferences.get()
-                val refreshTokenTracker = component.refreshTokenTracker.get()
-                val analyticsTracker = component.analyticsTracker.get()
+                val refreshClient = component.refreshTokenHttpClientProvider.get()
+                val appPreferences = component.appPreferencesProvider.get()
+                val refreshTokenTracker = component.refreshTokenTrackerProvider.get()
+                val analyticsTracker = component.analyticsTrackerProvider.get()
                 // All authenticated, refresh and remote-config clients are created from this one
                 // shared engine.
-                val engine = component.httpEngine.get()
+                val engine = component.httpEngineProvider.get()
                 // The refresh client, preferences, token tracker and analytics tracker are all
                 // handed to the authenticated client's config. Token refreshes therefore go out
                 // through the separate refresh client instead of this one.
@@ -122,9 +128,9 @@ class SwitchingProvider<T : Any>(
 
             // Client used to refresh tokens
             6 -> {
-                val appModule = component.appModule
+                val appModule = component.apiModule
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                val engine = component.httpEngine.get()
+                val engine = component.httpEngineProvider.get()
                 // The refresh client gets only the app module and context, not another refresh
                 // client.
                 ej.h.a(engine, RefreshClientConfig(appModule, context)) as T
@@ -132,7 +138,6 @@ class SwitchingProvider<T : Any>(
 
             // HTTP engine shared by all clients
             7 -> {
-                val engineModule = component.engineModule
                 val block = EngineLambdas(6)
                 val engineConfig = jj.b()
                 // This default is set before the block runs, so the block can still override it.
@@ -149,31 +154,31 @@ class SwitchingProvider<T : Any>(
 
             9 -> {
                 RefreshTokenTracker(
-                    component.appPreferences.get()
+                    component.appPreferencesProvider.get()
                 ) as T
             }
 
             10 -> {
-                val appModule = component.appModule
+                val appModule = component.apiModule
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                val appPreferences = component.appPreferences.get()
-                val engine = component.httpEngine.get()
+                val appPreferences = component.appPreferencesProvider.get()
+                val engine = component.httpEngineProvider.get()
                 ej.h.a(engine, LambdaDispatcher(appModule, context, appPreferences)) as T
             }
 
             11 -> {
                 UserRepository(
-                    component.database.get(),
-                    component.userApiClient.get(),
-                    component.appPreferences.get(),
-                    component.analyticsTracker.get(),
-                    component.refreshCaches.get()
+                    component.databaseProvider.get(),
+                    component.userApiClientProvider.get(),
+                    component.appPreferencesProvider.get(),
+                    component.analyticsTrackerProvider.get(),
+                    component.refreshCachesProvider.get()
                 ) as T
             }
 
             // Provides PersistentDatabase (Singleton)
             12 -> {
-                val appModule = component.appModule
+                val appModule = component.apiModule
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val applicationContext = context.applicationContext
                 // The database file is named "duomo_db", so renaming it opens a new, empty
@@ -187,7 +192,7 @@ class SwitchingProvider<T : Any>(
                 ).addMigrations(
                     PersistentDatabase.MIGRATION_2_3
                 ).fallbackToDestructiveMigration(true).build().also {
-                    a.b.e(it)
+                    dagger.internal.Preconditions.checkNotNullFromProvides(it)
                 } as T
             }
 
@@ -197,7 +202,6 @@ class SwitchingProvider<T : Any>(
 
             // Image loader
             14 -> {
-                val platformModule = component.platformModule
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val storeLambda = StoreLambdas(27)
                 val moduleLambda = AppModuleLambdas(4)
@@ -245,19 +249,19 @@ class SwitchingProvider<T : Any>(
 
             16 -> {
                 SessionManager(
-                    component.appPreferences.get(),
-                    component.authRemoteService.get(),
-                    component.database.get(),
-                    component.analyticsTracker.get(),
-                    component.appPreferences2.get(),
-                    component.httpClient.get(),
-                    component.plainHttpClient.get()
+                    component.appPreferencesProvider.get(),
+                    component.authRemoteServiceProvider.get(),
+                    component.databaseProvider.get(),
+                    component.analyticsTrackerProvider.get(),
+                    component.appPreferences2Provider.get(),
+                    component.httpClientProvider.get(),
+                    component.plainHttpClientProvider.get()
                 ) as T
             }
 
             17 -> {
                 AuthRemoteService(
-                    component.plainHttpClient.get()
+                    component.plainHttpClientProvider.get()
                 ) as T
             }
 
@@ -272,10 +276,10 @@ class SwitchingProvider<T : Any>(
 
             20 -> {
                 JourneyRepository(
-                    component.refreshCaches.get(),
-                    component.userApiClient.get(),
-                    component.remoteConfigReader(),
-                    component.journeyApiService.get()
+                    component.refreshCachesProvider.get(),
+                    component.userApiClientProvider.get(),
+                    component.createDateFormatter(),
+                    component.journeyApiServiceProvider.get()
                 ) as T
             }
 
@@ -285,8 +289,8 @@ class SwitchingProvider<T : Any>(
 
             22 -> {
                 JourneyApiService(
-                    component.httpClient.get(),
-                    component.analyticsTracker.get()
+                    component.httpClientProvider.get(),
+                    component.analyticsTrackerProvider.get()
                 ) as T
             }
 
@@ -296,38 +300,37 @@ class SwitchingProvider<T : Any>(
                 // tracker and preferences. The instance is not shared between them.
                 val versesNotificationStrategy = VersesNotificationStrategy(
                     io.sentry.l3_2(
-                        component.analyticsTracker.get(),
-                        component.appPreferences.get()
+                        component.analyticsTrackerProvider.get(),
+                        component.appPreferencesProvider.get()
                     ),
-                    component.appPreferences.get()
+                    component.appPreferencesProvider.get()
                 )
                 val normeNiaFactory = NormeNiaFactory(
                     io.sentry.l3_2(
-                        component.analyticsTracker.get(),
-                        component.appPreferences.get()
+                        component.analyticsTrackerProvider.get(),
+                        component.appPreferencesProvider.get()
                     ),
-                    component.notificationStore.get()
+                    component.notificationStoreProvider.get()
                 )
                 val notificationsProvider = NotificationsProvider(
                     versesNotificationStrategy,
-                    component.notificationStore.get(),
+                    component.notificationStoreProvider.get(),
                     normeNiaFactory,
                     7
                 )
                 val listener = SchedulerListener()
                 // The alarm scheduler is tied to AlarmReceiver, and notificationsProvider supplies
                 // what each alarm shows.
-                AlarmScheduler(AlarmReceiver::class, context, notificationsProvider, listener) as T
+                NotificationScheduler(AlarmReceiver::class, context, notificationsProvider, listener) as T
             }
 
             24 -> {
                 NotificationStore(
-                    component.appPreferences.get()
+                    component.appPreferencesProvider.get()
                 ) as T
             }
 
             25 -> {
-                val platformModule = component.platformModule
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 // Locking on the class object means only one thread creates ef.c.a_3. With the
                 // null check inside the lock, it is built once per process and reused afterwards,
@@ -344,7 +347,7 @@ class SwitchingProvider<T : Any>(
                     ef.c.a_3
                 }
                 val manager = holder.a.b() as ef.b
-                a.b.e(manager)
+                dagger.internal.Preconditions.checkNotNullFromProvides(manager)
                 manager as T
             }
 
@@ -353,13 +356,11 @@ class SwitchingProvider<T : Any>(
             }
 
             27 -> {
-                PlaybackConnection(
-                    component.remoteConfigFlags()
-                ) as T
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                PlaybackConnection(context, component.appPreferencesProvider.get()) as T
             }
 
             28 -> {
-                val systemModule = component.systemModule
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 // NetworkStatusProvider is used as a value, which makes it a Kotlin object, so
                 // every call returns that same instance.
@@ -368,35 +369,35 @@ class SwitchingProvider<T : Any>(
 
             29 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                val remoteConfigHttpClient = component.remoteConfigHttpClient.get()
+                val remoteConfigHttpClient = component.remoteConfigHttpClientProvider.get()
                 // The device-info collector combines the user API client with a check against
                 // stored session preferences before GrowthBookManager receives it.
                 val deviceInfoCollector = io.sentry.internal.debugmeta.c(
-                    component.userApiClient.get(),
-                    SessionPreferenceChecker(component.appPreferences.get())
+                    component.userApiClientProvider.get(),
+                    SessionPreferenceChecker(component.appPreferencesProvider.get())
                 )
                 GrowthBookManager(context, remoteConfigHttpClient, deviceInfoCollector) as T
             }
 
             // Client for remote config requests
             30 -> {
-                val appModule = component.appModule
-                val engine = component.httpEngine.get()
+                val appModule = component.apiModule
+                val engine = component.httpEngineProvider.get()
                 ej.h.a(engine, AppModuleLambdas(0)) as T
             }
 
             31 -> {
                 ArticleRepository(
-                    component.articleRemoteSource.get(),
-                    component.refreshCaches.get(),
-                    component.appPreferences.get()
+                    component.articleRemoteSourceProvider.get(),
+                    component.refreshCachesProvider.get(),
+                    component.appPreferencesProvider.get()
                 ) as T
             }
 
             32 -> {
                 ArticleRemoteSource(
-                    component.httpClient.get(),
-                    component.analyticsTracker.get()
+                    component.httpClientProvider.get(),
+                    component.analyticsTrackerProvider.get()
                 ) as T
             }
 
@@ -404,13 +405,13 @@ class SwitchingProvider<T : Any>(
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 DeviceSettings(
                     context,
-                    component.appPreferences.get()
+                    component.appPreferencesProvider.get()
                 ) as T
             }
 
             34 -> {
-                val downloadCoordinator = component.downloadCoordinator.get()
-                val downloadedMediaQuery = component.downloadedMediaQuery.get()
+                val downloadCoordinator = component.downloadCoordinatorProvider.get()
+                val downloadedMediaQuery = component.downloadedMediaQueryProvider.get()
                 // Only Prayer and Scripture go in, mapped to their download kinds and kept in list
                 // order.
                 val requiredMediaKinds = listOf(
@@ -431,27 +432,26 @@ class SwitchingProvider<T : Any>(
 
             36 -> {
                 DownloadedMediaQuery(
-                    component.upsertDao.get()
+                    component.upsertDaoProvider.get()
                 ) as T
             }
 
             37 -> {
                 // The DAO comes from the same database instance that component.database supplies
                 // to the other repositories.
-                val dao = component.database.get().upsertDao()
-                a.b.e(dao)
+                val dao = component.databaseProvider.get().upsertDao()
+                dagger.internal.Preconditions.checkNotNullFromProvides(dao)
                 dao as T
             }
 
             38 -> {
                 MediaStorageManager(
-                    component.storageLocator.get(),
-                    component.analyticsTracker.get()
+                    component.storageLocatorProvider.get(),
+                    component.analyticsTrackerProvider.get()
                 ) as T
             }
 
             39 -> {
-                val platformModule = component.platformModule
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 AndroidStorageLocator(context) as T
             }
@@ -460,24 +460,24 @@ class SwitchingProvider<T : Any>(
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 TranslationStore(
                     context,
-                    component.userApiClient.get(),
-                    component.appPreferences.get(),
-                    component.refreshCaches.get()
+                    component.userApiClientProvider.get(),
+                    component.appPreferencesProvider.get(),
+                    component.refreshCachesProvider.get()
                 ) as T
             }
 
             41 -> {
                 PrayerRepository(
-                    component.refreshCaches.get(),
-                    component.prayerRemoteDataSource.get(),
-                    component.appPreferences.get()
+                    component.refreshCachesProvider.get(),
+                    component.prayerRemoteDataSourceProvider.get(),
+                    component.appPreferencesProvider.get()
                 ) as T
             }
 
             42 -> {
                 PrayerRemoteDataSource(
-                    component.httpClient.get(),
-                    component.analyticsTracker.get()
+                    component.httpClientProvider.get(),
+                    component.analyticsTrackerProvider.get()
                 ) as T
             }
 
@@ -487,51 +487,63 @@ class SwitchingProvider<T : Any>(
             }
 
             44 -> {
-                val refreshCaches = component.refreshCaches.get()
+                val refreshCaches = component.refreshCachesProvider.get()
                 val remoteSource = CyveVexRemoteSource(
-                    component.httpClient.get(),
-                    component.analyticsTracker.get()
+                    component.httpClientProvider.get(),
+                    component.analyticsTrackerProvider.get()
                 )
                 CyveVexRepository(refreshCaches, remoteSource) as T
             }
 
             45 -> {
                 LessonApiClient(
-                    component.httpClient.get(),
-                    component.analyticsTracker.get()
+                    component.httpClientProvider.get(),
+                    component.analyticsTrackerProvider.get()
                 ) as T
             }
 
             46 -> {
                 CurriculumApiClient(
-                    component.httpClient.get(),
-                    component.analyticsTracker.get()
+                    component.httpClientProvider.get(),
+                    component.analyticsTrackerProvider.get()
                 ) as T
             }
 
             47 -> {
                 DataResetter(
-                    component.database.get(),
-                    component.appPreferences.get(),
-                    component.refreshCaches.get(),
-                    component.httpClient.get(),
-                    component.analyticsTracker.get()
+                    component.databaseProvider.get(),
+                    component.appPreferencesProvider.get(),
+                    component.refreshCachesProvider.get(),
+                    component.httpClientProvider.get(),
+                    component.analyticsTrackerProvider.get()
                 ) as T
             }
 
             48 -> {
                 JournalRepository(
-                    component.userRepository.get(),
-                    component.journalApiClient.get()
+                    component.userRepositoryProvider.get(),
+                    component.journalApiClientProvider.get()
                 ) as T
             }
 
             49 -> {
                 JournalApiClient(
-                    component.httpClient.get(),
-                    component.analyticsTracker.get()
+                    component.httpClientProvider.get(),
+                    component.analyticsTrackerProvider.get()
                 ) as T
             }
+
+            50 -> RemoteConfigCache() as T
+
+            51 -> SharedHolder.INSTANCE as T
+
+            52 -> LogoutHandler(component.appPreferencesProvider.get()) as T
+
+            53 -> LessonAnalytics(component.networkStatusProviderProvider.get() as NetworkStatusProvider, component.analyticsTrackerProvider.get()) as T
+
+            54 -> CacheRepository(component.refreshCachesProvider.get(), component.journalApiClientProvider.get()) as T
+
+            55 -> DeepLinkManagerImpl() as T
 
             else -> {
                 // The message carries the unknown id, so the failing binding can be identified

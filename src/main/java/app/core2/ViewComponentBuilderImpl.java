@@ -7,7 +7,7 @@ import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
 import java.util.Objects;
 
-import checks.Requirements;
+import dagger.internal.Preconditions;
 
 /**
  * Builds view components for views with and without a fragment.
@@ -28,7 +28,7 @@ public final class ViewComponentBuilderImpl implements ViewComponentBuilder, Vie
     @Override
     public ViewComponentImpl build() {
         // Fails unless view was set first. Each build returns a new component.
-        Requirements.requireSet(this.view, View.class);
+        Preconditions.checkBuilderRequirement(this.view, View.class);
         return new ViewComponentImpl();
     }
 }

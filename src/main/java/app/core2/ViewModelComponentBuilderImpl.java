@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import java.util.Objects;
 
-import checks.Requirements;
+import dagger.internal.Preconditions;
 
 /**
  * Mutable builder. Both setters must be called before build, in either order.
@@ -46,8 +46,8 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponentBu
     @Override
     public final ViewModelComponent build() {
         // Both values are required even though only savedStateHandle is passed to the component.
-        Requirements.requireSet(this.savedStateHandle, SavedStateHandle.class);
-        Requirements.requireSet(this.viewModelLifecycle, ViewModelLifecycle.class);
+        Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(this.viewModelLifecycle, ViewModelLifecycle.class);
         // Calling build again gives a new component sharing the same handle and parents.
         return new ViewModelComponentImpl(this.singletonComponent, this.activityRetainedComponent, this.savedStateHandle);
     }

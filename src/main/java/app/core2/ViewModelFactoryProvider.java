@@ -3,9 +3,9 @@ package app.core2;
 import appupdate.AppUpdateController;
 import appupdate.UpdateStatusHolder;
 
-import update.UpdateManagerHolder;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new AppUpdateController from the activity and the singleton update holders.
@@ -25,6 +25,6 @@ public final class ViewModelFactoryProvider implements Provider {
     public final Object get() {
         // Holds the singleton component so both holder providers are read from the same instance.
         SingletonComponentImpl component;
-        return new AppUpdateController(this.activityComponent.activity, (UpdateManagerHolder) (component = this.singletonComponent).updateManagerHolderProvider.get(), (UpdateStatusHolder) component.updateStatusHolderProvider.get());
+        return new AppUpdateController(this.activityComponent.activity, (AppUpdateManager) (component = this.singletonComponent).updateManagerHolderProvider.get(), (UpdateStatusHolder) component.updateStatusHolderProvider.get());
     }
 }

@@ -1,14 +1,14 @@
 package app.coroutines;
 
 import app.analytics3.AnalyticsTracker;
-import app.coroutines3.SuspendLambda;
-import continuation.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import result.ResultKt;
+import kotlin.ResultKt;
 
 // Each variant logs one fixed analytics event.
 public final class AnalyticsLogCoroutine extends SuspendLambda implements Function2 {

@@ -32,7 +32,7 @@ import app.narrator.NarratorPickerPopUpKt;
 import app.text.TermsAndPolicyTextKt;
 import app.text2.ValuePickerKt;
 import app.ui.scroll.ValuePickerState;
-import app.functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 import ui.chats.chat.ChatScreenKt;
 
 import java.util.List;
@@ -179,7 +179,7 @@ public final class ComposeLambdaAdapter implements Function2 {
                 TermsAndPolicyTextKt.TermsAndPolicyText((Modifier) this.first, (TextStyle) this.second, (Function0) this.fifth, (Function0) this.fourth, (Function1) this.third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 10:
-                ValuePickerKt.ValuePicker((ValuePickerState) this.first, (Modifier) this.second, (PaddingValues) this.third, (ThreeArgFunction) this.fourth, (Alignment.Horizontal) this.fifth, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ValuePickerKt.ValuePicker((ValuePickerState) this.first, (Modifier) this.second, (PaddingValues) this.third, (Function3) this.fourth, (Alignment.Horizontal) this.fifth, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             // Every kind without its own case lands here, not only 11.
             default:

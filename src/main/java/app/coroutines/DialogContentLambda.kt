@@ -1,5 +1,9 @@
 package app.coroutines
 
+import app.shape.ButtonLabel
+import app.crash.GlobalErrorHandler
+import app.result.ExceptionResult
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import analytics.TextState
 import apierrors.ApiErrorResponse
 import articles.ArticleCategory
@@ -35,12 +39,9 @@ import com.lanrilio.ui.profile.set_password.SetPasswordViewModel
 import com.lanrilio.ui.profile.settings.SettingsViewModel
 import com.lanrilio.ui.verse.details.VerseDetailsViewModel
 import com.google.android.gms.internal.measurement.b4_2
-import com.google.android.gms.internal.measurement.i5_2
-import com.google.android.gms.internal.play_billing.s1_2
 import config.AccountType
 import data.ArticlesRepositoryImpl
 import downloads.DownloadsCollector
-import errors.HandledError
 import explore.ExploreNavigate
 import faq.Faq
 import faq.FaqItem
@@ -94,7 +95,6 @@ import storage.readValue
 import storage.writeValue
 import bible.story.model.CyveVex
 import summary.ChapterSummaryArgs
-import text.UiText
 import verse.VerseAction
 import java.io.InputStream
 import java.time.LocalDateTime
@@ -164,7 +164,7 @@ class DialogContentLambda private constructor(
                 val viewModel = captured as ArticlesViewModel
                 val scope = receiver as ModificationScope
                 val categories = (viewModel.articlesRepository as ArticlesRepositoryImpl).getCategories() as List<ArticleCategory>
-                val allCategory = ArticleCategory("all", UiText.raw("All"))
+                val allCategory = ArticleCategory("all", ButtonLabel("All"))
                 // The "All" category goes after the repository's categories, and every category,
                 // "All" included, gets an empty page.
                 val withAll = categories + listOf(allCategory)
@@ -443,13 +443,13 @@ class DialogContentLambda private constructor(
                 }
                 val throwable = result.exceptionOrNull()
                 if (throwable != null) {
-                    // The failure is wrapped first. A HandledError goes to s1_2.e, and nothing
+                    // The failure is wrapped first. A HandledError goes to GlobalErrorHandler.handler, and nothing
                     // happens if that is null. Every other error goes to cg.c.a().b.
-                    val error = i5_2.l(throwable)
-                    if (error is HandledError) {
-                        s1_2.e?.invoke(error.throwable)
+                    val error = GlobalErrorHandler.toResultFailure(throwable)
+                    if (error is ExceptionResult) {
+                        GlobalErrorHandler.handler?.invoke(error.cause)
                     } else {
-                        cg.c.a().b(error.throwable)
+                        FirebaseCrashlytics.getInstance().recordException(error.cause)
                     }
                 }
             }

@@ -14,8 +14,8 @@ import prayer.PrayerUserLoaded
 import app.prayers.OnPrayersFlowUpdated
 import profiles.UserObserved
 import app.readersettings.TextSize
-import resources.ButtonIcons
 import app.shape.ButtonLabel
+import com.lanrilio.R
 import start.UserRefreshed
 import sync.UserLoaded
 import kotlin.coroutines.Continuation
@@ -107,7 +107,7 @@ class EventSuspendLambda(
                 // Any other value passes through with no effect. Branch 9 has the same body.
                 if (argument is ServiceStopped) {
                     FeedbackStore.showInfo(
-                        ButtonLabel(ButtonIcons.resolver.snackBarListeningStopped, 3), null, 4
+                        ButtonLabel(R.string.snack_bar_listening_stopped), null, 4
                     )
                 }
                 Unit
@@ -117,7 +117,7 @@ class EventSuspendLambda(
                 result.throwOnFailure()
                 if (argument is ServiceStopped) {
                     FeedbackStore.showInfo(
-                        ButtonLabel(ButtonIcons.resolver.snackBarListeningStopped, 3), null, 4
+                        ButtonLabel(R.string.snack_bar_listening_stopped), null, 4
                     )
                 }
                 Unit

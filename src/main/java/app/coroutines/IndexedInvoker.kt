@@ -1,5 +1,7 @@
 package app.coroutines
 
+import app.crash.GlobalErrorHandler
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import adapter.SourceInputStream
 import android.content.Intent
 import android.graphics.Bitmap
@@ -52,10 +54,7 @@ import app.support2.AppRegistry
 import com.lanrilio.ui.chats.chat.ChatViewModel
 import com.lanrilio.ui.lesson.LessonViewModel
 import com.lanrilio.ui.profile.settings.SettingsViewModel
-import com.google.android.gms.internal.measurement.i5_2
-import com.google.android.gms.internal.play_billing.s1_2
 import com.google.android.gms.tasks.Tasks
-import crash.CrashReporter
 import data.prefs.PreferenceStore
 import decode.BitmapDecoder
 import decode.DecodeResult
@@ -131,12 +130,12 @@ class IndexedInvoker(
                     }
                 } catch (e: Exception) {
                     // A failure to start a settings screen is reported and never rethrown. If
-                    // s1_2.e is null, an ExceptionResult is dropped.
-                    val error = i5_2.l(e)
+                    // GlobalErrorHandler.handler is null, an ExceptionResult is dropped.
+                    val error = GlobalErrorHandler.toResultFailure(e)
                     if (error is ExceptionResult) {
-                        s1_2.e?.invoke(error.throwable)
+                        GlobalErrorHandler.handler?.invoke(error.cause)
                     } else {
-                        CrashReporter.getInstance().recordException(error.throwable)
+                        FirebaseCrashlytics.getInstance().recordException(error.cause)
                     }
                 }
             }

@@ -1,5 +1,8 @@
 package app.coroutines
 
+import app.crash.GlobalErrorHandler
+import app.result.ExceptionResult
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Context
 import android.net.Uri
 import androidx.compose.foundation.lazy.LazyListState
@@ -17,12 +20,9 @@ import com.lanrilio.ui.explore.ExploreViewModel
 import com.lanrilio.ui.profile.settings.SettingsViewModel
 import com.lanrilio.ui.rate_us.RateUsViewModel
 import com.lanrilio.ui.reader_settings.ReaderSettingsViewModel
-import com.google.android.gms.internal.measurement.i5_2
-import com.google.android.gms.internal.play_billing.s1_2
 import effects.EffectCollector
 import errorbus.ErrorBus
 import errors.AppError
-import errors.HandledError
 import events.EventHandler
 import events.EventSource
 import app.ui.badge.ExploreState
@@ -552,15 +552,13 @@ class MultiCaseCoroutine(
     private companion object {
         // Reports the failure and yields no result
         private fun handleLoadError(e: Exception): Any? {
-            // A HandledError cause goes to s1_2.e, and nothing happens when that is null; any
+            // A HandledError cause goes to GlobalErrorHandler.handler, and nothing happens when that is null; any
             // other cause goes to cg.c.a().b.
-            val result = i5_2.l(e)
-            if (result is HandledError) {
-                s1_2.e?.invoke(result.cause)
+            val result = GlobalErrorHandler.toResultFailure(e)
+            if (result is ExceptionResult) {
+                GlobalErrorHandler.handler?.invoke(result.cause)
             } else {
-                cg.c
-                    .a()
-                    .b(result.cause)
+                FirebaseCrashlytics.getInstance().recordException(result.cause)
             }
 
             return null

@@ -229,7 +229,7 @@ public final class NavEffectHandler extends SuspendLambda implements Function2 {
                     // The cast above lets null through, so this test is what stops a null event:
                     // it throws rl.p(0) rather than failing on effect.route.
                     if (!(effect instanceof NavigateTo)) {
-                        throw new rl.p(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     // The route decides where to go; this branch only hands it the controller.
                     effect.route.navigate(navController);
@@ -251,7 +251,7 @@ public final class NavEffectHandler extends SuspendLambda implements Function2 {
                         // NavigateUp is the last accepted type; any other event, null included,
                         // ends in the throw.
                         if (!(effect instanceof app.main.NavigateUp)) {
-                            throw new rl.p(0);
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         // navigateUp moves up the navigation hierarchy, while the popBackStack
                         // used by other kinds only removes the top back stack entry.
@@ -266,7 +266,7 @@ public final class NavEffectHandler extends SuspendLambda implements Function2 {
                     ResultKt.throwOnFailure(result);
                     // As in kind 0, this test only fails for a null event.
                     if (!(effect instanceof app.articles.NavigateToEvent)) {
-                        throw new rl.p(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     effect.route.navigate(navController);
                     return Unit.INSTANCE;
@@ -284,7 +284,7 @@ public final class NavEffectHandler extends SuspendLambda implements Function2 {
                         MessageHost.showSnackbar(((app.articles.details.ShowMessage) effect).message, null, 6);
                     } else {
                         if (!(effect instanceof app.rating.Navigate)) {
-                            throw new rl.p(0);
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         ((app.rating.Navigate) effect).route.navigate(navController);
                     }
@@ -301,7 +301,7 @@ public final class NavEffectHandler extends SuspendLambda implements Function2 {
                         ((app.prayers.Navigate) effect).route.navigate(navController);
                     } else {
                         if (!(effect instanceof app.articles.details.ShowMessage)) {
-                            throw new rl.p(0);
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         MutableState messageState = MessageHost.state;
                         MessageHost.showMessage(((app.articles.details.ShowMessage) effect).message);
@@ -317,7 +317,7 @@ public final class NavEffectHandler extends SuspendLambda implements Function2 {
                         ((app.content.Navigate) effect).route.navigate(navController);
                     } else {
                         if (!(effect instanceof app.articles.details.ShowMessage)) {
-                            throw new rl.p(0);
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         MutableState messageState = MessageHost.state;
                         MessageHost.showSnackbar(((app.articles.details.ShowMessage) effect).message, null, 6);
@@ -330,7 +330,7 @@ public final class NavEffectHandler extends SuspendLambda implements Function2 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
                     if (!(effect instanceof app.start.NavigateTo)) {
-                        throw new rl.p(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     effect.route.navigate(navController);
                     return Unit.INSTANCE;
@@ -344,7 +344,7 @@ public final class NavEffectHandler extends SuspendLambda implements Function2 {
                         ((app.actions.Navigate) effect).route.navigate(navController);
                     } else {
                         if (!(effect instanceof app.articles.details.ShowMessage)) {
-                            throw new rl.p(0);
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         MutableState messageState = MessageHost.state;
                         MessageHost.showSnackbar(((app.articles.details.ShowMessage) effect).message, null, 6);
@@ -360,7 +360,7 @@ public final class NavEffectHandler extends SuspendLambda implements Function2 {
                         ((app.support.Navigate) effect).route.navigate(navController);
                     } else {
                         if (!(effect instanceof app.articles.details.ShowMessage)) {
-                            throw new rl.p(0);
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         MutableState messageState = MessageHost.state;
                         MessageHost.showAlert(((app.articles.details.ShowMessage) effect).message);
@@ -373,7 +373,7 @@ public final class NavEffectHandler extends SuspendLambda implements Function2 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
                     if (!(effect instanceof app.profile.ProfileEvent)) {
-                        throw new rl.p(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     effect.route.navigate(navController);
                     return Unit.INSTANCE;
@@ -384,7 +384,7 @@ public final class NavEffectHandler extends SuspendLambda implements Function2 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
                     if (!(effect instanceof app.library.NavigateTo)) {
-                        throw new rl.p(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     effect.route.navigate(navController);
                     return Unit.INSTANCE;
@@ -395,7 +395,7 @@ public final class NavEffectHandler extends SuspendLambda implements Function2 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
                     if (!(effect instanceof app.changename.ChangeNameNavigation)) {
-                        throw new rl.p(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     effect.route.navigate(navController);
                     return Unit.INSTANCE;
@@ -411,7 +411,7 @@ public final class NavEffectHandler extends SuspendLambda implements Function2 {
                         navController.popBackStack();
                     } else {
                         if (!(effect instanceof app.articles.details.ShowMessage)) {
-                            throw new rl.p(0);
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         MutableState messageState = MessageHost.state;
                         MessageHost.showAlert(((app.articles.details.ShowMessage) effect).message);
@@ -427,7 +427,7 @@ public final class NavEffectHandler extends SuspendLambda implements Function2 {
                         ((app.onboarding.Navigate) effect).route.navigate(navController);
                     } else {
                         if (!(effect instanceof app.articles.details.ShowMessage)) {
-                            throw new rl.p(0);
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         MutableState messageState = MessageHost.state;
                         MessageHost.showMessage(((app.articles.details.ShowMessage) effect).message);
@@ -440,7 +440,7 @@ public final class NavEffectHandler extends SuspendLambda implements Function2 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
                     if (!(effect instanceof app.screens.ScreenNavEvent)) {
-                        throw new rl.p(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     effect.route.navigate(navController);
                     return Unit.INSTANCE;
@@ -454,7 +454,7 @@ public final class NavEffectHandler extends SuspendLambda implements Function2 {
                         navController.popBackStack();
                     } else {
                         if (!(effect instanceof app.navigation.Navigate)) {
-                            throw new rl.p(0);
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         ((app.navigation.Navigate) effect).route.navigate(navController);
                     }
@@ -470,7 +470,7 @@ public final class NavEffectHandler extends SuspendLambda implements Function2 {
                         MessageHost.showMessage(((app.articles.details.ShowMessage) effect).message);
                     } else {
                         if (!(effect instanceof app.journal.Navigate)) {
-                            throw new rl.p(0);
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         ((app.journal.Navigate) effect).route.navigate(navController);
                     }
@@ -484,7 +484,7 @@ public final class NavEffectHandler extends SuspendLambda implements Function2 {
                     // Only app.events.Navigate is accepted, which is narrower than the cast to
                     // BaseEvent. Every other BaseEvent, and null, throws.
                     if (!(effect instanceof app.events.Navigate)) {
-                        throw new rl.p(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     ((app.events.Navigate) effect).route.navigate(navController);
                     return Unit.INSTANCE;
@@ -504,7 +504,7 @@ public final class NavEffectHandler extends SuspendLambda implements Function2 {
                         MessageHost.showMessage(((app.articles.details.ShowMessage) effect).message);
                     } else {
                         if (!(effect instanceof app.entries.NavigateBack)) {
-                            throw new rl.p(0);
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         // NavigateBack is the last accepted type; an event of any other type, or
                         // null, throws.
@@ -518,7 +518,7 @@ public final class NavEffectHandler extends SuspendLambda implements Function2 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
                     if (!(effect instanceof beldefen.NavigateToDestination)) {
-                        throw new rl.p(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     effect.route.navigate(navController);
                     return Unit.INSTANCE;
@@ -534,7 +534,7 @@ public final class NavEffectHandler extends SuspendLambda implements Function2 {
                         // Same shape as kind 1 without the message arm: Navigate first, NavigateUp
                         // last.
                         if (!(effect instanceof ui.bible_stories.video.NavigateUp)) {
-                            throw new rl.p(0);
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         navController.navigateUp();
                     }
@@ -546,7 +546,7 @@ public final class NavEffectHandler extends SuspendLambda implements Function2 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
                     if (!(effect instanceof app.stories.NavigateTo)) {
-                        throw new rl.p(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     effect.route.navigate(navController);
                     return Unit.INSTANCE;
@@ -557,7 +557,7 @@ public final class NavEffectHandler extends SuspendLambda implements Function2 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
                     if (!(effect instanceof app.welcome.NavigateTo)) {
-                        throw new rl.p(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     // Only pops the back stack. Nothing on the event is read, so every
                     // app.welcome.NavigateTo has the same effect.

@@ -4,7 +4,7 @@ import analytics2.UiObserver;
 
 import app.cache.lock.EventBuffer;
 
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
 
 import events.Event;
 

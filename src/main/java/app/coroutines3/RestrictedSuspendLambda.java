@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * A suspend lambda that must only ever run with EmptyCoroutineContext.
  */
 public abstract class RestrictedSuspendLambda extends yl.a_2 {
-   public RestrictedSuspendLambda(wl.b completion) {
+   public RestrictedSuspendLambda(kotlin.coroutines.Continuation completion) {
       super(completion);
       // A null completion is accepted. Any completion with another context fails at construction.
       if (completion != null && completion.getContext() != EmptyCoroutineContext.INSTANCE) {

@@ -4,7 +4,7 @@ package app.download;
  * Saved frame of a suspended deleteContent call. state holds the DownloadCompletedEvent across
  * suspension.
  */
-public final class ContinuationWithUpdate extends yl.c {
+public final class ContinuationWithUpdate extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final MediaDownloadRepository owner;
 
     public Object result;
@@ -12,7 +12,7 @@ public final class ContinuationWithUpdate extends yl.c {
     public int label;
 
 
-    public ContinuationWithUpdate(MediaDownloadRepository owner, yl.c continuation) {
+    public ContinuationWithUpdate(MediaDownloadRepository owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

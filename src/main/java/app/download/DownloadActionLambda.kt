@@ -1,5 +1,7 @@
 package app.download
 
+import app.crash.GlobalErrorHandler
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Context
 import android.net.Uri
 import androidx.media3.exoplayer.offline.DownloadService
@@ -8,8 +10,6 @@ import app.audio.playback.PlaybackAction
 import app.bible.highlight.HighlightReceived
 import app.mvi.ModificationScope
 import app.result.ExceptionResult
-import app.result.exceptionResultHandler
-import app.result.toResultFailure
 import app.ui.onboarding.JournalNavigationAction
 import app.ui.onboarding.NavigateToNavigator
 import app.ui.onboarding.OnboardingStateBase
@@ -17,7 +17,6 @@ import com.lanrilio.audio.AudioViewModel
 import com.lanrilio.media.download.MediaDownloadService
 import com.lanrilio.ui.bible.BibleViewModel
 import com.lanrilio.ui.journal.JournalViewModel
-import crashreporting.CrashReporter
 import kotlinx.coroutines.flow.update
 
 /**
@@ -165,11 +164,11 @@ class DownloadActionLambda(private val kind: Int, private var input: Any?, priva
                     } catch (e: Exception) {
                         // An ExceptionResult goes to the global handler, if one is set. Any other
                         // failure goes to the crash reporter.
-                        val error = e.toResultFailure()
+                        val error = GlobalErrorHandler.toResultFailure(e)
                         if (error is ExceptionResult) {
-                            exceptionResultHandler?.invoke(error.throwable)
+                            GlobalErrorHandler.handler?.invoke(error.cause)
                         } else {
-                            CrashReporter.getInstance().recordException(error.throwable)
+                            FirebaseCrashlytics.getInstance().recordException(error.cause)
                         }
                         // The stored request is dropped so this failed add is never stored as
                         // completed.

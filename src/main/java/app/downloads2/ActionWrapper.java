@@ -24,38 +24,38 @@ public final class ActionWrapper implements Function0 {
             // NullPointerException.
             case 0:
                 this.action.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 this.action.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 this.action.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 this.action.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 this.action.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 this.action.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 6:
                 this.action.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 7:
                 this.action.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 8:
                 this.action.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 9: {
                 // The action is optional here.
                 Function0 action = this.action;
                 if (action != null) {
                     action.invoke();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 10:
                 // The action must return a Number, which is clamped to the range 0 to 1. For
@@ -63,14 +63,14 @@ public final class ActionWrapper implements Function0 {
                 return Float.valueOf(FloatMath.clamp(((Number) this.action.invoke()).floatValue(), 0.0f, 1.0f));
             case 11:
                 this.action.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             // Like case 9, every unlisted kind skips a null action.
             default: {
                 Function0 action = this.action;
                 if (action != null) {
                     action.invoke();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -22,7 +22,7 @@ import faq.FaqScreen;
 import faq.FaqScreenKt;
 import faq.FaqState;
 import app.ui.compose3.FeedbackScreen;
-import functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 import app.journal.create.CreateJournalEntryScreen;
 import app.navigation.journal.JournalFeedbackRoute;
 import app.navigation.journal.JournalFeedbackScreenKt;
@@ -99,7 +99,7 @@ public final class ComposableInvoker implements Function2 {
                 // Bit 0 is always set before updateChangedFlags. For example, changed 0b0110 is
                 // passed on as 0b0111, and 0 becomes 1. All branches use the same expression.
                 DownloadsScreenKt.SuccessContent(success, onEvent, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ResultState resultState = (ResultState) this.first;
@@ -108,14 +108,14 @@ public final class ComposableInvoker implements Function2 {
                 // Same DownloadsScreenKt file as case 0. Case 0 takes a Success, while this one
                 // takes the wider ResultState.
                 DownloadsScreenKt.DownloadsContent(resultState, onEvent, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 PermissionState permissionState = (PermissionState) this.first;
                 Lifecycle.Event event = (Lifecycle.Event) this.second;
                 ((Integer) flags).getClass();
                 Permissions.handleLifecycleEvent(permissionState, event, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 // Destination branches share one shape: the first value gets show with the
@@ -125,7 +125,7 @@ public final class ComposableInvoker implements Function2 {
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) this.second;
                 ((Integer) flags).intValue();
                 destination.show(backStackEntry, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 User user = (User) this.first;
@@ -133,65 +133,65 @@ public final class ComposableInvoker implements Function2 {
                 Function1 onCallCustomerCare = (Function1) this.second;
                 ((Integer) flags).intValue();
                 SupportComponents.content(user, onCallCustomerCare, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 CreateJournalEntryScreen destination = (CreateJournalEntryScreen) this.first;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) this.second;
                 ((Integer) flags).intValue();
                 destination.show(backStackEntry, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 BibleState bibleState = (BibleState) this.first;
                 Function1 onEvent = (Function1) this.second;
                 ((Integer) flags).intValue();
                 BibleScreenKt.BibleContent(bibleState, onEvent, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 JournalFeedbackRoute destination = (JournalFeedbackRoute) this.first;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) this.second;
                 ((Integer) flags).intValue();
                 destination.show(backStackEntry, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 // Unlike the other content branches, first holds the action and second holds the
                 // content function.
                 Function0 action = (Function0) this.first;
-                ThreeArgFunction content = (ThreeArgFunction) this.second;
+                Function3 content = (Function3) this.second;
                 ((Integer) flags).intValue();
                 JournalFeedbackScreenKt.JournalFeedbackContent(action, content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 BibleBooksRoute destination = (BibleBooksRoute) this.first;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) this.second;
                 ((Integer) flags).intValue();
                 destination.show(backStackEntry, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 IntroJournalScreen destination = (IntroJournalScreen) this.first;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) this.second;
                 ((Integer) flags).intValue();
                 destination.show(backStackEntry, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 GarbeRioScreen destination = (GarbeRioScreen) this.first;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) this.second;
                 ((Integer) flags).intValue();
                 destination.show(backStackEntry, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 JournalEntryMenuDestination destination = (JournalEntryMenuDestination) this.first;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) this.second;
                 ((Integer) flags).intValue();
                 destination.show(backStackEntry, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 // The click handler is the second value and is passed straight to MenuItemRow.
@@ -199,21 +199,21 @@ public final class ComposableInvoker implements Function2 {
                 Function0 onClick = (Function0) this.second;
                 ((Integer) flags).intValue();
                 JournalEntryMenuDialogKt.MenuItemRow(menuItem, onClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 FaqScreen destination = (FaqScreen) this.first;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) this.second;
                 ((Integer) flags).intValue();
                 destination.show(backStackEntry, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 FaqState faqState = (FaqState) this.first;
                 Function1 onEvent = (Function1) this.second;
                 ((Integer) flags).intValue();
                 FaqScreenKt.FaqContent(faqState, onEvent, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 16: {
                 // The Context is captured at construction, so this branch renders with that
@@ -222,14 +222,14 @@ public final class ComposableInvoker implements Function2 {
                 ActivityState activityState = (ActivityState) this.second;
                 ((Integer) flags).intValue();
                 ActivityUtil.activityContent(context, activityState, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 17: {
                 GarbeRioDescriptionDestination destination = (GarbeRioDescriptionDestination) this.first;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) this.second;
                 ((Integer) flags).intValue();
                 destination.show(backStackEntry, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 18: {
                 GarbeRio garbeRio = (GarbeRio) this.first;
@@ -238,42 +238,42 @@ public final class ComposableInvoker implements Function2 {
                 Function1 toggleGarbeRio = (Function1) this.second;
                 ((Integer) flags).intValue();
                 GarbeRioDescriptionScreen.GarbeRioDescriptionContent(garbeRio, toggleGarbeRio, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 19: {
                 JournalOnBoardingDestination destination = (JournalOnBoardingDestination) this.first;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) this.second;
                 ((Integer) flags).intValue();
                 destination.show(backStackEntry, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 20: {
                 PaymentScreen destination = (PaymentScreen) this.first;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) this.second;
                 ((Integer) flags).intValue();
                 destination.show(backStackEntry, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 21: {
                 PaymentState paymentState = (PaymentState) this.first;
                 Function1 onEvent = (Function1) this.second;
                 ((Integer) flags).intValue();
                 PaymentScreenKt.PaymentContent(paymentState, onEvent, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 22: {
                 FeedbackScreen destination = (FeedbackScreen) this.first;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) this.second;
                 ((Integer) flags).intValue();
                 destination.show(backStackEntry, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 23: {
                 JournalPromptsScreen destination = (JournalPromptsScreen) this.first;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) this.second;
                 ((Integer) flags).intValue();
                 destination.show(backStackEntry, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 24: {
                 JournalPromptsState state = (JournalPromptsState) this.first;
@@ -281,28 +281,28 @@ public final class ComposableInvoker implements Function2 {
                 ((Integer) flags).intValue();
                 // Draws only PagerHeader, not the full prompts screen, which is case 23.
                 JournalPromptsScreenKt.PagerHeader(state, onActionClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 25: {
                 OnBoardingScreen destination = (OnBoardingScreen) this.first;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) this.second;
                 ((Integer) flags).intValue();
                 destination.show(backStackEntry, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 26: {
                 LogoutDialog destination = (LogoutDialog) this.first;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) this.second;
                 ((Integer) flags).intValue();
                 destination.show(backStackEntry, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 27: {
                 NavigationHelper destination = (NavigationHelper) this.first;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) this.second;
                 ((Integer) flags).intValue();
                 destination.show(backStackEntry, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 28: {
                 // The current speed and its click callback are passed through as given.
@@ -310,7 +310,7 @@ public final class ComposableInvoker implements Function2 {
                 Function1 onBibleStoriesVideoPlaybackSpeedClicked = (Function1) this.second;
                 ((Integer) flags).intValue();
                 BibleStoriesVideoPlaybackSpeedScreen.playbackSpeedContent(playbackSpeed, onBibleStoriesVideoPlaybackSpeedClicked, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             // This is the catch-all for unlisted kinds, so a wrong kind only surfaces as a
             // ClassCastException when first is not a ChangePlanBottomSheet.
@@ -319,7 +319,7 @@ public final class ComposableInvoker implements Function2 {
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) this.second;
                 ((Integer) flags).intValue();
                 destination.show(backStackEntry, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

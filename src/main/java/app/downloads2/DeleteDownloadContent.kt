@@ -19,10 +19,8 @@ import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.shape.ButtonLabel
-import app.icons.ButtonIcons
-import app.buttons.iconButtonLabel
-import app.ui.dialog.PrimaryButtonText
-import app.ui.dialog.dialogButtonColors
+import widget.buttons.ButtonPrimary
+import widget.buttons.AppButtonColors.secondaryButtonColors
 import com.lanrilio.R
 
 /**
@@ -67,20 +65,20 @@ fun DeleteDownloadContent(
                 verticalAlignment = Alignment.Top
             ) {
                 // Cancel is listed first and so sits at the start side, with confirm after it.
-                PrimaryButtonText(
-                    label = iconButtonLabel( ButtonIcons.cancel, R.string.action_cancel),
+                ButtonPrimary(
+                    text = ButtonLabel(R.string.action_cancel),
                     onClick = onCancel,
                     modifier = Modifier.weight(1f),
                     height = 40.dp,
-                    colors = dialogButtonColors()
+                    colors = secondaryButtonColors()
                 )
                 Spacer(modifier = Modifier.width(12.dp))
-                PrimaryButtonText(
-                    label = ButtonLabel( R.string.action_yes, 3),
+                ButtonPrimary(
+                    text = ButtonLabel(R.string.action_yes),
                     onClick = onConfirm,
                     modifier = Modifier.weight(1f),
                     height = 40.dp,
-                    colors = dialogButtonColors()
+                    colors = secondaryButtonColors()
                 )
             }
         }

@@ -1,7 +1,7 @@
 package app.downloads2;
 
-import continuations.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import lesson.LessonFlow;
 
 public final class EmitContinuation extends ContinuationImpl {

@@ -5,11 +5,10 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import continuations.Continuation;
-import app.coroutines3.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.mvi.ModificationScope;
-import app.net.SharedUtils;
 
 /**
  * Suspend block over a List. The two kinds differ only in the number, 5 or 6, passed with the list
@@ -55,9 +54,9 @@ public final class ItemsModification extends SuspendLambda implements Function2 
             case 0:
                 // Always goes through create, so this instance's own items field is never changed
                 // by invoke.
-                return ((ItemsModification) create(list, continuation)).invokeSuspend(Unit.a);
+                return ((ItemsModification) create(list, continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ItemsModification) create(list, continuation)).invokeSuspend(Unit.a);
+                return ((ItemsModification) create(list, continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -70,7 +69,7 @@ public final class ItemsModification extends SuspendLambda implements Function2 
                 List lessons = (List) this.items;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Runs before modify, so if it throws, the scope is left unchanged.
-                SharedUtils.throwIfFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 // The 5 here and the 6 in the other branch are the only difference between the
                 // kinds.
                 modificationScope.modify(new androidx.work.impl.utils.g(lessons, 5));
@@ -79,12 +78,12 @@ public final class ItemsModification extends SuspendLambda implements Function2 
             default: {
                 List list = (List) this.items;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                SharedUtils.throwIfFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 modificationScope.modify(new androidx.work.impl.utils.g(list, 6));
                 break;
             }
         }
         // There is no suspension point, so this always completes in one call.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

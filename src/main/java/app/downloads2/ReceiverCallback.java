@@ -29,10 +29,10 @@ public final class ReceiverCallback implements Function0 {
             case 0:
                 // A new event object is built on every invoke, all for the same group.
                 this.onEvent.invoke(new OnDownloadClicked(this.group));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 this.onEvent.invoke(new OnDeleteDownloadClicked(this.group));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -34,7 +34,7 @@ public final class ClickLambda implements Function0 {
                 switch (it.type().ordinal()) {
                     case 0 -> this.onEvent.invoke(new OnLessonClicked(state));
                     case 1 -> this.onEvent.invoke(new BeldeFenClicked(state));
-                    default -> throw new rl.p(0);
+                    default -> throw new kotlin.NoWhenBranchMatchedException();
                 }
                 return Unit.INSTANCE;
             }
@@ -43,7 +43,7 @@ public final class ClickLambda implements Function0 {
                 switch (it.type().ordinal()) {
                     case 0 -> this.onEvent.invoke(new OnLessonClicked(state));
                     case 1 -> this.onEvent.invoke(new BeldeFenClicked(state));
-                    default -> throw new rl.p(0);
+                    default -> throw new kotlin.NoWhenBranchMatchedException();
                 }
                 return Unit.INSTANCE;
             }
@@ -52,7 +52,7 @@ public final class ClickLambda implements Function0 {
                 switch (it.type().ordinal()) {
                     case 0 -> this.onEvent.invoke(new OnLessonClicked(state));
                     case 1 -> this.onEvent.invoke(new BeldeFenClicked(state));
-                    default -> throw new rl.p(0);
+                    default -> throw new kotlin.NoWhenBranchMatchedException();
                 }
                 return Unit.INSTANCE;
             }

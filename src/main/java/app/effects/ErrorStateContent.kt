@@ -1,5 +1,6 @@
 package app.effects
 
+import app.shape.ButtonLabel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -26,8 +27,7 @@ import androidx.compose.material3.MaterialTheme
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import app.flow2.toTextStyle
-import widget.buttons.BorderModifiers
-import widget.buttons.ButtonIcons
+import modifiers.BorderModifiers
 import widget.buttons.ButtonPrimary
 import widget.buttons.ButtonText
 import com.lanrilio.R
@@ -119,16 +119,16 @@ fun ErrorStateContent(
             // With downloads offered, going to downloads becomes the primary action and retry
             // drops to a text button with the same label.
             if (showDownloadsButton()) {
-                ButtonPrimary.PrimaryButtonText(
-                    label = BorderModifiers.buttonLabel(ButtonIcons.mainIcon, R.string.no_internet_screen_btn_primary),
-                    onAction = onGoToDownloads,
+                ButtonPrimary(
+                    text = ButtonLabel(R.string.no_internet_screen_btn_primary),
+                    onClick = onGoToDownloads,
                     modifier = Modifier.Companion
                         .fillMaxWidth()
                         .padding(top = 16.dp)
                         .padding(horizontal = 16.dp)
                 )
 
-                ButtonText.TextButtonLabel(
+                ButtonText(
                     text = stringResource(id = R.string.no_internet_screen_btn),
                     onAction = onRetryClick,
                     modifier = Modifier
@@ -137,13 +137,13 @@ fun ErrorStateContent(
                         .padding(bottom = 16.dp)
                         .padding(horizontal = 16.dp),
                     color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
-                    textStyle = MaterialTheme.typography.extendedTypography.titleXXSmall,
+                    style = MaterialTheme.typography.extendedTypography.titleXXSmall,
                     shape = RoundedCornerShape(12.dp)
                 )
             } else {
-                ButtonPrimary.PrimaryButtonText(
-                    label = BorderModifiers.buttonLabel(ButtonIcons.mainIcon, R.string.no_internet_screen_btn),
-                    onAction = onRetryClick,
+                ButtonPrimary(
+                    text = ButtonLabel(R.string.no_internet_screen_btn),
+                    onClick = onRetryClick,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 16.dp)
@@ -152,30 +152,30 @@ fun ErrorStateContent(
         } else if (isGeneralError()) {
             // The retry label reuses the no-internet retry string, so both error types read the
             // same.
-            ButtonPrimary.PrimaryButtonText(
-                label = BorderModifiers.buttonLabel(ButtonIcons.mainIcon, R.string.no_internet_screen_btn),
-                onAction = onRetryClick,
+            ButtonPrimary(
+                text = ButtonLabel(R.string.no_internet_screen_btn),
+                onClick = onRetryClick,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 16.dp)
             )
 
             if (isShowSupportContact()) {
-                ButtonText.TextButtonLabel(
+                ButtonText(
                     text = stringResource(id = R.string.something_went_wrong_screen_contact_support),
                     onAction = onContactSupportClick,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
                     color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
-                    textStyle = MaterialTheme.typography.extendedTypography.titleXXSmall,
+                    style = MaterialTheme.typography.extendedTypography.titleXXSmall,
                     shape = RoundedCornerShape(12.dp)
                 )
             }
         } else if (isAlreadyConnectError()) {
-            ButtonPrimary.PrimaryButtonText(
-                label = BorderModifiers.buttonLabel(ButtonIcons.mainIcon, R.string.sign_in_screen_btn),
-                onAction = onSignInClick,
+            ButtonPrimary(
+                text = ButtonLabel(R.string.sign_in_screen_btn),
+                onClick = onSignInClick,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 16.dp)

@@ -1,5 +1,6 @@
 package app.effects
 
+import app.shape.ButtonLabel
 import android.os.Build
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.FastOutSlowInEasing
@@ -67,7 +68,7 @@ import app.ui.widget.DottedLineStyle
 import app.flow2.bold
 import app.flow2.dpToPx
 import app.flow2.medium
-import app.flow2.noRippleClickable
+import modifiers.noRippleClickable
 import app.flow2.regular
 import app.image.CoilImage
 import app.image.RoundedCorners
@@ -282,7 +283,7 @@ fun ColumnScope.JourneyListContent(
             // Shown under exactly the condition that reserves the 72.dp bottom padding.
             if (!showBottomSpace) {
                 ButtonPrimary(
-                    text = TextResource.fromStringRes(R.string.journey_prev_module_cta),
+                    text = ButtonLabel(R.string.journey_prev_module_cta),
                     onClick = { handleEvent(ScreenEvent.OpenPreviousModule) },
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
@@ -599,7 +600,7 @@ fun NextModuleReadyButton(
     nextModuleNumber: Int,
     onClick: () -> Unit
 ) = ButtonPrimary(
-    text = TextResource.resource(R.string.home_tab_new_chapter_cta, "$nextModuleNumber"),
+    text = ButtonLabel(R.string.home_tab_new_chapter_cta, "$nextModuleNumber"),
     onClick = onClick,
     modifier = Modifier
         .padding(top = 16.dp)
@@ -659,7 +660,7 @@ fun NextModuleUnlockButton(
 
     // The button stays disabled while time remains and turns on once the countdown reaches 0.
     ButtonPrimary(
-        text = TextResource.raw(buttonCta),
+        text = ButtonLabel(buttonCta),
         onClick = onClick,
         modifier = Modifier
             .padding(top = 16.dp)

@@ -51,7 +51,7 @@ import tracking.ScreenEvent
 import app.ui.composables.NavigateToNavigator
 import app.ui.composables.ShowError
 import app.ui.composables.ShowMessage
-import ui.UiEffect
+import app.mvi.NavEvent
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -344,7 +344,7 @@ class MultiStepSuspendLambda(
             }
             9 -> {
                 // Shows a message or navigates for the emitted effect
-                val effect = first as UiEffect
+                val effect = first as NavEvent
                 k0.g.u(result)
                 when (effect) {
                     is ShowError -> MessageHost.showError(effect.message, null, 4)

@@ -25,10 +25,10 @@ import app.widget.input.getNonScaledSp
 import app.icons.ButtonIcons
 import app.flow2.ScrollModifiers
 import app.flow2.TextStyleMapper
-import app.border.BorderModifiers
+import modifiers.BorderModifiers
 import app.utils.ColorUtils
 import app.image.CoilImage
-import widget.buttons.PrimaryButtonText
+import widget.buttons.ButtonPrimary
 import com.lanrilio.R
 import java.time.Duration
 import java.time.LocalDateTime
@@ -76,7 +76,7 @@ public fun UnlockNewModuleCard(
      ?:  error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
 
   Column(
-      modifier = ScrollModifiers.withScrollState(BorderModifiers.border(20.0f, modifier, colors.backgroundPrimary), scrollState).verticalScroll(scrollState).padding(all = 20.dp),
+      modifier = ScrollModifiers.withScrollState(BorderModifiers.roundedBackground(20.0f, modifier, colors.backgroundPrimary), scrollState).verticalScroll(scrollState).padding(all = 20.dp),
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.Start
   ) {
@@ -111,9 +111,9 @@ public fun UnlockNewModuleCard(
     }
     // Clicks are accepted only once the countdown has reached zero, or when there was no unlock
     // time to begin with.
-    PrimaryButtonText(
+    ButtonPrimary(
         text = ButtonIcons.annotate(buttonText),
-        onClicked = onModuleUnlockClicked,
+        onClick = onModuleUnlockClicked,
         modifier = Modifier.padding(start = 16.dp, top = 20.dp, end = 16.dp, bottom = 16.dp).fillMaxWidth(),
         enabled = lMillis <= 0,
         style = typography.titleXXSmall.copy(fontSize = getNonScaledSp(17), lineHeight = getNonScaledSp(20))

@@ -4,7 +4,7 @@ import app.content.model.PremiumFeature
 import app.prefs.AppPreferences
 import app.state3.DebugOverrides
 import app.state3.SharedHolder
-import data.prefs.readValue
+import data.prefs.read
 
 class AudioModeAccessChecker(
     val debugOverrides: DebugOverrides,
@@ -20,10 +20,10 @@ class AudioModeAccessChecker(
                 ?: PremiumListeningAccess.DISABLED
         }
 
-        val shuffleMode = appPreferences.premiumFeatures
+        val shuffleMode = appPreferences.userFeatures
 
         // Access is GRANTED only when the stored features include PremiumAudioMode.
-        return if (shuffleMode.readValue().contains(PremiumFeature.PremiumAudioMode)) {
+        return if (shuffleMode.read().contains(PremiumFeature.PremiumAudioMode)) {
             PremiumListeningAccess.GRANTED
         } else {
             PremiumListeningAccess.DISABLED

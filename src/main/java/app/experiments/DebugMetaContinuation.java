@@ -2,14 +2,14 @@ package app.experiments;
 
 import app.model.serial.ExperimentAssignmentRequest;
 
-public final class DebugMetaContinuation extends yl.c {
+public final class DebugMetaContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public ExperimentAssignmentRequest request;
     public Object result;
     public int state;
     public final io.sentry.internal.debugmeta.c debugMetaSource;
 
-    public DebugMetaContinuation(io.sentry.internal.debugmeta.c debugMetaSource, yl.c continuation) {
+    public DebugMetaContinuation(io.sentry.internal.debugmeta.c debugMetaSource, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.debugMetaSource = debugMetaSource;
     }
@@ -21,7 +21,7 @@ public final class DebugMetaContinuation extends yl.c {
         // continuation.
         Object outcome = debugMetaSource.u(null, null, null, null, this);
         // A suspended marker passes through unwrapped. Any other outcome is wrapped in rl.u.
-        if (outcome == xl.a_2.COROUTINE_SUSPENDED) {
+        if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
         return new rl.u(outcome);

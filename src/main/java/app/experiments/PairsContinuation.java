@@ -2,7 +2,7 @@ package app.experiments;
 
 import kotlin.Pair;
 
-public final class PairsContinuation extends yl.c {
+public final class PairsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Pair[] pairs, otherPairs;
     public String name;
@@ -11,7 +11,7 @@ public final class PairsContinuation extends yl.c {
     public int state;
     public final ExperimentAttributes owner;
 
-    public PairsContinuation(ExperimentAttributes owner, yl.c continuation) {
+    public PairsContinuation(ExperimentAttributes owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

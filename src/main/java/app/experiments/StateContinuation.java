@@ -1,12 +1,12 @@
 package app.experiments;
 
-public final class StateContinuation extends yl.c {
+public final class StateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int state;
     public final AudioModeAccessChecker owner;
 
-    public StateContinuation(AudioModeAccessChecker owner, yl.c continuation) {
+    public StateContinuation(AudioModeAccessChecker owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

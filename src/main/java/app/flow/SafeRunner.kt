@@ -1,11 +1,10 @@
 package app.flow
 
+import app.crash.GlobalErrorHandler
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.coroutines.MultiCaseCoroutine
-import app.crash.CrashReporter
-import app.result.ErrorResult
+import app.result.ResultFailure
 import app.result.ExceptionResult
-import com.google.android.gms.internal.measurement.i5_2
-import com.google.android.gms.internal.play_billing.s1_2
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -59,7 +58,7 @@ class SafeRunner(dispatcher: CoroutineDispatcher) {
             // 捕获异常，调用onError处理异常
             val handled = onError?.invoke(e) ?: false
             // 如果异常未处理，重新抛出异常
-            if (!handled) throw e else report(i5_2.l(e))
+            if (!handled) throw e else report(GlobalErrorHandler.toResultFailure(e))
         } finally {
             // This runs on success, failure and cancellation, so a true loading signal is always
             // followed by false.
@@ -68,17 +67,17 @@ class SafeRunner(dispatcher: CoroutineDispatcher) {
     }
 
     /** 异常监测上报 */
-    private fun report(error: ErrorResult) {
-        // When s1_2.e is null, an ExceptionResult goes unrecorded.
+    private fun report(error: ResultFailure) {
+        // When GlobalErrorHandler.handler is null, an ExceptionResult goes unrecorded.
         when (error) {
-            is ExceptionResult -> s1_2.e?.invoke(error.cause)
-            else -> CrashReporter.instance().record(error.cause)
+            is ExceptionResult -> GlobalErrorHandler.handler?.invoke(error.cause)
+            else -> FirebaseCrashlytics.getInstance().recordException(error.cause)
         }
     }
 
     /** 处理异常：上报后在作用域中继续分发 */
     fun handleError(throwable: Throwable) {
-        val error = i5_2.l(throwable)
+        val error = GlobalErrorHandler.toResultFailure(throwable)
         report(error)
         // The SupervisorJob keeps one failed dispatch from cancelling the scope's other
         // coroutines.

@@ -1,22 +1,22 @@
 package app.flow2;
 
 import app.core.Result;
-import app.coroutines.CoroutineContinuation;
-import app.coroutines3.Continuation;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.subscription.Subscriptions;
 
 /**
  * Suspend state for Subscriptions.awaitSubscription, which is re-entered with this object on
  * resume.
  */
-public final class CallContinuation extends Continuation {
+public final class CallContinuation extends ContinuationImpl {
 
 	public Object result;
 
 	public int label;
 
-	public CallContinuation(CoroutineContinuation continuation) {
+	public CallContinuation(Continuation continuation) {
 		super(continuation);
 	}
 

@@ -1,18 +1,18 @@
 package app.flow2;
 
-import app.coroutines.CoroutineContinuation;
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.lesson.ClipboardAction;
 
 /**
  * Suspend state for owner.emit. On resume it flags itself and calls emit again with itself.
  */
-public final class CollectorContinuation extends Continuation {
+public final class CollectorContinuation extends ContinuationImpl {
 	public Object result;
 	public int label;
 	public final ClipboardAction owner;
 
-	public CollectorContinuation(ClipboardAction owner, CoroutineContinuation continuation) {
+	public CollectorContinuation(ClipboardAction owner, Continuation continuation) {
 		super(continuation);
 		this.owner = owner;
 	}

@@ -1,12 +1,12 @@
 package app.flow2;
 
-import app.coroutines.CoroutineContinuation;
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.sharing.SharedFlowCalls;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
-public final class SharedFlowContinuation extends Continuation {
+public final class SharedFlowContinuation extends ContinuationImpl {
 
 	public MutableSharedFlow sharedFlow;
 
@@ -16,7 +16,7 @@ public final class SharedFlowContinuation extends Continuation {
 
 	public int label;
 
-	public SharedFlowContinuation(CoroutineContinuation continuation) {
+	public SharedFlowContinuation(Continuation continuation) {
 		super(continuation);
 	}
 

@@ -1,7 +1,6 @@
 package app.flow3
 
-import app.icons.ButtonIcons
-import app.label.stringLabel
+import app.shape.ButtonLabel
 import app.mvi.ModificationScope
 import app.navigation2.PopBack
 import com.lanrilio.R
@@ -67,7 +66,7 @@ class ChangeEmailActions(private val viewModel: ChangeEmailViewModel) {
         if (success) {
             viewModel.postUiEffect(
                 this, ShowMessage(
-                    ButtonIcons.Default.stringLabel(R.string.change_email_success_message),
+                    ButtonLabel(R.string.change_email_success_message),
                     (state as ChangeEmailState).newEmail
                 )
             )

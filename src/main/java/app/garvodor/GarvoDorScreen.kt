@@ -1,5 +1,6 @@
 package app.garvodor
 
+import app.shape.ButtonLabel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -27,8 +28,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.onboarding.ShowAfterDelayEffect
-import app.icons.ButtonIcons
-import app.labels.buttonLabel
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.LocalIsDarkTheme
@@ -38,7 +37,7 @@ import app.ui.beforeafter.ContinueAction
 import app.ui.events.OnBoardingState
 import autosize.autoSizeTextString
 import com.lanrilio.R
-import widget.buttons.PrimaryButtonText
+import widget.buttons.ButtonPrimary
 
 @Composable
 fun GarvoDorScreen(state: OnBoardingState, handleEvent: (Any) -> Unit, analyticsAction: (Any) -> Unit) {
@@ -76,6 +75,6 @@ fun GarvoDorScreen(state: OnBoardingState, handleEvent: (Any) -> Unit, analytics
         LaunchedEffect(Unit) {
             ShowAfterDelayEffect(continueEnabled)
         }
-        PrimaryButtonText(onClick = ContinueAction(analyticsAction, handleEvent, state), modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(), label = ButtonIcons.arrow.buttonLabel(R.string.action_continue), enabled = continueEnabled.value)
+        ButtonPrimary(onClick = ContinueAction(analyticsAction, handleEvent, state), modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(), text = ButtonLabel(R.string.action_continue), enabled = continueEnabled.value)
     }
 }

@@ -1,5 +1,6 @@
 package app.garvodor
 
+import app.shape.ButtonLabel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -29,7 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.onboarding.ShowAfterDelayEffect
-import app.modifiers.BorderModifiers
+import modifiers.BorderModifiers
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.LocalIsDarkTheme
@@ -42,7 +43,6 @@ import app.ui.events.OnBoardingState
 import com.lanrilio.R
 import ui.autosize.autoSizeTextString
 import widget.buttons.ButtonPrimary
-import widget.icons.ButtonIcons
 
 @Composable
 internal fun GarvoDorV3Screen(
@@ -158,8 +158,8 @@ internal fun GarvoDorV3Screen(
         LaunchedEffect(Unit) {
             ShowAfterDelayEffect(show)
         }
-        ButtonPrimary.PrimaryButtonText(
-            ComposeHelpers.buttonLabel(ButtonIcons.ContinueIcon, R.string.action_continue),
+        ButtonPrimary(
+            ButtonLabel(R.string.action_continue),
             ContinueAction(analyticsAction, handleEvent, state),
             BorderModifiers.paddedFullWidth(Modifier, 16f),
             visible = show.value,

@@ -1,9 +1,9 @@
 package app.haptic;
 
-import app.mvi.UiState;
+import app.mvi.UiEvent;
 
 /**
- * Haptic settings types extend this so they can be held as UiState.
+ * The sign-up screen's events extend this so they can be handled as UiEvent values.
  */
-public abstract class BaseHapticSettings implements UiState {
+public abstract class BaseHapticSettings implements UiEvent {
 }

@@ -1,18 +1,18 @@
 package app.highlights;
 
-import app.coroutines.CoroutineContinuation;
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.lesson.ClipboardAction;
 
 /**
  * Suspend state for owner.emit. On resume it flags itself and calls emit again with itself.
  */
-public final class FlowCollectContinuation extends Continuation {
+public final class FlowCollectContinuation extends ContinuationImpl {
 	public Object result;
 	public int label;
 	public final ClipboardAction owner;
 
-	public FlowCollectContinuation(ClipboardAction owner, CoroutineContinuation continuation) {
+	public FlowCollectContinuation(ClipboardAction owner, Continuation continuation) {
 		super(continuation);
 		this.owner = owner;
 	}

@@ -32,7 +32,7 @@ import app.theme.locals.LocalExtendedTypography
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.flow2.toTextStyle
-import app.util.BorderModifiers
+import modifiers.BorderModifiers
 import app.functions.QuadFunction
 import app.functions.ThreeArgFunction
 import com.lanrilio.R
@@ -256,7 +256,7 @@ class HighlightPopupContent2(
                         .padding(horizontal = 16.dp)
                         .fillMaxWidth(0.8f)
                         .let { baseModifier ->
-                            BorderModifiers.border(
+                            BorderModifiers.roundedBackground(
                                 8.dp,
                                 baseModifier,
                                 (LocalExtendedColors.current as? ExtendedColors

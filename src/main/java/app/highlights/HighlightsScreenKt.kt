@@ -46,7 +46,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.flow2.toTextStyle
-import app.flow2.noRippleClickable
+import modifiers.noRippleClickable
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import app.ui.widget.AppScaffold

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.geometry.Rect;
 
-import app.functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
@@ -25,14 +25,14 @@ public final class ReaderScreenLambda implements Function2 {
 	public final Function0 onDismiss;
 	public final Function2 onAction;
 	public final Function2 onNoteChange;
-	public final ThreeArgFunction onAnnotationClicked;
+	public final Function3 onAnnotationClicked;
 	public final Function1 textToSpeechClicked;
 	public final Function2 popupContent;
 	public final Function2 options2;
 	public final int changed;
 	public final int changed1;
 
-	public ReaderScreenLambda(String text, int index, Rect anchor, List options, Function0 onDismiss, Function2 onAction, Function2 onNoteChange, ThreeArgFunction onAnnotationClicked, Function1 textToSpeechClicked, Function2 popupContent, Function2 options2, int changed, int changed1) {
+	public ReaderScreenLambda(String text, int index, Rect anchor, List options, Function0 onDismiss, Function2 onAction, Function2 onNoteChange, Function3 onAnnotationClicked, Function1 textToSpeechClicked, Function2 popupContent, Function2 options2, int changed, int changed1) {
 		this.text = text;
 		this.index = index;
 		this.anchor = anchor;

@@ -2,7 +2,7 @@ package app.image;
 
 import android.graphics.Bitmap;
 
-import app.coroutines.jvm.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ImageContinuation extends ContinuationImpl {
     public final ImageCacheKey imageCacheKey;
@@ -13,7 +13,7 @@ public final class ImageContinuation extends ContinuationImpl {
 
     public Bitmap bitmap;
 
-    public ImageContinuation(ImageCacheKey imageCacheKey, ContinuationImpl continuation) {
+    public ImageContinuation(ImageCacheKey imageCacheKey, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.imageCacheKey = imageCacheKey;
     }

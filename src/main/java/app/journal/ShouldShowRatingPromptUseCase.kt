@@ -1,8 +1,8 @@
 package app.journal
 
 import app.prefs.AppPreferences
-import data.prefs.readValue
-import data.prefs.writeValue
+import data.prefs.read
+import data.prefs.write
 import javax.inject.Inject
 
 /**
@@ -18,8 +18,8 @@ class ShouldShowRatingPromptUseCase @Inject constructor(
      */
     suspend fun shouldShowRatingPrompt(): Boolean {
         // Increment journal entries count
-        val currentCount = appPreferences.journalEntriesCreatedCount.readValue() as Int
-        appPreferences.journalEntriesCreatedCount.writeValue(currentCount + 1)
+        val currentCount = appPreferences.journalEntriesCreatedCount.read() as Int
+        appPreferences.journalEntriesCreatedCount.write(currentCount + 1)
         val updatedCount = currentCount + 1
 
         // Show on 1st and 5th creation

@@ -3,4 +3,4 @@ package app.journey
 /**
  * Row holding two nodes side by side, left then right.
  */
-data class DualNodes(override val id: String, val leftNode: Node, val rightNode: Node) : ScreenEvent()
+data class DualNodes(override val id: String, val leftNode: Node, val rightNode: Node) : JourneyItem()

@@ -3,4 +3,4 @@ package app.journey
 /**
  * Row for a chapter heading; chapterNumber is stored apart from the title text.
  */
-data class Header(override val id: String, val chapterNumber: Int, val title: String) : ScreenEvent()
+data class Header(override val id: String, val chapterNumber: Int, val title: String) : JourneyItem()

@@ -3,32 +3,33 @@ package app.journey
 import app.experiments.PremiumListeningAccess
 import app.mvi.UiState
 import journey.model.JourneyModule
-import app.plans.ChangePlanOptions
+import kotlinx.collections.immutable.ImmutableList
+import journey.model.JourneyLessonPreview
 
 data class NewJourneyState(
     val isLoading: Boolean,
     val initials: String,
-    val modules: ChangePlanOptions,
+    val modules: ImmutableList<JourneyModule>,
     val inProgressLesson: InProgressLesson?,
-    val lessons: ChangePlanOptions,
-    val journeyItems: ChangePlanOptions,
-    val shouldShowTimer: Boolean,
+    val lessons: ImmutableList<JourneyLessonPreview>,
+    val journeyItems: ImmutableList<JourneyItem>,
     val shouldShowClouds: Boolean,
-    val selectedModulePreview: ModuleTiming?,
+    val showCelebrationCard: Boolean,
+    val nextModuleUnlockedAt: ModuleTiming?,
     val errorType: ErrorType?,
     val retryCount: Int,
     val isLastModule: Boolean,
-    val showFullscreenProgress: Boolean,
+    val inProgress: Boolean,
     val userId: String,
     val userEmail: String,
     val premiumListeningAccess: PremiumListeningAccess,
-    val errorData: Map<String, Any>
+    val userData: Map<String, Any>
 ) : UiState {
 
     /**
      * Returns the first module marked as selected, or null if there is none.
      */
-    fun findCurrentModule(): JourneyModule? = modules.firstOrNull { module ->
+    fun currentModule(): JourneyModule? = modules.firstOrNull { module ->
         module.isSelected
     }
 
@@ -36,10 +37,9 @@ data class NewJourneyState(
      * One-based number of the selected module, falling back to 1 when none is selected. For
      * example, index 2 gives 3.
      */
-    val currentModuleNumber: Int
-        get() {
+    fun currentModuleNumber(): Int {
             // indexOf gives -1 when no module is selected, which the check below turns into 1.
-            val currentModuleIndex = modules.indexOf(this.findCurrentModule())
+            val currentModuleIndex = modules.indexOf(this.currentModule())
             return if (currentModuleIndex < 0) 1 else currentModuleIndex + 1
         }
 
@@ -48,7 +48,7 @@ data class NewJourneyState(
      * yields null.
      */
     fun isCurrentModuleLast(): Boolean {
-        val currentModule = findCurrentModule() ?: return true
+        val currentModule = currentModule() ?: return true
         return currentModule == modules.lastOrNull { it.isUnlocked }
     }
 }

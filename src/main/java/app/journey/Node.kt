@@ -1,16 +1,15 @@
 package app.journey
 
 import journey.model.Badge
-import app.text.AnnotatedText
-import app.icons.ButtonIcons
+import app.shape.ButtonLabel
 
 /**
- * Journey node; isLocked and isCompleted are separate flags, and chapterId, chapterOrder and
+ * Journey node; isLocked and isCompleted are separate flags, and chapterId, chapterNumber and
  * chapterName link it to its chapter.
  */
 data class Node(
     val id: String,
-    val title: ButtonIcons,
+    val title: ButtonLabel,
     val imageUrl: String,
     val isLocked: Boolean,
     val isCompleted: Boolean,
@@ -18,6 +17,6 @@ data class Node(
     val chapterId: String,
     val badge: Badge?,
     val type: LessonKind,
-    val chapterOrder: Int,
-    val chapterName: AnnotatedText
+    val chapterNumber: Int,
+    val chapterName: ButtonLabel
 )

@@ -3,4 +3,4 @@ package app.journey
 /**
  * Row holding one node; its id is stored apart from node.id.
  */
-data class SingleNode(override val id: String, val node: Node) : ScreenEvent()
+data class SingleNode(override val id: String, val node: Node) : JourneyItem()

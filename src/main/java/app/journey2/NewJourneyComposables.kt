@@ -84,7 +84,7 @@ internal fun NewJourneyContent(state: NewJourneyState, title: String, onNavigate
     AppScaffold(
         containerColor = bgColors,
         isHiddenTopBar = false,
-        fullscreenProgressBar = state.showFullscreenProgress,
+        fullscreenProgressBar = state.inProgress,
         isHiddenBottomNavBar = true
     ) {
         NewJourneyContentBody(state, onNavigate, collapseProgress, navItem, scrollState, title, isScrollInProgres)

@@ -5,7 +5,7 @@ import app.journey.NavigateTo
 import app.journey.NewJourneyState
 import app.lesson.NextModuleTopicScreen
 import app.mvi.ModificationScope
-import app.preferences.update
+import data.prefs.write
 import app.navigation4.BottomTab
 import changeplan.NextModuleTopicScreenArgs
 import com.lanrilio.ui.journey.new_journey.NewJourneyViewModel
@@ -28,7 +28,7 @@ class NewJourneyModuleLambda(
     private suspend fun disable(stateHolder: ModificationScope<NewJourneyState, Nothing>) {
         // The screen state is hidden first, then the stored preference is set to false.
         stateHolder.modify { copy(isJourneyIntroVisible = false) }
-        viewModel.appPreferences.showJourneyIntro.update(false)
+        viewModel.appPreferences.shouldShowJourneyPlanTooltip.write(false)
     }
 
     private suspend fun changeModule(stateHolder: ModificationScope<NewJourneyState, Nothing>) {

@@ -18,7 +18,7 @@ public final class ActionContinuation extends ContinuationImpl {
 
     public LessonState lesson;
 
-    public ActionContinuation(BeldeFenState beldeFenState, ContinuationImpl continuation) {
+    public ActionContinuation(BeldeFenState beldeFenState, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         owner = beldeFenState;
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.async
 import analytics.AnalyticsManager
 import app.analytics2.InitCoroutine
 import coroutines.SuspendLambdaBase
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import taskapi.CompletionSource
 import app.analytics3.AnalyticsTracker
 import analytics.CrashlyticsTracker
@@ -51,30 +51,8 @@ class ActionCoroutine(
 					val context = index.appContext
 					val firebaseTracker = FirebaseTracker(context)
 					val crashlyticsTracker = CrashlyticsTracker()
-					val crashReporter = CrashReporter.getInstance()
-					val dataCollection = crashReporter.core.dataCollection
 					// Turns crash collection on and stores the setting
-					synchronized(dataCollection) {
-						dataCollection.manifestOverride = false
-						dataCollection.crashlyticsEnabled = true
-						val edit = dataCollection.preferences.edit()
-						edit.putBoolean("firebase_crashlytics_collection_enabled", true)
-						edit.apply()
-						// The collection task resolves once collection is enabled. If collection
-						// is disabled after the task resolved, a fresh unresolved task replaces
-						// it.
-						synchronized(dataCollection.taskLock) {
-							if (dataCollection.isCollectionEnabled()) {
-								if (!dataCollection.taskResolved) {
-									dataCollection.collectionTask.trySetResult(null)
-									dataCollection.taskResolved = true
-								}
-							} else if (dataCollection.taskResolved) {
-								dataCollection.collectionTask = CompletionSource()
-								dataCollection.taskResolved = false
-							}
-						}
-					}
+					FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 					crashlyticsTracker.start()
 					index.defaults = listOf(storeTracker, firebaseTracker, crashlyticsTracker)
 					// Queued entries are replayed only after defaults holds all three trackers.

@@ -10,7 +10,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
-import app.net.SharedUtils;
 
 /**
  * Suspend lambda taking one argument, its continuation. kind selects which analytics event is
@@ -67,13 +66,13 @@ public final class ActionLambda extends SuspendLambda implements Function1 {
         switch (kind) {
             case 0:
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                SharedUtils.throwIfFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 owner.analytics.logEvent("lesson_enrollment_action_done", lesson.getAnalyticsParams());
                 return Unit.INSTANCE;
             // Any kind other than 0 adds activity_type_from to the lesson's analytics parameters.
             default:
                 CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                SharedUtils.throwIfFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 owner.analytics.logEvent("lesson_enrollment_step", MapsKt.plus(lesson.getAnalyticsParams(), MapsKt.mapOf(new Pair("activity_type_from", "one-time_action"))));
                 return Unit.INSTANCE;
         }

@@ -2,8 +2,8 @@ package app.lesson;
 
 import app.lesson2.LessonState;
 import preferences.BeginningVersion;
-import wl.Continuation;
-import app.coroutines3.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for completePrayerActivity. It keeps the session, a choice string and a

@@ -1,7 +1,7 @@
 package app.lesson;
 
-import wl.Continuation;
-import app.coroutines3.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for ClipboardAction.emit. It holds only flags and the resumed result.

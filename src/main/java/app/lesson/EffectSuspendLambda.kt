@@ -1,5 +1,6 @@
 package app.lesson
 
+import app.shape.ButtonLabel
 import app.coroutines.NavigationAction
 import app.mvi.ModificationScope
 import app.navigation2.NavigateAction
@@ -12,7 +13,6 @@ import com.lanrilio.ui.lesson.feedback.LessonFeedbackViewModel
 import com.lanrilio.ui.prayer_request.details.PrayerDetailsViewModel
 import events.NavigateTo
 import events.ShowInfoToast
-import icons.ButtonIcons
 import info.InfoMessageModel
 import ui.chats.chat.ChatNavigateTo
 
@@ -133,10 +133,7 @@ internal class EffectSuspendLambda(
         vm.postUiEffect(
             uiState,
             ShowInfoToast(
-                infoModel = InfoMessageModel.create(
-                    ButtonIcons.Success,
-                    R.string.feedback_thanks_info_message,
-                ),
+                infoModel = InfoMessageModel.ButtonLabel(R.string.feedback_thanks_info_message),
             ),
         )
 

@@ -2,8 +2,8 @@ package app.lesson;
 
 import app.lesson2.LessonState;
 import app.lesson2.OnBookmarkClicked;
-import wl.Continuation;
-import app.coroutines3.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for createHighlight. It keeps the session, the bookmark event and a label between

@@ -2,9 +2,9 @@ package app.lesson;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import wl.Continuation;
-import xl.CoroutineSingletons;
-import app.coroutines3.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Logs a highlight analytics event with no parameters. Mode 0 logs highlight_delete, and any other

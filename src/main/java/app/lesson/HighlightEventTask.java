@@ -4,9 +4,9 @@ import app.highlights.TextHighlight;
 import app.lesson2.LessonState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import wl.Continuation;
-import xl.CoroutineSingletons;
-import app.coroutines3.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend lambda that logs a highlight save for one host, session and request. Both modes run

@@ -2,8 +2,8 @@ package app.lesson;
 
 import app.lesson2.LessonState;
 import app.experiments.PremiumListeningAccess;
-import wl.Continuation;
-import app.coroutines3.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for restoreSelection. It keeps the session and the listening access value across

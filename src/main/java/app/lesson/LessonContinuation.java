@@ -2,8 +2,8 @@ package app.lesson;
 
 import app.lesson2.LessonState;
 import app.lesson2.ScriptureState;
-import wl.Continuation;
-import app.coroutines3.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for completeModule. It holds the session, title and scripture state across

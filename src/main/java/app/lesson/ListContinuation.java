@@ -2,8 +2,8 @@ package app.lesson;
 
 import app.lesson2.LessonState;
 import java.util.ArrayList;
-import wl.Continuation;
-import app.coroutines3.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for showOptionPicker. It keeps the session and the item list across suspensions.

@@ -29,7 +29,7 @@ class NarrationOptionResolver(
         val premiumListeningAccess = getPremiumListeningAccess.resolveAudioModeAccess()
         // The stored narrator is matched against option names below.
         val preferredNarratorName: String? =
-            PreferenceOps.read((getNarratorUseCase.a_3 as AppPreferences).selectedNarrator) as String?
+            PreferenceOps.read((getNarratorUseCase.a_3 as AppPreferences).narrator) as String?
         val narratorOptions = when (state.currentActivity) {
             is PrayerState -> state.prayerState.premiumAudios
             is ScriptureState -> state.scriptureState.premiumAudios
@@ -62,7 +62,7 @@ class NarrationOptionResolver(
         }
 
         val selectedNarratorId: String? =
-            PreferenceOps.read((getNarratorUseCase.a_3 as AppPreferences).selectedNarrator) as String?
+            PreferenceOps.read((getNarratorUseCase.a_3 as AppPreferences).narrator) as String?
         return state.navigate(
             BibleBooksEmptyContent(
                 narrators = narratorOptions,

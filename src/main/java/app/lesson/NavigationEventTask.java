@@ -19,9 +19,9 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import wl.Continuation;
-import xl.CoroutineSingletons;
-import app.coroutines3.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Logs one analytics event for a navigation entry. Mode 0 logs lesson_enrollment, 1 logs

@@ -2,6 +2,7 @@
 
 package app.lesson
 
+import app.shape.ButtonLabel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -17,8 +18,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.flow2.TextStyleMapper
-import app.icons.ButtonIcons
-import app.label.ButtonLabels
 import app.lesson2.QuestionItem
 import app.navigation3.LocalNavController
 import app.theme.ExtendedColors
@@ -79,9 +78,9 @@ fun Content(question: QuestionItem) {
             style = TextStyleMapper.map(extendedTypography.bodyMedium),
         )
         // Pops only this screen, returning to whichever screen opened it.
-        ButtonPrimary.PrimaryButtonText(
-            btnLabel = ButtonLabels.withIcon(ButtonIcons.GOT_IT, R.string.action_got_it),
-            onAction = { navController.popBackStack() },
+        ButtonPrimary(
+            btnLabel = ButtonLabel(R.string.action_got_it),
+            onClick = { navController.popBackStack() },
             modifier = Modifier
                 .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 24.dp)
                 .fillMaxWidth(),

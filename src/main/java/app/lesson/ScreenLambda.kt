@@ -1,5 +1,6 @@
 package app.lesson
 
+import app.shape.ButtonLabel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -62,9 +63,8 @@ import app.theme.locals.LocalExtendedTypography
 import app.flow2.DensityUtil
 import app.flow2.TextStyleMapper
 import widget.buttons.ButtonPrimary
-import widget.buttons.DuomoButtonColors
-import labels.BorderModifiers
-import icons.ButtonIcons
+import widget.buttons.AppButtonColors
+import modifiers.BorderModifiers
 import util.ActivityUtil
 import kotlin.math.roundToInt
 import timber.log.Timber
@@ -335,18 +335,15 @@ internal class ScreenLambda(
                                 // The click callback is rebuilt only when the activity found from
                                 // the current context changes.
                                 val activity = ActivityUtil.findActivity(LocalContext.current)
-                                ButtonPrimary.PrimaryButtonText(
-                                    label = BorderModifiers.iconLabel(
-                                        ButtonIcons.learnMore,
-                                        R.string.NIV_learn_more
-                                    ),
+                                ButtonPrimary(
+                                    text = ButtonLabel(R.string.NIV_learn_more),
                                     onClick = remember(activity) { okhttp3.internal.http2.c(activity, 8) },
                                     modifier = Modifier.padding(top = 12.dp),
                                     minHeight = 36.dp,
                                     textStyle = TextStyleMapper.map(
                                         LocalExtendedTypography.current.caption
                                     ),
-                                    colors = DuomoButtonColors.tertiaryButtonColors(),
+                                    colors = AppButtonColors.tertiaryButtonColors(),
                                 )
                             }
                     }

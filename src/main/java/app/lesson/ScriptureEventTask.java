@@ -5,9 +5,9 @@ import app.analytics3.AnalyticsTracker;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import wl.Continuation;
-import xl.CoroutineSingletons;
-import app.coroutines3.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Map;
 

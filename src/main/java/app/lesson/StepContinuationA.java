@@ -1,8 +1,8 @@
 package app.lesson;
 
 import app.lesson2.LessonState;
-import wl.Continuation;
-import app.coroutines3.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for prepareReflectionState. jobRef and label survive suspension, and result

@@ -2,8 +2,8 @@ package app.lesson;
 
 import app.highlights.TextHighlight;
 import app.lesson2.LessonState;
-import wl.Continuation;
-import app.coroutines3.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for DailyPrayerHighlights.deleteHighlight. It keeps the session and the highlight

@@ -2,7 +2,7 @@ package app.mapper
 
 import app.content.model.GarbeRio
 import app.highlights.Bible
-import app.highlights.Highlight
+import app.content.model.Highlight
 import app.highlights.HighlightColor
 import app.highlights.HighlightMarkup
 import app.highlights.HighlightNote

@@ -32,9 +32,9 @@ fun LessonApiModel.toLesson(): Lesson {
         id = this.id,
         chapterId = this.chapterId,
         title = this.title,
-        status = journey.model.LessonStatus.entries.find { it.code == this.status }
+        status = journey.model.LessonStatus.entries.find { it.value == this.status }
             ?: journey.model.LessonStatus.entries[0],
-        completedAt = this.completedAt?.let { DateTimeUtils.parseToLocal(value = it).toLocalDate() },
+        completedAt = this.completedAt?.let { DateTimeUtils.parseToLocal(it).toLocalDate() },
         isUserRated = this.isUserRated,
         imageUrl = this.imageUrl,
         orderId = this.orderId,
@@ -101,7 +101,7 @@ fun LessonApiModel.LessonActivityApiModel.toActivity(badge: Badge?): LessonSecti
                 // A missing note stays null. createdAt is converted to local time.
                 Note(
                     content = it.content,
-                    createdAt = DateTimeUtils.parseToLocal(value = it.createdAt)
+                    createdAt = DateTimeUtils.parseToLocal(it.createdAt)
                 )
             },
         )
@@ -119,8 +119,8 @@ fun LessonApiModel.LessonActivityApiModel.toActivity(badge: Badge?): LessonSecti
                             // content.
                             app.content.model.TextStyle(
                                 style = it.style,
-                                start = it.start,
-                                end = it.end,
+                                startIndex = it.start,
+                                endIndex = it.end,
                             )
                         } ?: emptyList(),
                         highlights = block.highlights?.map {

@@ -1,5 +1,6 @@
 package app.narrator
 
+import app.shape.ButtonLabel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -25,8 +26,7 @@ import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import com.lanrilio.R
-import common.ButtonIcons
-import ui.BorderModifiers
+import modifiers.BorderModifiers
 import widget.buttons.ButtonPrimary
 import androidx.compose.material3.MaterialTheme
 
@@ -81,10 +81,7 @@ fun AudioPremiumAnnouncementContent(
         )
         Spacer(modifier = Modifier.height(24.dp))
         ButtonPrimary(
-            text = BorderModifiers.fromResource(
-                ButtonIcons.Companion,
-                R.string.action_got_it,
-            ),
+            text = ButtonLabel(R.string.action_got_it),
             onClick = onGotItClicked,
             modifier = Modifier.fillMaxWidth(),
         )

@@ -1,5 +1,6 @@
 package app.narrator
 
+import app.shape.ButtonLabel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -29,9 +30,7 @@ import app.image.ResourceImage
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import com.lanrilio.R
-import widget.buttons.PrimaryButtonText
-import widget.icons.ButtonIcons
-import widget.label.labelWithIcon
+import widget.buttons.ButtonPrimary
 
 /**
  * Lists every narrator in order with a Continue button below. The button is always enabled, so
@@ -81,11 +80,8 @@ fun NarratorPickerContent(
 
         Spacer(modifier = Modifier.height(16.dp))
 
-        PrimaryButtonText(
-            text = labelWithIcon(
-                ButtonIcons.ContinueArrow,
-                text = R.string.action_continue
-            ),
+        ButtonPrimary(
+            text = ButtonLabel(R.string.action_continue),
             onClick = onContinueClicked,
             modifier = Modifier.fillMaxWidth()
         )

@@ -1,5 +1,6 @@
 package app.narrator
 
+import app.shape.ButtonLabel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -26,8 +27,6 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.flow2.regular
 import app.flow2.toTextStyle
-import app.icons.ButtonIcons
-import app.label.buttonLabel
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
@@ -211,12 +210,9 @@ fun UnlockAudioListenModeContent(
 
         Spacer(Modifier.height(20.dp))
 
-        ButtonPrimary.PrimaryButtonText(
-            label = buttonLabel(
-                icon = ButtonIcons.Premium,
-                text = R.string.audio_premium_promo_badge_get_premium
-            ),
-            onClicked = onGetPremiumClicked,
+        ButtonPrimary(
+            text = ButtonLabel(R.string.audio_premium_promo_badge_get_premium),
+            onClick = onGetPremiumClicked,
             modifier = Modifier.fillMaxWidth()
         )
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 
-import app.functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +26,7 @@ public final class ContentInvoker implements Function2 {
 
     public final Callbacks4 colors;
 
-    public final ThreeArgFunction content;
+    public final Function3 content;
 
     public final Shape shape;
 
@@ -44,7 +44,7 @@ public final class ContentInvoker implements Function2 {
 
     public final int changedFlags;
 
-    public ContentInvoker(String title, Modifier modifier, Alignment alignment, Callbacks4 colors, ThreeArgFunction content, Shape shape, long containerColor, long contentColor, float tonalElevation, long shadowElevation, Function1 onDismiss, int flags, int changedFlags){
+    public ContentInvoker(String title, Modifier modifier, Alignment alignment, Callbacks4 colors, Function3 content, Shape shape, long containerColor, long contentColor, float tonalElevation, long shadowElevation, Function1 onDismiss, int flags, int changedFlags){
         this.title = title;
         this.modifier = modifier;
         this.alignment = alignment;

@@ -2,14 +2,14 @@ package app.navigation3;
 
 import app.chat.flow.EventFlowCollector;
 
-public final class EmitContinuation extends app.coroutines3.Continuation {
+public final class EmitContinuation extends kotlin.coroutines.Continuation {
 
     public Object result;
     public int label;
     public Throwable error;
     public final EventFlowCollector collector;
 
-    public EmitContinuation(EventFlowCollector collector, app.coroutines.Continuation continuation) {
+    public EmitContinuation(EventFlowCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

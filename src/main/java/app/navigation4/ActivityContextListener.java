@@ -8,10 +8,10 @@ import app.analytics3.AnalyticsTracker;
 import app.core2.ActivityComponentImpl;
 import app.core2.SingletonComponentImpl;
 import app.notification.NotificationScheduler;
-import app.navigation.StoreFactory;
 import appupdate.AppUpdateController;
 import appupdate.UpdateStatusHolder;
 import com.lanrilio.ui.main.MainActivity;
+import deeplink.DeepLinkManager;
 
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -40,10 +40,10 @@ public final class ActivityContextListener implements OnContextAvailableListener
             // These fields come from singleton-scoped providers. The one on the next line comes
             // from the activity component.
             injective.notificationScheduler = (NotificationScheduler) singletonComponent.notificationSchedulerProvider.get();
-            injective.appSettings = (AppUpdateController) component.viewModelFactoriesProvider.get();
+            injective.appSettings = (AppUpdateController) component.appUpdateControllerProvider.get();
             injective.userSession = (UpdateStatusHolder) singletonComponent.updateStatusHolderProvider.get();
             injective.analyticsTracker = (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get();
-            injective.deepLinkManager = (StoreFactory) singletonComponent.storeFactoryProvider.get();
+            injective.deepLinkManager = (DeepLinkManager) singletonComponent.deepLinkManagerProvider.get();
         }
     }
 }

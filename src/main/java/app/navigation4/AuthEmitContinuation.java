@@ -1,16 +1,17 @@
 package app.navigation4;
 
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for a suspended MainViewModelCollector.emit call.
  */
-public final class AuthEmitContinuation extends Continuation {
+public final class AuthEmitContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final MainViewModelCollector source;
 
-    public AuthEmitContinuation(MainViewModelCollector mainViewModelCollector, app.coroutines.Continuation continuation) {
+    public AuthEmitContinuation(MainViewModelCollector mainViewModelCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.source = mainViewModelCollector;
     }

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.flow2.ClickableModifiers
 import app.flow2.EmptyAction
-import app.modifiers.BorderModifiers
+import modifiers.BorderModifiers
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.NavRoute

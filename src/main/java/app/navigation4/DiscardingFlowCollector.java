@@ -16,7 +16,7 @@ public final class DiscardingFlowCollector implements FlowCollector {
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, wl.b continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         // Kind 0 casts each value to Unit and any other kind casts it to Set. A non-null value of
         // another type throws ClassCastException. Every accepted value is dropped.
         switch (this.kind) {

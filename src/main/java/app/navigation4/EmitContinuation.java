@@ -6,12 +6,12 @@ import app.chat.flow.EventFlowCollector;
  * Continuation for EventFlowCollector.emit; it stores the resumed value so the re-entered emit can
  * read it.
  */
-public final class EmitContinuation extends yl.c {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final EventFlowCollector emitter;
 
-    public EmitContinuation(EventFlowCollector collector, wl.b continuation) {
+    public EmitContinuation(EventFlowCollector collector, kotlin.coroutines.Continuation continuation) {
         this.emitter = collector;
         super(continuation);
     }

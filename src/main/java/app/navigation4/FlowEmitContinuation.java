@@ -1,17 +1,18 @@
 package app.navigation4;
 
 import app.chat.flow.EventFlowCollector;
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resume state, label and result, of a suspended EventFlowCollector.emit call.
  */
-public final class FlowEmitContinuation extends Continuation {
+public final class FlowEmitContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final EventFlowCollector collector;
 
-    public FlowEmitContinuation(EventFlowCollector eventFlowCollector, app.coroutines.Continuation continuation) {
+    public FlowEmitContinuation(EventFlowCollector eventFlowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = eventFlowCollector;
     }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import app.flow2.clickableArea
+import modifiers.noRippleClickable
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.theme.ExtendedColors
@@ -33,7 +33,7 @@ class FullScreenDialogContent(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .clickableArea(onClick = { navController.popBackStack() }),
+                .noRippleClickable(onClick = { navController.popBackStack() }),
             contentAlignment = Alignment.TopStart
         ) {
             // Extended colors are looked up through the Material theme
@@ -51,7 +51,7 @@ class FullScreenDialogContent(
             // 20dp sits inside the border.
             Box(
                 modifier = Modifier
-                    .clickableArea(onClick = {})
+                    .noRippleClickable(onClick = {})
                     .align(alignment)
                     .padding(16.dp)
                     .background(color = backgroundColor, shape = RoundedCornerShape(20.dp))

@@ -13,7 +13,7 @@ import app.flow2.clickable
 import app.navigation3.LocalNavController
 import app.navigation3.NavRoute
 import app.theme.locals.LocalExtendedColors
-import app.ui.paddingWithSystemBars
+import modifiers.paddingWithSystemBars
 import app.ui.renderEntryNode
 import app.ui.roundedFullWidth
 
@@ -44,7 +44,7 @@ fun FullScreenDialogContent(
           modifier = Modifier
             .clickable(onClick = remember { EmptyAction })
             .align(alignment)
-            .paddingWithSystemBars(16),
+            .paddingWithSystemBars(16.dp),
           color = LocalExtendedColors.current.asAppColors().backgroundPrimary
         ),
         borderWidth = 1.dp,

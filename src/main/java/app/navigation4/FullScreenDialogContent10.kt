@@ -11,12 +11,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import app.flow2.noRippleClickable
+import modifiers.noRippleClickable
 import app.navigation3.LocalNavController
 import app.navigation3.NavRoute
 import app.theme.ExtendedColors
 import app.theme.locals.LocalExtendedColors
-import app.ui.paddingWithSystemBars
+import modifiers.paddingWithSystemBars
 import app.ui.roundedFullWidth
 
 /**
@@ -53,7 +53,7 @@ fun FullScreenDialogContentAlt2(
                 // Swallows clicks so they don't reach the outer box
                 .noRippleClickable(onClick = {})
                 .align(contentAlignment)
-                .paddingWithSystemBars(16)
+                .paddingWithSystemBars(16.dp)
                 .background(
                     color = backgroundColors.backgroundPrimary,
                     shape = RoundedCornerShape(20.dp),

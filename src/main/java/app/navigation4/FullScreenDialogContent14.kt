@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.common.insetPadding
-import app.common.paddingWithSystemBars
+import modifiers.paddingWithSystemBars
 import app.common.renderEntryNode
 import app.flow2.clickableWithoutIndication
 import app.modifiers.border
@@ -46,7 +46,7 @@ class FullScreenDialogContent14(
                 20.dp.value,
                 Modifier
                     .clickableWithoutIndication(onClick = {
-                    }).align(alignment).paddingWithSystemBars(16)
+                    }).align(alignment).paddingWithSystemBars(16.dp)
                     .border(20.dp, backgroundColor = MaterialTheme.colorScheme.extendedColors.backgroundPrimary),
                 1.dp.value,
                 MaterialTheme.colorScheme.extendedColors.strokePrimary.value.toLong()

@@ -12,13 +12,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import app.flow2.noRippleClickable
+import modifiers.noRippleClickable
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.NavRoute
 import app.theme.locals.LocalExtendedColors
 import app.theme.ExtendedColors
-import app.ui.paddingWithSystemBars
+import modifiers.paddingWithSystemBars
 
 /**
  * Shows the route's content in a bordered, rounded card over a full-screen backdrop; tapping the
@@ -57,7 +57,7 @@ fun FullScreenDialogContent2(
                 // Swallows clicks on the card so they don't reach the dismissing backdrop
                 .noRippleClickable {}
                 .align(alignment)
-                .paddingWithSystemBars(16)
+                .paddingWithSystemBars(16.dp)
                 .background(
                     color = backgroundColors.backgroundPrimary,
                     shape = RoundedCornerShape(20.dp)

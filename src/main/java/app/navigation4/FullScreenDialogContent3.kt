@@ -17,7 +17,7 @@ import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.NavRoute
 import app.theme.locals.extendedColors
-import app.ui.paddingWithSystemBars
+import modifiers.paddingWithSystemBars
 import app.ui.renderEntryNode
 import app.ui.roundedFullWidth
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.navigation3.NavRoute
 import app.navigation3.LocalNavController
-import app.flow2.noRippleClickable
+import modifiers.noRippleClickable
 import app.theme.ExtendedColors
 import app.theme.locals.LocalExtendedColors
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import borders.BorderModifiers
+import modifiers.BorderModifiers
 import app.flow2.ClickableModifiers
 import app.theme.locals.LocalExtendedColors
 import app.navigation3.EntryContent

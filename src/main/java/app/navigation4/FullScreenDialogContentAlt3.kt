@@ -20,7 +20,7 @@ import app.navigation3.LocalNavController
 import app.navigation3.NavRoute
 import app.theme.ExtendedColors
 import app.theme.locals.LocalExtendedColors
-import app.ui.paddingWithSystemBars
+import modifiers.paddingWithSystemBars
 import app.ui.renderEntryNode
 import app.ui.roundedFullWidth
 
@@ -48,7 +48,7 @@ class FullScreenDialogContentAlt3(
             val outerPadding = Modifier
                 .clickableNoIndication(onClick = remember { EmptyAction })
                 .align(alignment)
-                .paddingWithSystemBars(16)
+                .paddingWithSystemBars(16.dp)
 
             // The theme is read before the extended palette is resolved
             MaterialTheme.colorScheme

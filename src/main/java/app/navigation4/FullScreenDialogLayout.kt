@@ -17,7 +17,7 @@ import app.navigation3.LocalNavController
 import app.navigation3.NavRoute
 import app.theme.ExtendedColors
 import app.theme.locals.LocalExtendedColors
-import ui.paddingWithSystemBars
+import modifiers.paddingWithSystemBars
 import ui.renderEntryNode
 import ui.roundedFullWidth
 
@@ -47,7 +47,7 @@ class FullScreenDialogLayout(
                 Modifier
                     .clickable(onClick = {})
                     .align(alignment)
-                    .paddingWithSystemBars(horizontal = 16f)
+                    .paddingWithSystemBars(16.dp)
             // the theme's color scheme is read before each extended colors lookup
             MaterialTheme.colorScheme
             // Fails fast when no ExtendedColors is provided instead of drawing with default

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import app.flow2.clickableArea
+import modifiers.noRippleClickable
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.theme.ExtendedColors
@@ -34,7 +34,7 @@ fun FullScreenDialogOverlay(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .clickableArea(onClick = { navController.popBackStack() }),
+            .noRippleClickable(onClick = { navController.popBackStack() }),
         contentAlignment = Alignment.TopStart
     ) {
         // Extended colors are looked up through the Material theme
@@ -52,7 +52,7 @@ fun FullScreenDialogOverlay(
         // Dialog content
         Box(
             modifier = Modifier
-                .clickableArea(onClick = {})
+                .noRippleClickable(onClick = {})
                 .align(alignment)
                 .padding(16.dp)
                 .background(

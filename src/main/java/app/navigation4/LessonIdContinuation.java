@@ -1,19 +1,20 @@
 package app.navigation4;
 
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.lanrilio.ui.main.MainViewModel;
 
 /**
  * Resume state for MainViewModel.handleLessonId. lessonId carries the id across a suspension
  * point.
  */
-public final class LessonIdContinuation extends Continuation {
+public final class LessonIdContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public String lessonId;
     public final MainViewModel viewModel;
 
-    public LessonIdContinuation(MainViewModel mainViewModel, app.coroutines.Continuation continuation) {
+    public LessonIdContinuation(MainViewModel mainViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.viewModel = mainViewModel;
     }

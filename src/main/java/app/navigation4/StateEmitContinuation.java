@@ -1,17 +1,18 @@
 package app.navigation4;
 
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for MainViewModelCollector.emit. index keeps a position across suspension.
  */
-public final class StateEmitContinuation extends Continuation {
+public final class StateEmitContinuation extends ContinuationImpl {
     public int index;
     public int label;
     public Object result;
     public final MainViewModelCollector source;
 
-    public StateEmitContinuation(MainViewModelCollector mainViewModelCollector, app.coroutines.Continuation continuation) {
+    public StateEmitContinuation(MainViewModelCollector mainViewModelCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.source = mainViewModelCollector;
     }

@@ -1,7 +1,5 @@
 package app.net
 
-import kotlin.collections.y0_2
-
 data class NetworkHeaders(val data: Map<String, List<String>>) {
 
     /**
@@ -13,6 +11,6 @@ data class NetworkHeaders(val data: Map<String, List<String>>) {
     }
 
     companion object {
-        val EMPTY = NetworkHeaders(y0_2.p(linkedMapOf<String, List<String>>()))
+        val EMPTY = NetworkHeaders(linkedMapOf<String, List<String>>().toMap())
     }
 }

@@ -4,14 +4,14 @@ import app.events.Event;
 
 import org.json.JSONException;
 
-public final class ResumeContinuation extends yl.c {
+public final class ResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public Event snapshot;
     public EventRouter delegate;
     public final EventRouter owner;
 
-    public ResumeContinuation(EventRouter eventRouter, yl.c continuation) {
+    public ResumeContinuation(EventRouter eventRouter, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = eventRouter;
     }

@@ -3,13 +3,13 @@ package app.net2;
 /**
  * Frame handed back to NavItem.b on resume; the OR sets only the sign bit of label.
  */
-public final class SuspendStateA extends yl.c {
+public final class SuspendStateA extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public NavItem delegate;
     public final NavItem owner;
 
-    public SuspendStateA(NavItem navItem, yl.c continuation) {
+    public SuspendStateA(NavItem navItem, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = navItem;
     }

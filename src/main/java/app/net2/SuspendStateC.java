@@ -3,13 +3,13 @@ package app.net2;
 /**
  * Frame handed back to NavItem.b on resume; the OR sets only the sign bit of label.
  */
-public final class SuspendStateC extends yl.c {
+public final class SuspendStateC extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public NavItem delegate;
     public final NavItem owner;
 
-    public SuspendStateC(NavItem navItem, yl.c continuation) {
+    public SuspendStateC(NavItem navItem, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = navItem;
     }

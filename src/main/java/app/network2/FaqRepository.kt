@@ -7,12 +7,18 @@ import app.logging.Logger
 import app.model2.ApiError
 import app.model2.ApiResponse
 import app.question.Question
-import com.google.android.gms.internal.measurement.k4_2
+import io.ktor.client.HttpClient
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.HttpMethod
+import io.ktor.http.isSuccess
 import kotlin.text.Charsets
 import kotlinx.serialization.decodeFromString
 
 class FaqRepository(
-    private val httpClient: ej.c
+    private val httpClient: HttpClient
 ) {
 
     /**
@@ -20,17 +26,17 @@ class FaqRepository(
      * then rethrown unchanged.
      */
     suspend fun fetchFaqs(): ApiResponse<List<Question>> {
-        val requestBuilder = tj.c()
-        tj.e.b(requestBuilder, "info/faq")
-        requestBuilder.d(xj.a0_2.b)
-        val response = uj.k_2(requestBuilder, httpClient).c()
+        val requestBuilder = HttpRequestBuilder()
+        requestBuilder.url("info/faq")
+        requestBuilder.method = HttpMethod.Get
+        val response = HttpStatement(requestBuilder, httpClient).execute()
         try {
-            if (k4_2.i(response.e())) {
+            if (response.status.isSuccess()) {
                 val json = JsonConfig.json
-                return json.decodeFromString<ApiResponse<List<Question>>>(ef.c.d(response, Charsets.UTF_8))
+                return json.decodeFromString<ApiResponse<List<Question>>>(response.bodyAsText(Charsets.UTF_8))
             }
             // A failed response carries an error payload that is turned into an exception.
-            val body = ef.c.d(response, Charsets.UTF_8)
+            val body = response.bodyAsText(Charsets.UTF_8)
             // Only the data field of the error envelope is used.
             val error = JsonConfig.json.decodeFromString<ApiResponse<ApiError>>(body).data
             throw ApiException(error.message)

@@ -14,7 +14,7 @@ public final class JsonDecodeContinuation extends ContinuationImpl {
     public int label;
     public final FaqRepository owner;
 
-    public JsonDecodeContinuation(FaqRepository owner, ContinuationImpl completion) {
+    public JsonDecodeContinuation(FaqRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -4,7 +4,7 @@ import app.content.model.User
 import app.coroutines.continuations.GetUserFlowUseCase
 import app.experiments.ExperimentAttributes
 import app.session.ResultFetcher
-import app.util.ButtonContent
+import content.ButtonContent
 import io.sentry.Sentry
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.firstOrNull

@@ -1,10 +1,11 @@
 package app.normenia;
 
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines3.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.result.Result;
 
-public final class ConfigContinuation extends Continuation {
+public final class ConfigContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;

@@ -1,8 +1,9 @@
 package app.normenia;
 
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CountContinuation extends Continuation {
+public final class CountContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;

@@ -1,10 +1,11 @@
 package app.normenia;
 
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import io.sentry.l3_2;
 
-public final class HubContinuation extends Continuation {
+public final class HubContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;

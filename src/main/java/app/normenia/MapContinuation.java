@@ -1,11 +1,12 @@
 package app.normenia;
 
 import app.content.model.User;
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Map;
 
-public final class MapContinuation extends Continuation {
+public final class MapContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;

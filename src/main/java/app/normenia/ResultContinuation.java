@@ -1,11 +1,12 @@
 package app.normenia;
 
 import app.api.ApiHolder;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines3.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.result.Result;
 
-public final class ResultContinuation extends Continuation {
+public final class ResultContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;

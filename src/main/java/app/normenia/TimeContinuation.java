@@ -1,12 +1,13 @@
 package app.normenia;
 
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines3.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.result.Result;
 
 import java.time.LocalTime;
 
-public final class TimeContinuation extends Continuation {
+public final class TimeContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;

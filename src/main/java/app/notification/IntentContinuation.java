@@ -16,7 +16,7 @@ public final class IntentContinuation extends ContinuationImpl {
     public final NotificationScheduler owner;
     public int stateBits;
 
-    public IntentContinuation(NotificationScheduler owner, ContinuationImpl completion) {
+    public IntentContinuation(NotificationScheduler owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

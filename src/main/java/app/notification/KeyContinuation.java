@@ -11,7 +11,7 @@ public final class KeyContinuation extends ContinuationImpl {
     public final NotificationScheduler owner;
     public int stateBits;
 
-    public KeyContinuation(NotificationScheduler owner, ContinuationImpl completion) {
+    public KeyContinuation(NotificationScheduler owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

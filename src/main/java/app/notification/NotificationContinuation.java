@@ -27,7 +27,7 @@ public final class NotificationContinuation extends ContinuationImpl {
     public final NotificationScheduler owner;
     public int stateBits;
 
-    public NotificationContinuation(NotificationScheduler owner, ContinuationImpl completion) {
+    public NotificationContinuation(NotificationScheduler owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

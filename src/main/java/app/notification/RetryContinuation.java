@@ -10,7 +10,7 @@ public final class RetryContinuation extends ContinuationImpl {
     public final NotificationScheduler owner;
     public int stateBits;
 
-    public RetryContinuation(NotificationScheduler owner, ContinuationImpl completion) {
+    public RetryContinuation(NotificationScheduler owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

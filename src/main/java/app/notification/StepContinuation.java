@@ -10,7 +10,7 @@ public final class StepContinuation extends ContinuationImpl {
     public final NotificationScheduler owner;
     public int stateBits;
 
-    public StepContinuation(NotificationScheduler owner, ContinuationImpl completion) {
+    public StepContinuation(NotificationScheduler owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -35,7 +35,7 @@ import com.lanrilio.R
 import icons.Icon
 import kotlinx.coroutines.delay
 import model.ButtonState
-import widget.buttons.PrimaryButtonText
+import widget.buttons.ButtonPrimary
 import kotlin.math.roundToInt
 
 /**
@@ -99,12 +99,12 @@ fun FeatureListeningScreen(
 
         }
         // A sibling of the Column, anchored to the bottom of the Box whatever the column holds.
-        PrimaryButtonText(
+        ButtonPrimary(
             widgetState = ButtonState(
                 Icon.Continue,
                 R.string.action_continue
             ),
-            onAction = {
+            onClick = {
                 DispatchAction(
                     analyticsAction, handleEvent, state
                 )
@@ -114,7 +114,7 @@ fun FeatureListeningScreen(
                 .align(Alignment.BottomCenter)
                 .padding(16.dp)
                 .fillMaxWidth(),
-            isEnabled = showButton,
+            enabled = showButton,
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.onboarding
 
+import app.shape.ButtonLabel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -26,15 +27,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.shape.ButtonIcons
-import app.shape.with
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.LocalIsDarkTheme
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingState
-import widget.buttons.PrimaryButtonText
+import widget.buttons.ButtonPrimary
 import com.lanrilio.R
 import kotlinx.coroutines.delay
 
@@ -108,8 +107,8 @@ fun FeatureListeningV3Screen(state: OnBoardingState, handleEvent: (OnBoardingUiE
         }
 
         // The analytics action is sent before the completion event is handled.
-        PrimaryButtonText(
-            label = ButtonIcons.standard with R.string.action_continue,
+        ButtonPrimary(
+            text = ButtonLabel(R.string.action_continue),
             onClick = {
                 val action = AnalyticsWrapper(screen = Onboarding_Screen(onBoardingState = state))
                 analyticsAction(action)

@@ -1,5 +1,6 @@
 package app.payment
 
+import app.shape.ButtonLabel
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.tween
@@ -36,7 +37,6 @@ import app.flow2.simpleClickable
 import app.text.LockedScaleTextMaxScale
 import widget.buttons.ButtonPrimary
 import modifiers.BorderModifiers
-import icons.ButtonIcons
 import com.lanrilio.R
 
 /**
@@ -151,11 +151,8 @@ fun PaymentV2ProductsContent(
         }
 
         // Continue is always enabled and fires whether or not any card matches selectedPackageId.
-        ButtonPrimary.PrimaryButtonText(
-            text = BorderModifiers.buttonLabel(
-                ButtonIcons.continueIcon,
-                R.string.action_continue,
-            ),
+        ButtonPrimary(
+            text = ButtonLabel(R.string.action_continue),
             onClick = onContinue,
             modifier =
                 Modifier

@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import widget.buttons.TextButtonLabel
+import widget.buttons.ButtonText
 import com.lanrilio.R
 import app.highlights.HighlightMarkup
 import app.lesson2.BookmarkClicked
@@ -77,12 +77,12 @@ class ContentLambda(
           // Otherwise onClick stays the same instance across recompositions. Event code 21 goes to
           // the callback on click.
           val onClick = remember(callback) { EventDispatchLambda(callback, 21) }
-          TextButtonLabel(
-            label = label,
+          ButtonText(
+            text = label,
             onClick = onClick,
             modifier = modifier,
-            textColor = textColor,
-            textStyle = textStyle
+            color = textColor,
+            style = textStyle
           )
         }
       }

@@ -1,5 +1,6 @@
 package app.payment2
 
+import app.shape.ButtonLabel
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.tween
@@ -36,9 +37,7 @@ import app.flow2.clickableItem
 import app.ui.ProductSubscriptionBenefit
 import billing.BillingPeriod
 import com.lanrilio.R
-import widget.buttons.PrimaryButtonText
-import ui.state.ButtonIcons
-import ui.state.buttonContent
+import widget.buttons.ButtonPrimary
 
 /**
  * Preview sample where yearPrice is twelve monthly prices: 9.99 × 12 = 119.88.
@@ -138,8 +137,8 @@ fun PaymentV3ProductsScreenContent(
         // =========================================================
         // CONTINUE - Bottom
         // =========================================================
-        PrimaryButtonText(
-            content = buttonContent(ButtonIcons.continueIcon, R.string.action_continue),
+        ButtonPrimary(
+            text = ButtonLabel(R.string.action_continue),
             onClick = onContinue,
             enabled = productId != null,
             modifier = Modifier

@@ -1,5 +1,6 @@
 package app.pelroza
 
+import app.shape.ButtonLabel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -16,14 +17,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.navigation3.LocalNavController
 import app.flow2.toTextStyle
-import app.icons.ButtonIcons
-import app.labels.buttonLabel
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import com.lanrilio.R
-import widget.buttons.PrimaryButtonText
+import widget.buttons.ButtonPrimary
 
 /**
  * Shown for a locked lesson. True picks the learning-path title and text, false the home-screen
@@ -40,6 +39,6 @@ fun PelroZaContent(isFromLearningPathScreen: Boolean) {
         Text(text = stringResource(if (isFromLearningPathScreen) R.string.journey_locked_day_text else R.string.home_screen_lock_day_msg), modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(), color = (LocalExtendedColors.current as? ExtendedColors ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).foregroundPrimary, textAlign = TextAlign.Center, style = (LocalExtendedTypography.current as? ExtendedTypography ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).bodyMedium.toTextStyle())
         // Dismissing only pops the back stack; no result is passed back to the screen that opened
         // this one.
-        PrimaryButtonText(onClick = { navController.popBackStack() }, modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 24.dp).fillMaxWidth(), label = ButtonIcons.arrow.buttonLabel(R.string.action_got_it))
+        ButtonPrimary(onClick = { navController.popBackStack() }, modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 24.dp).fillMaxWidth(), text = ButtonLabel(R.string.action_got_it))
     }
 }

@@ -11,7 +11,7 @@ public final class FloatCallContinuation extends ContinuationImpl {
     public int label;
     public final ExoPlayerController controller;
 
-    public FloatCallContinuation(ExoPlayerController exoPlayerController, ContinuationImpl completion) {
+    public FloatCallContinuation(ExoPlayerController exoPlayerController, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.controller = exoPlayerController;
     }

@@ -11,7 +11,7 @@ public final class LongCallContinuation extends ContinuationImpl {
     public int label;
     public final ExoPlayerController controller;
 
-    public LongCallContinuation(ExoPlayerController exoPlayerController, ContinuationImpl completion) {
+    public LongCallContinuation(ExoPlayerController exoPlayerController, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.controller = exoPlayerController;
     }

@@ -11,7 +11,7 @@ public final class PauseContinuation extends ContinuationImpl {
     public int label;
     public final ExoPlayerController controller;
 
-    public PauseContinuation(ExoPlayerController exoPlayerController, ContinuationImpl completion) {
+    public PauseContinuation(ExoPlayerController exoPlayerController, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.controller = exoPlayerController;
     }

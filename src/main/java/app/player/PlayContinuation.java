@@ -11,7 +11,7 @@ public final class PlayContinuation extends ContinuationImpl {
     public int label;
     public final ExoPlayerController controller;
 
-    public PlayContinuation(ExoPlayerController exoPlayerController, ContinuationImpl completion) {
+    public PlayContinuation(ExoPlayerController exoPlayerController, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.controller = exoPlayerController;
     }

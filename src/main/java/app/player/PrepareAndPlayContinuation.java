@@ -11,7 +11,7 @@ public final class PrepareAndPlayContinuation extends ContinuationImpl {
     public int label;
     public final ExoPlayerController controller;
 
-    public PrepareAndPlayContinuation(ExoPlayerController exoPlayerController, ContinuationImpl completion) {
+    public PrepareAndPlayContinuation(ExoPlayerController exoPlayerController, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.controller = exoPlayerController;
     }

@@ -11,7 +11,7 @@ public final class PrepareContinuation extends ContinuationImpl {
     public int label;
     public final ExoPlayerController controller;
 
-    public PrepareContinuation(ExoPlayerController exoPlayerController, ContinuationImpl completion) {
+    public PrepareContinuation(ExoPlayerController exoPlayerController, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.controller = exoPlayerController;
     }

@@ -11,7 +11,7 @@ public final class StopContinuation extends ContinuationImpl {
     public int label;
     public final ExoPlayerController controller;
 
-    public StopContinuation(ExoPlayerController exoPlayerController, ContinuationImpl completion) {
+    public StopContinuation(ExoPlayerController exoPlayerController, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.controller = exoPlayerController;
     }

@@ -26,7 +26,7 @@ import app.prayer.EventCallback
 import app.ui.player.SmallPlayerBar
 import widget.buttons.ButtonPrimary
 import widget.buttons.TextItem
-import app.util.ButtonContent
+import content.ButtonContent
 
 /**
  * Builds the content for a column within the prayer details screen.

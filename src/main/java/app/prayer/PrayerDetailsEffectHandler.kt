@@ -82,7 +82,7 @@ internal class PrayerDetailsEffectHandler(
             }
 
             is PrayerDetailsEvent.TooltipDismissed -> {
-                StoreHelper.set(model.communityPreferences.tooltipDismissed, true)
+                StoreHelper.write(model.communityPreferences.hasShownPrayerTooltip, true)
                 update { copy(showTooltip = false) }
             }
 
@@ -132,7 +132,7 @@ internal class PrayerDetailsEffectHandler(
                 // In single-request mode, any other event shows the tooltip until TooltipDismissed
                 // has stored the dismissal in preferences.
                 if (!model.navArgs.isPrayForAll) {
-                    if (!StoreHelper.get(model.communityPreferences.tooltipDismissed)) {
+                    if (!StoreHelper.read(model.communityPreferences.hasShownPrayerTooltip)) {
                         update { copy(showTooltip = true) }
                     }
                 }

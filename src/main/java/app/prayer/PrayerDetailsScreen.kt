@@ -1,5 +1,6 @@
 package app.prayer
 
+import app.shape.ButtonLabel
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateFloatAsState
@@ -81,7 +82,6 @@ import app.text.LockedScaleTextMaxScale
 import app.flow2.TextStyleMapper
 import app.text2.fadingEdges
 import app.ui.prayers.UserPrayersRow
-import app.ui.text.UiText
 import app.ui.widget.AppScaffold
 import widget.buttons.BackButton
 import widget.buttons.ButtonPrimary
@@ -526,7 +526,7 @@ fun FinishedPage(
                 .navigationBarsPadding()
                 .padding(horizontal = 16.dp)
                 .padding(bottom = 20.dp),
-            text = UiText.from(stringResource(R.string.prayers_finished_button)),
+            text = ButtonLabel(stringResource(R.string.prayers_finished_button)),
             onClick = onClick,
         )
     }

@@ -4,8 +4,8 @@ import app.coroutines.NavigationAction
 import app.mvi.ModificationScope
 import app.pages.BrideTorRepositoryImpl
 import com.lanrilio.ui.prayer_request.list.PrayersListViewModel
-import data.prefs.readValue
-import data.prefs.writeValue
+import data.prefs.read
+import data.prefs.write
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -31,12 +31,12 @@ class CommunityOptionsEffect(private val kind: Int, private val viewModel: Praye
             viewModel.postUiEffect(effects, NavigateToEffect(NavigationAction(27)))
         } else {
             // The reset flag is cleared on every run, even when no navigation is pending.
-            viewModel.communityPreferences.resetOnOpenFlag.writeValue(false)
-            if (!(viewModel.communityPreferences.pendingNavigationFlag.readValue() as Boolean)) {
+            viewModel.communityPreferences.shouldShowPrayerBadge.write(false)
+            if (!(viewModel.communityPreferences.shouldShowPrayerAnnouncement.read() as Boolean)) {
                 return
             }
             // The pending flag is cleared before posting, so one set flag yields one navigation.
-            viewModel.communityPreferences.pendingNavigationFlag.writeValue(false)
+            viewModel.communityPreferences.shouldShowPrayerAnnouncement.write(false)
             viewModel.postUiEffect(effects, NavigateToEffect(NavigationAction(28)))
         }
     }

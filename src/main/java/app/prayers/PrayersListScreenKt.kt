@@ -1,5 +1,6 @@
 package app.prayers
 
+import app.shape.ButtonLabel
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.Spring
@@ -53,9 +54,8 @@ import app.data.model.BrideTorUser
 import app.effects.SideEffectCoroutine
 import app.flow2.TextStyleMapper
 import app.flow2.ViewModelBinder
-import app.icons.ButtonIcons
 import app.lists.LoadMoreEffect
-import app.modifiers.BorderModifiers
+import modifiers.BorderModifiers
 import app.navigation3.LocalNavController
 import app.placeholder.shimmer
 import app.text.LockedScaleText
@@ -190,10 +190,7 @@ private fun PrayersListErrorContent(kind: ChipContentState, onEvent: (EventHandl
     ErrorScreenContent(
         kind = kind,
         btnAction = ButtonAction(
-            actionName = BorderModifiers.buttonText(
-                image = ButtonIcons.retry,
-                stringRes = R.string.no_internet_screen_btn,
-            ),
+            actionName = ButtonLabel(R.string.no_internet_screen_btn),
             action = { onEvent(EventHandler.Retry) },
         ),
     )

@@ -131,12 +131,10 @@ class AppPreferences(context: Context) : PreferenceStore(context) {
         defaultValue = false
     )
 
-    init {
-        dataStore.preference(
-            preferenceKey = shouldShowJourneyPlanTooltipKey,
-            defaultValue = true
-        )
-    }
+    internal val shouldShowJourneyPlanTooltip = dataStore.preference(
+        preferenceKey = shouldShowJourneyPlanTooltipKey,
+        defaultValue = true
+    )
 
     internal val shouldShowIntroHighlightsDialog = dataStore.preference(
         preferenceKey = shouldShowIntroHighlightsDialogKey,

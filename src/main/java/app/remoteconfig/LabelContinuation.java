@@ -1,11 +1,12 @@
 package app.remoteconfig;
 
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for getValue; key keeps its value across suspension.
  */
-public final class LabelContinuation extends Continuation
+public final class LabelContinuation extends ContinuationImpl
 {
     public final RemoteConfigCache cache;
     public Object                  result;

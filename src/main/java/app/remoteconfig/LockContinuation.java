@@ -2,12 +2,13 @@ package app.remoteconfig;
 
 import kotlinx.coroutines.sync.Mutex;
 
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for fetchAllValues; lock keeps the mutex reference across suspension.
  */
-public final class LockContinuation extends Continuation
+public final class LockContinuation extends ContinuationImpl
 {
     public final RemoteConfigCache cache;
     /**

@@ -1,9 +1,9 @@
 package app.remoteconfig
 
+import app.crash.GlobalErrorHandler
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.core.JsonConfigs
 import app.result.ExceptionResult
-import com.google.android.gms.internal.measurement.i5_2
-import com.google.android.gms.internal.play_billing.s1_2
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import java.time.Duration
@@ -58,9 +58,9 @@ class RemoteConfigCache {
             } catch (e: Throwable) {
                 // A failed fetch is only reported. The keys and values below are still read from
                 // whatever the config already holds.
-                when (val ex = i5_2.l(e)) {
-                    is ExceptionResult -> s1_2.e?.invoke(ex.cause)
-                    else -> cg.c.a().b(ex.cause)
+                when (val ex = GlobalErrorHandler.toResultFailure(e)) {
+                    is ExceptionResult -> GlobalErrorHandler.handler?.invoke(ex.cause)
+                    else -> FirebaseCrashlytics.getInstance().recordException(ex.cause)
                 }
             }
             

@@ -3,6 +3,8 @@ package app.session
 import app.cache.store.SessionManager
 
 /**
- * A plain wrapper around the repository, with no logic of its own.
+ * Requests a password recovery code for an e-mail; answers the recovery request id.
  */
-class AccountHolder(val repository: SessionManager)
+class AccountHolder(val repository: SessionManager) {
+    suspend operator fun invoke(email: String): String = repository.requestPassword(email)
+}

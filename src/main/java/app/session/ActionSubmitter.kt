@@ -1,12 +1,12 @@
 package app.session
 
 import app.cache.store.SessionManager
-import app.model.serial.QuizAnswersRequest
+import app.model.serial.InAppQuizAnswersRequest
 
 class ActionSubmitter(val repository: SessionManager) {
     /**
-     * Quiz answers go through updateProfile, and its Result is returned unchanged.
+     * Creates the account with the onboarding quiz answers; its Result is returned unchanged.
      */
-    suspend fun submit(locale: String, deviceId: String, version: String, body: QuizAnswersRequest): Result<Any?> =
-        repository.updateProfile(locale, deviceId, version, body)
+    suspend fun submit(email: String, password: String, fullName: String, body: InAppQuizAnswersRequest): Result<Any?> =
+        repository.signup(email, password, fullName, body)
 }

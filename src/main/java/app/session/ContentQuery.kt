@@ -4,8 +4,8 @@ import app.cache.store.SessionManager
 
 class ContentQuery(val repository: SessionManager) {
     /**
-     * Locale and timezone go straight through; the Result is returned unchanged.
+     * Signs in with e-mail and password; the Result is returned unchanged.
      */
-    suspend fun query(locale: String, timezone: String): Result<Any?> =
-        repository.refreshSession(locale, timezone)
+    suspend fun query(email: String, password: String): Result<Any?> =
+        repository.login(email, password)
 }

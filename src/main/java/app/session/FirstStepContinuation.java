@@ -1,11 +1,11 @@
 package app.session;
 
-public final class FirstStepContinuation extends yl.c {
+public final class FirstStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ResultFetcher owner;
 
-    public FirstStepContinuation(ResultFetcher owner, yl.c completion) {
+    public FirstStepContinuation(ResultFetcher owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

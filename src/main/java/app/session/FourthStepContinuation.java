@@ -2,12 +2,12 @@ package app.session;
 
 import rl.u;
 
-public final class FourthStepContinuation extends yl.c {
+public final class FourthStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final UserLookup owner;
 
-    public FourthStepContinuation(UserLookup owner, yl.c completion) {
+    public FourthStepContinuation(UserLookup owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -19,7 +19,7 @@ public final class FourthStepContinuation extends yl.c {
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.owner.lookup(null, this);
         // The suspended marker is passed back unwrapped; any other outcome is wrapped in u.
-        if (outcome == xl.a_2.COROUTINE_SUSPENDED) {
+        if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         } else {
             return new u(outcome);

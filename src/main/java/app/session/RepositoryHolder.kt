@@ -3,6 +3,9 @@ package app.session
 import app.cache.store.SessionManager
 
 /**
- * Only holds the repository; it adds no state or behaviour of its own.
+ * Checks the e-mailed recovery code; true when the server accepts it.
  */
-class RepositoryHolder(val repository: SessionManager)
+class RepositoryHolder(val repository: SessionManager) {
+    suspend operator fun invoke(recoveryCodeId: String, confirmationCode: String): Boolean =
+        repository.confirmPasswordRecovery(recoveryCodeId, confirmationCode)
+}

@@ -1,11 +1,11 @@
 package app.session;
 
-public final class SecondStepContinuation extends yl.c {
+public final class SecondStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final PreferenceChecker owner;
 
-    public SecondStepContinuation(PreferenceChecker owner, yl.c completion) {
+    public SecondStepContinuation(PreferenceChecker owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

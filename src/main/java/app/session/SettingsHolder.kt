@@ -3,6 +3,9 @@ package app.session
 import app.cache.store.SessionManager
 
 /**
- * Keeps a reference to the repository and nothing else; no methods.
+ * Sets the new password for a confirmed recovery request; true when the server accepts it.
  */
-class SettingsHolder(val repository: SessionManager)
+class SettingsHolder(val repository: SessionManager) {
+    suspend operator fun invoke(recoveryCodeId: String, password: String): Boolean =
+        repository.recoverPassword(recoveryCodeId, password)
+}

@@ -2,7 +2,7 @@ package app.session;
 
 import app.network.response.LoginResponse;
 
-public final class StringStepContinuation extends yl.c {
+public final class StringStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public String firstString;
@@ -10,7 +10,7 @@ public final class StringStepContinuation extends yl.c {
     public LoginResponse response;
     public final TokenRefresher owner;
 
-    public StringStepContinuation(TokenRefresher owner, yl.c completion) {
+    public StringStepContinuation(TokenRefresher owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -193,7 +193,7 @@ class MultiTask(
                 // playing. Navigation happens either way.
                 if (dst.tryToShowMessage && vm.uiState.value.playbackParams.isPlaying) {
                     FeedbackStore.showInfo(
-                        message = ButtonLabel(R.string.snack_bar_listening_stopped, 3)
+                        message = ButtonLabel(R.string.snack_bar_listening_stopped)
                     )
                 }
 

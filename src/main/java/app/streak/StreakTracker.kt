@@ -1,8 +1,8 @@
 package app.streak
 
 import app.prefs.AppPreferences
-import data.prefs.get
-import data.prefs.set
+import data.prefs.read
+import data.prefs.write
 import java.time.LocalDate
 
 /**
@@ -12,15 +12,15 @@ class StreakTracker(
     private val appPreferences: AppPreferences,
 ) {
     suspend fun updateStreak() {
-        val lastSessionDate = appPreferences.lastSessionDate.get()
+        val lastSessionDate = appPreferences.lastSessionDate.read()
         // LocalDate.now() uses the device's default time zone, so day boundaries follow local
         // time.
         val today = LocalDate.now()
 
         if (lastSessionDate == null) {
             // First session ever
-            appPreferences.lastSessionDate.set(today)
-            appPreferences.activeDaysCount.set(1)
+            appPreferences.lastSessionDate.write(today)
+            appPreferences.activeDaysCount.write(1)
             return
         }
 
@@ -33,15 +33,15 @@ class StreakTracker(
             // early today continue the streak.
             today.minusDays(1) == lastSessionDate -> {
                 // Logged yesterday, increment streak
-                val currentCount = appPreferences.activeDaysCount.get()
-                appPreferences.activeDaysCount.set(currentCount + 1)
-                appPreferences.lastSessionDate.set(today)
+                val currentCount = appPreferences.activeDaysCount.read()
+                appPreferences.activeDaysCount.write(currentCount + 1)
+                appPreferences.lastSessionDate.write(today)
             }
 
             else -> {
                 // Missed a day or more, reset streak
-                appPreferences.activeDaysCount.set(1)
-                appPreferences.lastSessionDate.set(today)
+                appPreferences.activeDaysCount.write(1)
+                appPreferences.lastSessionDate.write(today)
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.stream;
 
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.google.android.gms.internal.measurement.b4_2;
 
@@ -9,7 +10,7 @@ import io.ktor.utils.io.t;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public final class CopyContinuation extends Continuation {
+public final class CopyContinuation extends ContinuationImpl {
 
     public long savedLimit;
     public long savedCopied;
@@ -18,11 +19,11 @@ public final class CopyContinuation extends Continuation {
     public int label;
     public Object result;
 
-    public CopyContinuation(app.coroutines.Continuation continuation) {
+    public CopyContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 
-    @Override // app.coroutines3.Continuation
+    @Override // kotlin.coroutines.Continuation
     public final Object invokeSuspend(Object obj) throws IOException {
         this.result = obj;
         // Sets the top bit of label and re-enters b4_2.j with this object. savedLimit,

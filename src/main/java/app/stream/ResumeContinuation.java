@@ -1,8 +1,9 @@
 package app.stream;
 
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumeContinuation extends Continuation {
+public final class ResumeContinuation extends ContinuationImpl {
 
     public final StreamReader reader;
     public int label;
@@ -16,7 +17,7 @@ public final class ResumeContinuation extends Continuation {
         this.reader = streamReader;
     }
 
-    @Override // app.coroutines3.Continuation
+    @Override // kotlin.coroutines.Continuation
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Stores the resumed value and sets the top bit of label, then calls read again with this

@@ -7,7 +7,6 @@ import androidx.compose.runtime.LaunchedEffect
 import app.auth.ConfigLambda
 import app.callbacks.TaggedDispatcher
 import app.util.SharedUtils
-import com.lanrilio.data.network.model.UserApiModel
 import com.google.android.gms.internal.measurement.c5
 import com.google.common.util.concurrent.h0_2
 import com.google.common.util.concurrent.i0_2
@@ -43,7 +42,6 @@ import qo.LoggerFactory
 import qo.TimeoutLogger
 import rl.LazySerializer
 import so.ActivityUtil
-import user.UserEntity
 import wl.Continuation
 import xj.DateParseException
 import xj.DateToken
@@ -412,16 +410,6 @@ object AppUtils {
         return if (executor is h0_2) executor else if (executor is ScheduledExecutorService) l0_2(
             executor
         ) else i0_2(executor)
-    }
-
-    fun toAuthUser(user: UserApiModel): UserEntity {
-        return UserEntity(
-            id = user.sub,
-            email = user.email,
-            fullName = user.fullName.orEmpty(),
-            isGeneratedPassword = user.isGeneratedPassword,
-            lastLoginAt = user.createdAt
-        )
     }
 
 }

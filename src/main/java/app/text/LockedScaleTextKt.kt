@@ -1,5 +1,6 @@
 package app.text
 
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
@@ -42,7 +43,7 @@ fun LockedScaleText(
             fontScale = scale
         )
     ){
-        LockedScaleTextLambda(textAlign, text, modifier, color, fontSize, lineHeight, letterSpacing, overflow, softWrap, maxLines, minLines, style, minSize, lockScale)()
+        Text(text, modifier, color, fontSize = fontSize, lineHeight = lineHeight, textAlign = textAlign, letterSpacing = letterSpacing, overflow = overflow, softWrap = softWrap, maxLines = maxLines, minLines = minLines, style = style)
     }
 }
 
@@ -72,7 +73,7 @@ fun LockedScaleTextAnnotated(
             fontScale = scale
         )
     ){
-        LockedScaleTextContent(text, modifier, color, fontSize, lineHeight, textAlign, letterSpacing, overflow, softWrap, maxLines, minLines, style, 0)()
+        Text(text, modifier, color, fontSize = fontSize, lineHeight = lineHeight, textAlign = textAlign, letterSpacing = letterSpacing, overflow = overflow, softWrap = softWrap, maxLines = maxLines, minLines = minLines, style = style)
     }
 }
 
@@ -101,6 +102,6 @@ fun LockedScaleTextMaxScale(
             fontScale = scale
         )
     ){
-        LockedScaleTextContent(text, modifier, color, fontSize, lineHeight, textAlign, letterSpacing, overflow, softWrap, maxLines, minLines, style, 1)()
+        Text(text, modifier, color, fontSize = fontSize, lineHeight = lineHeight, textAlign = textAlign, letterSpacing = letterSpacing, overflow = overflow, softWrap = softWrap, maxLines = maxLines, minLines = minLines, style = style)
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.TextStyle;
 
 import java.util.List;
 
-import callbacks.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -26,13 +26,13 @@ public final class TextContentLambda implements Function2 {
     public final Modifier modifier;
     public final TextStyle style;
     public final boolean softWrap;
-    public final ThreeArgFunction callback;
+    public final Function3 callback;
     public final Function1 onTextLayout;
     public final Function2 content;
     public final Function1 onValueChange;
     public final Function0 onClick;
 
-    public TextContentLambda(String text, List placeholders, List links, Modifier modifier, TextStyle style, boolean softWrap, ThreeArgFunction callback, Function1 onTextLayout, Function2 content, Function1 onValueChange, Function0 onClick, int changedFlags, int scaleFactor) {
+    public TextContentLambda(String text, List placeholders, List links, Modifier modifier, TextStyle style, boolean softWrap, Function3 callback, Function1 onTextLayout, Function2 content, Function1 onValueChange, Function0 onClick, int changedFlags, int scaleFactor) {
         this.text = text;
         this.placeholders = placeholders;
         this.links = links;

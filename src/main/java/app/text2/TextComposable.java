@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 
-import app.functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 import app.ui.scroll.BasicValuePicker;
 import app.ui.scroll.ValuePickerState;
 
@@ -29,11 +29,11 @@ public final class TextComposable implements Function2 {
 	public final long arrowClickedColor;
 	public final float elementWidth;
 	public final Alignment.Horizontal alignment;
-	public final ThreeArgFunction onValueSelected;
+	public final Function3 onValueSelected;
 	public final int changed;
 	public final int changed1;
 
-	public TextComposable(ValuePickerState state, Modifier modifier, PaddingValues arrowSpacing, TextStyle textStyle, long arrowColor, long arrowBackground, long arrowClickedColor, float elementWidth, Alignment.Horizontal alignment, ThreeArgFunction onValueSelected, int changed, int changed1) {
+	public TextComposable(ValuePickerState state, Modifier modifier, PaddingValues arrowSpacing, TextStyle textStyle, long arrowColor, long arrowBackground, long arrowClickedColor, float elementWidth, Alignment.Horizontal alignment, Function3 onValueSelected, int changed, int changed1) {
 		this.classId = 0;
 		this.state = state;
 		this.modifier = modifier;
@@ -53,7 +53,7 @@ public final class TextComposable implements Function2 {
 	 * Same fields as the first constructor, but textStyle comes second, so check argument order
 	 * when calling it.
 	 */
-	public TextComposable(ValuePickerState state, TextStyle textStyle, Modifier modifier, PaddingValues arrowSpacing, long arrowColor, long arrowBackground, long arrowClickedColor, float elementWidth, Alignment.Horizontal alignment, ThreeArgFunction onValueSelected, int changed, int changed1) {
+	public TextComposable(ValuePickerState state, TextStyle textStyle, Modifier modifier, PaddingValues arrowSpacing, long arrowColor, long arrowBackground, long arrowClickedColor, float elementWidth, Alignment.Horizontal alignment, Function3 onValueSelected, int changed, int changed1) {
 		this.classId = 1;
 		this.state = state;
 		this.textStyle = textStyle;

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier;
 
 import app.audio.playback.AudioState;
 import app.functions.ContentFunction;
-import app.lambdas.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 import app.lesson2.ScriptureState;
 import app.popup.AlignedPopupKt;
 import kotlin.Unit;
@@ -96,7 +96,7 @@ public final class AnimatedContentLambda implements Function2 {
                     EnterTransition enter = (EnterTransition) this.audioStateOrEnter;
                     ExitTransition exit = (ExitTransition) this.firstHandlerOrExit;
                     Modifier modifier = (Modifier) this.secondHandlerOrModifier;
-                    ThreeArgFunction popupContent = (ThreeArgFunction) thirdHandlerOrContent;
+                    Function3 popupContent = (Function3) thirdHandlerOrContent;
                     Composer composer = (Composer) composerObject;
                     ((Integer) changedObject).getClass();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
@@ -112,7 +112,7 @@ public final class AnimatedContentLambda implements Function2 {
      * default branch.
      */
     public AnimatedContentLambda(boolean enabled, Alignment alignment, long packedValue, EnterTransition enter,
-            ExitTransition exit, Modifier modifier, ThreeArgFunction popupContent, int changedFlags) {
+            ExitTransition exit, Modifier modifier, Function3 popupContent, int changedFlags) {
         variant = 2;
         this.enabled = enabled;
         this.stateOrAlignment = alignment;

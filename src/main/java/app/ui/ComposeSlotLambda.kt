@@ -579,7 +579,7 @@ class ComposeSlotLambda(
                     val journeyTitle = journeySummaryItem?.journey?.title ?: ""
                     val journeyItems = journeySummaryItem?.journey?.items
                         ?.let { ImmutableLists.toImmutableList(it) }
-                        ?: ImmutableLists.toImmutableList(kotlin.collections.o0.a)
+                        ?: ImmutableLists.toImmutableList(emptyList())
                     val onEvent = secondCaptured as Function1<Any?, Unit>
                     val invalid = p3.changed(onEvent)
                     var rememberedValue = p3.rememberedValue()

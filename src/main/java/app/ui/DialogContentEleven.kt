@@ -1,5 +1,6 @@
 package app.ui
 
+import app.shape.ButtonLabel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -25,15 +26,14 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import app.text.LockedScaleTextMaxScale
 import app.flow2.TextStyleMapper
-import app.shape.BorderModifiers
+import modifiers.BorderModifiers
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.lesson2.QuestionItem
-import widget.buttons.ButtonIcons
 import widget.buttons.ButtonPrimary
-import widget.buttons.DuomoButtonColors
+import widget.buttons.AppButtonColors
 import com.lanrilio.R
 
 class DialogContentEleven(
@@ -184,17 +184,14 @@ class DialogContentEleven(
                 color = contentColor,
             )
 
-            ButtonPrimary.PrimaryButtonText(
-                label = BorderModifiers.iconTextLabel(
-                    icon = ButtonIcons.next,
-                    text = R.string.action_next,
-                ),
+            ButtonPrimary(
+                text = ButtonLabel(R.string.action_next),
                 onClick = { onNextClick(Unit) },
                 modifier = Modifier
                     .navigationBarsPadding()
                     .padding(top = 20.dp, bottom = 16.dp)
                     .fillMaxWidth(),
-                colors = DuomoButtonColors.tertiaryButtonColors(),
+                colors = AppButtonColors.tertiaryButtonColors(),
             )
         }
 

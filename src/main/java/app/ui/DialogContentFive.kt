@@ -23,8 +23,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import widget.buttons.PrimaryButtonText
-import widget.buttons.TextButtonLabel
+import widget.buttons.ButtonPrimary
+import widget.buttons.ButtonText
 import com.lanrilio.R
 import functions.ThreeArgFunction
 import icons.ButtonIcons
@@ -146,8 +146,8 @@ class DialogContentFive(
                     )
                 }
                 Spacer(modifier = Modifier.weight(1f))
-                PrimaryButtonText(
-                    label = ButtonIcons.WifiOff.contentWithIcon(
+                ButtonPrimary(
+                    text = ButtonIcons.WifiOff.contentWithIcon(
                         R.string.no_internet_screen_btn
                     ),
                     onClick = onRetry,
@@ -158,13 +158,13 @@ class DialogContentFive(
                 )
                 // The support link appears only when enabled; retry is always shown.
                 if (enabled) {
-                    TextButtonLabel(
+                    ButtonText(
                         text = stringResource(R.string.something_went_wrong_screen_contact_support),
                         onClick = onContactSupport,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp),
-                        textColor = MaterialTheme.colorScheme.extendedColors.staticBrand,
+                        color = MaterialTheme.colorScheme.extendedColors.staticBrand,
                         style = MaterialTheme.typography.extendedTypography.caption,
                         shape = RoundedCornerShape(12.dp)
                     )

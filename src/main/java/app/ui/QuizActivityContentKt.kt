@@ -1,5 +1,6 @@
 package app.ui
 
+import app.shape.ButtonLabel
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.SizeTransform
 import androidx.compose.animation.animateContentSize
@@ -546,7 +547,7 @@ private fun StartQuizContent(
             horizontalArrangement = Arrangement.Start
         ) {
             ButtonPrimary(
-                ButtonLabel.from(primaryButtonText),
+                ButtonLabel(primaryButtonText),
                 onClick = { handleEvent(QuizEvent.GoToNextPage) },
                 modifier = Modifier.weight(1f)
             )

@@ -6,7 +6,7 @@ import androidx.glance.GlanceId;
 
 import com.lanrilio.widget.VersesWidgetDataSyncWorker;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Iterator;
 
@@ -27,7 +27,7 @@ public final class DataSyncContinuation extends ContinuationImpl {
    public int label;
    public final VersesWidgetDataSyncWorker worker;
 
-   public DataSyncContinuation(VersesWidgetDataSyncWorker worker, ContinuationImpl continuation) {
+   public DataSyncContinuation(VersesWidgetDataSyncWorker worker, kotlin.coroutines.Continuation continuation) {
       super(continuation);
       this.worker = worker;
    }

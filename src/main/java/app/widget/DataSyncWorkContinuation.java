@@ -2,9 +2,9 @@ package app.widget;
 
 import com.lanrilio.widget.VersesWidgetDataSyncWorker;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation of doWork. invokeSuspend stores the result and re-enters doWork with this object,

@@ -128,20 +128,20 @@ fun IntroWidgetContent() {
             style = typography.titleSmall
         )
 
-        ButtonPrimary.PrimaryButtonText(
-            label = ButtonLabel(R.string.widget_popup_button_main),
+        ButtonPrimary(
+            text = ButtonLabel(R.string.widget_popup_button_main),
             onClick = { navController.navigate(navController.kCurrentActionWidgetHowTo.route) },
             modifier = Modifier
                 .padding(start = 16.dp, top = 20.dp, end = 16.dp, bottom = 0.dp)
                 .fillMaxWidth()
         )
 
-        ButtonText.TextButtonAnnotated(
-            label = ButtonLabel(R.string.widget_popup_button_secondary, 3),
+        ButtonText(
+            text = ButtonLabel(R.string.widget_popup_button_secondary),
             onClick = { navController.navigate(navController.kCurrentActionWidgetCustomize.route) },
             modifier = ComposeHelpers.paddedFullWidth(16.dp),
-            textColor = colors.staticBrand,
-            textStyle = typography.titleXXSmall
+            color = colors.staticBrand,
+            style = typography.titleXXSmall
         )
     }
 }

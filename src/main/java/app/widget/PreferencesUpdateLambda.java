@@ -2,13 +2,12 @@ package app.widget;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
-import app.net.SharedUtils;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines3.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -72,7 +71,7 @@ public final class PreferencesUpdateLambda extends SuspendLambda implements Func
                MutablePreferences preferences = (MutablePreferences) this.preferences;
                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                // A failure carried in the resumed result is rethrown before update runs.
-               SharedUtils.throwOnFailure(result);
+               kotlin.ResultKt.throwOnFailure(result);
                // update changes the preferences in place, and its return value is dropped.
                update.invoke(preferences);
                return Unit.INSTANCE;
@@ -80,7 +79,7 @@ public final class PreferencesUpdateLambda extends SuspendLambda implements Func
          default:
             {
                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-               SharedUtils.throwOnFailure(result);
+               kotlin.ResultKt.throwOnFailure(result);
                update.invoke((MutablePreferences) this.preferences);
                return Unit.INSTANCE;
             }

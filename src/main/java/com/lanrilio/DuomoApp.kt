@@ -1,7 +1,7 @@
 package com.lanrilio
 
+import app.crash.GlobalErrorHandler
 import android.content.pm.ApplicationInfo
-import android.os.SystemClock
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.startup.AppInitializer
 import androidx.work.Configuration
@@ -10,13 +10,13 @@ import app.core2.CardContentLambda
 import app.deeplink.DeepLinkStateHolder
 import app.rive.runtime.kotlin.RiveInitializer
 import com.appsflyer.AppsFlyerLib
-import com.google.android.gms.internal.play_billing.s1_2
 import com.google.firebase.messaging.t
 import dagger.hilt.android.HiltAndroidApp
 import factory.PlatformHolder
-import io.sentry.android.core.performance.f
-import io.sentry.android.core.x0_2
+import io.sentry.android.core.AndroidLogger
 import io.sentry.android.replay.util.c
+import io.sentry.android.core.SentryAndroid
+import io.sentry.android.core.performance.AppStartMetrics
 import io.sentry.cache.a_2
 import io.sentry.l3_2
 import javax.inject.Inject
@@ -39,20 +39,16 @@ class DuomoApp : BaseApplication(), Configuration.Provider {
     lateinit var workerFactory: HiltWorkerFactory
     var sentryHub: l3_2? = null
 
+    /** Set by [BaseApplication.onCreate]; counts the user's sessions. */
+    lateinit var increaseUserSessionsUseCase: l3_2
+
     private val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     override fun onCreate() {
 
-        // Marks the start of application creation for the startup metrics
-        val uptimeMillis = SystemClock.uptimeMillis()
-        val startMetrics = f.b()
-        val onCreateSpan = startMetrics.e_2
-        // The start time is recorded only while onCreateSpan.c is still 0L, so an earlier value is
-        // never overwritten.
-        if (onCreateSpan.c == 0L) {
-            onCreateSpan.d(uptimeMillis)
-            startMetrics.g(this)
-        }
+        // Marks the start of application creation for the startup metrics; an earlier recorded
+        // start is never overwritten.
+        AppStartMetrics.onApplicationCreate(this)
 
 
         // Runs after the timestamp is taken, so its work counts inside the measured span.
@@ -81,7 +77,7 @@ class DuomoApp : BaseApplication(), Configuration.Provider {
 
         val isDebuggable = (0 != applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE)
         val logger = ActionLambdaTwo(16)
-        s1_2.e = kotlinx.serialization.internal.e(logger, 9)
+        GlobalErrorHandler.handler = kotlinx.serialization.internal.e(logger, 9)
 
         val appsFlyer: AppsFlyerLib = AppsFlyerLib.getInstance()
 
@@ -95,13 +91,13 @@ class DuomoApp : BaseApplication(), Configuration.Provider {
         appsFlyer.start(this@DuomoApp)
 
         val optionsConfiguration = a_2(this, 9)
-        x0_2.a(this, io.sentry.android.core.t(3), optionsConfiguration)
+        SentryAndroid.init(this, AndroidLogger(), optionsConfiguration)
 
         // SupervisorJob keeps a failure here from cancelling other work in applicationScope.
         applicationScope.launch(block = CardContentLambda(this, null, 0))
 
 
-       f.c(this)
+       AppStartMetrics.onApplicationPostCreate(this)
     }
 
     /**

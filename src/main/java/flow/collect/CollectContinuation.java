@@ -1,11 +1,12 @@
 package flow.collect;
 
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for VerseFetcher.fetchVerses; it holds only the resume label and the last result.
  */
-public final class CollectContinuation extends Continuation
+public final class CollectContinuation extends ContinuationImpl
 {
     public int label;
     public Object result;

@@ -1,12 +1,13 @@
 package flow.collect;
 
 import app.lesson.LessonCollector;
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for LessonCollector.emit; it keeps only label and result across suspension.
  */
-public final class EmitContinuation extends Continuation
+public final class EmitContinuation extends ContinuationImpl
 {
     public final LessonCollector collector;
     public int                label;

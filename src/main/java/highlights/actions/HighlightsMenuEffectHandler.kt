@@ -98,7 +98,7 @@ class HighlightsMenuEffectHandler
                     HighlightOption.DELETE -> {
                         // The loading indicator covers the whole block; if deleteHighlight throws,
                         // the analytics event and dismissal after it do not run.
-                        scope.runCoroutine(showLoading = true) {
+                        scope.runCoroutine(withProgress = true) {
                             viewModel.highlightsDataUseCase.deleteHighlight(viewModel.highlight)
                             viewModel.analyticsTracker.track("highlight_remove", null)
                             viewModel.sendUiEffect(DismissBottomSheet())

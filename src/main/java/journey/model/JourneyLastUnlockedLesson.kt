@@ -1,6 +1,7 @@
 package journey.model
 
 import app.content.model.Lesson
+import com.lanrilio.core.utils.date.LocalDateTimeSerializer
 import java.time.LocalDateTime
 import kotlinx.serialization.Serializable
 
@@ -10,7 +11,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class JourneyLastUnlockedLesson(
     val lesson: Lesson,
-    val nextLessonUnlockedAt: LocalDateTime?,
+    @Serializable(with = LocalDateTimeSerializer::class) val nextLessonUnlockedAt: LocalDateTime?,
     val isLastLessonInModule: Boolean,
     val isLastLessonInChapter: Boolean,
     val moduleCompletedImageUrl: String

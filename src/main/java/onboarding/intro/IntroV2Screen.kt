@@ -1,5 +1,6 @@
 package onboarding.intro
 
+import app.shape.ButtonLabel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -31,9 +32,7 @@ import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import app.icons.ButtonIcons
-import app.compose.buttonLabel
-import widget.buttons.PrimaryButtonText
+import widget.buttons.ButtonPrimary
 import com.lanrilio.R
 
 /**
@@ -114,9 +113,9 @@ fun IntroV2Screen(
         }
         // Declared after the Column, so it draws on top of the scrolled content. The Box's
         // navigationBarsPadding keeps it above the system bar.
-        PrimaryButtonText(
-            text = buttonLabel(ButtonIcons.Forward, R.string.ob_intro_button),
-            sendAction = remember(state, analyticsAction, handleEvent) {
+        ButtonPrimary(
+            text = ButtonLabel(R.string.ob_intro_button),
+            onClick = remember(state, analyticsAction, handleEvent) {
                 // Keyed on all three inputs, so the same action instance survives recomposition
                 // and is rebuilt only when the state or a callback changes.
                 DispatchAction(state, analyticsAction, handleEvent)

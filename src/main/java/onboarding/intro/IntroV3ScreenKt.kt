@@ -1,5 +1,6 @@
 package onboarding.intro
 
+import app.shape.ButtonLabel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -27,11 +28,9 @@ import androidx.compose.ui.unit.dp
 
 import com.lanrilio.R
 
-import app.buttons.withLabel
 import app.flow2.toTextStyle
 import app.mvi.UiEvent
 import app.onboarding.dispatchAction
-import app.text2.ButtonIcons
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import widget.buttons.ButtonPrimary
@@ -93,7 +92,7 @@ fun IntroV3Screen(
 
         // This is the second Box child, so it is drawn on top of the column.
         ButtonPrimary(
-            text = ButtonIcons.Next.withLabel(R.string.ob_intro_v3_button),
+            text = ButtonLabel(R.string.ob_intro_v3_button),
             onClick = {
                 dispatchAction(
                     state = state,

@@ -1,5 +1,6 @@
 package onboarding.timepicker
 
+import app.shape.ButtonLabel
 import android.Manifest
 import android.os.Build
 import androidx.compose.foundation.background
@@ -35,14 +36,13 @@ import androidx.compose.ui.unit.dp
 import app.flow2.toTextStyle
 import app.permissions.PermissionState
 import app.permissions.Permissions
-import app.shape.ButtonIcons
 import app.text2.DuomoValuePicker
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingState
-import app.ui.modifiers.BorderModifiers
+import modifiers.BorderModifiers
 import app.util.timeSlots
 import com.lanrilio.R
 import java.time.LocalTime
@@ -171,7 +171,7 @@ fun TimePickerScreen(
             // The padding inside roundedBorder is outside the border. The trailing padding(16.dp)
             // comes after the border, so it spaces the icon and text within it.
             Row(
-                modifier = BorderModifiers.roundedBorder(
+                modifier = BorderModifiers.roundedBackground(
                     radius = 12,
                     modifier = Modifier
                         .padding(
@@ -219,7 +219,7 @@ fun TimePickerScreen(
             contentAlignment = Alignment.TopStart
         ) {
             ButtonPrimary(
-                BorderModifiers.buttonContent(ButtonIcons.continueIcon, R.string.action_continue),
+                ButtonLabel(R.string.action_continue),
                 {
                     // permissionState can be null here, on devices below API 33.
                     onContinueClicked(scope, permissionState, state, handleEvent, analyticsAction)

@@ -1,5 +1,6 @@
 package onboarding.timepicker
 
+import app.shape.ButtonLabel
 import android.os.Build
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -38,9 +39,8 @@ import app.theme.locals.extendedTypography
 import app.ui.events.OnBoardingState
 import app.flow2.TextStyleMapper
 import app.lesson.reminder.PickerItemContent
-import widget.buttons.PrimaryButtonText
+import widget.buttons.ButtonPrimary
 import com.lanrilio.R
-import icons.ButtonIcons
 import java.time.LocalTime
 import modifiers.BorderModifiers
 import permissions.Permissions
@@ -217,8 +217,8 @@ fun TimePickerV3Screen(
         ) {
             // The permission state may be null below API 33; the action receives it as is, along
             // with the current onboarding state.
-            PrimaryButtonText(
-                buttonStyle = BorderModifiers.buttonLabel(ButtonIcons.Continue, R.string.action_continue),
+            ButtonPrimary(
+                text = ButtonLabel(R.string.action_continue),
                 onClick = {
                     ContinueClickAction(
                         coroutineScope,

@@ -4,13 +4,14 @@ import com.google.protobuf.h;
 
 import kotlinx.coroutines.sync.Mutex;
 
-import app.coroutines3.Continuation;
-import app.coroutines3.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Frame for store.i. source, mutex, transform and i keep their values across suspension points.
  */
-public final class ReadDataContinuation extends Continuation
+public final class ReadDataContinuation extends ContinuationImpl
 {
     public int                           label;
     public Object                        result;

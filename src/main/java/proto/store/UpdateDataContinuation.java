@@ -4,12 +4,13 @@ import com.google.protobuf.h;
 
 import kotlinx.coroutines.sync.Mutex;
 
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for store.f. label records the resume point, and mutex stays alive across suspension.
  */
-public final class UpdateDataContinuation extends Continuation {
+public final class UpdateDataContinuation extends ContinuationImpl {
     public int                   label;
     public Mutex                 mutex;
     public Object                result;

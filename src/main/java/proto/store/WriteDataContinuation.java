@@ -4,12 +4,13 @@ import com.google.protobuf.h;
 
 import kotlinx.coroutines.sync.Mutex;
 
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for store.t. mutex, transform and value keep their values across suspensions.
  */
-public final class WriteDataContinuation extends Continuation
+public final class WriteDataContinuation extends ContinuationImpl
 {
     public int                           label;
     public final h                     store;

@@ -3,13 +3,13 @@ package ui.state;
 /**
  * Keeps the label and partial result for a suspended call to ScheduleReminderRequest.execute.
  */
-public final class StartContinuation extends yl.c {
+public final class StartContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public int label;
    public Object result;
    public q0.g state;
    public final ScheduleReminderRequest owner;
 
-   public StartContinuation(ScheduleReminderRequest owner, yl.c completion) {
+   public StartContinuation(ScheduleReminderRequest owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }

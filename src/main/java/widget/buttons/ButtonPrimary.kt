@@ -12,18 +12,19 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedTypography
-import app.ui.content.ButtonContent
-import app.ui.text.ButtonIcons
+import app.shape.ButtonLabel
+import content.ButtonContent
+import widget.buttons.AppButtonColors.primaryButtonColors
 
 /**
  * The height is chained after the caller's modifier. A height the caller already set takes
  * precedence over this one.
  */
 @Composable
-fun PrimaryButtonContent(
-    content: ButtonContent,
+fun ButtonPrimary(
+    text: ButtonContent,
     onClick: () -> Unit,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
     height: Dp = 48.dp,
     enabled: Boolean = true,
     colors: ButtonColors = primaryButtonColors(),
@@ -35,26 +36,25 @@ fun PrimaryButtonContent(
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
 ) {
     baseButton(
-        content = content,
+        content = text,
         onClick = onClick,
         colors = colors,
         textStyle = textStyle,
         modifier = modifier.height(height),
         enabled = enabled,
-        null,
         contentPadding = contentPadding
     )
 }
 
 /**
- * The text variant repeats PrimaryButtonContent's defaults, so both render alike when only
+ * The text variant repeats the content variant's defaults, so both render alike when only
  * required arguments are given.
  */
 @Composable
-fun PrimaryButtonText(
-    text: ButtonIcons,
+fun ButtonPrimary(
+    text: ButtonLabel,
     onClick: () -> Unit,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
     height: Dp = 48.dp,
     enabled: Boolean = true,
     // Fails when no ExtendedTypography is provided by the extended theme
@@ -66,8 +66,8 @@ fun PrimaryButtonText(
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding
 ) {
     // The label is resolved again on every recomposition of this call.
-    PrimaryButtonContent(
-        content = ClickHandler(text.resolve()),
+    ButtonPrimary(
+        text = TextItem(text.asString()),
         onClick = onClick,
         modifier = modifier,
         height = height,

@@ -22,11 +22,11 @@ import app.text.LockedScaleTextMaxScale
  * label is drawn at half of that color's alpha.
  */
 @Composable
-fun TextButtonLabel(
+fun ButtonText(
     text: String,
-    onClick: () -> Unit, modifier: Modifier,
-    containerColor: Color,
-    textStyle: TextStyle,
+    onClick: () -> Unit, modifier: Modifier = Modifier,
+    color: Color,
+    style: TextStyle,
     shape: Shape = ButtonDefaults.textShape,
     enabled: Boolean = true,
 ) {
@@ -34,7 +34,7 @@ fun TextButtonLabel(
     // Keyed on view and onClick, so a new lambda from the caller rebuilds the wrapper instead of
     // keeping a stale callback.
     val clickAction = remember(view, onClick) {
-        HapticClickAction(view, 4, onClick)
+        HapticClickAction(view, 4, onClick) as () -> Unit
     }
 
     TextButton(
@@ -46,33 +46,33 @@ fun TextButtonLabel(
             LockedScaleTextMaxScale(
                 text = text,
                 maxScale = 1.2f,
-                color = if (enabled) containerColor else containerColor.copy(alpha = 0.5f),
-                style = textStyle
+                color = if (enabled) color else color.copy(alpha = 0.5f),
+                style = style
             )
         }
     )
 }
 
 /**
- * This overrides TextButtonLabel's default shape with 12dp rounded corners and sets a fixed
+ * This overrides the String variant's default shape with 12dp rounded corners and sets a fixed
  * height, 48dp by default.
  */
 @Composable
-fun TextButtonAnnotated(
+fun ButtonText(
     text: ButtonLabel,
     onClick: () -> Unit, modifier: Modifier = Modifier,
-    containerColor: Color,
-    textStyle: TextStyle,
+    color: Color,
+    style: TextStyle,
     shape: Shape = RoundedCornerShape(12.dp),
     enabled: Boolean = true,
     height: Dp = 48.dp
 ) {
-    TextButtonLabel(
+    ButtonText(
         text = text.asString(),
         onClick = onClick,
         modifier = modifier.height(height),
-        containerColor = containerColor,
-        textStyle = textStyle,
+        color = color,
+        style = style,
         shape = shape,
         enabled = enabled
     )

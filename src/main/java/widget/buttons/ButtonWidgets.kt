@@ -11,12 +11,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.LocalView
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.progressBarRangeInfo
+import androidx.compose.ui.semantics.text
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import content.ButtonContent
-import interaction.debounce
+import app.core.debounce
 
 @Composable
 fun baseButton(
@@ -35,13 +38,14 @@ fun baseButton(
         modifier
             .semantics(
                 properties = remember(content) {
-                    // At runtime the receiver lambda is a one-argument function, so the unchecked
-                    // cast lets ActionFunction act as it. Keying on content rebuilds the semantics
-                    // only when content changes.
-                    ActionFunction(
-                        target = content,
-                        kind = 0,
-                    ) as SemanticsPropertyReceiver.() -> Unit
+                    // Keying on content rebuilds the semantics only when content changes.
+                    {
+                        when (content) {
+                            is IndeterminateProgress -> progressBarRangeInfo = ProgressBarRangeInfo.Indeterminate
+                            is TextItem -> text = AnnotatedString(content.text)
+                            is Progress -> text = AnnotatedString("${content.progress}/${content.max}")
+                        }
+                    }
                 },
             )
     // Keyed on view and onClick too, so the wrapper never calls a stale callback.

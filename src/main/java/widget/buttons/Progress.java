@@ -1,8 +1,5 @@
 package widget.buttons;
 
-import androidx.compose.foundation.e0_2;
-import androidx.compose.material3.w8_2;
-
 import content.ButtonContent;
 
 /**
@@ -43,11 +40,11 @@ public final class Progress extends ButtonContent {
 
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(true) + e0_2.c(this.max, Integer.hashCode(this.progress) * 31, 31);
+        return Boolean.hashCode(true) + (Integer.hashCode(this.progress) * 31 + Integer.hashCode(this.max)) * 31;
     }
 
     @Override
     public final String toString() {
-        return w8_2.j(this.progress, this.max, "Progress(progress=", ", max=", ", nonClickable=true)");
+        return "Progress(progress=" + this.progress + ", max=" + this.max + ", nonClickable=true)";
     }
 }

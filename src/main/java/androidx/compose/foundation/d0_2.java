@@ -4,13 +4,13 @@ import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Adapts a three-argument call taking a Modifier, a Composer and an Integer. indication is passed
  * before interactionSource, the reverse of the constructor's parameter order.
  */
-public final class d0_2 implements ThreeArgFunction {
+public final class d0_2 implements Function3 {
     public final Indication indication;
     public final InteractionSource interactionSource;
 

@@ -25,7 +25,7 @@ import app.ui.navigation.CompletedBibleStoriesScreenKt;
 
 import garberio.GarbeRioComponents;
 
-import functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public final class l implements Function2 {
                 Shape shape = (Shape) this.first;
                 Function0 function0 = (Function0) this.second;
                 TimePickerColors colors = (TimePickerColors) this.third;
-                ThreeArgFunction threeArgFunction = (ThreeArgFunction) this.fourth;
+                Function3 threeArgFunction = (Function3) this.fourth;
                 // enabled comes first here, ahead of the shape.
                 return TimePickerKt.u(z, shape, function0, colors, threeArgFunction, this.changed, (Composer) obj, ((Integer) obj2).intValue());
             case 2:
@@ -147,7 +147,7 @@ public final class l implements Function2 {
      * Fixes kind 1. The third slot holds TimePickerColors and the fourth holds a three-argument
      * content block.
      */
-    public l(boolean z, Shape shape, Function0 function0, TimePickerColors colors, ThreeArgFunction threeArgFunction, int i) {
+    public l(boolean z, Shape shape, Function0 function0, TimePickerColors colors, Function3 threeArgFunction, int i) {
         this.kind = 1;
         this.enabled = z;
         this.first = shape;

@@ -58,7 +58,7 @@ import feedback.ToastConfig;
 import feedback.ToastKt;
 
 import functions.PointerContentLambda;
-import functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
@@ -204,7 +204,7 @@ public final class t implements Function2 {
             case 8:
                 Function2 function29 = (Function2) first;
                 Function2 function210 = (Function2) second;
-                ThreeArgFunction threeArgFunction = (ThreeArgFunction) third;
+                Function3 threeArgFunction = (Function3) third;
                 Composer composer9 = (Composer) composerArg;
                 int intValue9 = ((Integer) flagsArg).intValue();
                 return TimePickerDialogKt.c(function29, function210, threeArgFunction, changed, composer9, intValue9);
@@ -284,7 +284,7 @@ public final class t implements Function2 {
             case 19:
                 String str3 = (String) second;
                 Modifier modifier3 = (Modifier) first;
-                ThreeArgFunction threeArgFunction2 = (ThreeArgFunction) third;
+                Function3 threeArgFunction2 = (Function3) third;
                 Composer composer17 = (Composer) composerArg;
                 ((Integer) flagsArg).intValue();
                 PrayerDetailsScreen.PrayerDetailsHeader(str3, modifier3, threeArgFunction2, composer17, RecomposeScopeImplKt.updateChangedFlags(changed | 1));

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.semantics.Role;
 
-import functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.functions.Function0;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Stores eight values. When invoked with a Modifier, a Composer and an int, it passes them to
  * ClickableKt.c, with the Modifier and Composer placed after the stored values.
  */
-public final class u implements ThreeArgFunction {
+public final class u implements Function3 {
     public final boolean firstFlag;
     public final String firstLabel;
     public final Role role;
@@ -33,7 +33,7 @@ public final class u implements ThreeArgFunction {
         this.mainAction = mainAction;
     }
 
-    @Override // functions.ThreeArgFunction
+    @Override // functions.Function3
     public final Object invoke(Object modifierArg, Object composerArg, Object flagsArg) {
         Modifier modifier = (Modifier) modifierArg;
         Composer composer = (Composer) composerArg;

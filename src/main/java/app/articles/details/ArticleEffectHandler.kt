@@ -1,10 +1,10 @@
 package app.articles.details
 
+import app.shape.ButtonLabel
 import app.articles.Article
 import app.articles2.NavigationAction
-import app.icons.ButtonIcons
 import app.mvi.ModificationScope
-import app.text.BorderModifiers
+import modifiers.BorderModifiers
 import com.lanrilio.R
 import com.lanrilio.ui.articles.details.ArticleViewModel
 import kotlinx.coroutines.delay
@@ -57,7 +57,7 @@ class ArticleEffectHandler(private val viewModel: ArticleViewModel) {
 
     viewModel.postUiEffect(
         emitter,
-        ShowMessage(BorderModifiers.message(ButtonIcons.info, R.string.feedback_thanks_info_message_short)),
+        ShowMessage(ButtonLabel(R.string.feedback_thanks_info_message_short)),
     )
     emitter.modify { copy(shouldShowRate = false) }
   }

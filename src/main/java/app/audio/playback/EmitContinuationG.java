@@ -2,12 +2,12 @@ package app.audio.playback;
 
 import app.lesson.ClipboardAction;
 
-public final class EmitContinuationG extends yl.c {
+public final class EmitContinuationG extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ClipboardAction collector;
 
-    public EmitContinuationG(ClipboardAction clipboardAction, wl.b continuation) {
+    public EmitContinuationG(ClipboardAction clipboardAction, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = clipboardAction;
     }

@@ -2,12 +2,12 @@ package app.audio.playback;
 
 import app.lesson.ClipboardAction;
 
-public final class EmitContinuationI extends yl.c {
+public final class EmitContinuationI extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ClipboardAction collector;
 
-    public EmitContinuationI(ClipboardAction clipboardAction, wl.b continuation) {
+    public EmitContinuationI(ClipboardAction clipboardAction, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = clipboardAction;
     }

@@ -2,12 +2,12 @@ package app.audio.playback;
 
 import app.lesson.ClipboardAction;
 
-public final class EmitContinuationJ extends yl.c {
+public final class EmitContinuationJ extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ClipboardAction collector;
 
-    public EmitContinuationJ(ClipboardAction clipboardAction, wl.b continuation) {
+    public EmitContinuationJ(ClipboardAction clipboardAction, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = clipboardAction;
     }

@@ -16,7 +16,7 @@ public final class SerializingCollector implements FlowCollector {
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, wl.b continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         // Kind 0 expects PlaybackParams and every other kind expects PlaylistState. A value of the
         // wrong type fails the cast with ClassCastException.
         switch (this.kind) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.sync.Mutex;
  * Frame for PlaybackConnection.connect. Each field keeps a value across a suspension, such as the
  * retry count and the held mutex.
  */
-public final class SessionLoadContinuation extends yl.c {
+public final class SessionLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public PlayerListener snapshot;
@@ -20,7 +20,7 @@ public final class SessionLoadContinuation extends yl.c {
     public Mutex mutex;
     public final PlaybackConnection owner;
 
-    public SessionLoadContinuation(PlaybackConnection playbackState, yl.c continuation) {
+    public SessionLoadContinuation(PlaybackConnection playbackState, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = playbackState;
     }

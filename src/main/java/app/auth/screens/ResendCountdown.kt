@@ -1,13 +1,10 @@
 package app.auth.screens
 
-import app.ui.badge.ExploreActionDispatcher
 import app.flow3.ChangeEmailState
-import app.flow3.ConfigBlock
 import kotlinx.coroutines.delay
 import app.mvi.ModificationScope
-import reducer.StateReducer
+import app.mvi.UiState
 import resetpassword.ResetPasswordState
-import timer.CountdownTick
 import java.time.Duration
 
 /**
@@ -16,29 +13,33 @@ import java.time.Duration
  */
 class ResendCountdown(
     private val mode: Int,
-    private val context: ModificationScope,
+    private val context: ModificationScope<*, *, *>,
 ) {
+    // The state type is picked by mode, so the scope's state is handled as a plain UiState.
+    @Suppress("UNCHECKED_CAST")
+    private val scope get() = context as ModificationScope<UiState, *, *>
+
     suspend fun run() {
         when (mode) {
             0 -> {
-                context.modify(ExploreActionDispatcher(mode = 22))
+                scope.modify { (this as ResetPasswordState).copy(isTimerRunning = true) }
                 // Ticks once per second until the remaining time reaches zero.
                 while ((context.state as ResetPasswordState).timeLeft > Duration.ZERO) {
                     // delay is cancellable, so cancelling the coroutine ends the loop and skips
                     // the closing modify.
                     delay(1000)
-                    context.modify(CountdownTick(context, 2))
+                    scope.modify { (this as ResetPasswordState).run { copy(timeLeft = timeLeft.minusSeconds(1)) } }
                 }
-                context.modify(ExploreActionDispatcher(mode = 23))
+                scope.modify { (this as ResetPasswordState).copy(isTimerRunning = false, timeLeft = Duration.ofMinutes(1)) }
             }
             else -> {
-                context.modify(StateReducer(29))
+                scope.modify { (this as ChangeEmailState).copy(isTimerRunning = true) }
                 // The cast throws if state is not a ChangeEmailState.
                 while ((context.state as ChangeEmailState).timeLeft > Duration.ZERO) {
                     delay(1000)
-                    context.modify(CountdownTick(context, 4))
+                    scope.modify { (this as ChangeEmailState).run { copy(timeLeft = timeLeft.minusSeconds(1)) } }
                 }
-                context.modify(ConfigBlock(mode = 0))
+                scope.modify { (this as ChangeEmailState).copy(isTimerRunning = false, timeLeft = Duration.ofMinutes(1)) }
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.auth.screens
 
-import androidx.work.impl.utils.f
-import app.ui.badge.ExploreActionDispatcher
-import com.lanrilio.ui.auth.reset_password.ResetPasswordViewModel
 import app.mvi.ModificationScope
-import app.navigation2.ScreenNavAction
-import app.ui.compose.FlagBoundFunction
+import app.passwordui.ChangedPasswordScreen
+import com.lanrilio.ui.auth.reset_password.ResetPasswordViewModel
+import resetpassword.ResetPasswordIntents
+import resetpassword.ResetPasswordState
+import resetpassword.ResetPasswordUiEffect
 
 // Pattern an e-mail address has to match before a recovery code is requested.
 private val EMAIL_REGEX =
@@ -17,7 +17,7 @@ private val EMAIL_REGEX =
  */
 class ResetPasswordFlow(
     private val mode: Int,
-    private val context: ModificationScope,
+    private val context: ModificationScope<ResetPasswordState, ResetPasswordIntents, ResetPasswordUiEffect>,
     private val viewModel: ResetPasswordViewModel,
 ) {
 
@@ -32,9 +32,11 @@ class ResetPasswordFlow(
         viewModel.analyticsTracker.track("reset_password_success", mapOf("referer" to "reset"))
         viewModel.postUiEffect(
             context,
-            resetpassword.NavigateTo(
-                navAction = ScreenNavAction(5)
-            )
+            resetpassword.NavigateTo {
+                // The reset screen leaves the stack, so back from changed-password returns to sign-in.
+                val resetScreen = it.currentBackStackEntry?.destination?.id
+                ChangedPasswordScreen.INSTANCE.navigate(it) { if (resetScreen != null) popUpTo(resetScreen) { inclusive = true } }
+            }
         )
     }
 
@@ -43,43 +45,40 @@ class ResetPasswordFlow(
         val hasValidEmail = EMAIL_REGEX.matches(email)
         // The validation result is written before any request, so the flag is updated even when
         // the address is rejected and no code is requested.
-        context.modify(FlagBoundFunction(hasValidEmail, 20))
+        context.modify { copy(emailError = !hasValidEmail) }
 
         if (hasValidEmail) {
             val emailToSend = context.state.email
             val recoveryCodeId = viewModel.requestPasswordRecoveryUseCase.invoke(emailToSend)
             // The timer starts only after the request returns, so a failed request leaves no
             // countdown running.
-            viewModel.startTimer(context)
+            with(viewModel) { context.startTimer() }
 
-            viewModel.analyticsTracker.track(
-                eventName = "reset_password_initiated",
-                parameters = mapOf("email" to context.state.email)
-            )
+            viewModel.analyticsTracker.track("reset_password_initiated", mapOf("email" to context.state.email))
 
             // The confirmation step later reads the recovery code id back from state.
-            context.modify(f(recoveryCodeId, 5))
+            context.modify { copy(recoveryCodeId = recoveryCodeId, currentStep = currentStep + 1) }
         }
     }
 
     private suspend fun `run$handleChangeEmailSendOtp`() {
         val email = context.state.email
         val hasValidEmail = EMAIL_REGEX.matches(email)
-        context.modify(FlagBoundFunction(hasValidEmail, 21))
+        context.modify { copy(emailError = !hasValidEmail) }
 
         if (hasValidEmail) {
             val emailToSend = context.state.email
             val recoveryCodeId = viewModel.requestPasswordRecoveryUseCase.invoke(emailToSend)
-            viewModel.startTimer(context)
+            with(viewModel) { context.startTimer() }
 
-            context.modify(f(recoveryCodeId, 6))
+            context.modify { copy(recoveryCodeId = recoveryCodeId) }
         }
     }
 
     private suspend fun `run$handleConfirmResetPassword`() {
         // Only the length is checked: any four characters pass, digits or not.
         val isValidOtp = context.state.otpCode.length == 4
-        context.modify(FlagBoundFunction(isValidOtp, 22))
+        context.modify { copy(otpCodeError = !isValidOtp) }
 
         if (isValidOtp) {
             val verified = viewModel.confirmPasswordRecoveryUseCase.invoke(
@@ -91,7 +90,7 @@ class ResetPasswordFlow(
 
             // A false result leaves state as it is, apart from the flag written above.
             if (verified) {
-                context.modify(ExploreActionDispatcher(mode = 21))
+                context.modify { copy(currentStep = currentStep + 1) }
             }
         }
     }

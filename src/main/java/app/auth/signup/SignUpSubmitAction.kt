@@ -1,14 +1,15 @@
 package app.auth.signup
 
+import app.haptic.BaseHapticFeedback
+import app.haptic.BaseHapticSettings
 import app.haptic.SignUpState
 import app.mvi.ModificationScope
 import com.lanrilio.ui.auth.sign_up.SignUpViewModel
-import kotlinx.coroutines.CoroutineScope
 
 class SignUpSubmitAction(private val viewModel: SignUpViewModel) {
 
     /** Validates the sign-up form and submits it when every field is valid. */
-    suspend fun ModificationScope<SignUpState>.signUp(scope: CoroutineScope) {
+    suspend fun ModificationScope<SignUpState, BaseHapticSettings, BaseHapticFeedback>.signUp() {
         // Email and name are trimmed before checking; the password is used as typed, so spaces
         // count toward its six-character minimum.
         val email = state.email.trim()
@@ -23,15 +24,15 @@ class SignUpSubmitAction(private val viewModel: SignUpViewModel) {
         val passwordValid = password.length >= 6
         val nameValid = fullName.isNotEmpty()
 
-        modify { copy(emailError = emailValid, passwordError = passwordValid, fullNameError = nameValid) }
+        modify { copy(emailError = !emailValid, passwordError = !passwordValid, fullNameError = !nameValid) }
         // Stops before any use case runs if any field fails.
         if (!emailValid || !passwordValid || !nameValid) return
 
         viewModel.run {
-            setupSentryUserUseCase(email)
+            setupSentryUserUseCase.sendEvent(null, email)
             // A failure is passed to handleSignUpError together with this modification scope.
-            signUpUseCase(email, password, fullName, viewModel.toAnswers(args)).onFailure {
-                handleSignUpError(this@signUp, it)
+            signUpUseCase.submit(email, password, fullName, viewModel.toAnswers(args)).onFailure {
+                this@signUp.handleSignUpError(it)
             }
         }
     }

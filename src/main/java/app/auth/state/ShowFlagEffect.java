@@ -2,17 +2,16 @@ package app.auth.state;
 
 import androidx.compose.runtime.MutableState;
 
-import app.coroutines3.SuspendLambda;
-import app.net.SharedUtils;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspend block that sets flag to true. kind is carried over when it is copied, but both branches
@@ -64,13 +63,13 @@ public final class ShowFlagEffect extends SuspendLambda implements Function2 {
             case 0: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Runs before setValue, so flag changes only after this call returns normally.
-                SharedUtils.throwIfFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             default: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                SharedUtils.throwIfFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }

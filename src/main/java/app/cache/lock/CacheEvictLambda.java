@@ -5,13 +5,12 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines3.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.net.SharedUtils;
 
 /**
  * Evicts cache by its key.
@@ -78,28 +77,28 @@ public final class CacheEvictLambda extends SuspendLambda implements Function2 {
 
 		  // A failure carried in the start result is rethrown here, so the cache is left untouched
 		  // in that case.
-		  SharedUtils.throwIfFailure($result);
+		  kotlin.ResultKt.throwOnFailure($result);
 		  $store.cache.evict($key);
 		  return Unit.INSTANCE;
 		}
 		case 1: {
 		  CoroutineSingletons suspended$result = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-		  SharedUtils.throwIfFailure($result);
+		  kotlin.ResultKt.throwOnFailure($result);
 		  $store.cache.evict($key);
 		  return Unit.INSTANCE;
 		}
 		case 2: {
 		  CoroutineSingletons suspended$result = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-		  SharedUtils.throwIfFailure($result);
+		  kotlin.ResultKt.throwOnFailure($result);
 		  $store.cache.evict($key);
 		  return Unit.INSTANCE;
 		}
 		default: {
 		  CoroutineSingletons suspended$result = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-		  SharedUtils.throwIfFailure($result);
+		  kotlin.ResultKt.throwOnFailure($result);
 		  $store.cache.evict($key);
 		  return Unit.INSTANCE;
 		} }

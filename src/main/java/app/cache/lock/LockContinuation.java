@@ -1,11 +1,12 @@
 package app.cache.lock;
 
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlinx.coroutines.sync.Mutex;
 
 // Lock continuation
-public final class LockContinuation extends Continuation {
+public final class LockContinuation extends ContinuationImpl {
 	public Object result;
 	public int resumeState;
 	public final ScheduleReminderRequest cache;

@@ -2,10 +2,11 @@ package app.cache.lock;
 
 import analytics2.ReplayCallback;
 
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Call continuation
-public final class StoreCallContinuation extends Continuation {
+public final class StoreCallContinuation extends ContinuationImpl {
 	public Object result;
 	public int resumeState;
 	public final ConnectionState store;

@@ -1,11 +1,12 @@
 package app.cache.lock;
 
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlinx.coroutines.sync.Mutex;
 
 // Try-lock continuation
-public final class TryLockContinuation extends Continuation {
+public final class TryLockContinuation extends ContinuationImpl {
 	public Object result;
 	public int resumeState;
 	public final ScheduleReminderRequest cache;

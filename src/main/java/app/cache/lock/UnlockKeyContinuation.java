@@ -1,11 +1,12 @@
 package app.cache.lock;
 
-import app.coroutines3.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlinx.coroutines.sync.Mutex;
 
 // Unlock-key continuation
-public final class UnlockKeyContinuation extends Continuation {
+public final class UnlockKeyContinuation extends ContinuationImpl {
 	public Object result;
 	public int resumeState;
 	public final ScheduleReminderRequest cache;

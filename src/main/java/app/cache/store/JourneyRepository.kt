@@ -8,7 +8,10 @@ import app.highlights.Prayer
 import app.highlights.Scripture
 import app.highlights.TextHighlight
 import app.sync.RefreshCaches
+import app.model.serial.LessonFeedbackRequest
+import app.model.serial.QuizProgressRequest
 import com.lanrilio.data.network.model.journey.JourneyLastUnlockedLessonApiModel
+import com.lanrilio.data.network.model.journey.JourneyModuleApiModel
 import com.lanrilio.data.network.model.journey.JourneyModulePreviewApiModel
 
 /**
@@ -49,20 +52,22 @@ class JourneyRepository(
             val response = journeyService.getLastUnlockedLesson(
                 journalingType3Enabled = journalingTabEnabled.takeIf { it },
             )
-            // A response with no data throws IllegalArgumentException instead of returning null.
-            requireNotNull(response.data)
+            // A response with no data fails to decode in the service instead of returning null.
+            requireNotNull(response)
         })
     }
+
+    suspend fun fetchLesson(id: String) = journeyService.getLesson(id)
 
     suspend fun unlockModule(id: String) = run {
         val journalingTabEnabled = remoteConfig.isJournalingTabEnabled()
         // Keyed by id, so repeated unlocks of the same module may be answered from fifteenMinuteD
         // without a second server call.
         cacheManager.fifteenMinuteCacheD.getOrCompute(arrayOf(id), {
-            journeyService.unlockModule(
+            journeyService.getLesson(
                 id,
                 journalingType3Enabled = journalingTabEnabled.takeIf { it },
-            ).data.orEmpty()
+            )
         })
     }
 
@@ -78,23 +83,23 @@ class JourneyRepository(
     suspend fun updateLessonStatus(
         moduleId: String,
         lessonId: String,
-        quizProgress: QuizProgressRequest
+        update: QuizProgressRequest
     ) {
         val unlimited = remoteConfig.isUnlimitedDays()
-        journeyService.updateActivityProgress(moduleId, lessonId, quizProgress, unlimited)
+        journeyService.updateActivityProgress(moduleId, lessonId, update, unlimited)
         cacheManager.flushAll()
     }
 
     suspend fun updateLessonMetadata(
         moduleId: String,
         lessonId: String,
-        progressMap: Map<String, Any?>
+        body: Map<String, Boolean>
     ) {
         val unlimited = remoteConfig.isUnlimitedDays()
         journeyService.updateActivityProgressMap(
             moduleId,
             lessonId,
-            progressMap,
+            body,
             unlimited
         )
         cacheManager.flushAll()

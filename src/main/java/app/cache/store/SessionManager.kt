@@ -5,14 +5,14 @@ import api.user.AuthRemoteService
 import com.lanrilio.data.cache.db.PersistentDatabase
 import data.prefs.read
 import data.prefs.write
-import http.HttpClient
+import io.ktor.client.HttpClient
 import jwt.getClaim
 import jwt.toUserApiModel
 import mapper.toAuthUser
 import network.clearAuthTokens
 import app.prefs.AppPreferences
 import app.prefs.AppPreferences2
-import app.model.serial.QuizAnswersRequest
+import app.model.serial.InAppQuizAnswersRequest
 import java.util.Locale
 import java.util.concurrent.CancellationException
 
@@ -81,7 +81,7 @@ class SessionManager(
     ): Result<Boolean> {
         // The side effects run only on success, and a failure passes through unchanged. Success is
         // reported as true.
-        return authApiService.login(email, password).onSuccess { response ->
+        return authApiService.login(email, password).mapCatching { requireNotNull(it) }.onSuccess { response ->
             appPreferences.anonymousToken.write(null)
             appPreferences.accessToken.write(response.accessToken)
             appPreferences.refreshToken.write(response.refreshToken)
@@ -100,14 +100,20 @@ class SessionManager(
         return response.passwordRecoveryId
     }
 
+    suspend fun confirmPasswordRecovery(recoveryCodeId: String, code: String): Boolean =
+        authApiService.confirmPasswordRecovery(recoveryCodeId, code)
+
+    suspend fun recoverPassword(recoveryCodeId: String, password: String): Boolean =
+        authApiService.processPasswordRecovery(recoveryCodeId, password)
+
     suspend fun signup(
         email: String,
         password: String,
         fullName: String,
-        quizAnswersRequest: QuizAnswersRequest
+        quizAnswersRequest: InAppQuizAnswersRequest
     ): Result<Boolean> {
         val response = authApiService.signUp(email, password, fullName, quizAnswersRequest)
-        return response.onSuccess { loginResponse ->
+        return response.mapCatching { requireNotNull(it) }.onSuccess { loginResponse ->
             appPreferences.anonymousToken.write(null)
             appPreferences.accessToken.write(loginResponse.accessToken)
             appPreferences.refreshToken.write(loginResponse.refreshToken)
@@ -121,7 +127,7 @@ class SessionManager(
      * Same steps as login, with tokens from the deep-link response.
      */
     suspend fun loginWithDeepLink(link: String): Result<Boolean> {
-        return authApiService.loginWithDeepLink(link).onSuccess { response ->
+        return authApiService.loginWithDeepLink(link).mapCatching { requireNotNull(it) }.onSuccess { response ->
             appPreferences.anonymousToken.write(null)
             appPreferences.accessToken.write(response.accessToken)
             appPreferences.refreshToken.write(response.refreshToken)

@@ -2,14 +2,14 @@ package app.cache.store
 
 import api.user.UserApiClient
 import app.analytics3.AnalyticsTracker
-import app.auth.parseUser
 import app.sync.RefreshCaches
 import app.prefs.AppPreferences
-import app.support2.AppUtils
 import com.lanrilio.data.cache.db.PersistentDatabase
 import com.lanrilio.data.network.model.SubscriptionStatusApiModel
-import com.lanrilio.data.network.model.UserApiModel
+import com.lanrilio.data.network.model.UserDataApiModel
 import data.prefs.PreferenceOps
+import jwt.toUserApiModel
+import mapper.toAuthUser
 import kotlinx.coroutines.flow.Flow
 import user.UserEntity
 
@@ -25,15 +25,15 @@ class UserRepository(
     fun getUserFlow(): Flow<UserEntity?> = database.getUserDao().observeUser()
 
     // Fetch user remote
-    suspend fun fetchLatestUserData(): Result<UserApiModel> {
+    suspend fun fetchLatestUserData(): Result<UserDataApiModel> {
         return apiService.getUserData()
     }
 
     // Save from Auth logins
     suspend fun saveUserLocally(accessToken: String) {
         // If the token cannot be parsed into a user, nothing is saved and no error is raised.
-        val user = accessToken.parseUser()?.let {
-            AppUtils.toAuthUser(it)
+        val user = accessToken.toUserApiModel()?.let {
+            it.toAuthUser()
         }
         user?.let {
             database.getUserDao().saveUser(user)
@@ -56,6 +56,12 @@ class UserRepository(
 
         // Analytics
         analyticsTracker.setUserProperties(mapOf("email" to email))
+        return success
+    }
+
+    suspend fun updateFullName(fullName: String): Boolean {
+        val success = apiService.changeFullName(fullName)
+        if (success) database.getUserDao().updateFullName(fullName)
         return success
     }
 
@@ -83,7 +89,7 @@ class UserRepository(
     suspend fun syncUser(email: String, password: String): Result<Unit> {
         // On failure no token or user is written and the error is returned in the Result; on
         // success the payload is dropped by map {}.
-        return apiService.updatePassword(email, password)
+        return apiService.changePassword(email, password)
             .onSuccess { result ->
                 PreferenceOps.write(appPreferences.accessToken, result.accessToken)
                 PreferenceOps.write(appPreferences.refreshToken, result.refreshToken)
@@ -96,7 +102,7 @@ class UserRepository(
     }
 
     suspend fun fetchUserProfile(): String {
-        return apiService.fetchTrustPilotInvitationLink().data.url
+        return apiService.trustpilotInvitationLink().data.url
     }
 
 }

@@ -1,11 +1,11 @@
 package app.chat.flow;
 
-public final class EmitContinuation extends yl.c {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final EventFlowCollector flowCollector;
     public int labelState;
     public Object value;
 
-    public EmitContinuation(EventFlowCollector eventFlowCollector, wl.b continuation) {
+    public EmitContinuation(EventFlowCollector eventFlowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.flowCollector = eventFlowCollector;
     }

@@ -2,6 +2,9 @@
 
 package app.chat.flow
 
+import app.crash.GlobalErrorHandler
+import app.result.ExceptionResult
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.analytics3.AnalyticsTracker
 import android.net.Uri
 import androidx.compose.foundation.lazy.LazyListState
@@ -11,12 +14,9 @@ import androidx.navigation.NavController
 import com.lanrilio.core.mvi.MviViewModel
 import com.lanrilio.ui.chats.chat.ChatViewModel
 import com.lanrilio.ui.main.MainViewModel
-import com.google.android.gms.internal.measurement.i5_2
-import com.google.android.gms.internal.play_billing.s1_2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.sdk.growthbook.utils.GBStickyAssignmentsDocument
 import community.CommunityFeature
-import crash.CrashReporter
 import database.DownloadEntity
 import deeplink.DeepLinkManager
 import deeplink.DeepLinkTarget
@@ -24,7 +24,6 @@ import app.navigation.ErrorResult
 import app.navigation.SuccessResult
 import downloads.DownloadRepository
 import downloadstatus.DownloadStatus
-import errors.HandledError
 import app.mvi.UiEvent
 import app.config2.DataStoreStickyBucketService
 import app.config2.GrowthBookManager
@@ -141,11 +140,11 @@ class EventFlowCollector(
                     val error = decoded.exceptionOrNull()
                     if (error != null) {
                         Timber.k(error, "Failed to decode sticky bucket assignments, clearing corrupted entry")
-                        val appError = i5_2.l(error)
-                        if (appError is HandledError) {
-                            s1_2.e?.invoke(appError.throwable)
+                        val appError = GlobalErrorHandler.toResultFailure(error)
+                        if (appError is ExceptionResult) {
+                            GlobalErrorHandler.handler?.invoke(appError.cause)
                         } else {
-                            CrashReporter.getInstance().record(appError.throwable)
+                            FirebaseCrashlytics.getInstance().recordException(appError.cause)
                         }
                     }
                     decoded.getOrNull()

@@ -32,14 +32,14 @@ public final class TransformingFlow implements Flow {
     }
 
     @Override // kotlinx.coroutines.flow.Flow
-    public final Object collect(FlowCollector flowCollector, wl.b continuation) {
+    public final Object collect(FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         Object value;
         Object value2;
         Object value3;
         Object value4;
         Object value5;
         Object value6;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.switchId) {
             case 0:
                 // Case 0 requires source to be a TransformingFlow itself. Any other Flow fails
@@ -47,49 +47,49 @@ public final class TransformingFlow implements Flow {
                 Object collect = ((TransformingFlow) this.source).collect(new EventFlowCollector(flowCollector, (ContextPreferences) this.argument, 0), continuation);
                 // When collection finishes without suspending, Unit is returned. Otherwise the
                 // suspension marker is passed up so the caller suspends too.
-                if (collect != xl.a_2.COROUTINE_SUSPENDED) {
+                if (collect != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return unit;
                 }
                 return collect;
             case 1:
                 flowCollector = new EventFlowCollector(flowCollector, (ChatViewModel) this.argument, 2);
                 value = this.source.collect(flowCollector, continuation);
-                if (value != xl.a_2.COROUTINE_SUSPENDED) {
+                if (value != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return unit;
                 }
                 return value;
             case 2:
                 flowCollector = new EventFlowCollector(flowCollector, (io.sentry.internal.debugmeta.c) this.argument, 3);
                 value2 = this.source.collect(flowCollector, continuation);
-                if (value2 != xl.a_2.COROUTINE_SUSPENDED) {
+                if (value2 != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return unit;
                 }
                 return value2;
             case 3:
                 flowCollector = new EventFlowCollector(flowCollector, (PreferenceReader) this.argument, 4);
                 value3 = this.source.collect(flowCollector, continuation);
-                if (value3 != xl.a_2.COROUTINE_SUSPENDED) {
+                if (value3 != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return unit;
                 }
                 return value3;
             case 4:
                 flowCollector = new EventFlowCollector(flowCollector, (SuccessResult) this.argument, 9);
                 value4 = this.source.collect(flowCollector, continuation);
-                if (value4 != xl.a_2.COROUTINE_SUSPENDED) {
+                if (value4 != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return unit;
                 }
                 return value4;
             case 5:
                 flowCollector = new EventFlowCollector(flowCollector, (DownloadedMediaQuery) this.argument, 12);
                 value5 = this.source.collect(flowCollector, continuation);
-                if (value5 != xl.a_2.COROUTINE_SUSPENDED) {
+                if (value5 != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return unit;
                 }
                 return value5;
             default:
                 flowCollector = new EventFlowCollector(flowCollector, (LazyListState) this.argument, 14);
                 value6 = this.source.collect(flowCollector, continuation);
-                if (value6 != xl.a_2.COROUTINE_SUSPENDED) {
+                if (value6 != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return unit;
                 }
                 return value6;

@@ -16,8 +16,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.flow2.toTextStyle
-import app.icons.ButtonIcons
-import app.labels.iconLabel
 import app.shape.ButtonLabel
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
@@ -25,7 +23,7 @@ import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import com.lanrilio.R
 import widget.buttons.ButtonPrimary
-import widget.buttons.secondaryButtonColors
+import widget.buttons.AppButtonColors.secondaryButtonColors
 
 /**
  * Confirm and dismiss only call back. Any deletion or navigation is left to the caller.
@@ -95,22 +93,22 @@ fun DeleteChatDialog(
                     // Both buttons take weight 1, so they split the row after the spacer. On a 360
                     // dp screen: 360 − 32 padding − 12 spacer = 316, giving 158 dp each.
                     ButtonPrimary(
-                        label = iconLabel(ButtonIcons.dismiss, R.string.chat_opened_reset_popup_btn_no),
+                        text = ButtonLabel(R.string.chat_opened_reset_popup_btn_no),
                         onClick = onDismiss,
                         modifier = Modifier.weight(1f),
                         height = 40.dp,
-                        buttonColors = secondaryButtonColors(),
+                        colors = secondaryButtonColors(),
                     )
 
                     Spacer(modifier = Modifier.width(12.dp))
 
                     // Unlike the dismiss button, this label has no icon.
                     ButtonPrimary(
-                        label = ButtonLabel(R.string.chat_opened_reset_popup_btn_yes, 3),
+                        text = ButtonLabel(R.string.chat_opened_reset_popup_btn_yes),
                         onClick = onConfirm,
                         modifier = Modifier.weight(1f),
                         height = 40.dp,
-                        buttonColors = secondaryButtonColors(),
+                        colors = secondaryButtonColors(),
                     )
                 }
             }

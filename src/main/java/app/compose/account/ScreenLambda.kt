@@ -68,7 +68,7 @@ import androidx.navigation.NavController
 import biblevideo.VideoControlButton
 import biblevideo.VideoState
 import billing.BillingPeriod
-import buttons.ButtonContent
+import content.ButtonContent
 import callbacks.EventCallback
 import app.navigation5.ChatCatalogState
 import com.lanrilio.R

@@ -115,7 +115,7 @@ fun Content(
         }
         // Without an action no button is drawn and the message area takes the full height.
         action?.let {
-            ButtonPrimary.PrimaryButtonText(
+            ButtonPrimary(
                 text = it.text,
                 onClick = it.action,
                 modifier =

@@ -55,7 +55,6 @@ import http.RetryContext
 import icons.AppIcons
 import indicator.PagerIndicator
 import journal.JournalAction
-import kotlin.collections.d0_2
 import labels.buttonLabel
 import launch.ContextAction
 import onboarding.AgeScreenState
@@ -260,7 +259,7 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
             // with 0 and (0, 0), so the sample shows one option, already selected.
             val state = AgeScreenState(
                 AgeOption(ageRange, 0, Pair(zero, zero)),
-                d0_2.c(AgeOption(ageRange, 0, Pair(zero, zero)))
+                listOf(AgeOption(ageRange, 0, Pair(zero, zero)))
             )
             // Callbacks are stored in the slot table the first time and reused afterwards. This
             // gives AgeScreenContent the same instances on every recomposition, so they never

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 
-import app.functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -31,7 +31,7 @@ public final class TopBarLambda implements Function2 {
 
 	public final TextStyle $textStyle;
 
-	public final ThreeArgFunction $onClick;
+	public final Function3 $onClick;
 
 	public final long $backgroundColor;
 
@@ -48,7 +48,7 @@ public final class TopBarLambda implements Function2 {
 			boolean $showDivider, 
 			float $elevation, 
 			TextStyle $textStyle, 
-			ThreeArgFunction $onClick, 
+			Function3 $onClick, 
 			long $backgroundColor, 
 			long $titleColor, 
 			long $contentColor, 
@@ -77,7 +77,7 @@ public final class TopBarLambda implements Function2 {
 			int $rowCount, 
 			boolean $showDivider, 
 			TextStyle $textStyle, 
-			ThreeArgFunction $onClick, 
+			Function3 $onClick, 
 			float $elevation, 
 			long $backgroundColor, 
 			long $titleColor, 

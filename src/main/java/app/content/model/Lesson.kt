@@ -3,12 +3,11 @@ package app.content.model
 import java.time.LocalDate
 import journey.model.Badge
 import journey.model.LessonStatus
-import kotlinx.serialization.Contextual
+import com.lanrilio.core.utils.date.LocalDateSerializer
 import kotlinx.serialization.Serializable
 
 /**
- * Serializing activities needs a contextual serializer for Any registered with the serializer
- * module, or it fails at runtime.
+ * The activities are encoded polymorphically under their type names.
  */
 @Serializable
 data class Lesson(
@@ -16,10 +15,10 @@ data class Lesson(
     val chapterId: String,
     val title: String,
     val status: LessonStatus,
-    val completedAt: LocalDate?,
+    @Serializable(with = LocalDateSerializer::class) val completedAt: LocalDate?,
     val isUserRated: Boolean,
     val imageUrl: String,
     val orderId: Int,
-    val activities: List<@Contextual Any>,
+    val activities: List<LessonSection>,
     val badge: Badge?
 )

@@ -2,17 +2,18 @@ package app.content.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import model.SkippableActivity
 
 /** An action that the user completes once. */
 @Serializable
 @SerialName("oneTimeAction")
 data class OneTimeActionActivity(
-    val id: String,
+    override val id: String,
     override val isCompleted: Boolean,
     val content: String,
-) : LessonSection() {
+) : LessonSection(), SkippableActivity {
     /**
      * The id also serves as the title. There is no separate title field.
      */
-    override fun getTitle(): String = id
+    override val title: String get() = id
 }

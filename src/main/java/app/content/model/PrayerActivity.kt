@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @SerialName("prayer")
 @Serializable
 data class PrayerActivity(
-    val id: String,
+    override val id: String,
     override val isCompleted: Boolean,
     val audio: Audio?,
     val content: String,

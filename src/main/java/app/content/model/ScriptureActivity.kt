@@ -15,7 +15,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("scripture")
 data class ScriptureActivity(
-    val id: String,
+    override val id: String,
     override val isCompleted: Boolean,
     val blocks: List<ScriptureBlock>,
     val audio: Audio?,

@@ -1,9 +1,9 @@
 package app.core.base
 
-import common.ButtonIcons
+import app.shape.ButtonLabel
 
 internal data class DateDivider(
-    val date: ButtonIcons,
+    val date: ButtonLabel,
     val messageId: String,
 ) : LabeledItem() {
     /**

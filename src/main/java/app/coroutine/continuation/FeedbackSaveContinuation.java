@@ -4,13 +4,13 @@ package app.coroutine.continuation;
  * Carries the suspended state of one getJourneyPreview call, so that label and result are kept
  * between suspensions.
  */
-public final class FeedbackSaveContinuation extends app.coroutines3.Continuation {
+public final class FeedbackSaveContinuation extends kotlin.coroutines.Continuation {
 
     public int label;
     public Object result;
     public final JourneyPreviewUseCase owner;
 
-    public FeedbackSaveContinuation(JourneyPreviewUseCase owner, app.coroutines3.Continuation cont) {
+    public FeedbackSaveContinuation(JourneyPreviewUseCase owner, kotlin.coroutines.Continuation cont) {
         super(cont);
         this.owner = owner;
     }

@@ -22,7 +22,7 @@ class JourneyPreviewUseCase(private val repository: JourneyRepository) {
                     JourneyChapter(
                         id = chapter.id,
                         title = chapter.title,
-                        badgeColors = chapter.badgeApiModel.toBadgeColors(),
+                        badge = chapter.badgeApiModel.toBadgeColors(),
                         lessons = chapter.lessons.map { lesson ->
                             JourneyLessonPreview(
                                 id = lesson.id,
@@ -31,11 +31,11 @@ class JourneyPreviewUseCase(private val repository: JourneyRepository) {
                                     ?: LessonStatus.entries.first(),
                                 imageUrl = lesson.imageUrl,
                                 orderId = lesson.orderId,
-                                badgeColors = lesson.badge?.toBadgeColors(),
+                                badge = lesson.badge?.toBadgeColors(),
                             )
                         },
-                        totalLessons = chapter.lessonsCount,
-                        completedLessons = chapter.completedLessonsCount,
+                        lessonsCount = chapter.lessonsCount,
+                        completedLessonsCount = chapter.completedLessonsCount,
                     )
                 },
                 nextModuleUnlockedAt = response.nextModuleUnlockedAt?.let {

@@ -2,8 +2,7 @@ package app.coroutine.continuation
 
 import app.cache.store.JourneyRepository
 
-/**
- * Holds the repository only and declares no operations of its own.
- */
 class JourneyStatusUseCase(private val repository: JourneyRepository) {
+    /** Makes the module the selected one; the repository then reloads the journey lists. */
+    suspend fun updateJourneyData(moduleId: String) = repository.selectModule(moduleId)
 }

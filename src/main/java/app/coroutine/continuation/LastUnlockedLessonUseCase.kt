@@ -3,7 +3,7 @@ package app.coroutine.continuation
 import app.cache.store.JourneyRepository
 import app.time.DateTimeUtils
 import journey.model.JourneyLastUnlockedLesson
-import app.data.mapper.toLesson
+import app.mapper.toLesson
 
 class LastUnlockedLessonUseCase(private val repository: JourneyRepository) {
     /**

@@ -1,7 +1,7 @@
 package app.coroutine.continuation
 
 import app.cache.store.JourneyRepository
-import app.data.mapper.toLesson
+import app.mapper.toLesson
 
 class LessonUseCase(private val repository: JourneyRepository) {
     /**

@@ -4,13 +4,13 @@ package app.coroutine.continuation;
  * Carries the suspended state of one getJourneyModules call, so that label and result are kept
  * between suspensions.
  */
-public final class ProfileLoadContinuation extends app.coroutines3.Continuation {
+public final class ProfileLoadContinuation extends kotlin.coroutines.Continuation {
 
     public int label;
     public Object result;
     public final JourneyModulesUseCase owner;
 
-    public ProfileLoadContinuation(JourneyModulesUseCase owner, app.coroutines3.Continuation cont) {
+    public ProfileLoadContinuation(JourneyModulesUseCase owner, kotlin.coroutines.Continuation cont) {
         super(cont);
         this.owner = owner;
     }

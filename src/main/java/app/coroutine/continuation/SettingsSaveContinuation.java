@@ -4,13 +4,13 @@ package app.coroutine.continuation;
  * Carries the suspended state of one getLastUnlockedLesson call, so that label and result are kept
  * between suspensions.
  */
-public final class SettingsSaveContinuation extends app.coroutines3.Continuation {
+public final class SettingsSaveContinuation extends kotlin.coroutines.Continuation {
 
     public int label;
     public Object result;
     public final LastUnlockedLessonUseCase owner;
 
-    public SettingsSaveContinuation(LastUnlockedLessonUseCase owner, app.coroutines3.Continuation cont) {
+    public SettingsSaveContinuation(LastUnlockedLessonUseCase owner, kotlin.coroutines.Continuation cont) {
         super(cont);
         this.owner = owner;
     }

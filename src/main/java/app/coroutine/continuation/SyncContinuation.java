@@ -4,13 +4,13 @@ package app.coroutine.continuation;
  * Carries the suspended state of one getLesson call, so that label and result are kept between
  * suspensions.
  */
-public final class SyncContinuation extends app.coroutines3.Continuation {
+public final class SyncContinuation extends kotlin.coroutines.Continuation {
 
     public int label;
     public Object result;
     public final LessonUseCase owner;
 
-    public SyncContinuation(LessonUseCase owner, app.coroutines3.Continuation cont) {
+    public SyncContinuation(LessonUseCase owner, kotlin.coroutines.Continuation cont) {
         super(cont);
         this.owner = owner;
     }

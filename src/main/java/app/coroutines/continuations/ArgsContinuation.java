@@ -1,11 +1,11 @@
 package app.coroutines.continuations;
 
-public final class ArgsContinuation extends yl.c {
+public final class ArgsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object value;
     public int label;
     public final UpdateUserUseCase owner;
 
-    public ArgsContinuation(UpdateUserUseCase updateUserUseCase, yl.c completion) {
+    public ArgsContinuation(UpdateUserUseCase updateUserUseCase, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = updateUserUseCase;
     }
@@ -17,6 +17,6 @@ public final class ArgsContinuation extends yl.c {
         // marks the state machine as resumed
         this.label |= Integer.MIN_VALUE;
         objInvokeSuspend = this.owner.updateUser(null, null, this);
-        return objInvokeSuspend == xl.a_2.COROUTINE_SUSPENDED ? objInvokeSuspend : new rl.u(objInvokeSuspend);
+        return objInvokeSuspend == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objInvokeSuspend : new rl.u(objInvokeSuspend);
     }
 }

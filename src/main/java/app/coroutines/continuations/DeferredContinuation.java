@@ -1,11 +1,11 @@
 package app.coroutines.continuations;
 
-public final class DeferredContinuation extends yl.c {
+public final class DeferredContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object value;
     public int label;
     public final GetUserDataUseCase step;
 
-    public DeferredContinuation(GetUserDataUseCase getUserDataUseCase, yl.c completion) {
+    public DeferredContinuation(GetUserDataUseCase getUserDataUseCase, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.step = getUserDataUseCase;
     }
@@ -17,6 +17,6 @@ public final class DeferredContinuation extends yl.c {
         // marks the state machine as resumed
         this.label |= Integer.MIN_VALUE;
         objInvokeSuspend = this.step.getUserData(this);
-        return objInvokeSuspend == xl.a_2.COROUTINE_SUSPENDED ? objInvokeSuspend : new rl.u(objInvokeSuspend);
+        return objInvokeSuspend == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objInvokeSuspend : new rl.u(objInvokeSuspend);
     }
 }

@@ -2,12 +2,12 @@ package app.coroutines.continuations;
 
 import app.lesson.LessonFlowCollector;
 
-public final class EmitContinuation extends yl.c {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object value;
     public int label;
     public final LessonFlowCollector target;
 
-    public EmitContinuation(LessonFlowCollector lessonFlowCollector, wl.b completion) {
+    public EmitContinuation(LessonFlowCollector lessonFlowCollector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.target = lessonFlowCollector;
     }

@@ -2,12 +2,12 @@ package app.coroutines.continuations;
 
 import app.lesson.LessonFlowCollector;
 
-public final class EmitStateContinuation extends yl.c {
+public final class EmitStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object value;
     public int label;
     public final LessonFlowCollector target;
 
-    public EmitStateContinuation(LessonFlowCollector lessonFlowCollector, wl.b completion) {
+    public EmitStateContinuation(LessonFlowCollector lessonFlowCollector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.target = lessonFlowCollector;
     }

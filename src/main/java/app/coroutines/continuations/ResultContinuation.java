@@ -1,12 +1,12 @@
 package app.coroutines.continuations;
 
-public final class ResultContinuation extends yl.c {
+public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean ready;
     public Object result;
     public int label;
     public final LogoutUseCase source;
 
-    public ResultContinuation(LogoutUseCase logoutUseCase, yl.c completion) {
+    public ResultContinuation(LogoutUseCase logoutUseCase, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.source = logoutUseCase;
     }

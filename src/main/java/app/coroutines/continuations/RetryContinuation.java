@@ -1,11 +1,11 @@
 package app.coroutines.continuations;
 
-public final class RetryContinuation extends yl.c {
+public final class RetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object value;
     public int label;
     public final SubscriptionValidationUseCase owner;
 
-    public RetryContinuation(SubscriptionValidationUseCase subscriptionValidationUseCase, yl.c completion) {
+    public RetryContinuation(SubscriptionValidationUseCase subscriptionValidationUseCase, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = subscriptionValidationUseCase;
     }

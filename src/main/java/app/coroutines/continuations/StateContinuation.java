@@ -2,14 +2,14 @@ package app.coroutines.continuations;
 
 import app.content.model.UserData;
 
-public final class StateContinuation extends yl.c {
+public final class StateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public UserData value;
     public int state;
     public Object result;
     public int label;
     public final PaywallUseCase handler;
 
-    public StateContinuation(PaywallUseCase paywallUseCase, yl.c completion) {
+    public StateContinuation(PaywallUseCase paywallUseCase, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.handler = paywallUseCase;
     }

@@ -3,8 +3,10 @@ package app.coroutines.continuations
 import app.cache.store.UserRepository
 
 /**
- * Only keeps the repository; declares no functions or properties.
+ * Saves the user's full name on the server and in the stored user.
  */
 class UserPreferencesUseCase(
-    private val repository: UserRepository,
-)
+    val repository: UserRepository,
+) {
+    suspend operator fun invoke(fullName: String): Boolean = repository.updateFullName(fullName)
+}

@@ -1,11 +1,11 @@
 package app.coroutines.continuations;
 
-public final class WrappedResultContinuation extends yl.c {
+public final class WrappedResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object value;
     public int label;
     public final GetSubscriptionStatusUseCase step;
 
-    public WrappedResultContinuation(GetSubscriptionStatusUseCase getSubscriptionStatusUseCase, yl.c completion) {
+    public WrappedResultContinuation(GetSubscriptionStatusUseCase getSubscriptionStatusUseCase, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.step = getSubscriptionStatusUseCase;
     }
@@ -17,6 +17,6 @@ public final class WrappedResultContinuation extends yl.c {
         // marks the state machine as resumed
         this.label |= Integer.MIN_VALUE;
         objInvokeSuspend = this.step.fetchSubscriptionStatus(this);
-        return objInvokeSuspend == xl.a_2.COROUTINE_SUSPENDED ? objInvokeSuspend : new rl.u(objInvokeSuspend);
+        return objInvokeSuspend == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objInvokeSuspend : new rl.u(objInvokeSuspend);
     }
 }

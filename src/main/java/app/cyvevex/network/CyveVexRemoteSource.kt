@@ -30,7 +30,7 @@ import request.applyRequestDefaults
  * Remote calls for stories, categories and likes. Each call succeeds with decoded data or throws:
  * ApiException for an error response, WrappedApiException for a network failure.
  */
-internal class CyveVexRemoteSource(
+class CyveVexRemoteSource(
     client: HttpClient,
     analytics: AnalyticsTracker
 ) : BaseApiService(client, analytics) {

@@ -22,7 +22,7 @@ public final class JsonDecodeContinuation extends ContinuationImpl {
     public int label;
     public final CyveVexRemoteSource this$0;
 
-    public JsonDecodeContinuation(CyveVexRemoteSource cyveVexRemote, ContinuationImpl continuation) {
+    public JsonDecodeContinuation(CyveVexRemoteSource cyveVexRemote, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = cyveVexRemote;
     }

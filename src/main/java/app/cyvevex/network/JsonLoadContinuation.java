@@ -19,7 +19,7 @@ public final class JsonLoadContinuation extends ContinuationImpl {
     public int label;
     public final CyveVexRemoteSource this$0;
 
-    public JsonLoadContinuation(CyveVexRemoteSource cyveVexRemote, ContinuationImpl continuation) {
+    public JsonLoadContinuation(CyveVexRemoteSource cyveVexRemote, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = cyveVexRemote;
     }

@@ -19,7 +19,7 @@ public final class JsonSaveContinuation extends ContinuationImpl {
     public int label;
     public final CyveVexRemoteSource this$0;
 
-    public JsonSaveContinuation(CyveVexRemoteSource cyveVexRemote, ContinuationImpl continuation) {
+    public JsonSaveContinuation(CyveVexRemoteSource cyveVexRemote, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = cyveVexRemote;
     }

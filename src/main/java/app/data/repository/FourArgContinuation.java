@@ -14,7 +14,7 @@ public final class FourArgContinuation extends ContinuationImpl {
     public int label;
     public final OneTimeActionSubmitter this$0;
 
-    public FourArgContinuation(OneTimeActionSubmitter oneTimeActionSubmitter, ContinuationImpl continuation) {
+    public FourArgContinuation(OneTimeActionSubmitter oneTimeActionSubmitter, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = oneTimeActionSubmitter;
     }

@@ -11,7 +11,7 @@ public final class IntContinuation extends ContinuationImpl {
     public int label;
     public final PremiumListeningChecker this$0;
 
-    public IntContinuation(PremiumListeningChecker premiumListeningChecker, ContinuationImpl continuation) {
+    public IntContinuation(PremiumListeningChecker premiumListeningChecker, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = premiumListeningChecker;
     }

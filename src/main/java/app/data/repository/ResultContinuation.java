@@ -11,7 +11,7 @@ public final class ResultContinuation extends ContinuationImpl {
     public int label;
     public final PrayerActivityLoader this$0;
 
-    public ResultContinuation(PrayerActivityLoader prayerActivityLoader, ContinuationImpl continuation) {
+    public ResultContinuation(PrayerActivityLoader prayerActivityLoader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = prayerActivityLoader;
     }

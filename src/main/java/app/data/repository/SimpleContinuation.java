@@ -10,7 +10,7 @@ public final class SimpleContinuation extends ContinuationImpl {
     public int label;
     public final LaunchCountIncrementer this$0;
 
-    public SimpleContinuation(LaunchCountIncrementer launchCountIncrementer, ContinuationImpl continuation) {
+    public SimpleContinuation(LaunchCountIncrementer launchCountIncrementer, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = launchCountIncrementer;
     }

@@ -11,7 +11,7 @@ public final class StringResultContinuation extends ContinuationImpl {
     public int label;
     public final OneTimeActionLoader this$0;
 
-    public StringResultContinuation(OneTimeActionLoader oneTimeActionLoader, ContinuationImpl continuation) {
+    public StringResultContinuation(OneTimeActionLoader oneTimeActionLoader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = oneTimeActionLoader;
     }

@@ -11,7 +11,7 @@ public final class ValueContinuation extends ContinuationImpl {
     public int label;
     public final ScriptureActivityLoader this$0;
 
-    public ValueContinuation(ScriptureActivityLoader scriptureActivityLoader, ContinuationImpl continuation) {
+    public ValueContinuation(ScriptureActivityLoader scriptureActivityLoader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = scriptureActivityLoader;
     }

@@ -17,8 +17,6 @@ import androidx.navigation.NavController
 import widget.buttons.ButtonPrimary
 import widget.buttons.ButtonText
 import app.flow2.toTextStyle
-import app.icons.AppIcon
-import app.labels.iconButtonLabel
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.StaticRoute
@@ -80,7 +78,7 @@ class JournalConfirmLeaveDialog :
                 style = typography.caption.toTextStyle(),
             )
             ButtonPrimary(
-                label = iconButtonLabel(AppIcon.MainButton, R.string.warning_journal_main_btn),
+                text = ButtonLabel(R.string.warning_journal_main_btn),
                 onClick = {
                     navigateBackWithResult(navController, true, true)
                 },
@@ -89,7 +87,7 @@ class JournalConfirmLeaveDialog :
                     .fillMaxWidth(),
             )
             ButtonText(
-                label = ButtonLabel(R.string.warning_journal_secondary_btn, 3),
+                text = ButtonLabel(R.string.warning_journal_secondary_btn),
                 color = extendedColors.staticBrand,
                 style = typography.bodyMedium,
                 onClick = {

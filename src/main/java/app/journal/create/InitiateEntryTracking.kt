@@ -2,8 +2,8 @@ package app.journal.create
 
 import app.mvi.ModificationScope
 import com.lanrilio.ui.journal.entry.create.CreateJournalEntryViewModel
-import data.prefs.get
-import data.prefs.set
+import data.prefs.read
+import data.prefs.write
 
 internal suspend fun ModificationScope<CreateJournalEntryViewModel, CreateJournalEntry>.initiateEntryTracking(
     viewModel: CreateJournalEntryViewModel,
@@ -11,9 +11,9 @@ internal suspend fun ModificationScope<CreateJournalEntryViewModel, CreateJourna
     val preferences = viewModel.appPreferences
 
     // The stored count is incremented before the checks below, so the first open yields 1.
-    val openCount = preferences.createJournalEntryOpenCount.get() + 1
-    val isQuestionListOpened = preferences.userOpenedQuestionsScreen.get()
-    preferences.createJournalEntryOpenCount.set(openCount)
+    val openCount = preferences.createJournalEntryOpenCount.read() + 1
+    val isQuestionListOpened = preferences.userOpenedQuestionsScreen.read()
+    preferences.createJournalEntryOpenCount.write(openCount)
 
     // The second open shows the new-feature tooltip. The third shows the questions tooltip only if
     // that screen was never opened. Later opens show neither.

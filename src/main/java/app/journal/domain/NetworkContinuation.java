@@ -15,7 +15,7 @@ public final class NetworkContinuation extends ContinuationImpl {
     public Object result;
     public final DebugMetaCacheStore owner;
 
-    public NetworkContinuation(DebugMetaCacheStore owner, ContinuationImpl completion) {
+    public NetworkContinuation(DebugMetaCacheStore owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,5 +1,6 @@
 package app.journal.intro
 
+import app.shape.ButtonLabel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -23,9 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.button.buttonContent
 import app.flow2.toTextStyle
-import app.icons.ButtonIcons
 import app.navigation3.LocalNavController
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
@@ -153,10 +152,7 @@ internal fun IntroJournalContent() {
         // new controller gets a fresh lambda instead of a stale one.
         val onClick: () -> Unit = remember(navigationController) { { navigationController.popBackStack() } }
         ButtonPrimary(
-            data = buttonContent(
-                icon = ButtonIcons.confirm,
-                text = R.string.action_got_it
-            ),
+            text = ButtonLabel(R.string.action_got_it),
             onClick = onClick,
             modifier = Modifier
                 .padding(top = 24.dp)

@@ -4,7 +4,7 @@ package app.journey.fetch;
  * Saved frame of a suspended indexOfFirstUnread call. It carries only the resume label and the
  * delivered result.
  */
-public final class ContinuationWithObject extends yl.c {
+public final class ContinuationWithObject extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
     public final LeadingUnreadLoader owner;
@@ -12,7 +12,7 @@ public final class ContinuationWithObject extends yl.c {
     public Object result;
 
 
-    public ContinuationWithObject(LeadingUnreadLoader owner, yl.c continuation) {
+    public ContinuationWithObject(LeadingUnreadLoader owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -4,7 +4,7 @@ package app.journey.fetch;
  * Saved frame of a suspended containsEntry call. key survives suspension, and label marks where
  * execution continues.
  */
-public final class ContinuationWithString extends yl.c {
+public final class ContinuationWithString extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
     public final EntryChecker owner;
@@ -13,7 +13,7 @@ public final class ContinuationWithString extends yl.c {
     public Object result;
 
 
-    public ContinuationWithString(EntryChecker owner, yl.c continuation) {
+    public ContinuationWithString(EntryChecker owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

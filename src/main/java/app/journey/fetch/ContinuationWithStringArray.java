@@ -6,7 +6,7 @@ import java.util.Set;
  * Saved frame of a suspended findUnseen call. keys and values keep its locals across suspension,
  * and label records the resume point.
  */
-public final class ContinuationWithStringArray extends yl.c {
+public final class ContinuationWithStringArray extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
     public final UnseenItemFinder owner;
@@ -16,7 +16,7 @@ public final class ContinuationWithStringArray extends yl.c {
     public Object result;
 
 
-    public ContinuationWithStringArray(UnseenItemFinder owner, yl.c continuation) {
+    public ContinuationWithStringArray(UnseenItemFinder owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ import io.sentry.internal.debugmeta.c;
  * Saved frame of a suspended addEntries call. label2 carries the resume flag, while label is a
  * separate field that stays untouched here.
  */
-public final class DebugMetaArrayContinuation extends yl.c {
+public final class DebugMetaArrayContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
     public int label2;
@@ -17,7 +17,7 @@ public final class DebugMetaArrayContinuation extends yl.c {
     public Object result;
 
 
-    public DebugMetaArrayContinuation( EntriesAdder owner, yl.c continuation) {
+    public DebugMetaArrayContinuation( EntriesAdder owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

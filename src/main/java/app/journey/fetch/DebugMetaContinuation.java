@@ -6,7 +6,7 @@ import io.sentry.internal.debugmeta.c;
  * Saved frame of a suspended addEntry call. Here label2, not label, carries the resume flag, and
  * the two fields must not be swapped.
  */
-public final class DebugMetaContinuation extends yl.c {
+public final class DebugMetaContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
     public int label2;
@@ -17,7 +17,7 @@ public final class DebugMetaContinuation extends yl.c {
     public Object result;
 
 
-    public DebugMetaContinuation(EntryAdder owner, yl.c continuation) {
+    public DebugMetaContinuation(EntryAdder owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -4,7 +4,7 @@ package app.journey.fetch;
  * Saved frame of a suspended emit call on collector. Only the label and the delivered result are
  * kept.
  */
-public final class FlowEmitContinuation extends yl.c {
+public final class FlowEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
     public final ca.s collector;
@@ -12,7 +12,7 @@ public final class FlowEmitContinuation extends yl.c {
     public Object result;
 
 
-    public FlowEmitContinuation(ca.s collector, wl.b continuation) {
+    public FlowEmitContinuation(ca.s collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -3,7 +3,7 @@ package app.journey.fetch;
 /**
  * Saved frame of a suspended isDisabled call. It keeps only the resume label and the result.
  */
-public final class SuspendResultContinuation extends yl.c {
+public final class SuspendResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
     public final FlagChecker owner;
@@ -11,7 +11,7 @@ public final class SuspendResultContinuation extends yl.c {
     public Object result;
 
 
-    public SuspendResultContinuation(FlagChecker owner, yl.c continuation) {
+    public SuspendResultContinuation(FlagChecker owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

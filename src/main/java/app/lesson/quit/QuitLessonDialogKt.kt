@@ -16,7 +16,6 @@ import androidx.compose.ui.unit.dp
 import com.lanrilio.R
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
-import app.theme.LabelDefaults
 import app.shape.ButtonLabel
 import app.flow2.toTextStyle
 import widget.buttons.ButtonPrimary
@@ -70,7 +69,7 @@ fun QuitLessonContent(
                 Modifier
                     .padding(top = 16.dp)
                     .fillMaxWidth(),
-            label = ButtonLabel.from(LabelDefaults.Primary, R.string.action_continue),
+            text = ButtonLabel(R.string.action_continue),
             onClick = onContinue,
         )
         // Leave is a plain text button in staticBrand colour, so it sits visually below Continue.
@@ -79,7 +78,7 @@ fun QuitLessonContent(
                 Modifier
                     .padding(top = 16.dp)
                     .fillMaxWidth(),
-            label = { it.getString(R.string.action_leave) },
+            text = { it.getString(R.string.action_leave) },
             onClick = onLeave,
             color = MaterialTheme.colorScheme.extendedColors.staticBrand,
             style = MaterialTheme.typography.extendedTypography.titleXXSmall,

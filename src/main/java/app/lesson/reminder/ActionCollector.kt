@@ -1,5 +1,6 @@
 package app.lesson.reminder
 
+import app.shape.ButtonLabel
 import androidx.navigation.NavController
 import app.compose.account.DeleteAccountConfirmedScreen
 import app.navigation3.NavControllerCallback
@@ -26,7 +27,7 @@ class ActionCollector(
                 // ClassCastException.
                 val event = value as NormeNiaEvent
                 if (event == ShowReminderToast) {
-                    FeedbackStore.showInfo(ButtonIcons.getString(R.string.one_time_action_reminder_toast), R.drawable.ic_reminder, 4)
+                    FeedbackStore.showInfo(ButtonLabel(R.string.one_time_action_reminder_toast), R.drawable.ic_reminder, 4)
                 } else if (event == NavigateBack) {
                     navController.popBackStack()
                 } else {

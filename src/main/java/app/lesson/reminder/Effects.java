@@ -1,9 +1,9 @@
 package app.lesson.reminder;
 
-import app.mvi.UiEffect;
+import app.mvi.NavEvent;
 
 /**
  * Common supertype for the lesson reminder screen's effects.
  */
-public abstract class Effects implements UiEffect {
+public abstract class Effects implements NavEvent {
 }

@@ -19,8 +19,8 @@ import app.shape.ButtonLabel
 import app.theme.locals.foregroundPrimary
 import app.theme.locals.smallTitle
 import com.lanrilio.R
-import widget.buttons.PrimaryButtonText
-import widget.buttons.secondaryButtonColors
+import widget.buttons.ButtonPrimary
+import widget.buttons.AppButtonColors.secondaryButtonColors
 
 @Composable
 fun LogoutContent(
@@ -60,9 +60,9 @@ fun LogoutContent(
                 ) {
                     // Cancel sits on the start side and Yes on the end. Both use secondary colors,
                     // so neither is styled as the primary action.
-                    PrimaryButtonText(
+                    ButtonPrimary(
                         onClick = onCancel,
-                        content = ButtonLabel(R.string.action_cancel),
+                        text = ButtonLabel(R.string.action_cancel),
                         colors = secondaryButtonColors(),
                         modifier = Modifier.weight(1f),
                         height = 40.dp
@@ -70,9 +70,9 @@ fun LogoutContent(
                     Spacer(modifier = Modifier.width(12.dp))
                     // Confirm only forwards to onConfirm. Nothing here dismisses the dialog, so
                     // the caller decides what happens next.
-                    PrimaryButtonText(
+                    ButtonPrimary(
                         onClick = onConfirm,
-                        content = ButtonLabel(R.string.action_yes),
+                        text = ButtonLabel(R.string.action_yes),
                         colors = secondaryButtonColors(),
                         modifier = Modifier.weight(1f),
                         height = 40.dp

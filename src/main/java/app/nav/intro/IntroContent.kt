@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.rive.runtime.kotlin.core.Fit
 import widget.buttons.ButtonPrimary
-import buttons.ghostButtonColors
+import widget.buttons.AppButtonColors.ghostButtonColors
 import com.lanrilio.R
 import kotlinx.coroutines.delay
 import app.ui.widget.SafeRiveAnimation
@@ -211,7 +211,7 @@ internal fun IntroContent(
                         .padding(start = 16.dp, end = 16.dp)
                         .fillMaxWidth(),
                 text = introGetStartedAction.text,
-                action = introGetStartedAction.action,
+                onClick = introGetStartedAction.action,
             )
             // This is the same primary button recoloured with ghost colours. Its top padding
             // separates it from the first button, and its bottom padding keeps both above the
@@ -227,8 +227,8 @@ internal fun IntroContent(
                         )
                         .fillMaxWidth(),
                 text = introSignInAction.text,
-                action = introSignInAction.action,
-                actionTextColor = ghostButtonColors(),
+                onClick = introSignInAction.action,
+                colors = ghostButtonColors(),
             )
         }
     }

@@ -8,9 +8,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import app.border.BorderModifiers
+import modifiers.BorderModifiers
 import app.compose.error.ButtonAction
-import app.icon.ButtonIcons
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.StaticRoute
@@ -55,7 +54,7 @@ class IntroRoute(route:String) : StaticRoute(route), EntryContent {
                     R.string.intro_screen_title_V3,
                     80L,
                     IntroAnimationCallback(vm, 0),
-                    primary = ButtonAction(BorderModifiers.label(ButtonIcons.primary, R.string.ob_button_main),vm::onContinue),
+                    primary = ButtonAction(ButtonLabel(R.string.ob_button_main),vm::onContinue),
                     secondary = ButtonAction(ButtonLabel(R.string. ob_button_second),vm::onAlreadyHaveAccount)
                 )
             }
@@ -67,7 +66,7 @@ class IntroRoute(route:String) : StaticRoute(route), EntryContent {
                     R.string.intro_screen_title_V3,
                     80L,
                     IntroAnimationCallback(vm, 1),
-                    primary = ButtonAction(BorderModifiers.label(ButtonIcons.primary, R.string.sign_in_screen_btn),vm::onAlreadyHaveAccount),
+                    primary = ButtonAction(ButtonLabel(R.string.sign_in_screen_btn),vm::onAlreadyHaveAccount),
                     secondary = ButtonAction( ButtonLabel(R.string.anonymous_user_banner_cta),vm::onContinue)
                 )
             }

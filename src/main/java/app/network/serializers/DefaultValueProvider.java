@@ -90,18 +90,18 @@ public final class DefaultValueProvider implements Function0 {
             case 24:
                 // Types 24 to 27 and any unknown type yield Unit, so an unexpected number does not
                 // throw.
-                return Unit.a;
+                return Unit.INSTANCE;
             case 25:
-                return Unit.a;
+                return Unit.INSTANCE;
             case 26:
-                return Unit.a;
+                return Unit.INSTANCE;
             case 27:
-                return Unit.a;
+                return Unit.INSTANCE;
             case 28:
                 // Like type 23, this fails when invoked instead of returning a value.
                 throw new IllegalStateException("NavController isn't provided");
             default:
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.onboarding.challenges
 
+import app.shape.ButtonLabel
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.animateFloatAsState
@@ -34,14 +35,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.onboarding.model.Challenge
-import app.theme.DefaultButtonStyle
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import app.ui.buttons.buttonLabel
 import app.ui.events.OnBoardingEvent
 import app.ui.events.OnBoardingState
 import app.ui.preview2.CheckBox
-import widget.buttons.PrimaryButtonText
+import widget.buttons.ButtonPrimary
 import com.lanrilio.R
 
 /**
@@ -177,8 +176,8 @@ fun ChallengesScreen(
 
         // Continue stays disabled until at least one challenge is chosen. Analytics reads
         // state.challenges before Goals is sent, joined with the default ", " separator.
-        PrimaryButtonText(
-            label = buttonLabel(DefaultButtonStyle, R.string.action_continue),
+        ButtonPrimary(
+            text = ButtonLabel(R.string.action_continue),
             onClick = {
                 analyticsAction(state.challenges.joinToString())
                 handleEvent(OnBoardingEvent.Goals)

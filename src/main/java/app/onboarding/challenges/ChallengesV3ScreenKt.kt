@@ -1,5 +1,6 @@
 package app.onboarding.challenges
 
+import app.shape.ButtonLabel
 import android.view.HapticFeedbackConstants
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.Spring
@@ -40,10 +41,9 @@ import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingState
-import app.ui.ButtonIcons
 import widget.buttons.ButtonPrimary
 import app.ui.preview2.CheckBox
-import buttons.ButtonContent
+import content.ButtonContent
 import challenges.Challenge2
 import com.lanrilio.R
 
@@ -212,7 +212,7 @@ fun ChallengesV3Screen(
             modifier = Modifier
                 .padding(16.dp)
                 .fillMaxWidth(),
-            content = ButtonContent.withIcon(ButtonIcons.continueIcon, R.string.action_continue),
+            text = ButtonLabel(R.string.action_continue),
             onClick = {
                 analyticsAction(state.challengesV3)
                 handleEvent(state.challengesV3)

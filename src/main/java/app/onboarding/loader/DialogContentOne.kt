@@ -26,10 +26,9 @@ import app.flow2.TextStyleMapper
 import app.shape.ButtonLabel
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
-import r3.ButtonIcons
-import q.BorderModifiers
-import widget.buttons.PrimaryButtonText
-import widget.buttons.secondaryButtonColors
+import modifiers.BorderModifiers
+import widget.buttons.ButtonPrimary
+import widget.buttons.AppButtonColors.secondaryButtonColors
 import com.lanrilio.R
 
 /**
@@ -48,7 +47,7 @@ class DialogContentOne(
             // column spans 12+4+4+8+4+8+4+4 = 48dp.
             repeat(4) {
                 Box(
-                    BorderModifiers.border(
+                    BorderModifiers.roundedBackground(
                         12,
                         Modifier
                             .padding(top = if (it == 0) 12.dp else 4.dp)
@@ -93,9 +92,9 @@ class DialogContentOne(
                 ) {
                     // Both buttons take weight 1f, so they split the width left after the 16dp
                     // spacer equally.
-                    PrimaryButtonText(
-                        button = BorderModifiers.buttonLabel(ButtonIcons.declineIcon, R.string.ob_loader_question_answer_n),
-                        action = remember {
+                    ButtonPrimary(
+                        text = ButtonLabel(R.string.ob_loader_question_answer_n),
+                        onClick = remember {
                             {
                                 answerState.value = false
                             }
@@ -108,9 +107,9 @@ class DialogContentOne(
                         colors = secondaryButtonColors()
                     )
                     Spacer(Modifier.width(16.dp))
-                    PrimaryButtonText(
-                        button = ButtonLabel(R.string.ob_loader_question_answer_y, 3),
-                        action = remember {
+                    ButtonPrimary(
+                        text = ButtonLabel(R.string.ob_loader_question_answer_y),
+                        onClick = remember {
                             {
                                 answerState.value = true
                             }

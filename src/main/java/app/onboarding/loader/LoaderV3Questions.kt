@@ -20,9 +20,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import widget.buttons.ButtonPrimary
-import widget.buttons.DuomoButtonColors
+import widget.buttons.AppButtonColors
 import com.lanrilio.R
-import icons.ButtonIcons
 import app.shape.ButtonLabel
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
@@ -51,7 +50,7 @@ class LoaderV3Questions(val selectedAnswer: MutableState<Int?>) : @Composable An
                 // same applies to every colors and typography lookup below.
                 val segmentColors = LocalExtendedColors.current as? ExtendedColors
                     ?: throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-                Box(BorderModifiers.colored(12, segmentModifier, segmentColors.strokeSecondary))
+                Box(BorderModifiers.roundedBackground(12, segmentModifier, segmentColors.strokeSecondary))
             }
             val cardModifier = Modifier.padding(top = 12.dp).fillMaxWidth()
             val borderWidth = 1.dp
@@ -106,8 +105,8 @@ class LoaderV3Questions(val selectedAnswer: MutableState<Int?>) : @Composable An
                     val noStyle = TextStyleMapper.map(noTypography.caption)
                     // Only the "no" label carries an icon. The "yes" label below is built from the
                     // string alone.
-                    val noLabel = BorderModifiers.iconLabel(ButtonIcons.declineIcon, R.string.ob_loader_question_answer_n)
-                    val noColors = DuomoButtonColors.secondaryButtonColors()
+                    val noLabel = ButtonLabel(R.string.ob_loader_question_answer_n)
+                    val noColors = AppButtonColors.secondaryButtonColors()
                     ButtonPrimary.Gradient4StopPink(
                         noLabel,
                         { selectedAnswer.value = null },
@@ -118,13 +117,13 @@ class LoaderV3Questions(val selectedAnswer: MutableState<Int?>) : @Composable An
                     )
                     Spacer(Modifier.width(16.dp))
                     val yesModifier = Modifier.heightIn(min = 36.dp).weight(1f)
-                    val yesColors = DuomoButtonColors.secondaryButtonColors()
+                    val yesColors = AppButtonColors.secondaryButtonColors()
                     val yesHeight = 36.dp
                     MaterialTheme.typography
                     val yesTypography = LocalExtendedTypography.current as? ExtendedTypography
                         ?: throw IllegalStateException("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
                     val yesStyle = TextStyleMapper.map(yesTypography.caption)
-                    val yesLabel = ButtonLabel(R.string.ob_loader_question_answer_y, 3)
+                    val yesLabel = ButtonLabel(R.string.ob_loader_question_answer_y)
                     // Both buttons use the same secondary colours, so only the label and the
                     // stored value differ.
                     ButtonPrimary.Gradient4StopPink(

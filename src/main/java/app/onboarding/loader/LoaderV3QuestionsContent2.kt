@@ -29,7 +29,7 @@ import app.theme.locals.LocalExtendedTypography
 import app.flow2.TextStyleMapper
 import app.shape.ButtonLabel
 import widget.buttons.ButtonPrimary
-import widget.buttons.DuomoButtonColors
+import widget.buttons.AppButtonColors
 import app.functions.ThreeArgFunction
 import com.lanrilio.R
 
@@ -124,8 +124,8 @@ class LoaderV3QuestionsContent2(private val answerState: MutableState<Boolean?>)
         ) {
           // Taps here store false. Both buttons share secondary colours, so neither answer is
           // styled as the preferred one.
-          ButtonPrimary.PrimaryButtonText(
-              label = ButtonLabel(R.string.ob_loader_question_answer_n),
+          ButtonPrimary(
+              text = ButtonLabel(R.string.ob_loader_question_answer_n),
               onClick = { answerState.value = false },
               modifier = Modifier.heightIn(min = 36.dp).weight(1f),
               minHeight = 36.dp,
@@ -135,15 +135,15 @@ class LoaderV3QuestionsContent2(private val answerState: MutableState<Boolean?>)
                               ?: error(
                                   "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
                           .uI),
-              buttonColors = DuomoButtonColors.secondaryButtonColors(),
+              colors = AppButtonColors.secondaryButtonColors(),
           )
           // Both buttons have weight 1f, so they split whatever width is left after this 16dp gap
           // equally.
           Spacer(Modifier.width(16.dp))
           // Taps here store true. Apart from the label and the stored value, this matches the
           // other button.
-          ButtonPrimary.PrimaryButtonText(
-              label = ButtonLabel(R.string.ob_loader_question_answer_y),
+          ButtonPrimary(
+              text = ButtonLabel(R.string.ob_loader_question_answer_y),
               onClick = { answerState.value = true },
               modifier = Modifier.heightIn(min = 36.dp).weight(1f),
               minHeight = 36.dp,
@@ -153,7 +153,7 @@ class LoaderV3QuestionsContent2(private val answerState: MutableState<Boolean?>)
                               ?: error(
                                   "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
                           .uI),
-              buttonColors = DuomoButtonColors.secondaryButtonColors(),
+              colors = AppButtonColors.secondaryButtonColors(),
           )
         }
       }

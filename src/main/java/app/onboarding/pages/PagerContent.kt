@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.flow2.TextStyleMapper
 import app.functions.QuadFunction
-import app.modifiers.BorderModifiers
+import modifiers.BorderModifiers
 import app.onboarding.reviews.ReviewItem
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
@@ -181,7 +181,7 @@ class PagerContent(
         // Padding comes after the frame in the modifier chain, so the 16/24 dp insets sit inside
         // it. The caller's graphicsLayer comes first, so it moves the whole framed card.
         Column(
-            modifier = BorderModifiers.border(12f, modifier, colors.backgroundSecondary)
+            modifier = BorderModifiers.roundedBackground(12f, modifier, colors.backgroundSecondary)
                 .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 16.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,

@@ -1,5 +1,6 @@
 package app.onboarding.pages
 
+import app.shape.ButtonLabel
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -27,12 +28,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import widget.buttons.PrimaryButtonText
+import widget.buttons.ButtonPrimary
 import colors.ColorUtils
 import com.lanrilio.R
-import icons.ButtonIcons
 import indicator.WormHorizontalPagerIndicator
-import labels.ButtonLabels
 import app.ui.events.OnBoardingState
 import researches.ResearchesData
 import app.flow2.TextStyleMapper
@@ -113,8 +112,8 @@ fun ResearchesScreen(
             continueEnabled = true
         }
 
-        PrimaryButtonText(
-            ButtonLabels.iconText(ButtonIcons.Continue, R.string.action_continue),
+        ButtonPrimary(
+            ButtonLabel(R.string.action_continue),
             onClick = {
                 analyticsAction(state)
                 handleEvent(state)

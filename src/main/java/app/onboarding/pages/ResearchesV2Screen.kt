@@ -1,5 +1,6 @@
 package app.onboarding.pages
 
+import app.shape.ButtonLabel
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -35,9 +36,7 @@ import app.ui.events.OnBoardingState
 import app.ui.widget.WormHorizontalPagerIndicator
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
-import widget.buttons.PrimaryButtonText
-import buttons.ButtonLabels
-import icons.ButtonIcons
+import widget.buttons.ButtonPrimary
 import colors.ColorUtils
 
 @Composable
@@ -94,8 +93,8 @@ internal fun ResearchesV2Screen(state: OnBoardingState, handleEvent: (OnBoarding
         val onClick = remember(state, analyticsAction, handleEvent) {
             DispatchAction(analyticsAction, handleEvent, state)
         }
-        PrimaryButtonText(
-            ButtonLabels.createLabel(ButtonIcons.defaultIcon, R.string.action_continue),
+        ButtonPrimary(
+            ButtonLabel(R.string.action_continue),
             onClick = onClick,
             modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().align(Alignment.BottomCenter),
             isVisible = delayVisibility.value

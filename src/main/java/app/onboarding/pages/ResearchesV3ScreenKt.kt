@@ -32,8 +32,6 @@ import com.lanrilio.R
 
 import app.ui.ComposeHelpers
 import app.ui.events.OnBoardingState
-import app.ui.icons.ButtonIcons
-import app.ui.label.buttonLabel
 import app.util.ColorUtils
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
@@ -42,7 +40,7 @@ import app.theme.locals.LocalExtendedTypography
 import app.shape.ButtonLabel
 import app.onboarding.DispatchAction
 import app.ui.widget.WormHorizontalPagerIndicator
-import widget.buttons.PrimaryButtonText
+import widget.buttons.ButtonPrimary
 
 import kotlinx.coroutines.delay
 
@@ -135,7 +133,7 @@ public fun ResearchesV3Screen(
             alpha.value = true
         }
         val text: ButtonLabel =
-            buttonLabel(leadingIcon = ButtonIcons.continueIcon, R.string.action_continue)
+            ButtonLabel(R.string.action_continue)
         val invoke: () -> Unit = {
             DispatchAction<OnBoardingPageEvent>(
                 onboardingState = state,
@@ -149,7 +147,7 @@ public fun ResearchesV3Screen(
             ComposeHelpers.paddedFullWidth(16f, Modifier.Companion, 0f)
         // Declared after the Column, so the button is drawn on top of the scrolling content at the
         // bottom of the Box.
-        PrimaryButtonText(
+        ButtonPrimary(
             text = text,
             onClick = invoke,
             modifier = paddedFullWidth.align(Alignment.Companion.BottomCenter),

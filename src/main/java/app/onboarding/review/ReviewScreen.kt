@@ -30,7 +30,6 @@ import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.flow2.toTextStyle
 import app.shape.ButtonLabel
-import app.ui.buttons.buttonLabel
 import app.onboarding.DispatchAction
 import app.onboarding.pages.PagerContent
 import app.ui.widget.WormHorizontalPagerIndicator
@@ -118,7 +117,7 @@ fun ReviewScreen(
         LaunchedEffect(Unit) { showButton.value = true }
 
         ButtonPrimary(
-            label = buttonLabel(ButtonLabel.Default, R.string.action_continue),
+            text = ButtonLabel(R.string.action_continue),
             onClick = { app.onboarding.DispatchAction(handleEvent, state) },
             modifier = Modifier
                 .fillMaxWidth()

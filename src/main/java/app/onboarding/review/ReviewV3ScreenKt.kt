@@ -1,5 +1,6 @@
 package app.onboarding.review
 
+import app.shape.ButtonLabel
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -35,7 +36,6 @@ import app.ui.widget.WormHorizontalPagerIndicator
 import app.flow2.toTextStyle
 import com.lanrilio.R
 import modifiers.BorderModifiers
-import icons.ButtonIcons
 import widget.buttons.ButtonPrimary
 
 @Composable
@@ -112,11 +112,8 @@ fun ReviewV3Screen(
         // Keyed on Unit, so the delay runs once per entry into composition. Because the flag is
         // remembered, leaving and re-entering composition hides the button again.
         LaunchedEffect(Unit) { ShowAfterDelayEffect(showPositiveButton) }
-        ButtonPrimary.PrimaryButtonText(
-            text = BorderModifiers.label(
-                ButtonIcons.continueAction,
-                R.string.action_continue
-            ),
+        ButtonPrimary(
+            text = ButtonLabel(R.string.action_continue),
             onClick = DispatchAction(
                 analyticsAction,
                 handleEvent,

@@ -1,5 +1,6 @@
 package app.onboarding.review
 
+import app.shape.ButtonLabel
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
@@ -39,13 +40,11 @@ import androidx.compose.ui.unit.dp
 import app.app.color.ColorUtils
 import app.composition.lambdas.DefaultTopBar
 import app.flow2.toTextStyle
-import app.icons.ButtonIcons
-import app.modifier.buttonLabel
 import app.modifier.withBorder
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingState
-import widget.buttons.PrimaryButtonText
+import widget.buttons.ButtonPrimary
 import com.lanrilio.R
 
 @Composable
@@ -240,8 +239,8 @@ fun Reviews1stScreen(state: OnBoardingState, handleEvent: (Event) -> Unit, analy
             contentAlignment = Alignment.TopStart
         ) {
             // The analytics action is sent before the navigation event is dispatched.
-            PrimaryButtonText(
-                label = buttonLabel(ButtonIcons.continueIcon, R.string.action_continue),
+            ButtonPrimary(
+                text = ButtonLabel(R.string.action_continue),
                 onClick = {
                     analyticsAction(AnalyticsAction.FirstReviewsContinueClicked)
                     handleEvent(Event.LoadHashtagsContentEvent)

@@ -1,5 +1,6 @@
 package app.onboarding.time
 
+import app.shape.ButtonLabel
 import android.view.HapticFeedbackConstants
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateColorAsState
@@ -42,10 +43,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import app.buttons.withText
 import app.flow2.clickableWithInteraction
 import app.flow2.toTextStyle
-import app.icons.ButtonIcons
 import app.onboarding.data.FormEvent
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
@@ -55,7 +54,7 @@ import app.ui.events.OnBoardingState
 
 import com.lanrilio.R
 
-import widget.buttons.PrimaryButtonText
+import widget.buttons.ButtonPrimary
 
 /**
  * One tappable card for a FormEvent. Tapping gives haptic feedback and passes the option to
@@ -222,8 +221,8 @@ fun TimeScreen(
 
         // Disabled until an option is chosen. The let also skips both calls if time is null when
         // clicked.
-        PrimaryButtonText(
-            label = ButtonIcons.continueIcon.withText(R.string.action_continue),
+        ButtonPrimary(
+            text = ButtonLabel(R.string.action_continue),
             onClick = {
                 state.time?.let {
                     // The analytics callback runs before handleEvent, each receiving the chosen

@@ -135,7 +135,7 @@ public final class ComposableLambdaWrapper implements Function2 {
                 // before the runtime normalises the mask.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2 | 1);
                 OtpInputFieldKt.otpInputField(stateValue, this.modifier, callback, this.changedFlags, colors, content, this.enabled, composer, updateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 String stateValue2 = (String) this.stateValue;
                 ContextMenuColors callback2 = (ContextMenuColors) this.callback;
@@ -197,7 +197,7 @@ public final class ComposableLambdaWrapper implements Function2 {
                 // argument.
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ProfileScreenKt.SettingsItem(stateValue8, callback8, colors8, this.modifier, content8, this.enabled, composer8, updateChangedFlags2, this.changedFlags2);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -79,7 +79,7 @@ public final class DatePickerContent implements Function2 {
                 // argument is only type-checked.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 OtpInputFieldKt.outlinedDigitContainer(rowScope, outlinedInputStyle, this.enabledFlag, this.readOnlyFlag, this.title, content, textStyle, this.visibleFlag, composer, updateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Modifier modifier = (Modifier) this.modifier;
                 Function0 onClick = (Function0) this.onClick;

@@ -40,6 +40,6 @@ public final class RowLabelContent implements Function2 {
         // OR-ing 1 sets the low bit of the stored mask before the runtime normalises it.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         OtpInputFieldKt.underlinedDigitContainer(this.rowScope, null, this.selected, this.enabledFlag, this.label, this.textStyle, this.readOnly, composer, updateChangedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import app.ui.border.BorderModifiers
+import modifiers.BorderModifiers
 import app.ui.modifier.ModifierExtensions
 import app.ui.widget.AppScaffold
 
@@ -50,7 +50,7 @@ fun ProductCardShimmer(modifier: Modifier) {
         val colors = LocalExtendedColors.current as? ExtendedColors
             ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
         // Padding comes after the border, so the placeholder boxes sit inside it.
-        val modifier = BorderModifiers.border(
+        val modifier = BorderModifiers.roundedBackground(
             16f,
             modifier1,
             colors.skeleton

@@ -1,5 +1,8 @@
 package app.playback.ui
 
+import app.crash.GlobalErrorHandler
+import app.result.ExceptionResult
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Context
 import android.net.Uri
 import android.os.Handler
@@ -17,7 +20,6 @@ import app.cache.lock.InsertTracker
 import app.cache.result.InsertResult
 import app.capture.ViewCapture
 import app.content.model.ReviewPrompt
-import app.crash.CrashReporter
 import app.env.AppEnvironment
 import app.flow.FlowRunner
 import app.io.ByteBuffer2
@@ -28,7 +30,6 @@ import app.net.SharedUtils
 import app.network.selector.SelectorLoop
 import app.onboarding2.FlowSwitchCollector
 import app.player.PlayerProvider
-import app.result.HandledFailure
 import app.session.HandshakeRecord
 import app.session.TlsHandshakeType
 import app.session.TlsRecord
@@ -38,8 +39,6 @@ import app.session.TlsSession
 import app.startup.StartupTasks
 import app.welcome.WelcomeState
 import app.welcome.actions.WelcomeActions
-import com.google.android.gms.internal.measurement.i5_2
-import com.google.android.gms.internal.play_billing.s1_2
 import com.lanrilio.ui.rate_us.RateUsViewModel
 import com.lanrilio.ui.welcome.BeginningViewModel
 import io.ktor.utils.io.q0_2
@@ -271,12 +270,12 @@ class PlaybackCoroutine(
                 try {
                     (extra as f).invoke()
                 } catch (e1: Exception) {
-                    val error = i5_2.l(e1)
-                    if (error is HandledFailure) {
-                        val handler = s1_2.e
+                    val error = GlobalErrorHandler.toResultFailure(e1)
+                    if (error is ExceptionResult) {
+                        val handler = GlobalErrorHandler.handler
                         handler?.invoke(error.cause)
                     } else {
-                        CrashReporter.getInstance().record(error.cause)
+                        FirebaseCrashlytics.getInstance().recordException(error.cause)
                     }
                 }
                 return Unit

@@ -2,9 +2,9 @@ package app.profile.changename;
 
 import app.lesson.LessonCollector;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds a suspended emit. invokeSuspend stores the result and re-enters emit with this

@@ -5,13 +5,12 @@ import kotlin.jvm.functions.Function2;
 
 import app.bible.highlight.HighlightStateChanged;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines3.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.net.SharedUtils;
 
 import app.ui.onboarding.OnOnboardingStateChanged;
 
@@ -92,35 +91,35 @@ public final class BadgeEventFactory extends SuspendLambda implements Function2 
 		  CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		  
 		  // A failed start result is rethrown, so no event is built.
-		  SharedUtils.throwIfFailure($result);
+		  kotlin.ResultKt.throwOnFailure($result);
 		  return new OnArticleBadgeUpdated(enabled);
 		}
 		case 1: {
 		  final boolean enabled = $enabled;
 		  CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		  
-		  SharedUtils.throwIfFailure($result);
+		  kotlin.ResultKt.throwOnFailure($result);
 		  return new UpdatedTutorialVisibility(enabled);
 		}
 		case 2: {
 		  final boolean enabled = $enabled;
 		  CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		  
-		  SharedUtils.throwIfFailure($result);
+		  kotlin.ResultKt.throwOnFailure($result);
 		  return new OnOnboardingStateChanged(enabled);
 		}
 		case 3: {
 		  final boolean enabled = $enabled;
 		  CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		  
-		  SharedUtils.throwIfFailure($result);
+		  kotlin.ResultKt.throwOnFailure($result);
 		  return new HighlightStateChanged(enabled);
 		}
 		default: {
 		  final boolean enabled = $enabled;
 		  CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		  
-		  SharedUtils.throwIfFailure($result);
+		  kotlin.ResultKt.throwOnFailure($result);
 		  return new UpdatedTutorialVisibilityEvent(enabled);
 		} }
 	}

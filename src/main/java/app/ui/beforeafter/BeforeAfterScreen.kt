@@ -1,5 +1,6 @@
 package app.ui.beforeafter
 
+import app.shape.ButtonLabel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -24,15 +25,13 @@ import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import widget.buttons.PrimaryButtonText
+import widget.buttons.ButtonPrimary
 import app.ui.events.OnBoardingState
 import app.ui.events.OnBoardingTypes
 import app.ui.events.OnClick
 import app.ui.events.OnNextScreen
 import app.ui.events.TrackingAction
 import app.ui.events.UiEvent
-import app.ui.icons.ButtonIcons
-import app.ui.label.buttonLabel
 import com.lanrilio.R
 
 /**
@@ -101,8 +100,8 @@ fun BeforeAfterScreen(
         }
         // Tracking fires before OnNextScreen, with the selections read from state at the time of
         // the click.
-        PrimaryButtonText(
-            label = buttonLabel(ButtonIcons.Continue, R.string.action_continue),
+        ButtonPrimary(
+            text = ButtonLabel(R.string.action_continue),
             modifier = Modifier.padding(16.dp).align(Alignment.BottomCenter).fillMaxWidth(),
             onClick = {
                 analyticsAction(

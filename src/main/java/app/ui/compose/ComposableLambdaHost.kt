@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import app.shape.ButtonLabel
 import android.util.DisplayMetrics
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.BackgroundKt
@@ -64,7 +65,6 @@ import com.lanrilio.R
 import app.coroutines.MultiCaseCoroutine
 import errors.ExhaustiveWhenException
 import functions.ThreeArgFunction
-import icons.ButtonIcons
 import kotlin.text.StringsKt
 import layouts.LayoutModifiers
 import modifiers.SkeletonModifiers
@@ -1471,7 +1471,7 @@ class ComposableLambdaHost(
                         ),
                         0.0f, 1, null,
                     )
-                    val label = ComposeFunctions.buttonLabel(ButtonIcons.NONE, R.string.action_got_it)
+                    val label = ComposeFunctions.ButtonLabel(R.string.action_got_it)
                     // The click lambda is rebuilt only when a different controller instance is
                     // provided.
                     val changedInstance = composer.changedInstance(navController)

@@ -39,7 +39,7 @@ import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import app.ui.modifier.BorderModifiers
+import modifiers.BorderModifiers
 
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
@@ -235,7 +235,7 @@ class LazyItemContent(
                     val cornerRadius = 12f
                     // The row gets a rounded 12 dp background in backgroundBrand instead of the
                     // card's 1 dp stroke.
-                    val modifier1 = w8_2.h(BorderModifiers.rounded(cornerRadius, modifier, backgroundColor), cornerRadius)
+                    val modifier1 = w8_2.h(BorderModifiers.roundedBackground(cornerRadius, modifier, backgroundColor), cornerRadius)
                     // As in the card branch, `or` keeps all three changed() calls running.
                     val invalid = composer.changedInstance(view) or composer.changed(onSelect) or composer.changed(stringResource)
                     var onClick = composer.rememberedValue()

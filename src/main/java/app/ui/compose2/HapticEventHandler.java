@@ -13,7 +13,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import rl.p;
 
 import screenmodel.ErrorEffect;
 import screenmodel.HapticEffect;
@@ -92,7 +91,7 @@ public final class HapticEventHandler extends SuspendLambda implements Function2
                         // An effect outside the three handled kinds throws instead of being
                         // silently dropped.
                         if (!(hapticFeedbackBase instanceof HapticFeedback2)) {
-                            throw new p(0);
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         // Uses the feedback constant carried by the effect itself, unlike the
                         // screen-model branch.
@@ -113,7 +112,7 @@ public final class HapticEventHandler extends SuspendLambda implements Function2
                     } else {
                         // A screen effect that is none of the three handled kinds throws as well.
                         if (!(screenEffect instanceof HapticEffect)) {
-                            throw new p(0);
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         // Screen-model haptics always use the fixed constant 17, since
                         // HapticEffect carries no value.

@@ -1,10 +1,9 @@
 package app.ui.compose2
 
+import app.shape.ButtonLabel
 import app.mvi.ModificationScope
 import app.ui.haptics.ShowErrorToast
 import app.ui.haptics.SignInState
-import app.ui.icons.ButtonIcons
-import app.ui.toast.textWithIcon
 import com.lanrilio.R
 import com.lanrilio.ui.auth.sign_in.SignInViewModel
 
@@ -22,7 +21,7 @@ private suspend fun ModificationScope.signInValidation(viewModel: SignInViewMode
             viewModel.postUiEffect(
                 this,
                 ShowErrorToast(
-                    textWithIcon(ButtonIcons.errorIcon, R.string.error_email_password_not_correct)
+                    ButtonLabel(R.string.error_email_password_not_correct)
                 )
             )
         }

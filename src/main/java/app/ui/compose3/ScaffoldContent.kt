@@ -1,5 +1,6 @@
 package app.ui.compose3
 
+import app.shape.ButtonLabel
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
@@ -68,7 +69,6 @@ import textstyles.inputStyle
 import app.theme.LocalIsDarkTheme
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
-import uitext.UiText
 
 /**
  * Scaffold body for either the feedback form (mode 0) or the chapter summary stats (mode 1).
@@ -278,7 +278,7 @@ class ScaffoldContent {
                     // Sending is enabled as soon as value has at least one character.
                     // Whitespace-only text counts as non-empty.
                     ButtonPrimary(
-                        text = UiText.label(R.string.feedback_lesson_screen_btn_title),
+                        text = ButtonLabel(R.string.feedback_lesson_screen_btn_title),
                         onClick = onPrimaryClick,
                         modifier = feedbackModifier,
                         enabled = value.isNotEmpty()
@@ -371,7 +371,7 @@ class ScaffoldContent {
                 // is formatted with nextTitle.
                 if (summary.remaining.isNotEmpty()) {
                     ButtonPrimary(
-                        text = UiText.formatted(R.string.chapter_summary_metrics_cta, summary.nextTitle),
+                        text = ButtonLabel(R.string.chapter_summary_metrics_cta, summary.nextTitle),
                         onClick = onPrimaryClick,
                         modifier = Modifier
                             .padding(horizontal = 16.dp, vertical = 12.dp)
@@ -382,7 +382,7 @@ class ScaffoldContent {
                 // navigates through its own remembered action instead of onPrimaryClick.
                 if (isToggled) {
                     ButtonText(
-                        UiText.resource(R.string.videos_feedback_secondary_button),
+                        ButtonLabel(R.string.videos_feedback_secondary_button),
                         remember(navController) { NavigationAction(navController, 19) },
                         Modifier
                             .padding(start = 16.dp, end = 16.dp, bottom = 12.dp)

@@ -20,10 +20,8 @@ import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import com.lanrilio.R
-import icons.ButtonIcons
-import labels.label
-import widget.buttons.PrimaryButtonText
-import widget.buttons.secondaryButtonColors
+import widget.buttons.ButtonPrimary
+import widget.buttons.AppButtonColors.secondaryButtonColors
 
 /**
  * Confirmation body: a headline question over two buttons, cancel first and yes second. Both use
@@ -64,8 +62,8 @@ fun BrideTorDeleteContent(
                 horizontalArrangement = Arrangement.Start,
             ) {
                 // Both buttons share the 40dp height and weight 1f, so they stay the same size.
-                PrimaryButtonText(
-                    text = ButtonIcons.Default.label(R.string.action_cancel),
+                ButtonPrimary(
+                    text = ButtonLabel(R.string.action_cancel),
                     onClick = onCancel,
                     modifier = Modifier.weight(1f),
                     height = 40.dp,
@@ -75,8 +73,8 @@ fun BrideTorDeleteContent(
                     Modifier
                         .width(12.dp)
                 )
-                PrimaryButtonText(
-                    text = ButtonLabel(R.string.action_yes, 3),
+                ButtonPrimary(
+                    text = ButtonLabel(R.string.action_yes),
                     onClick = onYes,
                     modifier = Modifier.weight(1f),
                     height = 40.dp,

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import widget.buttons.PrimaryButtonText
+import widget.buttons.ButtonPrimary
 import buttontext.iconText
 import com.lanrilio.R
 import composeutils.scrollIndicator
@@ -95,8 +95,8 @@ object PrayerAnnouncementPopupContent {
             }
             // The button sits outside the scrolling column, so scrolling never moves it off
             // screen.
-            PrimaryButtonText(
-                buttonText =
+            ButtonPrimary(
+                text =
                     iconText(
                         icon = CommunityIcon,
                         textRes = R.string.cta_explore_community,

@@ -1,5 +1,6 @@
 package app.ui.dialog
 
+import app.shape.ButtonLabel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -27,9 +28,7 @@ import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import com.lanrilio.R
-import icons.ButtonIcons
-import labels.label
-import widget.buttons.PrimaryButtonText
+import widget.buttons.ButtonPrimary
 
 /**
  * Guidelines popup: a cover image, a square scrolling text area and a confirm button. It throws if
@@ -103,8 +102,8 @@ fun PrayerGuidelinesContent(onClick: () -> Unit) {
         }
 
         // onClick is passed through unchanged, so closing the popup is left to the caller.
-        PrimaryButtonText(
-            text = ButtonIcons.Default.label(R.string.action_got_it),
+        ButtonPrimary(
+            text = ButtonLabel(R.string.action_got_it),
             onClick = onClick,
             modifier = Modifier
                 .fillMaxWidth()

@@ -1,7 +1,7 @@
 package app.ui.flow
 
 import com.lanrilio.ui.journal.onboarding.JournalOnBoardingViewModel
-import prefs.savePreference
+import data.prefs.StoreHelper
 
 class OnboardingErrorToastCollector(private val model: JournalOnBoardingViewModel) {
 
@@ -13,6 +13,6 @@ class OnboardingErrorToastCollector(private val model: JournalOnBoardingViewMode
 
     /** Turns the journal onboarding preference off. */
     suspend fun updateAppPreference() {
-        savePreference(model.appPreferences.showJournalOnBoarding, false)
+        StoreHelper.write(model.appPreferences.shouldShowJournalOnboarding, false)
     }
 }

@@ -266,7 +266,7 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                 val f = 16f
                 // The 16dp padding is applied after the border modifier, so the content sits 16dp
                 // inside the bordered area.
-                val rowModifier: Modifier = PaddingKt.padding_3ABfNKs(BorderModifiers.rounded(f, modifier, bannerColor), Dp.constructor_impl(f))
+                val rowModifier: Modifier = PaddingKt.padding_3ABfNKs(BorderModifiers.roundedBackground(f, modifier, bannerColor), Dp.constructor_impl(f))
                 // With Top alignment, the 24dp icon lines up with the first line of a message that
                 // wraps.
                 val policy: MeasurePolicy = RowKt.rowMeasurePolicy(

@@ -1,5 +1,6 @@
 package app.ui.lambdas2
 
+import app.shape.ButtonLabel
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateFloatAsState
@@ -47,8 +48,6 @@ import app.theme.locals.LocalExtendedTypography
 import app.ui.beforeafter.ContinueAction
 import app.ui.events.OnBoardingState
 import com.lanrilio.R
-import labels.buttonLabel
-import icons.ButtonIcons
 import topics.Topic
 import widget.buttons.ButtonPrimary
 
@@ -200,8 +199,8 @@ fun TopicScreen(
             }
         }
 
-        ButtonPrimary.PrimaryButtonText(
-            text = buttonLabel(ButtonIcons.continueIcon, R.string.action_continue),
+        ButtonPrimary(
+            text = ButtonLabel(R.string.action_continue),
             onClick = ContinueAction(
                 item = NotifHour,
                 analyticsAction = analyticsAction,

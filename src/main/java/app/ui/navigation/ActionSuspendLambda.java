@@ -1,6 +1,6 @@
 package app.ui.navigation;
 
-import app.functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 import app.mvi.ModificationScope;
 import app.ui.compose2.ViewModelActionMapper;
 import kotlin.ResultKt;
@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * A suspend block with three arguments (scope, flag, continuation). It applies one modification to
  * the scope and never suspends.
  */
-public final class ActionSuspendLambda extends SuspendLambda implements ThreeArgFunction {
+public final class ActionSuspendLambda extends SuspendLambda implements Function3 {
     public ModificationScope L$0;
     public boolean Z$0;
 

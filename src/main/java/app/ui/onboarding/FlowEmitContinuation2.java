@@ -4,7 +4,7 @@ package app.ui.onboarding;
  * Saved frame of a suspended emit call on collector. It keeps only the resume label and the
  * result.
  */
-public final class FlowEmitContinuation2 extends yl.c {
+public final class FlowEmitContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
     public final ca.s collector;
@@ -12,7 +12,7 @@ public final class FlowEmitContinuation2 extends yl.c {
     public Object result;
 
 
-    public FlowEmitContinuation2(ca.s collector, wl.b continuation) {
+    public FlowEmitContinuation2(ca.s collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

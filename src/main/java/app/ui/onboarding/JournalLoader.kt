@@ -49,7 +49,7 @@ class JournalLoader internal constructor(
             }
             .onFailure {
                 val toastConfig = FeedbackStore.createToastConfig(
-                    ButtonLabel(R.string.something_went_wrong_screen_message, 3)
+                    ButtonLabel(R.string.something_went_wrong_screen_message)
                 )
                 with(viewModel) {
                     emitter.postUiEffect(ShowToast(toastConfig))

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,11 +24,11 @@ public final class LargeTopAppBarContent implements Function2 {
     public final boolean isEnabled;
     public final Function0 onActionClick;
     public final TopAppBarScrollBehavior scrollBehavior;
-    public final ThreeArgFunction content;
+    public final Function3 content;
     public final int changedFlags;
     public final int extraFlags;
 
-    public LargeTopAppBarContent(long j, long j2, long j3, Function0 function0, Modifier modifier, boolean z, Function0 function02, TopAppBarScrollBehavior topAppBarScrollBehavior, ThreeArgFunction threeArgFunction, int i, int i2) {
+    public LargeTopAppBarContent(long j, long j2, long j3, Function0 function0, Modifier modifier, boolean z, Function0 function02, TopAppBarScrollBehavior topAppBarScrollBehavior, Function3 threeArgFunction, int i, int i2) {
         this.containerColor = j;
         this.titleContentColor = j2;
         this.actionsIconContentColor = j3;

@@ -1,5 +1,7 @@
 package app.ui.player
 
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
@@ -9,7 +11,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.TopAppBarScrollBehavior
-import androidx.compose.material3.w8_2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
@@ -68,16 +69,13 @@ fun LessonToolbar(
                 // last. Keep them in step with the Spacer below so the title does not shift when
                 // showBack changes.
                 Box(
-                    modifier = w8_2.h(
-                        BorderModifiers.roundedBackground(
+                    modifier = BorderModifiers.roundedBackground(
                             cornerRadius,
                             androidx.compose.ui.Modifier
                                 .padding(start = 12.dp)
                                 .size(40.dp),
                             navigationIconColor
-                        ),
-                        cornerRadius
-                    ).clickable { onBackClick() },
+                        ).clip(RoundedCornerShape(cornerRadius.dp)).clickable { onBackClick() },
                     contentAlignment = Alignment.Center
                 ) {
                     // The tint is fixed here. navigationIconColor colors only the background

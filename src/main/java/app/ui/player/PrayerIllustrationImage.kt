@@ -1,5 +1,7 @@
 package app.ui.player
 
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
@@ -20,7 +22,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.lanrilio.R
 import kotlin.random.Random
-import androidx.compose.material3.w8_2
 
 /**
  * Prayer illustration made of a static background and foreground layer with
@@ -162,7 +163,7 @@ fun PrayerIllustrationImage(
     // The height is fixed at 223dp. Children draw in order, so the clouds sit between the
     // background and the foreground. Changing the order changes which layer hides which.
     Box(
-        w8_2.h(modifier.height(223.dp), 16f),
+        modifier.height(223.dp).clip(RoundedCornerShape(16.dp)),
         contentAlignment = Alignment.Center,
     ) {
         // Background layer

@@ -38,7 +38,7 @@ import app.theme.locals.extendedTypography
 import com.lanrilio.R
 import app.ui.onboarding.IdealExperience
 import widget.buttons.ButtonPrimary
-import app.ui.components.ButtonText
+import widget.buttons.ButtonText
 import app.ui.components.fromResource
 
 @Composable
@@ -186,7 +186,7 @@ fun IdealExperienceScreen(
         // Continue is enabled only once an option is chosen. Analytics gets the state before the
         // chosen option is sent again through handleEvent, the same callback a card tap uses. The
         // null check still guards the click.
-        ButtonPrimary.PrimaryButtonText(
+        ButtonPrimary(
             modifier = Modifier.padding(16.dp).fillMaxWidth(),
             text = ButtonText.fromResource(R.string.action_continue),
             enabled = state.idealExperience != null,

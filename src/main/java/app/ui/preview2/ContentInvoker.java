@@ -41,6 +41,6 @@ public final class ContentInvoker implements Function2 {
         // does not reuse the caller's bit 0.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedSeed | 1);
         CheckBox.CheckBox(enabled, this.onClick, this.flagged, modifier, composer, updateChangedFlags, this.flags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

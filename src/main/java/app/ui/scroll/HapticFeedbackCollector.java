@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collection;
 
@@ -45,6 +45,6 @@ public final class HapticFeedbackCollector implements FlowCollector {
                 this.haptics.performHapticFeedback_CdsT49E(longPress);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ import app.theme.LocalIsDarkTheme
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.text.LockedScaleText
-import app.ui.common.noRippleClickable
+import modifiers.noRippleClickable
 import app.flow2.toTextStyle
 import app.flow2.TextStyleMapper
 import app.ui.widget.AppScaffold

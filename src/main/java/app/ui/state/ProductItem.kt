@@ -1,6 +1,6 @@
 package app.ui.state
 
-import icons.ButtonIcons
+import app.shape.ButtonLabel
 import billing.BillingPeriod
 
 /**
@@ -8,7 +8,7 @@ import billing.BillingPeriod
  */
 data class ProductItem(
     val id: String,
-    val title: ButtonIcons,
+    val title: ButtonLabel,
     val billedPeriod: BillingPeriod,
     val price: String,
     val isBestValue: Boolean

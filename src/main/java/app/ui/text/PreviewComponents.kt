@@ -1,5 +1,6 @@
 package app.ui.text
 
+import app.shape.ButtonLabel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -47,7 +48,6 @@ import app.ui.events.OnBoardingEvent
 import app.ui.events.OnBoardingState
 import color.ColorUtils
 import com.lanrilio.R
-import widget.buttons.ButtonIcons
 import widget.buttons.ButtonPrimary
 
 @Composable
@@ -207,7 +207,7 @@ fun PreviewScreen(
                 )
         ) {
             ButtonPrimary(
-                text = ButtonIcons.continueIcon with R.string.action_continue,
+                text = ButtonLabel(R.string.action_continue),
                 onClick = { handleEvent(OnBoardingEvent.Continue) },
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
             )

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -20,12 +20,12 @@ public final class ToolbarLambda implements Function2 {
     public final boolean expanded;
     public final boolean clip;
     public final Function2 content;
-    public final ThreeArgFunction shape;
+    public final Function3 shape;
     public final int changedBits;
     public final int extraFlags;
 
     public ToolbarLambda(Modifier modifier, long flags, boolean enabled, boolean expanded, boolean clip,
-            Function2 content, ThreeArgFunction shape, int changedBits, int extraFlags) {
+            Function2 content, Function3 shape, int changedBits, int extraFlags) {
         this.modifier = modifier;
         this.flags = flags;
         this.enabled = enabled;

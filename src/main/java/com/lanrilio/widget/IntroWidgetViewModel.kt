@@ -3,6 +3,7 @@ package com.lanrilio.widget
 import app.prefs.AppPreferences
 import com.lanrilio.core.arch.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import data.prefs.write
 import javax.inject.Inject
 
 @HiltViewModel
@@ -14,6 +15,6 @@ class IntroWidgetViewModel @Inject constructor(
      * Clears the flag so the widget intro is not offered again.
      */
     fun markAsViewed() = runCoroutine {
-        appPreferences.shouldShowWidgetIntro.set(false)
+        appPreferences.shouldShowIntroWidgetScreen.write(false)
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.flow2.EmptyAction
 import app.flow2.clickWithRipple
-import app.modifiers.BorderModifiers
+import modifiers.BorderModifiers
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.NavRoute

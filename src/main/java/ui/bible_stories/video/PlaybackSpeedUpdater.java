@@ -1,6 +1,6 @@
 package ui.bible_stories.video;
 
-import kotlin.collections.g1_2;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -29,10 +29,10 @@ public final class PlaybackSpeedUpdater implements Function1 {
         switch (caseIndex) {
             case 0:
                 // The cast to ToggleLike throws for any other event type; the two cases pick the
-                // g1_2 calls in opposite order for the same liked value.
-                return BibleStoriesVideoState.copy$default(bibleStoriesVideoState, false, liked ? g1_2.d(bibleStoriesVideoState.likedVideos, ((ToggleLike) videoEvent).videoId) : g1_2.g(bibleStoriesVideoState.likedVideos, ((ToggleLike) videoEvent).videoId), 0, false, null, 495);
+                // minus and plus calls in opposite order for the same liked value.
+                return BibleStoriesVideoState.copy$default(bibleStoriesVideoState, false, liked ? SetsKt.minus(bibleStoriesVideoState.likedVideos, ((ToggleLike) videoEvent).videoId) : SetsKt.plus(bibleStoriesVideoState.likedVideos, ((ToggleLike) videoEvent).videoId), 0, false, null, 495);
             default:
-                return BibleStoriesVideoState.copy$default(bibleStoriesVideoState, false, liked ? g1_2.g(bibleStoriesVideoState.likedVideos, ((ToggleLike) videoEvent).videoId) : g1_2.d(bibleStoriesVideoState.likedVideos, ((ToggleLike) videoEvent).videoId), 0, false, null, 495);
+                return BibleStoriesVideoState.copy$default(bibleStoriesVideoState, false, liked ? SetsKt.plus(bibleStoriesVideoState.likedVideos, ((ToggleLike) videoEvent).videoId) : SetsKt.minus(bibleStoriesVideoState.likedVideos, ((ToggleLike) videoEvent).videoId), 0, false, null, 495);
         }
     }
 }

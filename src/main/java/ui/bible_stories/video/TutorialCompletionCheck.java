@@ -2,9 +2,9 @@ package ui.bible_stories.video;
 
 import androidx.compose.runtime.MutableState;
 
-import app.coroutines.Continuation;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines3.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.player.ExoPlayerController;
 import app.player.PlaybackInfo;
 import app.session.RequestConfigurator;

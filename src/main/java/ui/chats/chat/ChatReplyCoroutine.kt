@@ -4,7 +4,7 @@ import app.core.base.ChatState
 import com.lanrilio.ui.chats.chat.ChatViewModel
 import app.mvi.ModificationScope
 import reducers.FlagStateReducer
-import storage.readValue
+import data.prefs.StoreHelper
 
 /**
  * Tracks the chat opening with the current referer and entry message, then applies the stored
@@ -21,7 +21,7 @@ suspend fun ModificationScope<ChatState, *>.openChatTracking(viewModel: ChatView
             "entry_message" to entryMessage
         )
     )
-    val result = readValue(viewModel.isUserAlreadySentFirstMessageUseCase.preferences.firstMessageSent)
+    val result = StoreHelper.read(viewModel.isUserAlreadySentFirstMessageUseCase.preferences.alreadySentFirstMessage)
     modify(FlagStateReducer(result, 9))
 }
 

@@ -1,5 +1,6 @@
 package ui.lesson.completed
 
+import app.shape.ButtonLabel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -36,8 +37,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.widget.SafeRiveAnimation
 import app.rive.runtime.kotlin.core.Fit
-import widget.buttons.PrimaryButtonText
-import buttons.primaryButtonColors
+import widget.buttons.ButtonPrimary
+import widget.buttons.AppButtonColors.primaryButtonColors
 import changeplan.ComposableLambdaStore
 import chart.ProgressChart
 import colors.ColorUtils
@@ -49,7 +50,6 @@ import functions.ThreeArgFunction
 import gradient.GradientBrush
 import gradient.LinearGradientSpec
 import gradient.Point2D
-import icons.ButtonIcons
 import app.ui.screens.ComposeLambdaHolder
 import journalfeedback.JournalLambdaHolder
 import app.ui.components.ComposableLambdas
@@ -115,8 +115,8 @@ class ScreenSlotContent(private val kind: Int, private val onAction: () -> Unit)
                         style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.bodyMedium),
                     )
                     Spacer(modifier = Modifier.weight(1f))
-                    PrimaryButtonText(
-                        text = BorderModifiers.buttonLabel(ButtonIcons.buttonIconSpec, R.string.action_okay),
+                    ButtonPrimary(
+                        text = ButtonLabel(R.string.action_okay),
                         onClick = onAction,
                         modifier = Modifier
                             .testTag("cta_button")
@@ -152,8 +152,8 @@ class ScreenSlotContent(private val kind: Int, private val onAction: () -> Unit)
                 Spacer(modifier = Modifier.weight(1f))
                 // Start, end and bottom padding only, so the button sits directly below the lower
                 // spacer.
-                PrimaryButtonText(
-                    text = BorderModifiers.buttonLabel(ButtonIcons.buttonIconSpec, R.string.changed_password_screen_btn),
+                ButtonPrimary(
+                    text = ButtonLabel(R.string.changed_password_screen_btn),
                     onClick = onAction,
                     modifier = Modifier
                         .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
@@ -203,8 +203,8 @@ class ScreenSlotContent(private val kind: Int, private val onAction: () -> Unit)
                         textAlign = TextAlign.Center,
                         style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.titleXSmall),
                     )
-                    PrimaryButtonText(
-                        text = BorderModifiers.buttonLabel(ButtonIcons.buttonIconSpec, R.string.ob_tutorial_web_screen_1_button),
+                    ButtonPrimary(
+                        text = ButtonLabel(R.string.ob_tutorial_web_screen_1_button),
                         onClick = onAction,
                         modifier = Modifier
                             .navigationBarsPadding()
@@ -273,7 +273,7 @@ class ScreenSlotContent(private val kind: Int, private val onAction: () -> Unit)
                     // background. The 16dp added after it insets the icon and message inside the
                     // tinted area.
                     Row(
-                        modifier = (BorderModifiers.withRoundedBackground(
+                        modifier = (BorderModifiers.roundedBackground(
                                     12f,
                                 Modifier.padding(start = 16.dp, top = 4.dp, end = 16.dp),
                                         ColorUtils.copy(alpha = MaterialTheme.colorScheme.extendedColors.warningSystem, 0.2f),
@@ -295,8 +295,8 @@ class ScreenSlotContent(private val kind: Int, private val onAction: () -> Unit)
                     }
                 }
                 Spacer(modifier = Modifier.weight(1f))
-                PrimaryButtonText(
-                    text = BorderModifiers.buttonLabel(ButtonIcons.buttonIconSpec, R.string.delete_account_confirmed_screen_btn),
+                ButtonPrimary(
+                    text = ButtonLabel(R.string.delete_account_confirmed_screen_btn),
                     onClick = onAction,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -337,8 +337,8 @@ class ScreenSlotContent(private val kind: Int, private val onAction: () -> Unit)
             // Together with the first spacer in this branch, this splits the caller's free height
             // equally around the text block.
             Spacer(modifier = Modifier.weight(1f))
-            PrimaryButtonText(
-                text = BorderModifiers.buttonLabel(ButtonIcons.buttonIconSpec, R.string.no_internet_screen_btn),
+            ButtonPrimary(
+                text = ButtonLabel(R.string.no_internet_screen_btn),
                 onClick = onAction,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -395,8 +395,8 @@ class ScreenSlotContent(private val kind: Int, private val onAction: () -> Unit)
             // 230dp left over, the top spacer gets 100dp and this one 130dp, so the content sits
             // above centre.
             Spacer(modifier = Modifier.weight(1.3f))
-            PrimaryButtonText(
-                text = BorderModifiers.buttonLabel(ButtonIcons.buttonIconSpec, R.string.action_got_it),
+            ButtonPrimary(
+                text = ButtonLabel(R.string.action_got_it),
                 onClick = onAction,
                 modifier = Modifier
                     .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
@@ -458,8 +458,8 @@ class ScreenSlotContent(private val kind: Int, private val onAction: () -> Unit)
                 // The button is aligned to the bottom of the Box and drawn after the column, so it
                 // lies on top. The column is centred on the full Box and reserves no room for the
                 // button.
-                PrimaryButtonText(
-                    text = BorderModifiers.buttonLabel(ButtonIcons.buttonIconSpec, R.string.action_okay),
+                ButtonPrimary(
+                    text = ButtonLabel(R.string.action_okay),
                     onClick = onAction,
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
@@ -472,7 +472,7 @@ class ScreenSlotContent(private val kind: Int, private val onAction: () -> Unit)
             // Modifier order matters here. The 12dp end padding is applied before size, so the
             // 40dp square keeps that gap on its end side.
             Box(
-                modifier = BorderModifiers.withRoundedBackground(
+                modifier = BorderModifiers.roundedBackground(
                     8f,
                     Modifier
                         .padding(end = 12.dp)

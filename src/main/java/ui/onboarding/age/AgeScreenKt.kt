@@ -44,7 +44,6 @@ import androidx.compose.ui.unit.dp
 import com.lanrilio.R
 import agemodel.Age
 import analytics.AnalyticsAction
-import buttoncontent.buttonContent
 import app.shape.ButtonLabel
 import widget.buttons.ButtonPrimary
 import modifiers.noRippleClickable
@@ -207,7 +206,7 @@ fun AgeScreen(
         }
 
         ButtonPrimary(
-            label = buttonContent(ButtonLabel.Default, R.string.action_continue),
+            text = ButtonLabel(R.string.action_continue),
             onClick = {
                 analyticsAction(AnalyticsAction.OnboardingAgeCtaEvent)
                 handleEvent(OnBoardingEvent.AgeConfirmed(state.selectedAge))

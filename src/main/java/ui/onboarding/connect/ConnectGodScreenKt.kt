@@ -38,7 +38,6 @@ import app.ui.preview2.CheckBox
 import com.lanrilio.R
 import app.ui.events.OnBoardingState
 import model.ConnectGod
-import shape.ButtonIconsLabel
 import app.shape.ButtonLabel
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
@@ -109,12 +108,9 @@ fun ConnectGodScreen(
             }
         }
 
-        ButtonPrimary.PrimaryButtonText(
-            label = ButtonLabel(
-                iconsLabel = ButtonIconsLabel(trailingDrawableId = null),
-                textId = R.string.action_continue
-            ),
-            action = {
+        ButtonPrimary(
+            text = ButtonLabel(R.string.action_continue),
+            onClick = {
                 analyticsAction(state)
                 handleEvent(state)
             },

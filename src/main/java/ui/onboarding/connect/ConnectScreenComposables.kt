@@ -1,5 +1,6 @@
 package ui.onboarding.connect
 
+import app.shape.ButtonLabel
 import android.view.HapticFeedbackConstants
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateFloatAsState
@@ -32,17 +33,15 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.flow2.noRippleClickable
+import modifiers.noRippleClickable
 import app.flow2.toTextStyle
 import app.onboarding.ConnectGod
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
-import app.ui.buttons.ButtonLabels
 import app.ui.events.AnalyticsAction
 import app.ui.events.OnBoardingEvent
 import app.ui.events.OnBoardingState
 import app.ui.events.OnboardingAnalytics
-import app.ui.icons.ButtonIcons
 import app.ui.preview2.CheckBox
 import com.lanrilio.R
 import widget.buttons.ButtonPrimary
@@ -116,7 +115,7 @@ fun ConnectGodV3Screen(
             }
         }
         val buttonModifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
-        val continueLabel = ButtonLabels.withIcon(ButtonIcons.Continue, R.string.action_continue)
+        val continueLabel = ButtonLabel(R.string.action_continue)
         // Continue is enabled only when at least one option is selected, so an empty set is never
         // submitted.
         val optional = state.connectsGod
@@ -128,7 +127,7 @@ fun ConnectGodV3Screen(
                 handleEvent(OnBoardingEvent.ConnectGodSubmitted(state.connectsGod))
             },
             modifier = buttonModifier,
-            isEnabled = optional
+            enabled = optional
         )
     }
 }

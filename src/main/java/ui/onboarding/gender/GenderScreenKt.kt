@@ -1,5 +1,6 @@
 package ui.onboarding.gender
 
+import app.shape.ButtonLabel
 import android.view.HapticFeedbackConstants
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.Spring
@@ -45,8 +46,7 @@ import app.ui.events.OnBoardingEvent
 import app.ui.events.OnBoardingState
 import com.lanrilio.R
 import widget.buttons.ButtonPrimary
-import widget.icons.ButtonIcons
-import widget.modifiers.BorderModifiers
+import modifiers.BorderModifiers
 
 @Composable
 fun GenderScreen(
@@ -99,12 +99,9 @@ fun GenderScreen(
             }
         }
 
-        ButtonPrimary.PrimaryButtonText(
-            modifierButtonContent = BorderModifiers.buttonLabel(
-                iconRes = ButtonIcons.continueIcon,
-                text = R.string.action_continue,
-            ),
-            onclickAction = { handleEvent(DispatchAction(analyticsAction, state)) },
+        ButtonPrimary(
+            text = ButtonLabel(R.string.action_continue),
+            onClick = { handleEvent(DispatchAction(analyticsAction, state)) },
             modifier = Modifier.fillMaxWidth().padding(16.dp),
             enabled = state.gender != null,
         )

@@ -1,5 +1,6 @@
 package ui.onboarding.goal
 
+import app.shape.ButtonLabel
 import android.view.HapticFeedbackConstants
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.Spring
@@ -33,7 +34,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.components.BorderModifiers
+import modifiers.BorderModifiers
 import app.flow2.clickable
 import app.flow2.toTextStyle
 import app.onboarding.AnswerOption
@@ -45,8 +46,7 @@ import app.ui.events.OnBoardingEvent
 import app.ui.events.OnBoardingState
 import app.ui.preview2.CheckBox
 import com.lanrilio.R
-import widget.buttons.ButtonIcons
-import widget.buttons.PrimaryButtonText
+import widget.buttons.ButtonPrimary
 
 @Composable
 fun goalOption(
@@ -189,13 +189,10 @@ fun goalScreen(
             }
         }
 
-        val buttonLabel = BorderModifiers.buttonLabel(
-            ButtonIcon = ButtonIcons.arrowForward,
-            label = R.string.action_continue
-        )
+        val buttonLabel = ButtonLabel(R.string.action_continue)
         // The button stays disabled while no goal is selected, so this handler only runs with at
         // least one goal chosen.
-        PrimaryButtonText(
+        ButtonPrimary(
             buttonLabel,
             {
                 analyticsAction(

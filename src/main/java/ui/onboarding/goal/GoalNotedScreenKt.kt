@@ -1,5 +1,6 @@
 package ui.onboarding.goal
 
+import app.shape.ButtonLabel
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.core.FastOutSlowInEasing
@@ -37,14 +38,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.lanrilio.R
 import kotlinx.coroutines.delay
-import widget.buttons.PrimaryButtonText
+import widget.buttons.ButtonPrimary
 import app.ui.events.OnBoardingState
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import q.BorderModifiers
-import r3.ButtonIcons
+import modifiers.BorderModifiers
 
 @Composable
 fun GoalNotedScreen(
@@ -163,8 +163,8 @@ fun GoalNotedScreen(
             }
             continueEnabled.value = true
         }
-        PrimaryButtonText(
-            label = BorderModifiers.labelWithIcon(ButtonIcons.continueIcon, R.string.action_continue),
+        ButtonPrimary(
+            text = ButtonLabel(R.string.action_continue),
             onClick = { onOnboardingComplete(analyticsAction, handleEvent, state) },
             enabled = state.goalNotedAnimationFinished || continueEnabled.value,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).align(Alignment.BottomCenter),

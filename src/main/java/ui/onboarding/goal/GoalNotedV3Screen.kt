@@ -1,5 +1,6 @@
 package ui.onboarding.goal
 
+import app.shape.ButtonLabel
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.core.FastOutSlowInEasing
@@ -41,9 +42,7 @@ import buttons.PrimaryButton
 import com.lanrilio.R
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import icons.ButtonIcons
 import kotlinx.coroutines.delay
-import labels.buttonLabel
 import modifiers.paddedFullWidth
 import app.ui.events.OnBoardingState
 import app.theme.locals.LocalExtendedTypography
@@ -168,7 +167,7 @@ fun GoalNotedV3Screen(
         }
 
         PrimaryButton(
-            buttonLabel(ButtonIcons.Continue, R.string.action_continue),
+            ButtonLabel(R.string.action_continue),
             onClick = remember(analyticsAction, handleEvent, state) {
                 {
                     // The analytics event is sent before the finish handling runs.

@@ -42,7 +42,7 @@ import labels.iconLabel
 import app.ui.events.OnBoardingState
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
-import utils.noRippleClickable
+import modifiers.noRippleClickable
 import utils.toSemiBold
 
 @Composable

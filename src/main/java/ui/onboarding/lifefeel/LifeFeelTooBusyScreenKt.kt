@@ -1,5 +1,6 @@
 package ui.onboarding.lifefeel
 
+import app.shape.ButtonLabel
 import analytics.AnalyticsEvent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateColorAsState
@@ -47,8 +48,6 @@ import androidx.compose.ui.unit.dp
 import answers.FreeTextAnswer
 import widget.buttons.ButtonPrimary
 import com.lanrilio.R
-import icons.ButtonIcons
-import labels.buttonLabel
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import onboarding.OnBoardingEvent
@@ -103,7 +102,7 @@ fun LifeFeelTooBusyScreen(
         }
 
         ButtonPrimary(
-            label = buttonLabel(ButtonIcons.Continue, R.string.action_continue),
+            text = ButtonLabel(R.string.action_continue),
             onClick = {
                 analyticsAction(AnalyticsEvent.LifeFeel(state.lifeFeel))
                 handleEvent(OnBoardingEvent.Next)

@@ -1,5 +1,6 @@
 package ui.onboarding.motivation
 
+import app.shape.ButtonLabel
 import android.view.HapticFeedbackConstants
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateFloatAsState
@@ -35,8 +36,6 @@ import androidx.compose.ui.unit.dp
 import widget.buttons.ButtonPrimary
 import app.ui.preview2.CheckBox
 import com.lanrilio.R
-import factories.ButtonLabels
-import icons.ButtonIcons
 import kotlin.collections.CollectionsKt
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
@@ -181,7 +180,7 @@ fun MotivationScreen(state: OnBoardingState, handleEvent: (Any) -> Unit, analyti
             }
         }
         ButtonPrimary(
-            ButtonLabels.withIcon(ButtonIcons.Continue, R.string.action_continue),
+            ButtonLabel(R.string.action_continue),
             {
                 // Analytics receives the selection as it stands at the click, before handleEvent
                 // gets the whole state.

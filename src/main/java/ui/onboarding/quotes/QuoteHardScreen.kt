@@ -1,5 +1,6 @@
 package ui.onboarding.quotes
 
+import app.shape.ButtonLabel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -27,16 +28,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.anim.ButtonIcons
 import app.flow2.TextStyleMapper
-import app.shape.withLabel
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingState
 import com.lanrilio.R
-import widget.buttons.PrimaryButtonText
+import widget.buttons.ButtonPrimary
 
 @Suppress("FunctionNaming")
 @Composable
@@ -160,8 +159,8 @@ internal fun QuoteHardScreen(
         }
 
         // Equal padding above and below the button
-        PrimaryButtonText(
-            text = ButtonIcons.continueAction.withLabel(R.string.action_continue),
+        ButtonPrimary(
+            text = ButtonLabel(R.string.action_continue),
             onClick =
                 remember(analyticsAction, state, handleEvent) {
                     {

@@ -1,5 +1,6 @@
 package ui.onboarding.quotes
 
+import app.shape.ButtonLabel
 import android.view.HapticFeedbackConstants
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateFloatAsState
@@ -38,16 +39,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import widget.buttons.PrimaryButtonText
+import widget.buttons.ButtonPrimary
 import com.lanrilio.R
 import events.OnBoardingEvent
 import app.ui.events.OnBoardingState
-import helpers.BorderModifiers
-import icons.ButtonIcons
+import modifiers.BorderModifiers
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import app.flow2.TextStyleMapper
-import uikit.noRippleClickable
+import modifiers.noRippleClickable
 
 @Composable
 fun QuoteMindWanderingScreen(state: OnBoardingState, handleEvent: (OnBoardingEvent) -> Unit, analyticsAction: (Boolean) -> Unit) {
@@ -131,8 +131,8 @@ fun QuoteMindWanderingScreen(state: OnBoardingState, handleEvent: (OnBoardingEve
             )
         }
         // Continue stays disabled until one of the two options has been picked.
-        PrimaryButtonText(
-            BorderModifiers.buttonLabel(ButtonIcons.continueIcon, R.string.action_continue),
+        ButtonPrimary(
+            ButtonLabel(R.string.action_continue),
             {
                 // The button is enabled only once an answer exists, so analytics always receives
                 // the chosen answer here: true for yes, false for no.

@@ -1,5 +1,6 @@
 package ui.onboarding.quotes
 
+import app.shape.ButtonLabel
 import android.view.HapticFeedbackConstants
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateFloatAsState
@@ -47,7 +48,6 @@ import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingState
 import com.lanrilio.R
-import icons.ButtonIcons
 import modifiers.BorderModifiers
 import widget.buttons.ButtonPrimary
 
@@ -154,8 +154,8 @@ fun QuoteSpendTimeScreen(
             )
         }
         // Stays disabled until one option has been picked. Before then quoteSpendTime is null.
-        ButtonPrimary.PrimaryButtonText(
-            buttonLabel = BorderModifiers.buttonLabel(ButtonIcons.continueIcon, R.string.action_continue),
+        ButtonPrimary(
+            text = ButtonLabel(R.string.action_continue),
             onClick = { handleEvent.dispatchAction(analyticsAction, state) },
             modifier = Modifier
                 .padding(16.dp)

@@ -1,5 +1,6 @@
 package ui.onboarding.scripture
 
+import app.shape.ButtonLabel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -22,9 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.lanrilio.R
 import kotlinx.coroutines.delay
-import buttonlabel.iconStart
-import widget.buttons.PrimaryButtonText
-import icons.ButtonIcons
+import widget.buttons.ButtonPrimary
 import app.ui.events.OnBoardingState
 import text.AutoSizeTextString
 import app.theme.LocalIsDarkTheme
@@ -99,8 +98,8 @@ fun FeatureScriptureScreen(
             isVisible.value = true
         }
 
-        PrimaryButtonText(
-            text = iconStart(ButtonIcons.ArrowForward, R.string.action_continue),
+        ButtonPrimary(
+            text = ButtonLabel(R.string.action_continue),
             onClick = remember(state, analyticsAction, handleEvent) {
                 {
                     // Re-created only when one of its keys changes, so a click never uses a stale

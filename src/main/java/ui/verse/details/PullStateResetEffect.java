@@ -3,7 +3,6 @@ package ui.verse.details;
 import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
 
-import app.net.SharedUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -34,7 +33,7 @@ public final class PullStateResetEffect extends SuspendLambda implements Functio
    public final Object invokeSuspend(Object result) {
       Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // A failed resume result is rethrown here before any state is touched.
-      SharedUtils.throwIfFailure(result);
+      kotlin.ResultKt.throwOnFailure(result);
       // Clears the pull progress once the effect key turns false.
       if (!this.active) {
          this.visibleState.setValue(Boolean.FALSE);

@@ -8,7 +8,6 @@ import androidx.compose.ui.graphics.layer.GraphicsLayer
 import com.lanrilio.R
 import app.shape.ButtonLabel
 import com.lanrilio.app.util.PermissionState
-import com.lanrilio.app.util.ButtonIcons
 import feedback.FeedbackStore
 
 /**
@@ -34,7 +33,7 @@ internal class SaveVerseImage(
         val result = bitmap.saveToGallery(context)
         // A failed save shows no message.
         if (result.isSuccess) {
-            FeedbackStore.showInfo(ButtonLabel(ButtonIcons.success, R.string.verse_saved_popup))
+            FeedbackStore.showInfo(ButtonLabel(R.string.verse_saved_popup))
         }
         savedState.value = false
     }

@@ -38,7 +38,7 @@ import app.journal.model.JournalQuestion;
 
 import app.ui.flow.JournalOnBoardingScreenKt;
 
-import functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 import plans.ChangePlanOptions;
 
@@ -80,7 +80,7 @@ public final class e implements Function2 {
                 int intValue = ((Integer) obj2).intValue();
                 return InfiniteTransition.a(infiniteTransition, this.changed, composer, intValue);
             case 1:
-                ThreeArgFunction threeArgFunction = (ThreeArgFunction) this.target;
+                Function3 threeArgFunction = (Function3) this.target;
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 return LazySaveableStateHolderKt.c(threeArgFunction, this.changed, composer2, intValue2);

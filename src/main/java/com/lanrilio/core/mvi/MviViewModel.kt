@@ -70,7 +70,7 @@ import kotlinx.coroutines.launch
  * so do it with care. You may use [collectAsEvent] to make your code cleaner
  */
 public abstract class MviViewModel<State : UiState, Event : UiEvent, Effect : NavEvent>(
-    initialUiState: State,
+    initialState: State,
     dispatcher: CoroutineDispatcher = Dispatchers.Default,
     public val logger: MviLogger? = DefaultMviLogger(),
 ) : ViewModel() {
@@ -82,7 +82,7 @@ public abstract class MviViewModel<State : UiState, Event : UiEvent, Effect : Na
     public val scope: CoroutineScope =
         CoroutineScope(dispatcher + SupervisorJob())
 
-    private val _uiState: MutableStateFlow<State> = MutableStateFlow(initialUiState)
+    private val _uiState: MutableStateFlow<State> = MutableStateFlow(initialState)
     public val uiState: StateFlow<State> = _uiState.asStateFlow()
     /**
      * With no replay and no buffer, emit suspends until every current subscriber takes the effect,

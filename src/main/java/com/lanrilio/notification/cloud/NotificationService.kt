@@ -1,19 +1,18 @@
 package com.lanrilio.notification.cloud
 
+import app.crash.GlobalErrorHandler
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import androidx.core.app.NotificationCompat
 import com.lanrilio.R
-import com.google.android.gms.internal.measurement.i5_2
-import com.google.android.gms.internal.play_billing.s1_2
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
 import app.coroutines.continuations.GetUserFlowUseCase
 import app.coroutines.continuations.UserRepositoryUseCase
 import app.prefs.AppPreferences
 import app.analytics3.AnalyticsTracker
-import cg.CrashReporter
 import app.core.JsonConfigs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -70,11 +69,11 @@ class NotificationService : FirebaseServiceBase() {
                         }
                     }
                 }.exceptionOrNull()?.let { throwable ->
-                    val error = i5_2.l(throwable)
+                    val error = GlobalErrorHandler.toResultFailure(throwable)
                     if (error is ExceptionResult) {
-                        s1_2.e?.invoke(error.throwable)
+                        GlobalErrorHandler.handler?.invoke(error.cause)
                     } else {
-                        CrashReporter.getInstance().recordException(error.throwable)
+                        FirebaseCrashlytics.getInstance().recordException(error.cause)
                     }
                 }
             }

@@ -25,7 +25,7 @@ class ArticlesViewModel @Inject constructor(
     override fun ModificationScope<ArticlesState, UiEvent, NavigateToEvent>.handleEvent() {
         when (val event = this.event) {
 
-            is RefreshEvent -> runCoroutine(showProgress = true) {
+            is RefreshEvent -> runCoroutine(withProgress = true) {
                 // Refresh drops the pages of every other tag and reloads page 1 of the selected
                 // tag past the cache.
                 requestPage(this, bypassCache = true) { currentState ->

@@ -62,7 +62,7 @@ class ExploreViewModel @Inject constructor(
     override fun ModificationScope<ExploreState, ExploreEvent, NavigateTo>.handleEvent() {
         when (val event = event) {
             // Only the first load shows progress; OnRefresh reloads without the progress flag.
-            OnLoad -> runCoroutine(showProgress = true) { loadContent() }
+            OnLoad -> runCoroutine(withProgress = true) { loadContent() }
 
             is OnArticleBadgeUpdated -> changeState {
                 copy(isArticlesNewToggledOn = event.isNewToggledOn)

@@ -124,7 +124,7 @@ class HighlightNoteViewModel @Inject constructor(
                 changeState { applyHighlightUpdate(highlight, this@HighlightNoteViewModel, this) }
             }
 
-            OnSave -> runCoroutine(showProgress = true) {
+            OnSave -> runCoroutine(withProgress = true) {
                 // Empty text is saved as a null note content rather than an empty string.
                 val textHighlight =
                     state.textHighlight.copy(

@@ -47,7 +47,7 @@ class HighlightsViewModel @Inject constructor(
     override fun ModificationScope<HighlightsState, HighlightsEvent, NavigateTo>.handleEvent() {
         when (val event = event) {
             is OnLoadHighlights ->
-                runCoroutine(showProgress = true) { loadHighlights() }
+                runCoroutine(withProgress = true) { loadHighlights() }
 
             is OnTypeChanged ->
                 runCoroutine {

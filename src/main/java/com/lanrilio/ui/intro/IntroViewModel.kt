@@ -58,7 +58,7 @@ class IntroViewModel @Inject constructor(
     }
 
     fun onContinue() {
-        runCoroutine(showProgress = true) {
+        runCoroutine(withProgress = true) {
             _navigator.emit(IntroEffects.GeneratingCounselor)
         }
     }

@@ -6,6 +6,7 @@ import community.GetCommunityFeatureStateUseCase
 import community.IsCommunityBadgeShownUseCase
 import config.RemoteConfig
 import dagger.hilt.android.lifecycle.HiltViewModel
+import data.prefs.write
 import javax.inject.Inject
 import app.journal.GetJournalEntriesUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,7 +38,7 @@ class BottomNavigationViewModel @Inject constructor(
      * Collection starts at the first subscriber, and false is reported until the preference emits.
      */
     val shouldShowJournalOnboarding: StateFlow<Boolean> =
-        appPreferences.shouldShowJournalOnboarding.asFlow()
+        appPreferences.shouldShowJournalOnboarding.observe()
             .stateIn(scope, SharingStarted.Lazily, false)
 
     val shouldCommunityBadge: StateFlow<Boolean> =
@@ -51,7 +52,7 @@ class BottomNavigationViewModel @Inject constructor(
             getJournalEntriesUseCase()
                 .onSuccess { entries ->
                     if (entries.isNotEmpty()) {
-                        appPreferences.shouldShowJournalOnboarding.set(false)
+                        appPreferences.shouldShowJournalOnboarding.write(false)
                     }
                 }
 

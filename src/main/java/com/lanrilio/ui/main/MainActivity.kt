@@ -47,7 +47,7 @@ class MainActivity : InjectableActivity() {
     @Inject
     lateinit var deepLinkManager: DeepLinkManager
 
-    private val splashViewModel: SplashViewModel by viewModels()
+    val splashViewModel: SplashViewModel by viewModels()
 
     /**
      * The notification click is recorded before the launch mode and deep link are resolved.

@@ -1,5 +1,8 @@
 package com.lanrilio.ui.main
 
+import app.crash.GlobalErrorHandler
+import app.result.ExceptionResult
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.config2.GrowthBookManager
 import app.config2.RemoteConfigReader
 import app.content.model.ThemeMode
@@ -29,13 +32,9 @@ import appupdate.RemoteConfigWrapper
 import appupdate.UpdateType
 import com.appsflyer.AppsFlyerLib
 import com.lanrilio.core.arch.BaseViewModel
-import com.google.android.gms.internal.measurement.i5_2
-import com.google.android.gms.internal.play_billing.s1_2
-import crashreporting.CrashReporter
 import dagger.hilt.android.lifecycle.HiltViewModel
 import data.prefs.PreferenceOps
 import data.prefs.StoreHelper
-import errors.ExpectedError
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
@@ -238,11 +237,11 @@ public class SplashViewModel : BaseViewModel {
             }
         } catch (e: Exception) {
             // expected errors go to the optional handler, everything else to crash reporting
-            val appError = i5_2.l(e)
-            if (appError is ExpectedError) {
-                s1_2.e?.invoke(appError.throwable)
+            val appError = GlobalErrorHandler.toResultFailure(e)
+            if (appError is ExceptionResult) {
+                GlobalErrorHandler.handler?.invoke(appError.cause)
             } else {
-                CrashReporter.getInstance().recordException(appError.throwable)
+                FirebaseCrashlytics.getInstance().recordException(appError.cause)
             }
         }
 

@@ -1,5 +1,6 @@
 package com.lanrilio.ui.payment
 
+import app.shape.ButtonLabel
 import app.analytics3.AnalyticsTracker
 import billingclient.BillingConnection
 import com.lanrilio.R
@@ -24,7 +25,6 @@ import app.payment.ViewPlansClicked
 import app.billing.ProductRepository
 import app.mvi.ModificationScope
 import strings.fromStringRes
-import uitext.UiText
 import app.ui.common.Links
 
 @HiltViewModel
@@ -49,7 +49,7 @@ class PaymentViewModel @Inject constructor(
      */
     override fun ModificationScope<PaymentState, StateListenerImpl, StateListenerBase>.doOnError(appError: ResultFailure) {
         changeState { copy(isLoading = false) }
-        postUiEffect(ShowError(UiText.fromStringRes(R.string.error_common)))
+        postUiEffect(ShowError(ButtonLabel(R.string.error_common)))
     }
 
     override fun ModificationScope<PaymentState, StateListenerImpl, StateListenerBase>.doOnProgressChanged(progress: Boolean) {
@@ -61,7 +61,7 @@ class PaymentViewModel @Inject constructor(
     override fun ModificationScope<PaymentState, StateListenerImpl, StateListenerBase>.handleEvent() {
         when (val event = this.event) {
             InitEvent -> {
-                runCoroutine(invokeOnStart = true) {
+                runCoroutine(withProgress = true) {
                     shouldShowAppOnboardingUseCase()
                 }
             }
@@ -75,13 +75,13 @@ class PaymentViewModel @Inject constructor(
 
             // Retry reruns the same use case as InitEvent.
             RetryClicked -> {
-                runCoroutine(invokeOnStart = true) {
+                runCoroutine(withProgress = true) {
                     shouldShowAppOnboardingUseCase()
                 }
             }
 
             LogoutClicked -> {
-                runCoroutine(invokeOnStart = true) {
+                runCoroutine(withProgress = true) {
                     logoutUtils.resetAllData()
                 }
             }

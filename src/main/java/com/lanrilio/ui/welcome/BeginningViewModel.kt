@@ -31,8 +31,8 @@ internal class BeginningViewModel @Inject constructor(
      * collects eagerly, so a value exists before any UI subscribes.
      */
     val shouldShowTooltip: StateFlow<Boolean> = combine(
-        appPreferences.playbackSpeed.get(),
-        appPreferences.shouldShowPlayerTooltip.get(),
+        appPreferences.playbackSpeed.observe(),
+        appPreferences.shouldShowPlayerTooltip.observe(),
     ) { playbackSpeed, shouldShowPlayerTooltip -> playbackSpeed == 1f && shouldShowPlayerTooltip }.stateIn(
         scope = scope,
         started = SharingStarted.Eagerly,
@@ -47,7 +47,7 @@ internal class BeginningViewModel @Inject constructor(
     /**
      * The init load never publishes. Only loadLesson(emit = true) pushes the lesson to collectors.
      */
-    fun loadLesson(emit: Boolean = false): Job = runCoroutine(showLoading = true) {
+    fun loadLesson(emit: Boolean = false): Job = runCoroutine(withProgress = true) {
         val lastUnlockedLesson = getLastUnlockedLessonUseCase()
         if (emit) {
             _lesson.emit(lastUnlockedLesson)

@@ -393,7 +393,7 @@ internal class j(
         rateBibleViewModel.markAsSent()
         // selectedRating may be null, in which case "stars" is recorded as null.
         analytics.track("bible_story_feedback_finished", mapOf("stars" to selectedRating))
-        FeedbackStore.show(ButtonLabel(R.string.feedback_thanks_info_message, 3), null, 6)
+        FeedbackStore.show(ButtonLabel(R.string.feedback_thanks_info_message), null, 6)
         val args = RateBibleStoriesRoute.Companion.args(currentBackStackEntry) as RateBibleStoriesArgs
         val category = args.category
         val nextCategory = args.nextCategory

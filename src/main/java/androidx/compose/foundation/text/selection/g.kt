@@ -33,14 +33,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import widget.buttons.PrimaryButtonText
+import widget.buttons.ButtonPrimary
 import com.lanrilio.R
 import app.shape.ButtonLabel
 import components.withRoundedBorder
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import functions.ThreeArgFunction
-import icons.continueIcon
 import java.time.LocalTime
 import app.articles2.SwitchLambda
 import app.lesson.reminder.PickerItemContent
@@ -258,11 +257,8 @@ class g(
                         ),
                         contentAlignment = Alignment.TopStart
                     ) {
-                        PrimaryButtonText(
-                            ButtonLabel(
-                                continueIcon,
-                                R.string.action_continue
-                            ),
+                        ButtonPrimary(
+                            ButtonLabel(R.string.action_continue),
                             remember(onContinue, pickerState) { SwitchLambda(onContinue, pickerState, 24) },
                             modifier = Modifier.align(Alignment.BottomCenter).padding(16.dp).fillMaxWidth(),
                             disabled = !b_2

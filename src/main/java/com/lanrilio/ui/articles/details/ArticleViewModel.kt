@@ -95,7 +95,7 @@ class ArticleViewModel @Inject constructor(
             }
 
             is OnSuggestedArticleClicked -> runCoroutine(
-                showProgress = true,
+                withProgress = true,
                 block = ArticleEffectHandler(this@ArticleViewModel, event, null, 0)
             )
 

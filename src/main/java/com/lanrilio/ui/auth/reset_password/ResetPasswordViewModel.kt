@@ -1,9 +1,10 @@
 package com.lanrilio.ui.auth.reset_password
 
+import app.shape.ButtonLabel
 import app.analytics3.AnalyticsTracker
 import androidx.navigation.NavController
 import app.auth.screens.ResendCountdown
-import app.auth.screens.ViewModelAction
+import app.auth.screens.ResetPasswordFlow
 import app.mvi.ModificationScope
 import app.result.ResultFailure
 import app.session.AccountHolder
@@ -12,9 +13,7 @@ import app.session.SettingsHolder
 import app.support.SupportScreen
 import com.lanrilio.R
 import com.lanrilio.core.mvi.MviViewModel
-import design.BorderModifiers
-import icons.ButtonIcons
-import journal.entry.HttpException
+import io.ktor.client.plugins.ResponseException
 import kotlinx.coroutines.Job
 import resetpassword.BackIntent
 import resetpassword.ConfirmCodeIntent
@@ -36,15 +35,15 @@ import resetpassword.ToggleSecondVisibilityIntent
 import java.time.Duration
 
 /**
- * Multi-step password reset; currentStep counts down on back until 0, after which back leaves the
+ * Multi-step password reset; currentStep counts down on back until 1, after which back leaves the
  * screen.
  */
 class ResetPasswordViewModel(
     email: String,
-    private val analyticsTracker: AnalyticsTracker,
-    private val requestPasswordRecoveryUseCase: AccountHolder,
-    private val confirmPasswordRecoveryUseCase: RepositoryHolder,
-    private val recoverPasswordUseCase: SettingsHolder
+    val analyticsTracker: AnalyticsTracker,
+    val requestPasswordRecoveryUseCase: AccountHolder,
+    val confirmPasswordRecoveryUseCase: RepositoryHolder,
+    val recoverPasswordUseCase: SettingsHolder
 ) : MviViewModel<ResetPasswordState, ResetPasswordIntents, ResetPasswordUiEffect>(
     initialState = createInitialState(email)
 ) {
@@ -59,11 +58,11 @@ class ResetPasswordViewModel(
         /** الحالة الأولية للشاشة */
         private fun createInitialState(email: String): ResetPasswordState {
             // The state is built positionally, so the argument order must match the
-            // ResetPasswordState constructor; it starts at step 0 with a one-minute duration and
-            // every flag false.
+            // ResetPasswordState constructor; it starts at step 1 (the e-mail form) with a
+            // one-minute duration and every flag false.
             val duration = Duration.ofMinutes(1L)
             return ResetPasswordState(
-                email, 0, "", duration, false, "", "",
+                email, 1, "", duration, false, "", "",
                 false, false, false, false, false, false, false, ""
             )
         }
@@ -78,7 +77,7 @@ class ResetPasswordViewModel(
         /** تحديث الرمز في الحالة */
         private fun ResetPasswordState.applyErrorMessage(
             intent: OtpCodeChanged
-        ) = copy(otpCode = intent.character)
+        ) = copy(otpCode = intent.char)
 
         /** تحديث كلمة المرور الجديدة في الحالة */
         private fun ResetPasswordState.applyPassword(
@@ -125,7 +124,7 @@ class ResetPasswordViewModel(
 
         /** التنقل إلى شاشة الدعم مع تحديد مصدر الانتقال */
         private fun navigateToSupport(navController: NavController) {
-            SupportScreen.SUPPORT.navigateWithSource(
+            SupportScreen.navigateWithSource(
                 navController,
                 "reset_password"
             )
@@ -141,7 +140,7 @@ class ResetPasswordViewModel(
             timerJob?.cancel()
             timerJob = null
         }
-        timerJob = runCoroutine(block = ResendCountdown(3, 0, null))
+        timerJob = runCoroutine { ResendCountdown(0, it).run() }
     }
 
     /**
@@ -151,13 +150,13 @@ class ResetPasswordViewModel(
     override fun ModificationScope<ResetPasswordState, ResetPasswordIntents, ResetPasswordUiEffect>.doOnError(
         appError: ResultFailure
     ) {
-        val httpException = appError.throwable as? HttpException
+        val httpException = appError.error as? ResponseException
         if (httpException != null) {
             if (httpException.response.status.value == 403) {
                 changeState { markFailed() }
             } else {
                 postUiEffect(
-                    ShowError(BorderModifiers.fromResource(ButtonIcons.error, R.string.error_common))
+                    ShowError(ButtonLabel(R.string.error_common))
                 )
             }
         }
@@ -186,18 +185,18 @@ class ResetPasswordViewModel(
             SupportIntent -> postUiEffect(NavigateTo { navigateToSupport(it) })
 
             RetryRequestIntent -> runCoroutine(
-                showProgress = true,
-                block = ViewModelAction(this@ResetPasswordViewModel, null, 1)
+                withProgress = true,
+                block = { ResetPasswordFlow(1, it, this@ResetPasswordViewModel).run() }
             )
 
             ConfirmCodeIntent -> runCoroutine(
-                showProgress = true,
-                block = ViewModelAction(this@ResetPasswordViewModel, null, 2)
+                withProgress = true,
+                block = { ResetPasswordFlow(3, it, this@ResetPasswordViewModel).run() }
             )
 
             ResendCodeIntent -> runCoroutine(
-                showProgress = true,
-                block = ViewModelAction(this@ResetPasswordViewModel, null, 3)
+                withProgress = true,
+                block = { ResetPasswordFlow(2, it, this@ResetPasswordViewModel).run() }
             )
 
             ToggleMainVisibilityIntent -> changeState { toggleMainVisibility() }
@@ -216,15 +215,15 @@ class ResetPasswordViewModel(
                 changeState { applyValidation(isPasswordValidate, isConfirmPasswordMatch) }
                 if (isPasswordValidate && isConfirmPasswordMatch) {
                     runCoroutine(
-                        showProgress = true,
-                        block = ViewModelAction(this@ResetPasswordViewModel, null, 0)
+                        withProgress = true,
+                        block = { ResetPasswordFlow(0, it, this@ResetPasswordViewModel).run() }
                     )
                 }
             }
 
             BackIntent -> {
                 // leave the screen only from the first step
-                if (state.currentStep > 0) {
+                if (state.currentStep > 1) {
                     changeState { decrementAttempts() }
                 } else {
                     postUiEffect(NavigateTo { navigateBack(it) })

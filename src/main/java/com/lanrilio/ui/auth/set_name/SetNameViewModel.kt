@@ -28,7 +28,7 @@ class SetNameViewModel(
     override fun ModificationScope<SetNameState, ComposeScreenBase, NavigateTo>.handleEvent() {
         when (val event = this.event) {
             is OnFullNameChanged -> changeState { copy(fullName = event.fullName) }
-            SubmitEvent -> runCoroutine(showProgress = true) {
+            SubmitEvent -> runCoroutine(withProgress = true) {
                 updateFullNameUseCase(state.fullName)
                 if (shouldShowAppOnboardingUseCase()) {
                     postUiEffect(NavigateToOnboarding)

@@ -1,5 +1,6 @@
 package com.lanrilio.ui.auth.sign_in
 
+import app.shape.ButtonLabel
 import app.analytics3.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import codes.ErrorCodes
@@ -31,9 +32,8 @@ import app.ui.haptics.SignInState
 import signin.TogglePasswordVisibility
 import app.ui.haptics.UserUpdated
 import app.ui.compose2.SignInArgs
-import text.BorderModifiers
+import modifiers.BorderModifiers
 import timber.log.Timber
-import ui.ButtonIcons
 import app.coroutines.continuations.GetUserFlowUseCase
 import app.coroutines.continuations.PaywallUseCase
 import java.util.concurrent.CancellationException
@@ -75,10 +75,7 @@ class SignInViewModel(
         when (throwable) {
             is WrappedApiException -> postUiEffect(
                 ShowErrorToast(
-                    BorderModifiers.fromResource(
-                        ButtonIcons.DEFAULT,
-                        R.string.no_internet_screen_message
-                    )
+                    ButtonLabel(R.string.no_internet_screen_message)
                 )
             )
 
@@ -86,10 +83,7 @@ class SignInViewModel(
                 ErrorCodes.invalidCredentials.code -> {
                     postUiEffect(
                         ShowErrorToast(
-                            BorderModifiers.fromResource(
-                                ButtonIcons.DEFAULT,
-                                R.string.error_email_password_not_correct
-                            )
+                            ButtonLabel(R.string.error_email_password_not_correct)
                         )
                     )
                 }
@@ -97,10 +91,7 @@ class SignInViewModel(
                 else -> {
                     postUiEffect(
                         ShowErrorToast(
-                            BorderModifiers.fromResource(
-                                ButtonIcons.DEFAULT,
-                                R.string.error_common
-                            )
+                            ButtonLabel(R.string.error_common)
                         )
                     )
                 }
@@ -108,10 +99,7 @@ class SignInViewModel(
 
             else -> postUiEffect(
                 ShowErrorToast(
-                    BorderModifiers.fromResource(
-                        ButtonIcons.DEFAULT,
-                        R.string.error_common
-                    )
+                    ButtonLabel(R.string.error_common)
                 )
             )
         }
@@ -159,7 +147,7 @@ class SignInViewModel(
             is TogglePasswordVisibility -> changeState { copy(isPasswordVisible = !isPasswordVisible) }
 
             // Compound actions
-            is UserUpdated -> runCoroutine(showProgress = true) {
+            is UserUpdated -> runCoroutine(withProgress = true) {
                 setupSentryUserUseCase(event.user)
                 refreshGrowthBook(event.user)
                 if (shouldShowAppOnboardingUseCase()) {
@@ -169,9 +157,9 @@ class SignInViewModel(
                 }
             }
 
-            is ScheduleReminderRequest -> runCoroutine(showProgress = true) {
+            is ScheduleReminderRequest -> runCoroutine(withProgress = true) {
                 try {
-                    loginUseCase(state.email, state.password)
+                    loginUseCase.query(state.email, state.password).getOrThrow()
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {

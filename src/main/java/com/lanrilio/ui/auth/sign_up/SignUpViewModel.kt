@@ -1,23 +1,36 @@
 package com.lanrilio.ui.auth.sign_up
 
+import app.shape.ButtonLabel
 import androidx.lifecycle.SavedStateHandle
 import app.analytics3.AnalyticsTracker
-import app.auth.SignUpUseCase
+import app.auth.signup.SignUpSubmitAction
 import app.auth.signup.SignUpArgs
 import app.coroutines.continuations.GetUserFlowUseCase
-import app.coroutines.continuations.ShouldShowAppOnboardingUseCase
+import app.coroutines.continuations.PaywallUseCase
 import app.error.ApiException
 import app.error.WrappedApiException
-import app.errorcodes.ErrorCodes
-import app.haptic.SignUpEvent
+import app.network.ErrorCodes
+import app.haptic.BaseHapticFeedback
+import app.haptic.BaseHapticSettings
+import app.haptic.EmailChanged
+import app.haptic.FullNameChanged
+import app.haptic.HapticFeedback2
+import app.haptic.NavigateTo
+import app.haptic.OpenPrivacy
+import app.haptic.OpenTerms
+import app.haptic.PasswordChanged
+import app.haptic.ShowErrorToast
+import app.haptic.Submit
+import app.haptic.ToggleHint
+import app.haptic.TogglePasswordVisibility
+import app.haptic.UserUpdated
 import app.haptic.SignUpState
-import app.haptic.SignUpUiEffect
-import app.icons.ButtonIcons
-import app.model.serial.QuizAnswersRequest
+import app.model.serial.InAppQuizAnswersRequest
 import app.mvi.ModificationScope
-import app.navigation.decodeNavArgument
+import navargs.decodeArguments
 import app.result.ResultFailure
-import app.sentry.SetupSentryUserUseCase
+import app.normenia.AnalyticsEventReporter
+import app.session.ActionSubmitter
 import app.text.toTextUIModel
 import app.ui.common.Links
 import com.lanrilio.R
@@ -33,20 +46,20 @@ import kotlinx.coroutines.flow.filterNotNull
 class SignUpViewModel @Inject constructor(
   savedStateHandle: SavedStateHandle,
   getUserFlowUseCase: GetUserFlowUseCase,
-  private val signUpUseCase: SignUpUseCase,
+  val signUpUseCase: ActionSubmitter,
   private val analyticsTracker: AnalyticsTracker,
-  private val shouldShowAppOnboardingUseCase: ShouldShowAppOnboardingUseCase,
-  private val setupSentryUserUseCase: SetupSentryUserUseCase,
-) : MviViewModel<SignUpState, SignUpEvent, SignUpUiEffect>(SignUpState.EMPTY) {
+  private val shouldShowAppOnboardingUseCase: PaywallUseCase,
+  val setupSentryUserUseCase: AnalyticsEventReporter,
+) : MviViewModel<SignUpState, BaseHapticSettings, BaseHapticFeedback>(SignUpState.EMPTY) {
 
   // Navigation arguments are stored as a serialized string under the "args" key
-  private val args: SignUpArgs = run {
+  val args: SignUpArgs = run {
     val serializer = KotlinSerializer(SignUpArgs.serializer())
     // A missing "args" entry throws here, so this screen cannot be built without its navigation
     // arguments. They are decoded once and reused for every submit.
     val encodedArgs = savedStateHandle.get<String>("args")
       ?: throw IllegalStateException("arguments not found for key: args")
-    decodeNavArgument(encodedArgs, serializer)
+    decodeArguments(encodedArgs, serializer)
   }
 
   init {
@@ -54,30 +67,30 @@ class SignUpViewModel @Inject constructor(
     // dropped.
     collectAsEvent(
       flow = getUserFlowUseCase.getUserFlow().filterNotNull(),
-      action = { SignUpEvent.UserUpdated(it) }
+      action = { UserUpdated(it) }
     )
   }
 
-  override fun ModificationScope<SignUpState, SignUpEvent>.doOnError(appError: ResultFailure) {
+  override fun ModificationScope<SignUpState, BaseHapticSettings, BaseHapticFeedback>.doOnError(appError: ResultFailure) {
     // Any failure clears the loading flag so the form becomes usable again.
     changeState { copy(isLoading = false) }
   }
 
-  override fun ModificationScope<SignUpState, SignUpEvent>.doOnProgressChanged(progress: Boolean) {
+  override fun ModificationScope<SignUpState, BaseHapticSettings, BaseHapticFeedback>.doOnProgressChanged(progress: Boolean) {
     changeState { copy(isLoading = progress) }
   }
 
-  private fun ModificationScope<SignUpState, SignUpEvent>.handleSignUpError(throwable: Throwable) {
+  fun ModificationScope<SignUpState, BaseHapticSettings, BaseHapticFeedback>.handleSignUpError(throwable: Throwable) {
     changeState {
       copy(isLoading = false)
     }
 
-    postUiEffect(SignUpUiEffect.HapticFeedback())
+    postUiEffect(HapticFeedback2())
 
     // Each error branch posts exactly one toast, after the haptic effect above.
     when (throwable) {
       is WrappedApiException -> postUiEffect(
-        SignUpUiEffect.ShowErrorToast(ButtonIcons.toTextUIModel(R.string.no_internet_screen_message))
+        ShowErrorToast(ButtonLabel(R.string.no_internet_screen_message))
       )
 
       is ApiException -> {
@@ -85,11 +98,11 @@ class SignUpViewModel @Inject constructor(
         // falls back to the common error.
         if (throwable.code != ErrorCodes.invalidCredentials.value) {
           postUiEffect(
-            SignUpUiEffect.ShowErrorToast(ButtonIcons.toTextUIModel(R.string.error_common))
+            ShowErrorToast(ButtonLabel(R.string.error_common))
           )
         } else {
           postUiEffect(
-            SignUpUiEffect.ShowErrorToast(ButtonIcons.toTextUIModel(R.string.error_email_password_not_correct))
+            ShowErrorToast(ButtonLabel(R.string.error_email_password_not_correct))
           )
         }
       }
@@ -100,23 +113,23 @@ class SignUpViewModel @Inject constructor(
         // exception itself.
         Sentry.captureMessage("Sign up error (Not api error): $throwable, $errorMessage", SentryLevel.INFO)
         Sentry.captureException(throwable)
-        postUiEffect(SignUpUiEffect.ShowErrorToast(ButtonIcons.toTextUIModel(R.string.error_common)))
+        postUiEffect(ShowErrorToast(ButtonLabel(R.string.error_common)))
       }
     }
   }
 
-  override fun ModificationScope<SignUpState, SignUpEvent>.handleEvent() {
+  override fun ModificationScope<SignUpState, BaseHapticSettings, BaseHapticFeedback>.handleEvent() {
     val event = this.event
     when (event) {
-      is SignUpEvent.EmailChanged -> changeState { copy(email = event.email) }
+      is EmailChanged -> changeState { copy(email = event.email) }
 
-      is SignUpEvent.FullNameChanged -> changeState { copy(fullName = event.fullName) }
+      is FullNameChanged -> changeState { copy(fullName = event.fullName) }
 
-      is SignUpEvent.PasswordChanged -> changeState { copy(password = event.password) }
+      is PasswordChanged -> changeState { copy(password = event.password) }
 
-      is SignUpEvent.UserUpdated -> runCoroutine(withProgress = true) {
+      is UserUpdated -> runCoroutine(withProgress = true) {
         // A failed check or a null result both count as false here.
-        val showOnboarding = shouldShowAppOnboardingUseCase.execute(Unit).getOrNull() == true
+        val showOnboarding = runCatching { shouldShowAppOnboardingUseCase() }.getOrNull() != null
         changeState {
           // Loading stays on only when the onboarding check returned true; false or failure clears
           // it.
@@ -124,34 +137,14 @@ class SignUpViewModel @Inject constructor(
         }
       }
 
-      SignUpEvent.TogglePasswordVisibility -> changeState { copy(isPasswordVisible = !isPasswordVisible) }
+      TogglePasswordVisibility -> changeState { copy(isPasswordVisible = !isPasswordVisible) }
 
-      SignUpEvent.Submit -> runCoroutine(withProgress = true) {
-        signUpUseCase.execute(
-          SignUpUseCase.Param(
-            toAnswers(args),
-            state.fullName,
-            state.email,
-            state.password
-          )
-        ).onError {
-          handleSignUpError(it)
-        }.onSuccess {
-          // Sentry and analytics identity are set only after sign-up succeeds, using the returned
-          // user.
-          setupSentryUserUseCase.setupSentryUser(
-            userId = it.id.toString(),
-            userName = it.name,
-            email = it.email,
-          )
-          // Identify by email first, then alias to the numeric id as a string.
-          analyticsTracker.identify(it.email)
-          analyticsTracker.alias(it.id.toString())
-        }
+      Submit -> runCoroutine(withProgress = true) {
+        with(SignUpSubmitAction(this@SignUpViewModel)) { signUp() }
       }
 
-      SignUpEvent.OpenPrivacy -> postUiEffect(
-        SignUpUiEffect.NavigateTo { controller ->
+      OpenPrivacy -> postUiEffect(
+        NavigateTo { controller ->
           Links.WebLinks.openUrl(
             controller = controller,
             url = PRIVACY_URL,
@@ -161,8 +154,8 @@ class SignUpViewModel @Inject constructor(
         }
       )
 
-      SignUpEvent.OpenTerms -> postUiEffect(
-        SignUpUiEffect.NavigateTo { controller ->
+      OpenTerms -> postUiEffect(
+        NavigateTo { controller ->
           Links.WebLinks.openUrl(
             controller = controller,
             url = TERMS_URL,
@@ -172,28 +165,25 @@ class SignUpViewModel @Inject constructor(
         }
       )
 
-      SignUpEvent.ToggleHint -> postUiEffect(
-        SignUpUiEffect.NavigateTo { controller -> controller.popBackStack() }
+      ToggleHint -> postUiEffect(
+        NavigateTo { controller -> controller.popBackStack() }
       )
     }
   }
 
-  /**
-   * Argument and request field names differ, so pairs are matched only by this mapping; renaming
-   * either side means updating it here.
-   */
-  private fun toAnswers(signUpArgs: SignUpArgs) = QuizAnswersRequest(
-    coreBeliefs = signUpArgs.topic,
-    motivationsAll = signUpArgs.motivations,
-    motivationsInverse = signUpArgs.quoteSpendTime,
-    bestTimeOfTheDay = signUpArgs.quoteHard,
-    connectToGod = signUpArgs.connectsGod,
-    path = signUpArgs.challenges,
-    motivationFine = signUpArgs.idealExperience,
-    time = signUpArgs.time,
-    age = signUpArgs.age,
+  /** The sign-up arguments carry the quiz answers under the request's own field names. */
+  fun toAnswers(signUpArgs: SignUpArgs) = InAppQuizAnswersRequest(
+    topic = signUpArgs.topic,
     gender = signUpArgs.gender,
-    purposes = signUpArgs.goals
+    age = signUpArgs.age,
+    goals = signUpArgs.goals,
+    motivations = signUpArgs.motivations,
+    quoteSpendTime = signUpArgs.quoteSpendTime,
+    quoteHard = signUpArgs.quoteHard,
+    connectsGod = signUpArgs.connectsGod,
+    challenges = signUpArgs.challenges,
+    idealExperience = signUpArgs.idealExperience,
+    time = signUpArgs.time,
   )
 
   companion object {

@@ -22,7 +22,7 @@ class ChatCatalogViewModel @Inject constructor(
 
     /**
      * Keeps isLoading equal to whatever progress flag the base class reports, such as for
-     * runCoroutine(showProgress = true) below.
+     * runCoroutine(withProgress = true) below.
      */
     override fun ModificationScope<ChatCatalogState, CatalogContract>.doOnProgressChanged(
         progress: Boolean
@@ -33,7 +33,7 @@ class ChatCatalogViewModel @Inject constructor(
     override fun ModificationScope<ChatCatalogState, CatalogContract>.handleEvent() {
         when (event) {
             CatalogContract.LoadMessages -> {
-                runCoroutine(showProgress = true) {
+                runCoroutine(withProgress = true) {
                     val chatMessages = getChatMessagesUseCase()
                     // Replaces the whole list, so a repeated LoadMessages overwrites rather than
                     // appends.

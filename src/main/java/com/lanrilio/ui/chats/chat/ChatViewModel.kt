@@ -41,8 +41,7 @@ import kotlinx.coroutines.flow.map
 import app.mvi.ModificationScope
 import navargs.decodeBase64
 import navigation.navigateTo
-import preferences.readPreference
-import preferences.writePreference
+import data.prefs.StoreHelper
 import resources.fromResource
 import uitext.UiText
 import app.chat.ChatMessageFetcher
@@ -121,7 +120,7 @@ class ChatViewModel @Inject constructor(
                 _chatMessages.value = getChatMessagesUseCase().getOrThrow()
             }
 
-            is MessageActionEvent -> runCoroutine(showProgress = true) {
+            is MessageActionEvent -> runCoroutine(withProgress = true) {
                 deleteChatUseCase()
                 // The list is cleared only after deleteChatUseCase returns without throwing.
                 _chatMessages.value = emptyList()
@@ -327,12 +326,12 @@ class ChatViewModel @Inject constructor(
 
     private suspend fun AnalyticsTracker.trackFirstUserMessage() {
         val isUserAlreadySentMessage =
-            readPreference(isUserAlreadySentFirstMessageUseCase.preferences.firstMessageSent)
+            StoreHelper.read(isUserAlreadySentFirstMessageUseCase.preferences.alreadySentFirstMessage)
         // The flag is written before the event is logged, so a stored flag suppresses the event on
         // later sends.
         if (isUserAlreadySentMessage) return
 
-        writePreference(trackUserFirstMessageUseCase.preferences.firstMessageSent, true)
+        StoreHelper.write(trackUserFirstMessageUseCase.preferences.alreadySentFirstMessage, true)
         logEvent("spiritual_assistant_first_message", null)
     }
 }

@@ -50,7 +50,7 @@ class HighlightsMenuViewModel @Inject constructor(
         // Reads the event once here, so the coroutine acts on this value rather than reading the
         // scope's property when it runs.
         val event = event
-        runCoroutine(showProgress = true) {
+        runCoroutine(withProgress = true) {
             handleAction(
                 action = event,
                 deleteHighlightUseCase = deleteHighlightUseCase,

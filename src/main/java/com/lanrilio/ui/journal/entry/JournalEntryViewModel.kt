@@ -4,7 +4,7 @@ import app.analytics3.AnalyticsTracker
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
-import arguments.decodeArguments
+import navargs.decodeArguments
 import com.lanrilio.core.mvi.MviViewModel
 import com.lanrilio.core.navigation.KotlinSerializer
 import app.journal.confirmleave.JournalConfirmLeaveDialog

@@ -3,6 +3,7 @@ package com.lanrilio.ui.journal.onboarding
 import app.analytics3.AnalyticsTracker
 import com.lanrilio.core.arch.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import data.prefs.write
 import feedback.ToastConfig
 import javax.inject.Inject
 import app.journal.GetDailyReflectionQuestionUseCase
@@ -50,6 +51,6 @@ class JournalOnBoardingViewModel @Inject constructor(
      */
     fun markAsCompleted(): Job =
         runCoroutine {
-            appPreferences.updateJournalEntryOnBoardingDone()
+            appPreferences.shouldShowJournalOnboarding.write(false)
         }
 }

@@ -54,7 +54,7 @@ class ChangeModuleViewModel @Inject constructor(
     val modules = _modules.asStateFlow()
 
     fun onModuleSelected(module: JourneyModule): Job = runCoroutine(
-        showLoading = true,
+        withProgress = true,
     ) {
         // If this call throws, the lines after it don't run, so selectedModule keeps its old value
         // and no change event is emitted.

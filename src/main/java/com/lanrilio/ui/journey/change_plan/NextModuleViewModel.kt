@@ -20,8 +20,8 @@ import javax.inject.Inject
 import journeynav.JourneyNavigator
 import app.coroutine.continuation.JourneyLessonsUseCase
 import app.coroutine.continuation.JourneyModulesUseCase
-import mvi.MviContext
-import navargs.decodeNavArgument
+import app.mvi.ModificationScope as MviContext
+import navargs.decodeArguments
 import app.result.ResultFailure
 import text.StringHolder
 
@@ -36,7 +36,7 @@ class NextModuleViewModel @Inject constructor(
     val getJourneyModulesUseCase: JourneyModulesUseCase,
     private val unlockJourneyModuleUseCase: JourneyLessonsUseCase,
 ) : MviViewModel<NextModuleTopicState, ScreenHolderBase, NextModuleEffect>(
-    decodeNavArgument(
+    decodeArguments(
         savedStateHandle.get<String>("args")
             ?: throw IllegalStateException("arguments not found for key: args"),
         KotlinSerializer(NextModuleTopicScreenArgs.serializer()),
@@ -53,7 +53,7 @@ class NextModuleViewModel @Inject constructor(
 
     // Decoded from the same "args" key as the initial state. Its fromTab value picks the
     // navigation target, and a missing key throws IllegalStateException during construction.
-    val args: NextModuleTopicScreenArgs = decodeNavArgument(
+    val args: NextModuleTopicScreenArgs = decodeArguments(
         savedStateHandle.get<String>("args")
             ?: throw IllegalStateException("arguments not found for key: args"),
         KotlinSerializer(NextModuleTopicScreenArgs.serializer()),
@@ -62,18 +62,18 @@ class NextModuleViewModel @Inject constructor(
     override fun MviContext<NextModuleTopicState, ScreenHolderBase, NextModuleEffect>.handleEvent() {
         when (event) {
             Start -> {
-                runCoroutine(showProgress = true) {
+                runCoroutine(withProgress = true) {
                 }
             }
 
             Confirm -> {
-                runCoroutine(showProgress = true) {
+                runCoroutine(withProgress = true) {
                     selectModule()
                 }
             }
 
             Dismiss -> {
-                runCoroutine(showProgress = true) {
+                runCoroutine(withProgress = true) {
                 }
             }
         }
@@ -124,7 +124,7 @@ class NextModuleViewModel @Inject constructor(
     override fun MviContext<NextModuleTopicState, ScreenHolderBase, NextModuleEffect>.doOnProgressChanged(
         progress: Boolean
     ) {
-        // Mirrors the progress reported for runCoroutine(showProgress = true), so each handled
+        // Mirrors the progress reported for runCoroutine(withProgress = true), so each handled
         // event toggles loading.
         changeState { copy(loading = progress) }
     }

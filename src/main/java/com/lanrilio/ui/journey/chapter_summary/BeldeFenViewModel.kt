@@ -17,8 +17,8 @@ import com.lanrilio.core.mvi.MviViewModel
 import com.lanrilio.core.navigation.KotlinSerializer
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import mvi.MviContext
-import navargs.decodeNavArgument
+import app.mvi.ModificationScope as MviContext
+import navargs.decodeArguments
 import routing.navigateTo
 
 /**
@@ -29,7 +29,7 @@ class BeldeFenViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val analyticsTracker: AnalyticsTracker,
 ) : MviViewModel<BeldeFenState, ScreenState, NavigateToDestination>(
-    decodeNavArgument(
+    decodeArguments(
         savedStateHandle.get<String>("args")
             ?: throw IllegalStateException("arguments not found for key: args"),
         KotlinSerializer(BeldeFenArgs.serializer()),
@@ -57,7 +57,7 @@ class BeldeFenViewModel @Inject constructor(
     }
 ) {
 
-    private val args: BeldeFenArgs = decodeNavArgument(
+    private val args: BeldeFenArgs = decodeArguments(
         savedStateHandle.get<String>("args")
             ?: throw IllegalStateException("arguments not found for key: args"),
         KotlinSerializer(BeldeFenArgs.serializer()),

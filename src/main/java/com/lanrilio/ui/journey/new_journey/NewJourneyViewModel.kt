@@ -6,7 +6,7 @@ import app.coroutines.continuations.GetUserFlowUseCase
 import app.coroutines.continuations.SubscriptionValidationUseCase
 import app.analytics3.AnalyticsTracker
 import androidx.navigation.NavController
-import apperror.AppError
+import app.result.ResultFailure
 import billing.BillingError
 import changemodule.ChangeModuleScreen
 import changemodule.ModuleSwitchForbiddenScreen
@@ -46,29 +46,30 @@ import app.lesson.LessonScreen
 import app.lesson.LessonSource
 import app.core.DataResetter
 import app.content.model.Lesson
-import model.NotRestored
-import model.Restored
+import app.content.model.InvalidState
+import app.content.model.ValidState
 import model.SkippableActivity
 import app.content.model.SubscriptionStatus
 import app.mvi.ModificationScope
 import navigation.navigate
 import navigation.navigateWithArgs
-import newjourney.AudioModeClicked
-import newjourney.BookmarkClicked
-import newjourney.ChangeModuleClicked
+import app.journey.AudioModeClicked
+import app.journey.BookmarkClicked
+import app.journey.ChangeModuleClicked
 import app.journey.BeldeFenClicked
-import newjourney.CloudsDismissed
-import newjourney.ContactSupportClicked
+import app.journey.CloudsDismissed
+import app.journey.ContactSupportClicked
 import app.journey.ContactSupportEffect
-import newjourney.ContinueLessonClicked
-import newjourney.DownloadsClicked
+import app.journey.ContinueLessonClicked
+import app.journey.DownloadsClicked
 import app.journey.DualNodes
 import app.journey.ErrorType
-import newjourney.GoToCurrentModule
+import app.journey.GoToCurrentModule
 import app.journey.Header
 import app.journey.InProgressLesson
-import newjourney.InProgressLessonClicked
+import app.journey.InProgressLessonClicked
 import app.journey.InitState
+import app.journey.JourneyItem
 import app.journey.LessonKind
 import app.journey.ModuleTiming
 import app.journey.NavigateTo
@@ -76,12 +77,12 @@ import app.journey.NewJourneyState
 import app.journey.Node
 import app.journey.OnGoToLogin
 import app.journey.OnLessonClicked
-import newjourney.RetryClicked
+import app.journey.RetryClicked
 import app.journey.ScreenState
 import app.journey.SingleNode
-import newjourney.UiEvent
-import newjourney.UnlockModuleClicked
-import newjourney.UserProfileClicked
+import app.journey.UiEvent
+import app.journey.UnlockModuleClicked
+import app.journey.UserProfileClicked
 import app.journey.UserUpdated
 import app.payment.Args
 import app.payment.PaymentV2Route
@@ -95,8 +96,7 @@ import prefs.write
 import app.ui.lambdas.ProfileScreen
 import app.config2.RemoteConfigReader
 import subscription.SubscriptionScreenType
-import uitext.UiText
-import uitextres.fromResource
+import app.shape.ButtonLabel
 import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -179,7 +179,7 @@ class NewJourneyViewModel @Inject constructor(
         }
     }
 
-    override fun ModificationScope<NewJourneyState, UiEvent, ScreenState>.doOnError(appError: AppError) {
+    override fun ModificationScope<NewJourneyState, UiEvent, ScreenState>.doOnError(appError: ResultFailure) {
         // Any failure clears the in-progress flag so the screen does not stay busy.
         changeState {
             copy(inProgress = false)
@@ -206,7 +206,7 @@ class NewJourneyViewModel @Inject constructor(
     }
 
     private fun trackNoInternetScreenEvent(analyticsTracker: AnalyticsTracker) {
-        analyticsTracker.trackEvent(eventName = "error_no_internet", params = null)
+        analyticsTracker.trackEvent("error_no_internet", null)
     }
 
     suspend fun handleInitError(
@@ -257,21 +257,18 @@ class NewJourneyViewModel @Inject constructor(
     }
 
     suspend fun handleUnsubscriberUser(scope: ModificationScope<NewJourneyState, UiEvent, ScreenState>) {
-        when (val restore = validateAndRestoreSubscriptionUseCase.validateSubscription()) {
-            is Restored -> {
+        when (val restore = validateAndRestoreSubscriptionUseCase()) {
+            is ValidState -> {
                 // A restored subscription reloads the journey without forcing a refresh.
                 handleEvent(InitState(forceUpdate = false))
             }
-            is NotRestored -> {
+            is InvalidState -> {
                 // When no paywall should be shown, the user gets the general error state.
                 if (!restore.shouldShowPaymentScreen) {
                     val billingError = BillingError.USER_CONFLICT
                     setGeneralErrorState(scope)
                 } else {
-                    analyticsTracker.trackEvent(
-                        eventName = "subscription_paywall_opened",
-                        params = null
-                    )
+                    analyticsTracker.trackEvent("subscription_paywall_opened", null)
                     navigateToPaymentScreen(scope)
                 }
             }
@@ -291,10 +288,10 @@ class NewJourneyViewModel @Inject constructor(
         // exception reaches the catch in handleInit.
         val (lastUnlockedLessonData, journeyModulePreview) = coroutineScope {
             val lastUnlockedLesson = async {
-                getLastUnlockedLessonUseCase.getLastUnlockedLesson(currentModule.id, forceUpdate)
+                getLastUnlockedLessonUseCase.getLastUnlockedLesson(forceUpdate)
             }
             val modulePreview = async {
-                getJourneyModulePreviewUseCase.getJourneyModulePreview(currentModule.id, forceUpdate)
+                getJourneyModulePreviewUseCase.getJourneyPreview(currentModule.id, forceUpdate)
             }
             lastUnlockedLesson.await() to modulePreview.await()
         }
@@ -306,7 +303,7 @@ class NewJourneyViewModel @Inject constructor(
         val lesson = lastUnlockedLessonData.lesson
 
         // Clouds are shown while every countable activity is done and the next lesson is still locked
-        val shouldShowClouds = lesson.activities.filterNot { it is SkippableActivity }.all { it.isCompleted() } &&
+        val shouldShowClouds = lesson.activities.filterNot { it is SkippableActivity }.all { it.isCompleted } &&
             nextLessonUnlockedAt > LocalDateTime.now()
 
         // This first update publishes the in-progress lesson and clouds before the journey rows
@@ -333,7 +330,7 @@ class NewJourneyViewModel @Inject constructor(
         val lessons = journeyModulePreview.chapters.flatMap { it.lessons }.toImmutableList()
         // Unlike the clouds check, this counts skippable activities too. A lesson with only a
         // skippable activity left open can show clouds while this is false.
-        val isAllActiveActivitiesCompleted = lesson.activities.all { it.isCompleted() }
+        val isAllActiveActivitiesCompleted = lesson.activities.all { it.isCompleted }
         val journeyItems = buildLessonJourneyItems(journeyModulePreview.chapters, isAllActiveActivitiesCompleted)
         val completedCount = lessons.count { it.status == LessonStatus.Completed }
 
@@ -405,7 +402,7 @@ class NewJourneyViewModel @Inject constructor(
     private fun handleLessonClicked(
         scope: ModificationScope<NewJourneyState, UiEvent, ScreenState>,
         node: Node,
-    ) = runCoroutine(scope, background = true) {
+    ) = runCoroutine(scope, withProgress = true) {
         // The index comes from state.lessons and is -1 when the node id is not among them.
         val lesson = getLessonUseCase.getLesson(node.id)
         navigateToLesson(
@@ -422,7 +419,7 @@ class NewJourneyViewModel @Inject constructor(
     private fun handleBeldeFenClicked(
         scope: ModificationScope<NewJourneyState, UiEvent, ScreenState>,
         node: Node,
-    ) = runCoroutine(scope, background = true) {
+    ) = runCoroutine(scope, withProgress = true) {
         val beldeFen = getBeldeFenUseCase.getBeldeFen(node.chapterId)
         postUiEffect(scope, NavigateTo { BeldeFenScreen.navigateWithArgs(it, beldeFen) })
     }
@@ -430,13 +427,13 @@ class NewJourneyViewModel @Inject constructor(
     private fun navigateToInProgressLesson(
         scope: ModificationScope<NewJourneyState, UiEvent, ScreenState>,
         isAudioMode: Boolean,
-    ) = runCoroutine(scope, background = true) {
+    ) = runCoroutine(scope, withProgress = true) {
         // Without an in-progress lesson the click does nothing.
         val inProgressLesson = scope.state.inProgressLesson ?: return@runCoroutine
         // Audio mode needs both the audio action and access ENABLED. Otherwise the lesson opens in
         // normal mode.
         val isAudioModeEnabled = isAudioMode &&
-            getPremiumListeningAccess.isAudioModeEnabled() == PremiumListeningAccess.ENABLED
+            getPremiumListeningAccess.resolveAudioModeAccess() == PremiumListeningAccess.GRANTED
         navigateToLesson(
             scope = scope,
             lesson = inProgressLesson.lesson,
@@ -536,9 +533,7 @@ class NewJourneyViewModel @Inject constructor(
         val rawModulesSize = modules.count { it.isSelected || it.isRecommended }
         val isModuleSwitchForbidden = rawModulesSize >= 4
         val currentModule = modules.firstOrNull { it.isSelected }
-        analyticsTracker.trackEvent(
-            eventName = "journey_change_module_initiated",
-            params = mapOf(
+        analyticsTracker.trackEvent("journey_change_module_initiated", mapOf(
                 "current_module_title" to currentModule?.title,
                 "current_module_id" to currentModule?.id,
                 "available_modules" to modules.map { it.title },
@@ -593,15 +588,15 @@ class NewJourneyViewModel @Inject constructor(
     private fun buildLessonJourneyItems(
         chapters: List<JourneyChapter>,
         isAllActiveActivitiesCompleted: Boolean,
-    ): ImmutableList<Any> {
+    ): ImmutableList<JourneyItem> {
         val items = buildList {
             chapters.forEachIndexed { chapterIndex, chapter ->
                 val chapterId = chapter.id
                 add(
                     Header(
                         id = chapterId,
-                        index = chapterIndex,
-                        label = chapter.title,
+                        chapterNumber = chapterIndex,
+                        title = chapter.title,
                     )
                 )
 
@@ -637,12 +632,12 @@ class NewJourneyViewModel @Inject constructor(
                                     add(
                                         DualNodes(
                                             id = "chapter_id_${chapterId}_lesson_id_${lessons[lessonIndex].id}_summary",
-                                            currentNode = toNode(
+                                            leftNode = toNode(
                                                 lessons[lessonIndex],
                                                 isAllActiveActivitiesCompleted,
                                                 chapterId
                                             ),
-                                            nextNode = createBeldeFenNode(chapter, chapterId, chapterIndex),
+                                            rightNode = createBeldeFenNode(chapter, chapterId, chapterIndex),
                                         )
                                     )
                                     // Setting the index to the size and breaking ends both the for
@@ -657,12 +652,12 @@ class NewJourneyViewModel @Inject constructor(
                                 add(
                                     DualNodes(
                                         id = "chapter_id_${chapterId}_lesson_id_${currentLessonId}_$nextLessonId",
-                                        currentNode = toNode(
+                                        leftNode = toNode(
                                             lessons[lessonIndex],
                                             isAllActiveActivitiesCompleted,
                                             chapterId
                                         ),
-                                        nextNode = toNode(
+                                        rightNode = toNode(
                                             lessons[nextLessonIndex],
                                             isAllActiveActivitiesCompleted,
                                             chapterId
@@ -701,16 +696,16 @@ class NewJourneyViewModel @Inject constructor(
         chapterIndex: Int,
     ) = Node(
         id = "chapter_summary_${chapter.id}",
-        label = UiText.fromResource(R.string.chapter_summary_badge_name),
-        iconUrl = "",
+        title = ButtonLabel.from(R.string.chapter_summary_badge_name),
+        imageUrl = "",
         isLocked = !chapter.areAllLessonsCompleted(),
         isCompleted = chapter.areAllLessonsCompleted(),
-        isAllActiveActivitiesCompleted = false,
+        isAllActivitiesCompleted = false,
         chapterId = chapterId,
         badge = chapter.badge,
-        kind = LessonKind.Summary,
+        type = LessonKind.Summary,
         chapterNumber = chapterIndex + 1,
-        subtitle = UiText.fromString(chapter.title),
+        chapterName = ButtonLabel.from(chapter.title),
     )
 
     // Lesson nodes carry chapterNumber 0 and an empty subtitle; only summary nodes set these.
@@ -720,16 +715,16 @@ class NewJourneyViewModel @Inject constructor(
         chapterId: String,
     ) = Node(
         id = lesson.id,
-        label = UiText.fromString(lesson.title),
-        iconUrl = lesson.imageUrl,
+        title = ButtonLabel.from(lesson.title),
+        imageUrl = lesson.imageUrl,
         isLocked = lesson.status == LessonStatus.Locked,
         isCompleted = lesson.status == LessonStatus.Completed,
-        isAllActiveActivitiesCompleted = isAllActiveActivitiesCompleted,
+        isAllActivitiesCompleted = isAllActiveActivitiesCompleted,
         chapterId = chapterId,
         badge = lesson.badge,
-        kind = LessonKind.Lesson,
+        type = LessonKind.Lesson,
         chapterNumber = 0,
-        subtitle = UiText.fromString(""),
+        chapterName = ButtonLabel.from(""),
     )
 
     companion object {

@@ -63,7 +63,7 @@ class LessonFeedbackViewModel @Inject constructor(
 
     override fun ModificationScope<LessonFeedbackState, FeedbackAction, UiAction>.handleEvent() {
         when (val event = event) {
-            is Initialize -> runCoroutine(cancelPrevious = true) {
+            is Initialize -> runCoroutine(withProgress = true) {
                 analyticsTracker.track(event)
                 // Initialize is tracked twice: once above without properties, then again with
                 // chapter properties if the summary loads. On failure only the first event is sent
@@ -117,7 +117,7 @@ class LessonFeedbackViewModel @Inject constructor(
             }
 
             // A repeated Submit cancels the request still in flight.
-            Submit -> runCoroutine(cancelPrevious = true) {
+            Submit -> runCoroutine(withProgress = true) {
                 val positionMs = app.audioplayer.data.AudioPlayerDataManager.getLessonPositionMs(lessonId)
                 // Progress is derived from the playback position stored for this lesson, read at
                 // submit time.
@@ -156,7 +156,7 @@ class LessonFeedbackViewModel @Inject constructor(
                     }
             }
 
-            Dismiss -> runCoroutine(cancelPrevious = true) {
+            Dismiss -> runCoroutine(withProgress = true) {
                 analyticsTracker.track(event)
                 emitFeedbackAction(FeedbackAction.MainScreen)
             }

@@ -49,7 +49,7 @@ class NormeNiaViewModel @Inject constructor(
                     )
             }
 
-            is ScheduleReminder -> runCoroutine(cancelPrevious = true) {
+            is ScheduleReminder -> runCoroutine(withProgress = true) {
                 // Times are sent empty when the reminder is disabled
                 val hour = if (event.isEnabled) event.timeHour else ""
                 val minute = if (event.isEnabled) event.timeMinute else ""

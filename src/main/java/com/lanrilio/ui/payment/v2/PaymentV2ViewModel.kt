@@ -1,5 +1,6 @@
 package com.lanrilio.ui.payment.v2
 
+import app.shape.ButtonLabel
 import app.analytics3.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import com.lanrilio.R
@@ -37,7 +38,6 @@ import app.billing.ProductRepository
 import routes.navigateTyped
 import app.mvi.ModificationScope
 import strings.fromStringRes
-import uitext.UiText
 import app.ui.common.Links
 
 @HiltViewModel
@@ -85,7 +85,7 @@ class PaymentV2ViewModel @Inject constructor(
         appError: ResultFailure
     ) {
         changeState { copy(isLoading = false) }
-        postUiEffect(ShowError(UiText.fromStringRes(R.string.error_common)))
+        postUiEffect(ShowError(ButtonLabel(R.string.error_common)))
     }
 
     override fun ModificationScope<PaymentV2State, PaywallEvent, PaywallSideEffect>.doOnProgressChanged(
@@ -99,13 +99,13 @@ class PaymentV2ViewModel @Inject constructor(
     override fun ModificationScope<PaymentV2State, PaywallEvent, PaywallSideEffect>.handleEvent() {
         when (val event = this.event) {
             InitEvent -> {
-                runCoroutine(invokeOnStart = true) {
+                runCoroutine(withProgress = true) {
                     shouldShowAppOnboardingUseCase()
                 }
             }
 
             LogoutClicked -> {
-                runCoroutine(invokeOnStart = true) {
+                runCoroutine(withProgress = true) {
                     logoutUtils.resetAllData()
                 }
             }
@@ -220,7 +220,7 @@ class PaymentV2ViewModel @Inject constructor(
     private fun ModificationScope<PaymentV2State, PaywallEvent, PaywallSideEffect>.tryPurchase(
         product: Subscription?
     ): Job {
-        return runCoroutine(invokeOnStart = true) {
+        return runCoroutine(withProgress = true) {
             paymentHelper.purchaseProduct(product)
         }
     }

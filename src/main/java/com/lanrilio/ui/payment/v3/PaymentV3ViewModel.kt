@@ -1,5 +1,6 @@
 package com.lanrilio.ui.payment.v3
 
+import app.shape.ButtonLabel
 import app.util.currency.CurrencyFormatter
 import app.payment2.BaseEvent
 import app.payment2.BaseState
@@ -23,15 +24,14 @@ import com.lanrilio.core.mvi.MviViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.coroutines.continuations.PaywallUseCase
 import im.FloatRounding
-import app.mvi.BindScope
+import app.mvi.ModificationScope
 import app.ui.common.Links
 import javax.inject.Inject
 import app.navigation3.TypedRoute
 import app.core.DataResetter
 import kotlinx.coroutines.Job
-import app.result.AppError
+import app.result.ResultFailure
 import q.fromStringRes
-import r3.ButtonIcons
 import app.billing.ProductRepository
 import app.analytics3.AnalyticsTracker
 import billing.BillingPeriod
@@ -61,10 +61,10 @@ class PaymentV3ViewModel @Inject constructor(
         handleEvent(LoadSubscriptions)
     }
 
-    override fun BindScope<BaseEvent, PaymentV3State>.handleEvent() {
+    override fun ModificationScope<PaymentV3State, BaseEvent, BaseState>.handleEvent() {
         when (val event = this.event) {
             LoadSubscriptions -> {
-                runCoroutine(showProgress = true) {
+                runCoroutine(withProgress = true) {
                     val products = paymentHelper.subscriptions()
                     val trialProduct = paymentHelper.trialSubscription()
                     // An empty product list gives a baseline of 0.0, and
@@ -216,25 +216,25 @@ class PaymentV3ViewModel @Inject constructor(
         return FloatRounding.roundToInt(savings)
     }
 
-    private fun BindScope<BaseEvent, PaymentV3State>.tryPurchase(product: Subscription?): Job =
-        runCoroutine(showProgress = true) {
+    private fun ModificationScope<PaymentV3State, BaseEvent, BaseState>.tryPurchase(product: Subscription?): Job =
+        runCoroutine(withProgress = true) {
             paymentHelper.tryLaunchPayment(launchPurchaseBilling = product)
         }
 
     /**
      * Clears the loading flag so the spinner doesn't stay on, then shows a generic error.
      */
-    override fun BindScope<BaseEvent, PaymentV3State>.doOnError(appError: AppError) {
+    override fun ModificationScope<PaymentV3State, BaseEvent, BaseState>.doOnError(appError: ResultFailure) {
         changeState { copy(isLoading = false) }
-        postUiEffect(ShowError(ButtonIcons.fromStringRes(R.string.error_common)))
+        postUiEffect(ShowError(ButtonLabel(R.string.error_common)))
     }
 
-    override fun BindScope<BaseEvent, PaymentV3State>.doOnProgressChanged(progress: Boolean) {
+    override fun ModificationScope<PaymentV3State, BaseEvent, BaseState>.doOnProgressChanged(progress: Boolean) {
         changeState { copy(isLoading = progress) }
     }
 
-    private fun BindScope<BaseEvent, PaymentV3State>.logout(): Job =
-        runCoroutine(showProgress = true) {
+    private fun ModificationScope<PaymentV3State, BaseEvent, BaseState>.logout(): Job =
+        runCoroutine(withProgress = true) {
             logoutUtils.fullLogout()
         }
 

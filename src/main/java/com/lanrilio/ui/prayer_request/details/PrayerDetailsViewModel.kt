@@ -1,5 +1,6 @@
 package com.lanrilio.ui.prayer_request.details
 
+import app.shape.ButtonLabel
 import app.analytics3.AnalyticsTracker
 import app.coroutines.continuations.GetUserFlowUseCase
 import app.data.model.PrayInfo
@@ -15,14 +16,13 @@ import app.prayer.PrayerDetailsEvent
 import app.prayer.PrayerDetailsState
 import app.prayer.PrayerDetailsUiEffect
 import app.prefs.CommunityPreferences
-import app.text.UiText
 import app.ui.dialog.BrideTorDeleteDialog
 import app.ui.dialog.TooltipDialog
 import com.lanrilio.R
 import com.lanrilio.core.mvi.MviViewModel
 import com.lanrilio.core.navigation.destinationArgs
-import data.prefs.readValue
-import data.prefs.writeValue
+import data.prefs.read
+import data.prefs.write
 import feedback.FeedbackStore
 import feedback.ToastConfig
 import androidx.lifecycle.SavedStateHandle
@@ -50,13 +50,13 @@ class PrayerDetailsViewModel @Inject constructor(
     private var isTrackedFirstPage = false
 
     val deletedToast: ToastConfig
-        get() = FeedbackStore.success(UiText.resource(R.string.toast_prayer_request_deleted))
+        get() = FeedbackStore.success(ButtonLabel(R.string.toast_prayer_request_deleted))
 
     val errorToastDefault: ToastConfig
-        get() = FeedbackStore.error(UiText.resource(R.string.something_went_wrong_screen_message))
+        get() = FeedbackStore.error(ButtonLabel(R.string.something_went_wrong_screen_message))
 
     val errorToastPaging: ToastConfig
-        get() = FeedbackStore.error(UiText.resource(R.string.toast_unable_to_load_request))
+        get() = FeedbackStore.error(ButtonLabel(R.string.toast_unable_to_load_request))
 
     init {
         val requestId = navArgs.requestId
@@ -312,12 +312,12 @@ class PrayerDetailsViewModel @Inject constructor(
 
     // Returns true when the tooltip was already shown before, otherwise marks it as shown and opens it
     suspend fun ModificationScope<PrayerDetailsState, PrayerDetailsEvent>.showTooltip(): Boolean {
-        if (communityPreferences.tooltipShown.readValue()) {
+        if (communityPreferences.hasShownPrayerTooltip.read()) {
             return true
         }
         // The flag is written before the dialog is opened, so a repeated call returns true and the
         // tooltip is shown once.
-        communityPreferences.tooltipShown.writeValue(true)
+        communityPreferences.hasShownPrayerTooltip.write(true)
         postUiEffect(PrayerDetailsUiEffect.NavigateTo { navController ->
             navigateTo(TooltipDialog.route, navController)
         })

@@ -45,7 +45,7 @@ class FaqViewModel @Inject constructor(
 
             }
             FetchFaqEvent -> {
-                runCoroutine(showProgress = true) {
+                runCoroutine(withProgress = true) {
                     val res = getFaqUseCase.invoke()
                     changeState {
                         // Replaces the whole list, so any opened items go back to whatever state

@@ -76,7 +76,7 @@ class SetPasswordViewModel @Inject constructor(
                 // The update only runs when both checks pass. Otherwise the error flags are the
                 // only result.
                 if (!lengthError && !matchError)
-                    runCoroutine(showProgress = true) {
+                    runCoroutine(withProgress = true) {
                         updatePasswordUseCase.invoke(state.newPassword, emptyList())
                     }
             }

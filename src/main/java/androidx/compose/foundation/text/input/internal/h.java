@@ -2,13 +2,13 @@ package androidx.compose.foundation.text.input.internal;
 
 import androidx.compose.ui.node.DelegatingNode;
 
-import functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 /**
  * For id 0, node must be a CoreTextFieldSemanticsModifierNode. Any other id needs a
  * TextFieldDecoratorModifierNode, or the cast throws.
  */
-public final class h implements ThreeArgFunction {
+public final class h implements Function3 {
     // Selects which node type this callback delegates to.
     public final int id;
 
@@ -19,7 +19,7 @@ public final class h implements ThreeArgFunction {
         this.node = delegatingNode;
     }
 
-    @Override // functions.ThreeArgFunction
+    @Override // functions.Function3
     public final Object invoke(Object start, Object end, Object flag) {
         boolean result;
         switch (this.id) {

@@ -1,7 +1,7 @@
 package com.lanrilio.data.articles.network.model
 
 import kotlinx.serialization.Serializable
-import welrorel.FormattingApiModel
+import welrorel.Formatting
 
 /**
  * API model for an article.
@@ -44,7 +44,7 @@ data class ArticleApiModel(
         val content: String,
 
         /** The formatting for this block. */
-        val formatting: List<FormattingApiModel>? = null,
+        val formatting: List<Formatting>? = null,
 
         /** The reference after this block of text. */
         val reference: String? = null,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field lacks a default, so a missing key fails decoding.
  */
 @Serializable
-internal data class JourneyChapterApiModel(
+data class JourneyChapterApiModel(
     val id: String,
     val title: String,
     val badgeApiModel: BadgeApiModel,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * decoding.
  */
 @Serializable
-internal data class JourneyLastUnlockedLessonApiModel(
+data class JourneyLastUnlockedLessonApiModel(
     val lesson: LessonApiModel,
     val nextLessonUnlockedAt: String? = null,
     val isLastLessonInModule: Boolean,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * status is kept as raw text, so unknown values still decode.
  */
 @Serializable
-internal data class JourneyLessonPreviewApiModel(
+data class JourneyLessonPreviewApiModel(
     val id: String,
     val title: String,
     val status: String,

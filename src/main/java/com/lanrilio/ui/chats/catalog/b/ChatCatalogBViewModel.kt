@@ -37,7 +37,7 @@ class ChatCatalogBViewModel @Inject constructor(
         // Copied into a local val so the `is` branches below can smart-cast it.
         when (val event = this.event) {
             ChapterNodeItem -> {
-                runCoroutine(showProgress = true) {
+                runCoroutine(withProgress = true) {
                     val chatMessages = getChatMessagesUseCase()
                     // The two loads run one after the other, and both results go into one
                     // changeState, so messages and prompts from different loads are never shown

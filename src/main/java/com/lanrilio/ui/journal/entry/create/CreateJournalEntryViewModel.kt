@@ -2,7 +2,7 @@ package com.lanrilio.ui.journal.entry.create
 
 import app.analytics3.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
-import arguments.decodeArguments
+import navargs.decodeArguments
 import com.lanrilio.core.mvi.MviViewModel
 import com.lanrilio.core.navigation.KotlinSerializer
 import app.journal.confirmleave.JournalConfirmLeaveDialog

@@ -1,5 +1,6 @@
 package com.lanrilio.ui.payment.v3.expired
 
+import app.shape.ButtonLabel
 import app.util.currency.CurrencyFormatter
 import com.lanrilio.R
 import com.lanrilio.core.mvi.MviViewModel
@@ -20,14 +21,13 @@ import app.payment.expired.SubscriptionItem
 import app.coroutines.continuations.GetUserFlowUseCase
 import app.coroutines.continuations.PaywallUseCase
 import im.FloatRounding
-import app.mvi.BindScope
+import app.mvi.ModificationScope
 import app.ui.common.Links
 import javax.inject.Inject
 import app.core.DataResetter
 import kotlinx.coroutines.Job
-import app.result.AppError
+import app.result.ResultFailure
 import q.fromStringRes
-import r3.ButtonIcons
 import app.billing.ProductRepository
 import app.analytics3.AnalyticsTracker
 import billing.BillingPeriod
@@ -58,10 +58,10 @@ class PaymentV3ExpiredViewModel @Inject constructor(
         handleEvent(LoadSubscriptions)
     }
 
-    override fun BindScope<BaseNavDestination, PaymentV3ExpiredState>.handleEvent() {
+    override fun ModificationScope<PaymentV3ExpiredState, BaseNavDestination, BaseNavEventHandler>.handleEvent() {
         when (val event = this.event) {
             LoadSubscriptions -> {
-                runCoroutine(showProgress = true) {
+                runCoroutine(withProgress = true) {
                     val subscriptions = paymentHelper.subscriptions()
                     // The baseline is the highest monthly price, or 0.0 when the list is empty,
                     // which suppresses all savings.
@@ -96,7 +96,7 @@ class PaymentV3ExpiredViewModel @Inject constructor(
 
             // Shows progress while restoring, and failures reach doOnError.
             RestorePurchases ->
-                runCoroutine(showProgress = true) {
+                runCoroutine(withProgress = true) {
                     paymentHelper.restorePurchases()
                 }
 
@@ -155,20 +155,20 @@ class PaymentV3ExpiredViewModel @Inject constructor(
         return FloatRounding.roundToInt(savings)
     }
 
-    private fun BindScope<BaseNavDestination, PaymentV3ExpiredState>.tryPurchase(product: Subscription): Job =
-        runCoroutine(showProgress = true) {
+    private fun ModificationScope<PaymentV3ExpiredState, BaseNavDestination, BaseNavEventHandler>.tryPurchase(product: Subscription): Job =
+        runCoroutine(withProgress = true) {
             paymentHelper.tryLaunchPayment(launchPurchaseBilling = product)
         }
 
     /**
      * Resets loading before showing the generic error so the UI can't stay stuck in progress.
      */
-    override fun BindScope<BaseNavDestination, PaymentV3ExpiredState>.doOnError(appError: AppError) {
+    override fun ModificationScope<PaymentV3ExpiredState, BaseNavDestination, BaseNavEventHandler>.doOnError(appError: ResultFailure) {
         changeState { copy(isLoading = false) }
-        postUiEffect(ShowError(ButtonIcons.fromStringRes(R.string.error_common)))
+        postUiEffect(ShowError(ButtonLabel(R.string.error_common)))
     }
 
-    override fun BindScope<BaseNavDestination, PaymentV3ExpiredState>.doOnProgressChanged(
+    override fun ModificationScope<PaymentV3ExpiredState, BaseNavDestination, BaseNavEventHandler>.doOnProgressChanged(
         progress: Boolean
     ) {
         changeState { copy(isLoading = progress) }

@@ -1,5 +1,7 @@
 package app.audio.playback
 
+import app.crash.GlobalErrorHandler
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.ComponentName
 import android.content.Context
 import android.media.AudioManager
@@ -8,9 +10,6 @@ import androidx.media3.session.SessionToken
 import app.prefs.AppPreferences
 import app.result.ExceptionResult
 import com.lanrilio.audio.PlaybackMediaService
-import com.google.android.gms.internal.measurement.i5_2
-import com.google.android.gms.internal.play_billing.s1_2
-import crash.CrashReporter
 import data.prefs.StoreHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -86,11 +85,11 @@ class PlaybackConnection(val context: Context, private val appPreferences: AppPr
                 controller = newController
                 listener = playerListener
             } catch (exception: Exception) {
-                val error = i5_2.l(exception)
+                val error = GlobalErrorHandler.toResultFailure(exception)
                 if (error is ExceptionResult) {
-                    s1_2.e?.invoke(error.cause)
+                    GlobalErrorHandler.handler?.invoke(error.cause)
                 } else {
-                    CrashReporter.getInstance().recordException(error.cause)
+                    FirebaseCrashlytics.getInstance().recordException(error.cause)
                 }
             }
             return controller

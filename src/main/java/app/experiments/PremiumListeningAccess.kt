@@ -1,0 +1,7 @@
+package app.experiments
+
+/** Whether the user may listen to lessons in audio mode. */
+enum class PremiumListeningAccess {
+    GRANTED,
+    DISABLED,
+}

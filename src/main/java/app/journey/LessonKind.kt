@@ -1,0 +1,7 @@
+package app.journey
+
+/** What a journey node opens: a lesson or its chapter's summary. */
+enum class LessonKind {
+    Lesson,
+    Summary,
+}

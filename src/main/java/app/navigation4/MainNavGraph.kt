@@ -1,0 +1,80 @@
+package app.navigation4
+
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.util.ActivityUtil
+import com.lanrilio.ui.main.MainViewModel
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.compose.composable
+import app.compose.error.ErrorScreen
+import app.navigation3.ComposeNavGraphBuilder
+import app.navigation3.EntryContent
+import app.navigation3.NavRoute
+import app.navigation3.NavigationComponent
+import app.onboarding.review.DispatchLambda
+import app.setname.SetNameScreen
+import app.ui.nointernet.NoInternetScreen
+import app.ui.screens.InAppUpdateScreen
+import navgraph.slideHorizontalTransitions
+
+/**
+ * The root graph of the app: the nested graphs of DispatchLambda (auth_flow 19, lesson 20,
+ * downloads-graph 21, welcome_flow 22) and the top-level screens.
+ */
+object MainNavGraph {
+
+    fun registerDestinations(builder: ComposeNavGraphBuilder) {
+        nested(builder, AuthFlowDestination.AUTH_FLOW.route, "intro", 19)
+        nested(builder, DownloadsGraphRoute.ROUTE.route, "downloads", 21)
+        nested(builder, WelcomeFlowRoute.ROUTE.route, "welcome", 22)
+        nested(builder, "lesson-graph", "lesson", 20)
+        screen(builder, BottomNavigationScreen)
+        screen(builder, SetNameScreen.ROUTE)
+        screen(builder, InAppUpdateScreen.ROUTE)
+        screen(builder, NoInternetScreen.noInternet)
+        screen(builder, ErrorScreen.ERROR)
+    }
+
+    /** A nested graph whose destinations DispatchLambda(kind) registers. */
+    private fun nested(builder: ComposeNavGraphBuilder, route: String, start: String, kind: Int) {
+        val graph = ComposeNavGraphBuilder(builder.provider, start, route)
+        DispatchLambda(kind).invoke(graph)
+        // The host looks transitions up by route in the root builder.
+        builder.destinations.putAll(graph.destinations)
+        builder.destination(graph)
+    }
+
+    /** A screen drawn by its route's own [EntryContent.show]. */
+    private fun <R> screen(builder: ComposeNavGraphBuilder, route: R) where R : NavRoute, R : EntryContent {
+        builder.destinations[route.route] = slideHorizontalTransitions()
+        builder.composable(route.route, route.arguments as List<NamedNavArgument>) { entry ->
+            with(route) { entry.show() }
+        }
+    }
+
+    /**
+     * The host of the whole app, started at [startRoute]; the launch extras are handed to the
+     * main screen's effects.
+     */
+    @Composable
+    fun showMainScreen(startRoute: NavRoute, shortcutAction: String?, notificationId: String?, verseId: String?) {
+        val context = LocalContext.current
+        val activity = remember { ActivityUtil.findActivity(context) as ComponentActivity }
+        val mainViewModel = viewModel<MainViewModel>(viewModelStoreOwner = activity, factory = activity.defaultViewModelProviderFactory)
+        // A notification, a launcher shortcut or a widget tap each become one navigation effect.
+        LaunchedEffect(notificationId, shortcutAction, verseId) {
+            MainShortcutEffect(mainViewModel, notificationId, 0)()
+            MainShortcutEffect(mainViewModel, shortcutAction, 1)()
+            if (verseId != null) MainShortcutEffect(mainViewModel, verseId, 2)()
+        }
+        // MainEffectHost applies MainViewModel.mainEffect to the host's NavController.
+        NavigationComponent(
+            startDestination = startRoute.route,
+            onEffect = MainEffectHost(mainViewModel),
+        ) { registerDestinations(this as ComposeNavGraphBuilder) }
+    }
+}

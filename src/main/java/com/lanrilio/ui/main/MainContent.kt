@@ -1,0 +1,21 @@
+package com.lanrilio.ui.main
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import app.navigation4.MainNavGraph
+
+/**
+ * The activity's content: once the splash has chosen the start route (set-name, bottom_navigation
+ * or auth_flow), the app's host starts there. The splash screen stays while the state is loading.
+ */
+@Composable
+fun MainActivity.MainContent(shortcutAction: String?, notificationId: String?, verseId: String?) {
+    val state by splashViewModel.state.collectAsState()
+    val theme by splashViewModel.theme.collectAsState()
+    if (!state.isLoading) {
+        AppTheme(theme) {
+            MainNavGraph.showMainScreen(state.route, shortcutAction, notificationId, verseId)
+        }
+    }
+}
