@@ -1,7 +1,6 @@
 package beldefen
 
 import app.content.BeldeFen
-import app.content.BeldeFenSerializer
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -13,7 +12,6 @@ data class BeldeFenArgs(
     val moduleTitle: String,
     val referer: String,
     val chapterId: String,
-    @Serializable(with = BeldeFenSerializer::class)
     val beldeFen: BeldeFen
 ) {
     override fun toString(): String =

@@ -25,8 +25,7 @@ import app.theme.locals.extendedTypography
 import app.flow2.toTextStyle
 import modifiers.paddedFullWidth
 import widget.buttons.ButtonPrimary
-import icons.ButtonIcons
-import buttons.toButtonContent
+import app.shape.ButtonLabel
 
 import com.lanrilio.R
 import com.lanrilio.core.navigation.KotlinSerializer
@@ -93,9 +92,7 @@ class BeldeFenMetricDescriptionScreen(
             // Only pops this entry, so the user returns to whichever screen pushed it; nothing is
             // handed back.
             ButtonPrimary(
-                text = ButtonIcons.Default.toButtonContent(
-                    textRes = R.string.action_got_it
-                ),
+                text = ButtonLabel(R.string.action_got_it),
                 onClick = { navController.popBackStack() },
                 modifier = paddedFullWidth(16.dp, Modifier)
             )

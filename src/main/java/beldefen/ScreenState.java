@@ -1,8 +1,8 @@
 package beldefen;
 
 /**
- * Declares no members. Implementers can be used wherever mvi.UiEvent is expected.
+ * Declares no members. Implementers can be used wherever app.mvi.UiEvent is expected.
  */
-public interface ScreenState extends mvi.UiEvent {
+public interface ScreenState extends app.mvi.UiEvent {
 
 }

@@ -7,4 +7,4 @@ import app.navigation3.NavControllerCallback
  */
 internal data class NavigateTo(
   val navigator: NavControllerCallback,
-) : EmptyContentUpdater()
+) : ScreenBase()

@@ -11,38 +11,39 @@ internal class NextModuleEffect(
      * Passes the full, unfiltered module list to the chooser, with the current passed count and
      * originating tab.
      */
-    val chooseNextModule: suspend ModificationScope<NextModuleTopicState>.(CoroutineScope) -> Unit = {
-        val modules = viewModel.getJourneyModulesUseCase.getJourneyModules()
+    val chooseNextModule: suspend ModificationScope<NextModuleTopicState, ScreenHolderBase, ScreenBase>.(CoroutineScope) -> Unit = {
+        val modules = this@NextModuleEffect.viewModel.getJourneyModulesUseCase.getJourneyModules()
         val state = getState()
-        viewModel.postUiEffect(
+        this@NextModuleEffect.viewModel.postUiEffect(
             this,
-            NavigationEffect(
-                navAction(
-                    args = Args(
+            NavigateTo {
+                ChooseNextModuleScreen.destination.navigate(
+                    it,
+                    Args(
                         modules = modules,
                         passedModulesCount = state.passedModulesCount,
-                        fromTab = viewModel.args.fromTab,
+                        fromTab = this@NextModuleEffect.viewModel.args.fromTab,
                     )
                 )
-            )
+            }
         )
     }
 
     // Asks for confirmation first when the state requires it.
-    val selectModule: suspend ModificationScope<NextModuleTopicState>.(CoroutineScope) -> Unit = {
+    val selectModule: suspend ModificationScope<NextModuleTopicState, ScreenHolderBase, ScreenBase>.(CoroutineScope) -> Unit = effect@{
         val currentState = getState()
 
         if (currentState.shouldConfirm) {
-            viewModel.postUiEffect(this, NavigationEffect(showConfirmDialog(this)))
+            this@NextModuleEffect.viewModel.postUiEffect(this, NavigateTo { ConfirmNextModuleBottomSheet.INSTANCE.navigate(it, currentState.passedModulesCount) })
         } else {
-            viewModel.selectModule(this)
+            with(this@NextModuleEffect.viewModel) { this@effect.selectModule() }
         }
     }
 
     /**
      * Runs once the dialog is accepted, so it selects without checking shouldConfirm again.
      */
-    val confirmModule: suspend ModificationScope<NextModuleTopicState>.(CoroutineScope) -> Unit = {
-        viewModel.selectModule(this)
+    val confirmModule: suspend ModificationScope<NextModuleTopicState, ScreenHolderBase, ScreenBase>.(CoroutineScope) -> Unit = effect@{
+        with(this@NextModuleEffect.viewModel) { this@effect.selectModule() }
     }
 }

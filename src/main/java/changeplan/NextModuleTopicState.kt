@@ -6,7 +6,7 @@ import journey.model.JourneyModule
 /**
  * shouldConfirm makes selectModule show a confirmation dialog before selecting.
  */
-internal data class NextModuleTopicState(
+data class NextModuleTopicState(
         val isRecommended: Boolean,
         val passedModulesCount: Int,
         val module: JourneyModule,

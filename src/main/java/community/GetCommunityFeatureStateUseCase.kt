@@ -8,17 +8,17 @@ class GetCommunityFeatureStateUseCase(
     private val debugOverrides: SharedHolder,
     private val growthBookManager: GrowthBookManager
 ) {
-    fun resolveFeatureState(): AudioFocusListener {
+    fun resolveFeatureState(): CommunityFeature {
         // A debug override takes precedence over the remote flag
         val override = runBlocking { debugOverrides.getForcedCommunityFeatureState() }
         return if (override != null) {
             // An override that matches no enum name falls back to PRAY_REQUEST, not to DISABLED.
-            AudioFocusListener.entries.firstOrNull { it.name == override }
-                ?: AudioFocusListener.PRAY_REQUEST
-        } else if (growthBookManager.getBrideTorFlag().value) {
-            AudioFocusListener.PRAY_REQUEST
+            CommunityFeature.entries.firstOrNull { it.name == override }
+                ?: CommunityFeature.PRAY_REQUEST
+        } else if (growthBookManager.getBrideTorFlag().value == true) {
+            CommunityFeature.PRAY_REQUEST
         } else {
-            AudioFocusListener.DISABLED
+            CommunityFeature.DISABLED
         }
     }
 }

@@ -231,7 +231,7 @@ internal fun expiredScaffoldContent(
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
                 colors = secondaryButtonColors(),
-                item = TextItem(R.string.something_went_wrong_screen_contact_support),
+                item = ButtonLabel(R.string.something_went_wrong_screen_contact_support),
                 onClick = { onAction(PaymentV3ExpiredAction.ContactSupport) }
             )
 

@@ -26,7 +26,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.flow2.appClickable
+import app.flow2.clickable
 import app.flow2.toTextStyle
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
@@ -57,7 +57,7 @@ fun CardItem(
             shape = RoundedCornerShape(12.dp),
         )
         .clip(RoundedCornerShape(12.dp))
-        .appClickable(onClick = { onClick() })
+        .clickable(onClick = { onClick() })
 
     // Padding is applied after the clickable modifier, so the padded area also responds to taps.
     Column(

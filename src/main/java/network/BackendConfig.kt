@@ -12,4 +12,8 @@ object BackendConfig {
     /** Base of the Koin client's relative paths (info/faq). */
     val apiBaseUrl: String
         get() = System.getProperty("lanrilio.apiBaseUrl", "https://backend.example/api/v2/")
+
+    /** Host that GrowthBook's features are fetched from (api/features/<client key>). */
+    val growthBookHost: String
+        get() = System.getProperty("lanrilio.growthBookHost", "https://cdn.growthbook.io")
 }

@@ -1,6 +1,6 @@
 package welcome
 
-import e8.BeginningVersion
+import app.model.BeginningVersion
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -50,7 +50,7 @@ import typing.TypingTextWithFadeInAnnotated
 import app.flow2.toTextStyle
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import onboarding.BeginningVersion
+import app.model.BeginningVersion
 import modifiers.border
 import widget.buttons.TextItem
 

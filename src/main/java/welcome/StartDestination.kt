@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import com.lanrilio.core.navigation.KotlinSerializer
-import e8.BeginningVersion
+import app.model.BeginningVersion
 import app.articles2.SwitchLambda
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController

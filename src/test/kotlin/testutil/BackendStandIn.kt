@@ -25,6 +25,7 @@ class BackendStandIn : AutoCloseable {
     init {
         System.setProperty("lanrilio.appBaseUrl", baseUrl)
         System.setProperty("lanrilio.apiBaseUrl", "${baseUrl}api/v2/")
+        System.setProperty("lanrilio.growthBookHost", "http://127.0.0.1:$port")
     }
 
     /** POST [json] to a test hook such as "_test/clock"; returns the answer's body. */

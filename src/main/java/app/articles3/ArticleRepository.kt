@@ -10,7 +10,7 @@ import app.sync.RefreshCaches
 import com.lanrilio.data.articles.network.model.ArticlePreviewApiModel
 import com.lanrilio.data.articles.network.model.ArticleTagApiModel
 import domain.ArticlesRepository
-import icons.ButtonIcons
+import app.shape.ButtonLabel
 import mapper.ArticleMapper
 import app.prefs.AppPreferences
 import data.articles.remote.ArticleRemoteSource
@@ -102,7 +102,7 @@ internal class ArticleRepository(
                 add(
                     ArticleRef(
                         id = tag.id,
-                        name = ButtonIcons.resolve(tag.title)
+                        name = ButtonLabel(tag.title)
                     )
                 )
             }

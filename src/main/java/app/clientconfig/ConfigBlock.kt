@@ -1,10 +1,9 @@
 package app.clientconfig
 
-import app.auth.screens.LambdaAdapter
 import android.content.res.Resources
 import android.icu.util.Calendar
 import android.provider.Settings
-import androidx.activity.SystemBarStyle
+import android.content.res.Configuration
 import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.b
 import androidx.compose.foundation.lazy.grid.GridItemSpan
@@ -12,22 +11,20 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.ui.layout.Placeable
 import androidx.navigation.PopUpToBuilder
 import app.ui.compose.ChatCatalogState
-import client.HttpClient
-import client.HttpClientBuilder
+import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
 import com.lanrilio.DuomoApp
 import com.lanrilio.ui.chats.catalog.b.ChatCatalogBViewModel
-import com.google.android.gms.internal.measurement.b4_2
 import app.cache.JsonConfig
-import converter.JsonConverter
-import definition.DefinitionKind
-import definition.DependencyDefinition
+import io.ktor.serialization.kotlinx.json.json
+import org.koin.core.definition.Definition
 import app.di.DefinitionFactory
 import app.network2.FaqRepository
-import http.ApplicationContentTypes
-import http.HeadersHolder
-import http.HttpMethod
-import http.UrlParsing
-import kotlin.collections.o0
+import io.ktor.http.ContentType
+import io.ktor.http.HeadersBuilder
+import io.ktor.http.HttpMethod
+import io.ktor.http.contentType
+import io.ktor.http.takeFrom
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.datetime.serializers.DatePeriodComponentSerializer
@@ -40,25 +37,24 @@ import kotlinx.datetime.serializers.MonthBasedDateTimeUnitSerializer
 import kotlinx.datetime.serializers.TimeBasedDateTimeUnitSerializer
 import kotlinx.datetime.serializers.YearMonthComponentSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
 import label.LabelItem
-import logging.DefaultLogger
-import logging.LoggingConfig
-import logging.LoggingLevel
-import logging.LoggingPlugin
-import modules.DependencyModule
-import negotiation.NegotiationConfig
-import negotiation.NegotiationPlugin
+import io.ktor.client.plugins.logging.DEFAULT
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.Logger
+import io.ktor.client.plugins.logging.Logging
+import io.ktor.client.plugins.logging.LoggingConfig
+import org.koin.core.module.Module
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import data.network.NetworkContainer
 import factory.PlatformHolder
-import plugins.DefaultRequestBuilder
-import plugins.DefaultRequestPlugin
-import journal.entry.TimeoutConfiguration
-import plugins.TimeoutPlugin
-import provider.FactoryProvider
-import provider.SingletonProvider
+import io.ktor.client.plugins.DefaultRequest
+import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.HttpTimeoutConfig
+import io.ktor.client.request.headers
+import network.BackendConfig
 import app.repository.DataRepositoryHolder
-import requests.RequestHelper
-import scope.ScopeRegistryHolder
 
 // Shared function object whose behaviour is selected by kind: dependency
 // registration, HTTP client setup and a number of small lambda bodies.
@@ -72,18 +68,18 @@ class ConfigBlock(val kind: Int) : kotlin.jvm.functions.Function1<Any, Any> {
         // Kind 0 only checks the argument type and returns Unit.
         0 -> { val _s = p1 as Placeable.PlacementScope; Unit }
         1 -> {
-            val m = p1 as DependencyModule
+            val m = p1 as Module
             // HttpClient, FaqRepository and NetworkContainer are singletons in the root scope,
             // while DataRepositoryHolder is registered as a factory, so it is not shared like the
             // others.
-            m.register(SingletonProvider(DependencyDefinition(ScopeRegistryHolder.rootScope, HttpClient::class, DefinitionFactory(0), DefinitionKind.Singleton, o0.a)))
-            m.register(SingletonProvider(DependencyDefinition(ScopeRegistryHolder.rootScope, FaqRepository::class, DefinitionFactory(1), DefinitionKind.Singleton, o0.a)))
-            m.register(SingletonProvider(DependencyDefinition(ScopeRegistryHolder.rootScope, NetworkContainer::class, DefinitionFactory(2), DefinitionKind.Singleton, o0.a)))
-            m.register(FactoryProvider(DependencyDefinition(ScopeRegistryHolder.rootScope, DataRepositoryHolder::class, DefinitionFactory(3), DefinitionKind.Factory, o0.a)))
+            m.single<HttpClient>(definition = DefinitionFactory(0) as Definition<HttpClient>)
+            m.single<FaqRepository>(definition = DefinitionFactory(1) as Definition<FaqRepository>)
+            m.single<NetworkContainer>(definition = DefinitionFactory(2) as Definition<NetworkContainer>)
+            m.factory<DataRepositoryHolder>(definition = DefinitionFactory(3) as Definition<DataRepositoryHolder>)
             Unit
         }
         2 -> {
-            val request = p1 as HeadersHolder
+            val request = p1 as HeadersBuilder
             val pkg = (PlatformHolder.platformContext.a_3 as DuomoApp).applicationInfo.packageName
             // Each header falls back to "unknown" when the platform returns null, so the header is
             // always sent.
@@ -123,36 +119,35 @@ class ConfigBlock(val kind: Int) : kotlin.jvm.functions.Function1<Any, Any> {
             Unit
         }
         3 -> {
-            val r = p1 as HttpClientBuilder
+            val r = p1 as HttpClientConfig<*>
             // The plugins are installed in this order. The default-request setup is wrapped in a
-            // LambdaAdapter rather than passed as a ConfigBlock directly.
-            r.install(LoggingPlugin.definition, ConfigBlock(4))
-            r.install(NegotiationPlugin.definition, ConfigBlock(5))
-            r.install(TimeoutPlugin.definition, ConfigBlock(6))
-            r.install(DefaultRequestPlugin.definition, LambdaAdapter(ConfigBlock(7), 15))
+            // lambda rather than passed as a ConfigBlock directly.
+            r.install(Logging) { ConfigBlock(4).invoke(this) }
+            r.install(ContentNegotiation) { ConfigBlock(5).invoke(this) }
+            r.install(HttpTimeout) { ConfigBlock(6).invoke(this) }
+            r.install(DefaultRequest) { ConfigBlock(7).invoke(this) }
             Unit
         }
         // LoggingLevel.ALL logs every request and response in full.
-        4 -> { val lo = p1 as LoggingConfig; lo.logger = DefaultLogger(); lo.level = LoggingLevel.ALL; Unit }
-        5 -> { val p2 = p1 as NegotiationConfig; JsonConverter.register(p2, JsonConfig.json); Unit }
+        4 -> { val lo = p1 as LoggingConfig; lo.logger = Logger.DEFAULT; lo.level = LogLevel.ALL; Unit }
+        5 -> { val p2 = p1 as ContentNegotiationConfig; p2.json(JsonConfig.json); Unit }
         6 -> {
-            val kpc = p1 as TimeoutConfiguration
+            val kpc = p1 as HttpTimeoutConfig
             // One minute is 60,000 ms.
             val timeout = 1.toDuration(DurationUnit.MINUTES).inWholeMilliseconds
-            // The value is checked before it is stored as the request timeout.
-            TimeoutConfiguration.validateTimeout(timeout)
-            kpc.requestTimeoutMs = timeout
+            // The setter checks the value before it is stored as the request timeout.
+            kpc.requestTimeoutMillis = timeout
             Unit
         }
         7 -> {
-            val f1 = p1 as DefaultRequestBuilder
-            b4_2.i(f1, ApplicationContentTypes.json)
+            val f1 = p1 as DefaultRequest.DefaultRequestBuilder
+            f1.contentType(ContentType.Application.Json)
             // Every request starts from this base URL. The trailing slash keeps the last path
             // segment when relative paths are resolved, so "faq" is appended after "v2/" instead
             // of replacing "v2".
-            UrlParsing.takeFrom(f1.url, "https://backend.example/api/v2/")
+            f1.url.takeFrom(BackendConfig.apiBaseUrl)
             // The kind 2 block adds the device and app headers to every default request.
-            RequestHelper.headers(f1, ConfigBlock(2))
+            f1.headers { ConfigBlock(2).invoke(this) }
             Unit
         }
         8 -> { val label = p1 as LabelItem; label.value }
@@ -167,18 +162,26 @@ class ConfigBlock(val kind: Int) : kotlin.jvm.functions.Function1<Any, Any> {
         15 -> (p1 as CharSequence).length
         // This returns the length of the method name.
         16 -> (p1 as HttpMethod).value.length
-        17 -> DatePeriodComponentSerializer.a(p1 as ClassSerialDescriptorBuilder)
-        18 -> DateTimePeriodComponentSerializer.a(p1 as ClassSerialDescriptorBuilder)
-        19 -> DayBasedDateTimeUnitSerializer.a(p1 as ClassSerialDescriptorBuilder)
-        20 -> LocalDateComponentSerializer.a(p1 as ClassSerialDescriptorBuilder)
-        21 -> LocalDateTimeComponentSerializer.a(p1 as ClassSerialDescriptorBuilder)
-        22 -> LocalTimeComponentSerializer.a(p1 as ClassSerialDescriptorBuilder)
-        23 -> MonthBasedDateTimeUnitSerializer.b(p1 as ClassSerialDescriptorBuilder)
-        24 -> TimeBasedDateTimeUnitSerializer.a(p1 as ClassSerialDescriptorBuilder)
-        25 -> YearMonthComponentSerializer.a(p1 as ClassSerialDescriptorBuilder)
-        26 -> { val r = p1 as Resources; SystemBarStyle.b(r) }
-        27 -> { val r = p1 as Resources; SystemBarStyle.c(r) }
-        28 -> { val r = p1 as Resources; SystemBarStyle.a(r) }
+        17 -> (p1 as ClassSerialDescriptorBuilder).addElementsOf(DatePeriodComponentSerializer.descriptor)
+        18 -> (p1 as ClassSerialDescriptorBuilder).addElementsOf(DateTimePeriodComponentSerializer.descriptor)
+        19 -> (p1 as ClassSerialDescriptorBuilder).addElementsOf(DayBasedDateTimeUnitSerializer.descriptor)
+        20 -> (p1 as ClassSerialDescriptorBuilder).addElementsOf(LocalDateComponentSerializer.descriptor)
+        21 -> (p1 as ClassSerialDescriptorBuilder).addElementsOf(LocalDateTimeComponentSerializer.descriptor)
+        22 -> (p1 as ClassSerialDescriptorBuilder).addElementsOf(LocalTimeComponentSerializer.descriptor)
+        23 -> (p1 as ClassSerialDescriptorBuilder).addElementsOf(MonthBasedDateTimeUnitSerializer.descriptor)
+        24 -> (p1 as ClassSerialDescriptorBuilder).addElementsOf(TimeBasedDateTimeUnitSerializer.descriptor)
+        25 -> (p1 as ClassSerialDescriptorBuilder).addElementsOf(YearMonthComponentSerializer.descriptor)
+        // The dark-mode checks of SystemBarStyle: dark, light, and auto (the system's night mode).
+        26 -> { p1 as Resources; true }
+        27 -> { p1 as Resources; false }
+        28 -> { val r = p1 as Resources; (r.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES }
         else -> b(p1 as AnimationVector)
+    }
+}
+
+/** Adds the elements of [descriptor], as the kotlinx-datetime serializers declare them, to this builder. */
+private fun ClassSerialDescriptorBuilder.addElementsOf(descriptor: SerialDescriptor) {
+    for (i in 0 until descriptor.elementsCount) {
+        element(descriptor.getElementName(i), descriptor.getElementDescriptor(i), isOptional = descriptor.isElementOptional(i))
     }
 }

@@ -12,19 +12,25 @@ import com.sdk.growthbook.model.GBString
 import com.sdk.growthbook.model.GBValue
 import com.sdk.growthbook.model.toGbNumber
 import com.sdk.growthbook.model.toGbString
+import com.sdk.growthbook.kotlinx.serialization.gbSerialize
 import com.sdk.growthbook.network.GBNetworkDispatcherKtor
 
+import device.getDeviceId
 import io.ktor.client.HttpClient
+import network.BackendConfig
 import io.sentry.internal.debugmeta.TrackExperimentAssignmentUseCase
 
+import java.time.Instant
 import java.util.Locale
 
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.serialization.json.JsonPrimitive
 
 class GrowthBookManager(
     private val context: Context,
@@ -57,7 +63,7 @@ class GrowthBookManager(
         put("versionName", "2.3.1".toGbString())
         put("buildNumber", 351.toGbNumber())
         // The device id is optional; a failure here is ignored
-        runCatching { put("deviceId", context.getDeviceId().toGbNumber()) }
+        runCatching { put("deviceId", getDeviceId(context).toGbNumber()) }
     }
 
     fun getBrideTorFlag(): GrowthBookFeatureFlag {
@@ -111,17 +117,27 @@ class GrowthBookManager(
 
                 val builder = GBSDKBuilder(
                     apiKey = "YOUR_GROWTHBOOK_CLIENT_KEY",
-                    hostURL = "https://cdn.growthbook.io",
+                    apiHost = BackendConfig.growthBookHost,
                     attributes = customAttributes,
                     networkDispatcher = GBNetworkDispatcherKtor(
                         client = client,
                         syncRefreshEnabled = true,
                     ),
-                    refreshHandler = {},
-                    backgroundSync = true,
-                    enable = true
+                    // Each assignment GrowthBook makes is uploaded to the backend.
+                    trackingCallback = { experiment, result ->
+                        scope.launch {
+                            val value = result.value.gbSerialize()
+                            trackExperimentAssignmentUseCase(
+                                experiment.key,
+                                result.variationId.toString(),
+                                (value as? JsonPrimitive)?.content ?: value.toString(),
+                                Instant.now().toString(),
+                            )
+                        }
+                    },
                 )
-                builder.setStickyBucketService(StickyBucketServiceImpl(scope, context))
+                builder.setRefreshHandler { _, _ -> }
+                builder.setStickyBucketService(DataStoreStickyBucketService(scope, context))
                 growthBook = builder.initialize()
             } catch (e: CancellationException) {
                 throw e

@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
 import dagger.hilt.internal.UnsafeCasts
 
 import io.sentry.android.core.performance.AppStartMetrics
-import io.sentry.l3_2
+import app.session.IncreaseUserSessionsUseCase
 
 import com.google.common.collect.ImmutableMap
 
@@ -51,9 +51,9 @@ abstract class BaseApplication :
             )
             val appPreferences = componentImpl.appPreferencesProvider.get()
             val getUserFlowUseCase = componentImpl.createCourseService()
-            val increaseUserSessionsUseCase = l3_2()
-            increaseUserSessionsUseCase.a = appPreferences
-            increaseUserSessionsUseCase.b_2 = getUserFlowUseCase
+            val increaseUserSessionsUseCase = IncreaseUserSessionsUseCase()
+            increaseUserSessionsUseCase.appPreferences = appPreferences
+            increaseUserSessionsUseCase.getUserFlowUseCase = getUserFlowUseCase
             application.increaseUserSessionsUseCase = increaseUserSessionsUseCase
         }
         // Application.onCreate runs only after all injected fields are assigned.

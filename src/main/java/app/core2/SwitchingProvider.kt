@@ -52,7 +52,8 @@ import app.prefs.AppPreferences2
 import app.prefs.CommunityPreferences
 import app.refresh.RefreshClientConfig
 import app.scheduling.SchedulerListener
-import app.session.SessionPreferenceChecker
+import app.session.PreferenceChecker
+import io.sentry.internal.debugmeta.TrackExperimentAssignmentUseCase
 import app.storage.AndroidStorageLocator
 import app.sync.RefreshCaches
 import app.system.DeviceSettings
@@ -372,9 +373,9 @@ class SwitchingProvider<T : Any>(
                 val remoteConfigHttpClient = component.remoteConfigHttpClientProvider.get()
                 // The device-info collector combines the user API client with a check against
                 // stored session preferences before GrowthBookManager receives it.
-                val deviceInfoCollector = io.sentry.internal.debugmeta.c(
+                val deviceInfoCollector = TrackExperimentAssignmentUseCase(
                     component.userApiClientProvider.get(),
-                    SessionPreferenceChecker(component.appPreferencesProvider.get())
+                    PreferenceChecker(component.appPreferencesProvider.get())
                 )
                 GrowthBookManager(context, remoteConfigHttpClient, deviceInfoCollector) as T
             }

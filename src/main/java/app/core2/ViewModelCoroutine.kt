@@ -51,7 +51,7 @@ class ViewModelCoroutine private constructor(
             // DuomoApp — increaseUserSessionsUseCase çağrısı
             0 -> {
                 val useCase = (target as DuomoApp).increaseUserSessionsUseCase
-                useCase.q()
+                useCase()
                 Unit
             }
             // JournalPromptsViewModel — tercih true olarak kaydedilir

@@ -39,7 +39,7 @@ import com.lanrilio.ui.profile.set_password.SetPasswordViewModel
 import com.lanrilio.ui.profile.settings.SettingsViewModel
 import com.lanrilio.ui.verse.details.VerseDetailsViewModel
 import com.google.android.gms.internal.measurement.b4_2
-import config.AccountType
+import app.model.ProfileType
 import data.ArticlesRepositoryImpl
 import downloads.DownloadsCollector
 import explore.ExploreNavigate
@@ -128,7 +128,7 @@ class DialogContentLambda private constructor(
             0 -> {
                 val viewModel = captured as SettingsViewModel
                 val scope = receiver as StateScope
-                val isSettings = viewModel.remoteConfig.fetchAccountType() == AccountType.Settings
+                val isSettings = viewModel.remoteConfig.getCancelFlowPresence() == ProfileType.Settings
                 scope.modify(BooleanReducer(isSettings, 1))
                 val notificationsEnabled =
                     readValue(viewModel.isNotificationsEnabledUseCase.repository.notificationsEnabled) as Boolean
@@ -245,7 +245,7 @@ class DialogContentLambda private constructor(
             }
             8 -> {
                 val scope = receiver as ModificationScope
-                val variant = (captured as VerseDetailsViewModel).remoteConfig.fetchVerseDetailsVariant()
+                val variant = (captured as VerseDetailsViewModel).remoteConfig.getVersesSaveVsCopyVariant()
                 scope.modify(BooleanReducer(variant == "save", 16))
             }
             9 -> {
@@ -312,7 +312,7 @@ class DialogContentLambda private constructor(
                     return
                 }
                 viewModel.updateFullNameUseCase.repository.updateFullName(name)
-                val onboarding = viewModel.shouldShowAppOnboardingUseCase.execute()
+                val onboarding = viewModel.shouldShowAppOnboardingUseCase()
                 with(viewModel) { scope.postUiEffect(SetNameEffect(NavigationAction(onboarding, 4))) }
             }
             13 -> {
@@ -387,7 +387,7 @@ class DialogContentLambda private constructor(
                 // Only Prayer and Scripture downloads are observed.
                 val featureIds = listOf(MediaFeature.Prayer, MediaFeature.Scripture).map { feature -> feature.id }
                 val downloads = MappingFlow(repository.dao.observeDownloads(featureIds), 1)
-                val narrator = viewModel.getNarratorFlowUseCase.repository.selectedNarrator.asFlow()
+                val narrator = viewModel.getNarratorFlowUseCase.repository.narrator.observe()
                 val combined = combine(
                     SelectorFlow(narrator, 15),
                     downloads,
@@ -419,7 +419,7 @@ class DialogContentLambda private constructor(
                 val args = viewModel.args
                 val items = args.items
                 val startIndex = args.startIndex
-                val narrator = viewModel.getNarratorFlowUseCase.repository.selectedNarrator.asFlow()
+                val narrator = viewModel.getNarratorFlowUseCase.repository.narrator.observe()
                 val playlist = combine(
                     flowOf(items),
                     SelectorFlow(narrator, 15),

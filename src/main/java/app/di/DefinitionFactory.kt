@@ -42,6 +42,9 @@ import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedTypography
 import com.lanrilio.R
 import data.network.NetworkContainer
+import io.ktor.client.HttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The kind fixed at construction picks one branch on every invoke. Kinds above 28, and negative
@@ -53,27 +56,27 @@ class DefinitionFactory(val kind: Int) : (Any?, Any?) -> Any? {
             // Both arguments are cast even when unused, so a wrong argument type throws
             // ClassCastException here.
             0 -> {
-                p1 as no.a_2
-                p2 as ko.a_2
-                ej.g.a(ConfigBlock(3))
+                p1 as Scope
+                p2 as ParametersHolder
+                HttpClient { ConfigBlock(3).invoke(this) }
             }
             1 -> {
                 // Kinds 1 to 3 form a chain, each resolving the previous kind's product from
-                // scope: FaqRepository needs ej.c, NetworkContainer needs FaqRepository,
+                // scope: FaqRepository needs HttpClient, NetworkContainer needs FaqRepository,
                 // DataRepositoryHolder needs NetworkContainer.
-                val scope = p1 as no.a_2
-                p2 as ko.a_2
-                FaqRepository(scope.a(ej.c::class) as ej.c)
+                val scope = p1 as Scope
+                p2 as ParametersHolder
+                FaqRepository(scope.get<HttpClient>())
             }
             2 -> {
-                val scope = p1 as no.a_2
-                p2 as ko.a_2
-                NetworkContainer(scope.a(FaqRepository::class) as FaqRepository)
+                val scope = p1 as Scope
+                p2 as ParametersHolder
+                NetworkContainer(scope.get<FaqRepository>())
             }
             3 -> {
-                val scope = p1 as no.a_2
-                p2 as ko.a_2
-                DataRepositoryHolder(scope.a(NetworkContainer::class) as NetworkContainer)
+                val scope = p1 as Scope
+                p2 as ParametersHolder
+                DataRepositoryHolder(scope.get<NetworkContainer>())
             }
             4 -> {
                 // The index is only type-checked; the key returned is the item string itself.

@@ -41,7 +41,7 @@ import app.flow2.toTextStyle
 import app.theme.LocalIsDarkTheme
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
-import app.ui.modifier.skeleton
+import modifiers.skeleton
 import app.ui.widget.AppScaffold
 import com.lanrilio.R
 

@@ -28,7 +28,7 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.flow2.toTextStyle
-import app.modifiers.defaultSkeleton
+import modifiers.skeleton
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import com.lanrilio.R
@@ -74,7 +74,7 @@ fun JourneyToolbar(
                     modifier = Modifier
                         .height(40.dp)
                         .width(130.dp)
-                        .defaultSkeleton()
+                        .skeleton()
                         .background(
                             color = MaterialTheme.colorScheme.extendedColors.skeleton,
                             shape = RoundedCornerShape(50)

@@ -25,8 +25,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.buttons.ButtonIcons
-import app.buttons.PrimaryButton
+import icons.AppIcons
+import labels.iconLabel
+import widget.buttons.ButtonPrimary
 import app.content.model.OneTimeAction
 import app.content.model.Prayer
 import app.content.model.QuizActivity
@@ -272,8 +273,8 @@ fun ExpandedLastUnlockedLessonCard(
             ) {
                 // Shows Start when no activity is completed yet and Continue after at least one
                 // is, regardless of which stage action picked.
-                PrimaryButton(
-                    text = ButtonIcons.actionIcon borderRightText (if (anyCompleted) R.string.action_continue else R.string.action_start),
+                ButtonPrimary(
+                    text = iconLabel(AppIcons.Continue, if (anyCompleted) R.string.action_continue else R.string.action_start),
                     onClick = onContinue,
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
@@ -290,14 +291,13 @@ fun ExpandedLastUnlockedLessonCard(
                 verticalAlignment = Alignment.Top,
                 horizontalArrangement = Arrangement.spacedBy(16.dp)
             ) {
-                PrimaryButton(
-                    text = ButtonIcons.actionIcon borderRightText
-                            R.string.journey_tab_devotional_card_action_read,
+                ButtonPrimary(
+                    text = iconLabel(AppIcons.Continue, R.string.journey_tab_devotional_card_action_read),
                     onClick = onRead,
                     modifier = Modifier.weight(1f),
                     colors = secondaryButtonColors()
                 )
-                PrimaryButton(
+                ButtonPrimary(
                     text = labelWithIcon {
                         append(stringResource(R.string.journey_tab_devotional_card_action_listen))
                     },

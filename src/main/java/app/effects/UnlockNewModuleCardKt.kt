@@ -22,8 +22,8 @@ import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.text.LockedScaleTextMaxScale
 import app.widget.input.getNonScaledSp
-import app.icons.ButtonIcons
-import app.flow2.ScrollModifiers
+import app.shape.ButtonLabel
+import app.flow2.verticalScrollbar
 import app.flow2.TextStyleMapper
 import modifiers.BorderModifiers
 import app.utils.ColorUtils
@@ -76,7 +76,7 @@ public fun UnlockNewModuleCard(
      ?:  error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
 
   Column(
-      modifier = ScrollModifiers.withScrollState(BorderModifiers.roundedBackground(20.0f, modifier, colors.backgroundPrimary), scrollState).verticalScroll(scrollState).padding(all = 20.dp),
+      modifier = BorderModifiers.roundedBackground(20.0f, modifier, colors.backgroundPrimary).verticalScrollbar(scrollState).verticalScroll(scrollState).padding(all = 20.dp),
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.Start
   ) {
@@ -112,11 +112,11 @@ public fun UnlockNewModuleCard(
     // Clicks are accepted only once the countdown has reached zero, or when there was no unlock
     // time to begin with.
     ButtonPrimary(
-        text = ButtonIcons.annotate(buttonText),
+        text = ButtonLabel(buttonText),
         onClick = onModuleUnlockClicked,
         modifier = Modifier.padding(start = 16.dp, top = 20.dp, end = 16.dp, bottom = 16.dp).fillMaxWidth(),
         enabled = lMillis <= 0,
-        style = typography.titleXXSmall.copy(fontSize = getNonScaledSp(17), lineHeight = getNonScaledSp(20))
+        textStyle = typography.titleXXSmall.copy(fontSize = getNonScaledSp(17), lineHeight = getNonScaledSp(20))
     )
   }
 }

@@ -1,8 +1,14 @@
 package app.experiments
 
-import io.sentry.android.replay.util.c
+import app.remoteconfig2.RemoteConfigHolder
+import versions.ContentType
 
 /**
- * Holds only the repository; ExperimentAttributes reads its value directly.
+ * The chat hub variant from remote config; an empty or unknown value gives A.
  */
-class ChatScreenVersionUseCase(val repository: c)
+class ChatScreenVersionUseCase(val repository: RemoteConfigHolder) {
+    suspend operator fun invoke(): ContentType {
+        val variant = repository.remoteConfig.getChatSuggestionsVariant()
+        return ContentType.entries.find { it.value == variant } ?: ContentType.A
+    }
+}

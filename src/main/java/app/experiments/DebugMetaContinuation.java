@@ -7,9 +7,9 @@ public final class DebugMetaContinuation extends kotlin.coroutines.jvm.internal.
     public ExperimentAssignmentRequest request;
     public Object result;
     public int state;
-    public final io.sentry.internal.debugmeta.c debugMetaSource;
+    public final io.sentry.internal.debugmeta.TrackExperimentAssignmentUseCase debugMetaSource;
 
-    public DebugMetaContinuation(io.sentry.internal.debugmeta.c debugMetaSource, kotlin.coroutines.Continuation continuation) {
+    public DebugMetaContinuation(io.sentry.internal.debugmeta.TrackExperimentAssignmentUseCase debugMetaSource, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.debugMetaSource = debugMetaSource;
     }
@@ -19,11 +19,8 @@ public final class DebugMetaContinuation extends kotlin.coroutines.jvm.internal.
         this.state |= Integer.MIN_VALUE;
         // The nulls are passed because the re-entered function takes its state from this
         // continuation.
-        Object outcome = debugMetaSource.u(null, null, null, null, this);
-        // A suspended marker passes through unwrapped. Any other outcome is wrapped in rl.u.
-        if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return outcome;
-        }
-        return new rl.u(outcome);
+        Object outcome = debugMetaSource.invoke(null, null, null, null, this);
+        // Java cannot box a kotlin.Result, so the outcome (or the suspended marker) passes through as is.
+        return outcome;
     }
 }

@@ -2,7 +2,7 @@ package app.experiments
 
 import app.config2.GrowthBookManager
 import app.config2.RemoteConfigReader
-import io.sentry.android.replay.util.c
+import app.remoteconfig2.RemoteConfigHolder
 
 /**
  * Gathers experiment and feature-flag values into one attribute map. Every value is read again on
@@ -12,7 +12,7 @@ class ExperimentAttributes(
     val remoteConfig: RemoteConfigReader,
     val getSubscriptionScreenTypeUseCase: SubscriptionScreenTypeUseCase,
     val getChatScreenVersionUseCase: ChatScreenVersionUseCase,
-    val featureFlagRepository: c,
+    val featureFlagRepository: RemoteConfigHolder,
     val growthBookManager: GrowthBookManager,
 ) {
     /**
@@ -20,12 +20,12 @@ class ExperimentAttributes(
      * may be null.
      */
     suspend fun collectAttributes(): Map<String, Any?> {
-        val subscriptionScreenType = getSubscriptionScreenTypeUseCase.repository.k().value
-        val chatSuggestionsAbValue = getChatScreenVersionUseCase.repository.f().value
+        val subscriptionScreenType = getSubscriptionScreenTypeUseCase.execute().value
+        val chatSuggestionsAbValue = getChatScreenVersionUseCase().value
 
         // Check if onboarding tutorial feature is enabled
         val onboardingWelcomeAbValue =
-            (featureFlagRepository.a_3 as RemoteConfigReader).isOnboardingTutorialEnabled().toString()
+            featureFlagRepository.remoteConfig.isOnboardingTutorialEnabled().toString()
         // Add versesSaveVsCopy feature flag
         val versesSaveVsCopyAbValue = remoteConfig.getVersesSaveVsCopyVariant()
 

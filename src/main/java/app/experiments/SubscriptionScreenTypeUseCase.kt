@@ -1,8 +1,14 @@
 package app.experiments
 
-import io.sentry.android.replay.util.c
+import app.remoteconfig2.RemoteConfigHolder
+import subscription.SubscriptionScreenType
 
 /**
- * Holds only the repository; ExperimentAttributes reads its value directly.
+ * The paywall variant from remote config; an empty or unknown value gives V2.
  */
-class SubscriptionScreenTypeUseCase(val repository: c)
+class SubscriptionScreenTypeUseCase(val repository: RemoteConfigHolder) {
+    suspend fun execute(): SubscriptionScreenType {
+        val type = repository.remoteConfig.getSubscriptionScreenType()
+        return SubscriptionScreenType.entries.find { it.value == type } ?: SubscriptionScreenType.V2
+    }
+}

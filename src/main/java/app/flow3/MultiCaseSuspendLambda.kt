@@ -29,7 +29,6 @@ import app.chat.flow.EventFlowCollector
 import flows.sendValue
 import io.ktor.utils.io.m1_2
 import io.sentry.android.core.f0_2
-import io.sentry.android.core.g0_2
 import java.time.LocalDate
 import app.ui.composables.JournalEntryMode
 import app.ui.composables.JournalEntryState
@@ -407,7 +406,7 @@ class MultiCaseSuspendLambda(
                     cacheDuration = appQuality.get("cache_duration") as Int
                 }
             } catch (e: JSONException) {
-                g0_2.d("FirebaseSessions", "Error parsing the configs remotely fetched: ", e)
+                Log.e("FirebaseSessions", "Error parsing the configs remotely fetched: ", e)
             }
         }
 

@@ -10,7 +10,7 @@ import com.sdk.growthbook.serializable_model.SerializableGBExperiment;
 import com.sdk.growthbook.serializable_model.SerializableGBFeature;
 import com.sdk.growthbook.serializable_model.SerializableGBFeatureRule;
 
-import enums.TutorialType;
+import app.model.BeginningVersion;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -46,7 +46,7 @@ public final class WelcomeSerializerProvider implements Function0 {
                 // encoded under the old name from decoding.
                 return EnumsKt.createSimpleEnumSerializer("com.lanrilio.ui.welcome.BeginningScreen.Type", BeginningType.values());
             case 3:
-                return EnumsKt.createSimpleEnumSerializer("com.lanrilio.remote_config.enums.TutorialType", TutorialType.values());
+                return EnumsKt.createSimpleEnumSerializer("com.lanrilio.remote_config.enums.TutorialType", BeginningVersion.values());
             case 4:
                 return Unit.INSTANCE;
             case 5:

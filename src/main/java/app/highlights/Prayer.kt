@@ -11,4 +11,4 @@ import kotlinx.serialization.Serializable
 data class Prayer(
     val lessonId: String,
     val activityId: String
-): Reference()
+) : HighlightSource()

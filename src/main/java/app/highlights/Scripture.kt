@@ -13,4 +13,4 @@ data class Scripture(
     val lessonId: String,
     val activityId: String,
     val blockIndex: Int
-) : ActivityContent()
+) : HighlightSource()

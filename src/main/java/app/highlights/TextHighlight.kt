@@ -12,7 +12,7 @@ data class TextHighlight(
      * A start index in source text
      */
     val startIndexInSource: Int,
-    val source: ActivityContent?,
+    val source: HighlightSource?,
     val markup: HighlightMarkup,
     val note: HighlightNote?
 ) {

@@ -1,7 +1,7 @@
 package app.lesson;
 
 import app.lesson2.LessonState;
-import preferences.BeginningVersion;
+import app.model.BeginningVersion;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

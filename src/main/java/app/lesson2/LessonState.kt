@@ -3,7 +3,8 @@ package app.lesson2
 import app.experiments.PremiumListeningAccess
 import app.lesson.LessonSource
 import app.mvi.UiState
-import app.plans.ChangePlanOptions
+import app.content.model.LessonSection
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * currentPage maps to activities in a fixed order: 0 prayer, 1 scripture, 2 quiz, 3 oneTime.
@@ -15,7 +16,7 @@ data class LessonState(
     val isLoading: Boolean,
     val title: String,
     val currentPage: Int,
-    val activities: ChangePlanOptions,
+    val activities: ImmutableList<LessonSection>,
     val prayerState: PrayerState,
     val scriptureState: ScriptureState,
     val oneTimeState: OneTimeState,

@@ -2,7 +2,7 @@ package app.lesson2
 
 import app.content.model.Audio
 import app.highlights.TextHighlight
-import app.premium.ChangePlanOptions
+import kotlinx.collections.immutable.ImmutableList
 
 data class PrayerState(
     val activityId: String,
@@ -11,7 +11,7 @@ data class PrayerState(
     val highlights: List<TextHighlight>,
     val isAudioMode: Boolean,
     val audioObject: Audio?,
-    val premiumAudios: ChangePlanOptions,
+    val premiumAudios: ImmutableList<Audio>,
     val lessonId: String,
     val moduleId: String?,
     val moduleTitle: String?,

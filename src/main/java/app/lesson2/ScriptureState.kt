@@ -2,7 +2,7 @@ package app.lesson2
 
 import app.content.model.Audio
 import app.highlights.TextHighlight
-import app.plans.ChangePlanOptions
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Scripture page state, keyed "todays_scripture" by default. blocks is List<Any>, so consumers
@@ -16,7 +16,7 @@ data class ScriptureState(
     val isCompleted: Boolean,
     val isAudioMode: Boolean,
     val audioObject: Audio?,
-    val premiumAudios: ChangePlanOptions,
+    val premiumAudios: ImmutableList<Audio>,
     val title: String,
     val lessonId: String,
     val shouldShowTooltip: Boolean,

@@ -1,6 +1,6 @@
 package app.lesson2
 
-data class ShowActivityPopup(val activity: Keyed) : Message {
+data class ShowActivityPopup(val activity: Keyed) : Message2 {
     /**
      * Printed label is ShowPopupForActivity, not the class name.
      */

@@ -2,7 +2,7 @@ package app.lesson2
 
 data class ShowRemoveDownloadPopup(
     val mediaId: String
-) : Message {
+) : Message2 {
     /**
      * Printed label says ConfirmationPopup, which the class name shortens.
      */

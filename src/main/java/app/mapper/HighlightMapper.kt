@@ -2,7 +2,7 @@ package app.mapper
 
 import app.content.model.GarbeRio
 import app.highlights.Bible
-import app.content.model.Highlight
+import app.highlights.TextHighlight
 import app.highlights.HighlightColor
 import app.highlights.HighlightMarkup
 import app.highlights.HighlightNote
@@ -14,17 +14,17 @@ import com.lanrilio.data.network.model.HighlightApiModel
 /**
  * Maps API HighlightApiModel to domain Highlight.
  */
-fun HighlightApiModel.toHighlight(): Highlight {
+fun HighlightApiModel.toHighlight(): TextHighlight {
     // A null source or note stays null. An unknown Bible version code maps to a null version. An
     // unknown color code falls back to the first HighlightColor entry, while a null color stays
     // null.
-    return Highlight(
+    return TextHighlight(
         id = this.id,
         content = this.content,
         startIndexInSource = this.startIndexInSource,
         source = this.source?.let { apiSource ->
             when (apiSource) {
-                is com.lanrilio.data.network.model.Bible -> Bible(
+                is com.lanrilio.data.network.model.BibleApiModel -> Bible(
                     bookId = apiSource.bookId,
                     chapterId = apiSource.chapterId,
                     garbeRio = apiSource.garbeRio?.let { version ->

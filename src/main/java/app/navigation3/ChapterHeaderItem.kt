@@ -6,8 +6,8 @@ class ChapterHeaderItem(
     private val scope: AnimatedContentTransitionScope<*>,
     private val kind: Int,
 ) :
-    (JournalUiState) -> Any {
-    override fun invoke(state: JournalUiState): Any {
+    (Callbacks4) -> Any {
+    override fun invoke(state: Callbacks4): Any {
         // kind picks the transition: 0 and 1 are primary enter and exit, 2 is secondary enter, and
         // any other value is secondary exit.
         return when (kind) {

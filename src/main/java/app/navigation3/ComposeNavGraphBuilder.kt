@@ -1,7 +1,5 @@
 package app.navigation3
 
-import androidx.compose.runtime.Composable
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavigatorProvider
 
 class ComposeNavGraphBuilder(
@@ -11,7 +9,8 @@ class ComposeNavGraphBuilder(
 ) : androidx.navigation.NavGraphBuilder(provider, startDestination, route) {
 
     /**
-     * Keyed by route. Putting a route that is already present replaces its earlier content.
+     * The transitions of each screen, keyed by route. Putting a route that is already present
+     * replaces its earlier transitions.
      */
-    val destinations = mutableMapOf<String, @Composable (NavBackStackEntry) -> Unit>()
+    val destinations = mutableMapOf<String, Callbacks4>()
 }

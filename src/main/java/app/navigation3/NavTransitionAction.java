@@ -33,7 +33,7 @@ public final class NavTransitionAction implements Function0 {
             case 0:
                 // Each entry in the set is marked complete; an empty set does nothing.
                 Iterable<NavBackStackEntry> entries = (Iterable<NavBackStackEntry>)((Set)this.visibleEntries.getValue());
-                NavigatorState state = host.getState();
+                NavigatorState state = host.getNavigatorState();
                 Iterator<NavBackStackEntry> iterator = entries.iterator();
                 while (iterator.hasNext()) {
                     NavBackStackEntry entry = iterator.next();
@@ -48,7 +48,7 @@ public final class NavTransitionAction implements Function0 {
                 NavBackStackEntry entry2 = (NavBackStackEntry)visibleEntries.getValue();
                 if (entry2 != null) {
                     // Passing false pops without saving the entry's state.
-                    navigator.getState().pop(entry2, false);
+                    navigator.getNavigatorState().pop(entry2, false);
                 }
                 return Unit.INSTANCE;
         }

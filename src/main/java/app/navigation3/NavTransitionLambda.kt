@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.navigation.NavBackStackEntry
 
 class NavTransitionLambda(
-    val transitions: JournalUiState,
+    val transitions: Callbacks4,
     val builder: ComposeNavGraphBuilder,
     val kind: Int,
 ) : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any {
@@ -13,43 +13,43 @@ class NavTransitionLambda(
         // Kinds 0 and 1 resolve from targetState, with selectors 0 and 3. Kind 2 and any other
         // kind resolve from initialState, with selectors 2 and 1. The selector is not always equal
         // to kind.
-        val animator: Any = when (kind) {
+        val animator: Any? = when (kind) {
             0 -> {
-                NavigationHost.resolveContent(
+                resolveContent(
                     transitionScope.targetState,
                     this.transitions,
                     this.builder,
-                    TransitionSelector(transitionScope, 0)
+                    ChapterHeaderItem(transitionScope, 0)
                 )
             }
 
             1 -> {
-                NavigationHost.resolveContent(
+                resolveContent(
                     transitionScope.targetState,
                     this.transitions,
                     this.builder,
-                    TransitionSelector(transitionScope, 3)
+                    ChapterHeaderItem(transitionScope, 3)
                 )
             }
 
             2 -> {
-                NavigationHost.resolveContent(
+                resolveContent(
                     transitionScope.initialState,
                     this.transitions,
                     this.builder,
-                    TransitionSelector(transitionScope, 2)
+                    ChapterHeaderItem(transitionScope, 2)
                 )
             }
 
             else -> {
-                NavigationHost.resolveContent(
+                resolveContent(
                     transitionScope.initialState,
                     this.transitions,
                     this.builder,
-                    TransitionSelector(transitionScope, 1)
+                    ChapterHeaderItem(transitionScope, 1)
                 )
             }
         }
-        return animator
+        return animator!!
     }
 }

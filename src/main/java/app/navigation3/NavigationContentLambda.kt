@@ -18,7 +18,6 @@ import androidx.compose.ui.unit.Constraints
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.functions.QuadFunction
 import app.theme.ExtendedColors
 import app.theme.locals.LocalExtendedColors
 import app.ui.widget.CollapsibleIndicatorLambda
@@ -47,7 +46,7 @@ class NavigationContentLambda(
                 val builder = this.second as ComposeNavGraphBuilder
                 val modifier = this.third as Modifier
                 val contentAlignment = this.fourth as Alignment
-                val layoutComponents = this.fifth as JournalUiState
+                val layoutComponents = this.fifth as Callbacks4
                 val registerDestinations = this.sixth as (ComposeNavGraphBuilder) -> Unit
                 // Composable body, run with the composer and change flags handed to this lambda
                 val content: @Composable () -> Unit = {
@@ -95,8 +94,8 @@ class NavigationContentLambda(
             }
 
             else -> {
-                val expandedContent = this.first as QuadFunction<*, *, *, *, *>
-                val collapsedContent = this.fourth as QuadFunction<*, *, *, *, *>
+                val expandedContent = this.first as Function4<*, *, *, *, *>
+                val collapsedContent = this.fourth as Function4<*, *, *, *, *>
                 val contextWrapper = this.second as (() -> Unit)
                 val isExpanded = this.third as State<*>
                 val heightExpanded = this.fifth as MutableIntState

@@ -24,7 +24,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.Navigator
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.DialogNavigator
-import app.functions.ThreeArgFunction
 
 /**
  * Hosts the nav graph with a bottom-sheet navigator registered next to the compose and dialog
@@ -35,8 +34,8 @@ fun NavigationComponent(
     startDestination: String,
     modifier: Modifier = Modifier,
     alignment: Alignment = Alignment.Center,
-    transitions: ResultScope = defaultResultScope(),
-    onEffect: ThreeArgFunction,
+    transitions: Callbacks4 = defaultResultScope(),
+    onEffect: @Composable (NavHostController) -> Unit,
     // Sheet appearance
     shape: Shape = MaterialTheme.shapes.large.copy(
         bottomStart = CornerSize(0f),
@@ -107,13 +106,13 @@ fun NavigationComponent(
  */
 fun <T> resolveContent(
     entry: NavBackStackEntry,
-    fallbackScope: ResultScope,
-    builder: ResultScopeRegistry,
-    select: (ResultScope) -> T?,
+    fallbackScope: Callbacks4,
+    builder: ComposeNavGraphBuilder,
+    select: (Callbacks4) -> T?,
 ): T? {
     val routeRoute = entry.destination.route
     if (routeRoute != null) {
-        val scope = builder.routeResults[routeRoute]
+        val scope = builder.destinations[routeRoute]
         val scopeContent = scope?.let(select)
         if (scopeContent != null) {
             return scopeContent

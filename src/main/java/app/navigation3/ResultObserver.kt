@@ -1,12 +1,11 @@
 package app.navigation3
 
 import androidx.navigation.NavBackStackEntry
-import app.util.NavItem
 
-class ResultObserver<T : Any>(
+class ResultObserver<T>(
     private val key: String,
     private val callback: (T) -> Unit,
-    private val owner: WithResult,
+    private val owner: WithResult<*>,
 ) : (NavBackStackEntry) -> Unit {
     /**
      * The stored value is removed as soon as it is read, so each result reaches the callback at
@@ -15,10 +14,10 @@ class ResultObserver<T : Any>(
      */
     override fun invoke(entry: NavBackStackEntry) {
         val handle = entry.savedStateHandle
-        if (handle.contains(NavItem.stateKey(key))) {
+        if (handle.contains(key)) {
             @Suppress("UNCHECKED_CAST")
-            val encoded = handle.get<Any>(NavItem.stateKey(key))
-            handle.remove<Any>(NavItem.stateKey(key))
+            val encoded = handle.get<Any>(key)
+            handle.remove<Any>(key)
             encoded?.let {
                 val typed = owner.decodeResult(it as String) as T
                 callback(typed)

@@ -45,13 +45,13 @@ class DialogContentTwelve(
 
         // Full-screen scrim that dismisses the dialog when clicked outside the content
         Box(
-            modifier = ClickableModifiers.sideClickable(Modifier.fillMaxSize(), onClick = onDismiss),
+            modifier = ClickableModifiers.clickable(Modifier.fillMaxSize(), onClick = onDismiss),
             contentAlignment = Alignment.TopStart
         ) {
 
             // The content itself swallows clicks so they don't reach the scrim
             val paddedModifier = ComposeHelpers.paddingWithSystemBars(
-                ClickableModifiers.sideClickable(Modifier, onClick = remember { EmptyAction })
+                ClickableModifiers.clickable(Modifier, onClick = remember { EmptyAction })
                     .align(alignment),
                 16
             )

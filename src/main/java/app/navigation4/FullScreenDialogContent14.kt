@@ -12,7 +12,7 @@ import androidx.navigation.NavBackStackEntry
 import app.common.insetPadding
 import modifiers.paddingWithSystemBars
 import app.common.renderEntryNode
-import app.flow2.clickableWithoutIndication
+import app.flow2.clickable
 import app.modifiers.border
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
@@ -37,7 +37,7 @@ class FullScreenDialogContent14(
         // Fills the screen so any tap outside the card pops the back stack and closes the dialog.
         Box(
             modifier = Modifier.fillMaxSize()
-                .clickableWithoutIndication(onClick = {
+                .clickable(onClick = {
                     navController?.popBackStack()
                 }),
         ) {
@@ -45,7 +45,7 @@ class FullScreenDialogContent14(
             val modifier = w8_2.g(
                 20.dp.value,
                 Modifier
-                    .clickableWithoutIndication(onClick = {
+                    .clickable(onClick = {
                     }).align(alignment).paddingWithSystemBars(16.dp)
                     .border(20.dp, backgroundColor = MaterialTheme.colorScheme.extendedColors.backgroundPrimary),
                 1.dp.value,

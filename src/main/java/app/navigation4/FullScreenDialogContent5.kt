@@ -34,13 +34,12 @@ fun FullScreenDialogContent5(
             false,
             null,
             { navController.popBackStack() },
-            15
         ),
         contentAlignment = Alignment.TopStart,
     ) {
         // No-op click so taps on the dialog itself don't reach the dismissing background
         val contentModifier = ComposeHelpers.paddingWithSystemBars(
-            ClickableModifiers.clickable(Modifier, false, null, {}, 15)
+            ClickableModifiers.clickable(Modifier, false, null, {})
                 .align(alignment),
             16
         )

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.flow2.EmptyAction
-import app.flow2.clickableNoIndication
+import app.flow2.clickable
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.NavRoute
@@ -40,13 +40,13 @@ class FullScreenDialogContent6(
         // rebuilt only when the NavController changes.
         val wrapperModifier = Modifier
             .fillMaxSize()
-            .clickableNoIndication(onClick = remember(currentEntryProvider) { PopBackStackAction(currentEntryProvider, 3) })
+            .clickable(onClick = remember(currentEntryProvider) { PopBackStackAction(currentEntryProvider, 3) })
 
         Box(modifier = wrapperModifier, contentAlignment = Alignment.TopStart) {
 
             // Swallows clicks so that taps on the dialog itself do not dismiss it
             val outerPadding = Modifier
-                .clickableNoIndication(onClick = remember { EmptyAction })
+                .clickable(onClick = remember { EmptyAction })
                 .align(alignment)
                 .paddingWithSystemBars(16.dp)
 

@@ -1,6 +1,6 @@
 package app.navigation4
 
-import app.cache.store.BibleDataResponse
+import app.cache.store.BibleData
 import app.core.JsonConfigs
 import com.lanrilio.ui.main.MainViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -19,13 +19,13 @@ class LoadBibleDataAction(
                 val appContext = translationStore.appContext
                 try {
                     val kjvJson = appContext.assets.open("kjv.json").bufferedReader().use { it.readText() }
-                    val cachedKjvJourneys = JsonConfigs.json.decodeFromString<BibleDataResponse>(kjvJson)
+                    val cachedKjvJourneys = JsonConfigs.defaultJson.decodeFromString<BibleData>(kjvJson)
                     // This is assigned before niv.json is read, so if the second file fails,
                     // cachedJourneys stays updated while cachedModules keeps its earlier value.
-                    translationStore.cachedJourneys = cachedKjvJourneys.data
+                    translationStore.cachedJourneys = cachedKjvJourneys.verses
                     val nivJson = appContext.assets.open("niv.json").bufferedReader().use { it.readText() }
-                    val cachedNivModules = JsonConfigs.json.decodeFromString<BibleDataResponse>(nivJson)
-                    translationStore.cachedModules = cachedNivModules.data
+                    val cachedNivModules = JsonConfigs.defaultJson.decodeFromString<BibleData>(nivJson)
+                    translationStore.cachedModules = cachedNivModules.verses
                 } catch (e: Throwable) {
                     Timber.d(e, "Cannot parse Bible data")
                 }

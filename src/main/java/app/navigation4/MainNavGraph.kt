@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.util.ActivityUtil
+import com.lanrilio.ui.main.MainActivity
 import com.lanrilio.ui.main.MainViewModel
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.compose.composable
@@ -71,10 +72,13 @@ object MainNavGraph {
             MainShortcutEffect(mainViewModel, shortcutAction, 1)()
             if (verseId != null) MainShortcutEffect(mainViewModel, verseId, 2)()
         }
-        // MainEffectHost applies MainViewModel.mainEffect to the host's NavController.
+        val tracker = (activity as MainActivity).analyticsTracker
         NavigationComponent(
             startDestination = startRoute.route,
-            onEffect = MainEffectHost(mainViewModel),
+            // MainViewModel's navigation effects go to the host's controller while the activity is started.
+            onEffect = { navController ->
+                LaunchedEffect(navController) { collectNavEffects(navController, mainViewModel, activity, tracker) }
+            },
         ) { registerDestinations(this as ComposeNavGraphBuilder) }
     }
 }

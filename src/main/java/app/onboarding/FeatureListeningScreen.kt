@@ -32,7 +32,8 @@ import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import app.ui.events.OnBoardingState
 import com.lanrilio.R
-import icons.Icon
+import icons.AppIcons
+import labels.iconLabel
 import kotlinx.coroutines.delay
 import model.ButtonState
 import widget.buttons.ButtonPrimary
@@ -100,10 +101,7 @@ fun FeatureListeningScreen(
         }
         // A sibling of the Column, anchored to the bottom of the Box whatever the column holds.
         ButtonPrimary(
-            widgetState = ButtonState(
-                Icon.Continue,
-                R.string.action_continue
-            ),
+            text = iconLabel(AppIcons.Continue, R.string.action_continue),
             onClick = {
                 DispatchAction(
                     analyticsAction, handleEvent, state

@@ -5,7 +5,7 @@ import app.flow3.ConfigBlock
 import app.navigation3.NavControllerCallback
 import app.navigation3.navigateTyped
 import app.navigation4.BottomNavigationScreen
-import beginning.BeginningVersion
+import app.model.BeginningVersion
 import navigation.ArgumentDefaultLambda
 import actions.ActionLambdaTwo
 import ui.chats.chat.ChatActionFunction

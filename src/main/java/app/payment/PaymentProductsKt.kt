@@ -33,7 +33,7 @@ import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.state.SubscriptionBenefit
 import app.flow2.toTextStyle
-import app.flow2.simpleClickable
+import app.flow2.clickable
 import app.text.LockedScaleTextMaxScale
 import widget.buttons.ButtonPrimary
 import modifiers.BorderModifiers
@@ -237,7 +237,7 @@ fun ProductCardV2(
                     shape = RoundedCornerShape(16.dp),
                 )
                 .clip(shape = RoundedCornerShape(16.dp))
-                .simpleClickable(onClick = onItemClicked),
+                .clickable(onClick = onItemClicked),
     ) {
         // The banner spans the full card width above the content row, and its top corners are
         // rounded by the card's clip.

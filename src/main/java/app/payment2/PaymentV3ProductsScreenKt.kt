@@ -33,7 +33,7 @@ import app.theme.locals.LocalExtendedTypography
 import app.ui.paddedFullWidth
 import app.text.LockedScaleTextMaxScale
 import app.flow2.TextStyleMapper
-import app.flow2.clickableItem
+import app.flow2.clickable
 import app.ui.ProductSubscriptionBenefit
 import billing.BillingPeriod
 import com.lanrilio.R
@@ -205,7 +205,7 @@ fun ProductCard(
             .background(backgroundColor, RoundedCornerShape(16.dp))
             .border(borderWidth, borderColor, RoundedCornerShape(16.dp))
             .clip(RoundedCornerShape(16.dp))
-            .clickableItem(onClick = onClick),
+            .clickable(onClick = onClick),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {

@@ -36,14 +36,14 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.payment2.BaseEvent
-import app.effects.shimmer
+import modifiers.skeleton
 import app.text.LockedScaleTextMaxScale
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import app.ui.compose.BottomSheetContent
 import app.ui.widget.AppScaffold
 import app.flow2.bold
-import app.flow2.clickableWithoutRipple
+import app.flow2.clickable
 import app.flow2.regular
 import app.flow2.semiBold
 import com.lanrilio.R
@@ -120,7 +120,7 @@ fun ProductCardShimmer(modifier: Modifier) {
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .fillMaxWidth()
-                .shimmer()
+                .skeleton()
                 .background(
                     color = MaterialTheme.colorScheme.extendedColors.skeleton,
                     shape = RoundedCornerShape(16.dp)
@@ -220,7 +220,7 @@ fun ProductCardV3(
             .background(color = backgroundColor, shape = RoundedCornerShape(16.dp))
             .border(width = borderWidth, color = borderColor, shape = RoundedCornerShape(16.dp))
             .clip(RoundedCornerShape(16.dp))
-            .clickableWithoutRipple(
+            .clickable(
                 onClick = {
                     onItemClicked()
                 }

@@ -6,7 +6,7 @@ import app.coroutines.ValueCallback
 import app.experiments.PremiumListeningAccess
 import com.lanrilio.ui.prayer_request.list.PrayersListViewModel
 import com.lanrilio.ui.profile.ProfileViewModel
-import app.config.ProfileType
+import app.model.ProfileType
 import kotlinx.coroutines.CoroutineScope
 
 /**

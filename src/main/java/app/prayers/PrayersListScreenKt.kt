@@ -57,7 +57,7 @@ import app.flow2.ViewModelBinder
 import app.lists.LoadMoreEffect
 import modifiers.BorderModifiers
 import app.navigation3.LocalNavController
-import app.placeholder.shimmer
+import modifiers.skeleton
 import app.text.LockedScaleText
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
@@ -160,14 +160,14 @@ private fun PrayersListLoadingContent() {
                 modifier = Modifier
                     .width(120.dp)
                     .height(18.dp)
-                    .shimmer()
+                    .skeleton()
                     .background(colors.skeleton, shape = RoundedCornerShape(8.dp))
             )
             Box(
                 modifier = Modifier
                     .width(80.dp)
                     .height(18.dp)
-                    .shimmer()
+                    .skeleton()
                     .background(colors.skeleton, shape = RoundedCornerShape(8.dp))
             )
         }
@@ -178,7 +178,7 @@ private fun PrayersListLoadingContent() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(140.dp)
-                    .shimmer()
+                    .skeleton()
                     .background(colors.skeleton, shape = RoundedCornerShape(16.dp))
             )
         }

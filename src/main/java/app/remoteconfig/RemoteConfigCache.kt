@@ -5,10 +5,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.core.JsonConfigs
 import app.result.ExceptionResult
 import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.remoteConfig
 import java.time.Duration
 import java.util.TreeSet
-import jh.h
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -23,7 +23,7 @@ class RemoteConfigCache {
      */
     private var lastFetchTime: Long? = null
     
-    private val remoteConfig: Lazy<ih.b> = lazy { Firebase.remoteConfig }
+    private val remoteConfig: Lazy<FirebaseRemoteConfig> = lazy { Firebase.remoteConfig }
     private val mutex = Mutex()
     
     private var cachedValues: Map<String, JsonElement> = emptyMap()
@@ -50,7 +50,7 @@ class RemoteConfigCache {
             }
             
             try {
-                remoteConfig.value.a().await()
+                remoteConfig.value.fetchAndActivate().await()
             } catch (e: CancellationException) {
                 // Cancellation is rethrown so a cancelled caller stops, instead of being reported
                 // as a fetch failure.
@@ -65,16 +65,11 @@ class RemoteConfigCache {
             }
             
             // All keys of the activated and the default configs, sorted.
-            val keys = remoteConfig.value.f.let { settings ->
-                TreeSet<String>().apply {
-                    settings.c.c()?.let { addAll(h.a("", it)) }
-                    settings.d.c()?.let { addAll(h.a("", it)) }
-                }
-            }
+            val keys = TreeSet<String>(remoteConfig.value.getKeysByPrefix(""))
             
             val values = keys.associateWith { key ->
-                remoteConfig.value.b(key).run {
-                    if (b == 0) "" else c
+                remoteConfig.value.getValue(key).run {
+                    if (source == FirebaseRemoteConfig.VALUE_SOURCE_STATIC) "" else asString()
                 }
             }
             

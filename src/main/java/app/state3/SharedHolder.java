@@ -5,4 +5,9 @@ package app.state3;
  */
 public final class SharedHolder {
     public static final SharedHolder INSTANCE = new SharedHolder();
+
+    /** The community feature state forced for debugging; this build forces none. */
+    public final String getForcedCommunityFeatureState() {
+        return null;
+    }
 }

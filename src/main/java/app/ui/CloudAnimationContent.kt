@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import app.flow2.TextStyleMapper
-import app.flow2.scrollbar
+import app.flow2.verticalScrollbar
 import app.lesson2.OneTimeState
 import app.permission.PermissionState
 import app.text.LockedScaleTextMaxScale
@@ -333,7 +333,7 @@ class CloudAnimationContent(
             // while the button and footer stay on screen.
             Box(
                 modifier = Modifier.padding(horizontal = 20.dp).padding(vertical = 16.dp)
-                    .scrollbar(scrollState).verticalScroll(scrollState).weight(1f, fill = false),
+                    .verticalScrollbar(scrollState).verticalScroll(scrollState).weight(1f, fill = false),
                 contentAlignment = Alignment.Center
             ) {
                 LockedScaleTextMaxScale(

@@ -27,8 +27,8 @@ import widget.buttons.ButtonPrimary
 import widget.buttons.ButtonText
 import com.lanrilio.R
 import functions.ThreeArgFunction
-import icons.ButtonIcons
-import labels.contentWithIcon
+import icons.AppIcons
+import labels.iconLabel
 import app.lesson2.QuizState
 import app.flow2.toTextStyle
 import androidx.compose.material3.MaterialTheme
@@ -147,9 +147,7 @@ class DialogContentFive(
                 }
                 Spacer(modifier = Modifier.weight(1f))
                 ButtonPrimary(
-                    text = ButtonIcons.WifiOff.contentWithIcon(
-                        R.string.no_internet_screen_btn
-                    ),
+                    text = iconLabel(AppIcons.WifiOff, R.string.no_internet_screen_btn),
                     onClick = onRetry,
 
                     modifier = Modifier

@@ -31,9 +31,9 @@ import app.theme.ExtendedTypography
 import app.theme.LocalIsDarkTheme
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import app.flow2.DensityUtil
+import app.flow2.pxToDp
 import app.flow2.TextStyleMapper
-import uikit.clickableWithoutRipple
+import app.flow2.clickable
 
 @Composable
 fun ListeningModeTooltip(
@@ -53,7 +53,7 @@ fun ListeningModeTooltip(
         modifier = Modifier.fillMaxSize()
             .background(Color.Black.copy(alpha = 0.5f))
             .statusBarsPadding()
-            .clickableWithoutRipple { onDismiss(1) },
+            .clickable { onDismiss(1) },
 
         contentAlignment = Alignment.TopStart
     ) {
@@ -68,8 +68,8 @@ fun ListeningModeTooltip(
         // otherwise.
         val backgroundColor = if (LocalIsDarkTheme.current) colors.backgroundSecondary else colors.backgroundPrimary
         // anchorOffset is in pixels, while offset() takes dp.
-        val anchorX = DensityUtil.convertPxToDp(anchorOffset.x)
-        val anchorY = DensityUtil.convertPxToDp(anchorOffset.y)
+        val anchorX = pxToDp(anchorOffset.x)
+        val anchorY = pxToDp(anchorOffset.y)
         // The slider is placed at the anchor, raised by yOffset. For example, an anchor at 100dp
         // with a yOffset of 24dp puts it at 76dp.
         val arrowModifier = Modifier.offset(x = anchorX, y = anchorY - yOffset)
@@ -94,7 +94,7 @@ fun ListeningModeTooltip(
         Column(
             modifier = Modifier
                 .padding(horizontal = 16.dp, vertical = 8.dp)
-                .fillMaxWidth().offset(y = 40.dp + DensityUtil.convertPxToDp(anchorOffset.y) - yOffset),
+                .fillMaxWidth().offset(y = 40.dp + pxToDp(anchorOffset.y) - yOffset),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {

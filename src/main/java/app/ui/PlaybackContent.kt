@@ -56,7 +56,7 @@ fun DownloadButton(
         AudioDownloadState.DEFAULT -> {
             Tag(
                 text = stringResource(R.string.download_button),
-                size = TagSize.L,
+                size = TagSize.ExtraLarge,
                 maxLines = 1,
                 trailingIcon = GarbeRioContent.downloadIcon,
                 style = SurfaceTagStyle,
@@ -69,7 +69,7 @@ fun DownloadButton(
         AudioDownloadState.DOWNLOADING -> {
             Tag(
                 text = stringResource(R.string.audio_state_downloaded),
-                size = TagSize.L,
+                size = TagSize.ExtraLarge,
                 leadingIcon = GarbeRioContent.downloadingIcon,
                 style = SurfaceTagStyle,
                 modifier = modifier,
@@ -80,7 +80,7 @@ fun DownloadButton(
         AudioDownloadState.DOWNLOADED -> {
             Tag(
                 text = stringResource(R.string.audio_state_downloaded),
-                size = TagSize.L,
+                size = TagSize.ExtraLarge,
                 maxLines = 1,
                 trailingIcon = GarbeRioContent.downloadedIcon,
                 style = OutlinedTagStyle,
@@ -218,7 +218,7 @@ fun PlaybackContent(
                         )
                     ),
                     text = stringResource(R.string.audio_premium_promo_badge_get_premium),
-                    size = TagSize.L,
+                    size = TagSize.ExtraLarge,
                     modifier = Modifier.debouncedClickable(onClick = onGetPremiumClicked),
                 )
             }
@@ -471,7 +471,7 @@ fun PremiumAudioFeatureDevotional(
         // Shares the row equally with the download tag through matching 1f weights.
         Tag(
             text = narrator.name,
-            size = TagSize.L,
+            size = TagSize.ExtraLarge,
             trailingIcon = { narratorIcon(isPlaying = isPlaying) },
             modifier = Modifier.weight(1f).debouncedClickable(onClick = onChangeNarratorClicked),
             style = SurfaceTagStyle
@@ -505,7 +505,7 @@ fun PremiumAudioFeatureDownloaded(
         }
         Tag(
             text = narrator.name,
-            size = TagSize.L,
+            size = TagSize.ExtraLarge,
             trailingIcon = { narratorIcon(isPlaying = isPlaying) },
             style = SurfaceTagStyle,
             modifier = Modifier.debouncedClickable(onClick = onChangeNarratorClicked),

@@ -58,9 +58,9 @@ import app.highlights.HighlightPopup
 import app.highlights.TextHighlight
 import app.text.AndroidTextLayout
 import app.text.SelectableText
-import app.util.pxToDp
+import app.flow2.pxToDp
 import app.flow2.toTextStyle
-import app.util.verticalScrollbar
+import app.flow2.verticalScrollbar
 import app.navigation.rememberParentBackStackEntry
 import app.ui.widget.AppScaffold
 import app.ui.player.PrayerIllustrationImage

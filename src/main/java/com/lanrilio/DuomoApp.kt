@@ -10,7 +10,6 @@ import app.core2.CardContentLambda
 import app.deeplink.DeepLinkStateHolder
 import app.rive.runtime.kotlin.RiveInitializer
 import com.appsflyer.AppsFlyerLib
-import com.google.firebase.messaging.t
 import dagger.hilt.android.HiltAndroidApp
 import factory.PlatformHolder
 import io.sentry.android.core.AndroidLogger
@@ -20,9 +19,9 @@ import io.sentry.android.core.performance.AppStartMetrics
 import io.sentry.cache.a_2
 import io.sentry.l3_2
 import javax.inject.Inject
-import koinapp.KoinAppBuilder
-import koincontext.KoinHolder
-import koinmodules.AppDeclarationLambda
+import app.session.IncreaseUserSessionsUseCase
+import app.di.koinModules
+import org.koin.core.context.startKoin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -40,7 +39,7 @@ class DuomoApp : BaseApplication(), Configuration.Provider {
     var sentryHub: l3_2? = null
 
     /** Set by [BaseApplication.onCreate]; counts the user's sessions. */
-    lateinit var increaseUserSessionsUseCase: l3_2
+    lateinit var increaseUserSessionsUseCase: IncreaseUserSessionsUseCase
 
     private val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
@@ -58,19 +57,8 @@ class DuomoApp : BaseApplication(), Configuration.Provider {
             a_3 = this@DuomoApp
         }
 
-        val appDeclaration = AppDeclarationLambda(this, 1)
         // Only one application container may be started per process
-        synchronized(KoinHolder) {
-            val koinApp = KoinAppBuilder()
-            if (KoinHolder.koin != null) {
-                throw t("A Koin Application has already been started")
-            }
-            // Set before appDeclaration and initialize run; if either throws, the holder stays set
-            // and any later start in this process fails.
-            KoinHolder.koin = koinApp.koin
-            appDeclaration.invoke(koinApp)
-            koinApp.koin.initialize()
-        }
+        startKoin { modules(koinModules) }
 
 
         AppInitializer.getInstance(applicationContext).initializeComponent(RiveInitializer::class.java)

@@ -6,7 +6,6 @@ import android.content.Context
 import android.os.Build
 import android.os.Process
 import android.util.Log
-import io.sentry.android.core.g0_2
 import jg.c2_2
 import jg.y0_2
 import jg.z0
@@ -43,7 +42,7 @@ class ProcessInfoHelper {
     fun logError(message: String, exception: Exception?) {
         // WARN is above INFO, so this check always passes.
         if (isLoggable(Log.WARN)) {
-            g0_2.r("FirebaseCrashlytics", message, exception)
+            Log.w("FirebaseCrashlytics", message, exception)
         }
     }
 

@@ -1,12 +1,16 @@
 package widget.buttons
 
+import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -18,7 +22,8 @@ import widget.buttons.AppButtonColors.primaryButtonColors
 
 /**
  * The height is chained after the caller's modifier. A height the caller already set takes
- * precedence over this one.
+ * precedence over this one. While not [visible] the button fades out (to [alpha] when shown) and
+ * takes no clicks, keeping its place in the layout; [radius] rounds its corners.
  */
 @Composable
 fun ButtonPrimary(
@@ -34,14 +39,19 @@ fun ButtonPrimary(
             ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).titleXXSmall
     },
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
+    visible: Boolean = true,
+    alpha: Float = 1f,
+    radius: Dp = 12.dp,
 ) {
+    val shown by animateFloatAsState(if (visible) alpha else 0f, label = "button alpha")
     baseButton(
         content = text,
         onClick = onClick,
         colors = colors,
         textStyle = textStyle,
-        modifier = modifier.height(height),
-        enabled = enabled,
+        modifier = modifier.height(height).alpha(shown),
+        enabled = enabled && visible,
+        shape = RoundedCornerShape(radius),
         contentPadding = contentPadding
     )
 }
@@ -63,7 +73,10 @@ fun ButtonPrimary(
             ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")).titleXXSmall
     },
     colors: ButtonColors = primaryButtonColors(),
-    contentPadding: PaddingValues = ButtonDefaults.ContentPadding
+    contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
+    visible: Boolean = true,
+    alpha: Float = 1f,
+    radius: Dp = 12.dp,
 ) {
     // The label is resolved again on every recomposition of this call.
     ButtonPrimary(
@@ -74,6 +87,9 @@ fun ButtonPrimary(
         enabled = enabled,
         colors = colors,
         textStyle = textStyle,
-        contentPadding = contentPadding
+        contentPadding = contentPadding,
+        visible = visible,
+        alpha = alpha,
+        radius = radius,
     )
 }

@@ -1,8 +1,12 @@
 package widget.buttons
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -15,6 +19,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.playback.ui.HapticClickAction
 import app.shape.ButtonLabel
+import app.theme.locals.extendedTypography
+import content.ButtonContent
 import app.text.LockedScaleTextMaxScale
 
 /**
@@ -76,4 +82,36 @@ fun ButtonText(
         shape = shape,
         enabled = enabled
     )
+}
+
+/**
+ * A text button drawn in button [colors] (ghost by default): [item] is its label, and the button
+ * is at least [minHeight] tall.
+ */
+@Composable
+fun ButtonText(
+    item: ButtonContent,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    colors: ButtonColors = AppButtonColors.secondaryButtonColors(),
+    style: TextStyle = MaterialTheme.typography.extendedTypography.titleXXSmall,
+    minHeight: Dp = 48.dp,
+    contentPadding: PaddingValues = ButtonDefaults.TextButtonContentPadding,
+    enabled: Boolean = true,
+) {
+    baseButton(item, onClick, colors, style, modifier.heightIn(min = minHeight), enabled, contentPadding = contentPadding)
+}
+
+@Composable
+fun ButtonText(
+    item: ButtonLabel,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    colors: ButtonColors = AppButtonColors.secondaryButtonColors(),
+    style: TextStyle = MaterialTheme.typography.extendedTypography.titleXXSmall,
+    minHeight: Dp = 48.dp,
+    contentPadding: PaddingValues = ButtonDefaults.TextButtonContentPadding,
+    enabled: Boolean = true,
+) {
+    ButtonText(TextItem(item.asString()), onClick, modifier, colors, style, minHeight, contentPadding, enabled)
 }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.state.ToggleableState
-import beginning.BeginningVersion
+import app.model.BeginningVersion
 import changeplan.ChangePlanContent
 import functions.ThreeArgFunction
 import journey.model.JourneyModule

@@ -1,6 +1,7 @@
 package app.bible.highlight
 
 import androidx.compose.ui.text.AnnotatedString
+import app.highlights.TextHighlight
 
 /**
  * pages.indexOf in BibleContent matches pages by equality over all these fields.
@@ -10,5 +11,5 @@ data class BiblePage(
     val book: Int,
     val chapter: Int,
     val text: AnnotatedString,
-    val highlights: List<VerseHighlight>
+    val highlights: List<TextHighlight>
 )

@@ -1,13 +1,14 @@
 package app.bible.highlight
 
 import app.highlights.TextHighlight
+import app.highlights.create
 import app.mvi.ModificationScope
 import com.lanrilio.ui.bible.BibleViewModel
 
 internal suspend fun updateHighlightAction(
     viewModel: BibleViewModel,
-    action: BibleAction.UpdateHighlight,
-    modification: ModificationScope,
+    action: OnUpdateHighlight,
+    modification: ModificationScope<BibleState, ReaderEvent, NavigateTo>,
 ) {
     // The highlight is saved first, and the state is read only after the fetch returns.
     val modifiedHighlight = viewModel.updateHighlightUseCase.fetch(action.highlight)
@@ -32,25 +33,25 @@ internal suspend fun updateHighlightAction(
         }
     }
 
-    modification.modify { state ->
-        state.copy(pages = updatedPages)
+    modification.modify {
+        copy(pages = updatedPages)
     }
 }
 
 internal suspend fun createHighlightAction(
     viewModel: BibleViewModel,
-    action: BibleAction.BookmarkClicked,
-    modification: ModificationScope,
+    action: OnBookmarkClicked,
+    modification: ModificationScope<BibleState, ReaderEvent, NavigateTo>,
 ) {
     val highlight = TextHighlight.create(
-        text = action.text,
-        index = action.startIndex,
+        content = action.text,
+        startIndexInSource = action.startIndex,
         source = action.source,
-        highlightColor = action.markup.color,
-        underline = action.markup.underlined
+        color = action.markup.color,
+        isUnderlined = action.markup.isUnderlined
     )
 
-    val newHighlight = viewModel.createHighlightUseCase.fetch(highlight)
+    val newHighlight = viewModel.createHighlightUseCase(highlight)
 
     viewModel.trackCreatedHighlights(viewModel.analyticsTracker, newHighlight)
 
@@ -65,7 +66,7 @@ internal suspend fun createHighlightAction(
         }
     }
 
-    modification.modify { state ->
-        state.copy(pages = updatedPages)
+    modification.modify {
+        copy(pages = updatedPages)
     }
 }

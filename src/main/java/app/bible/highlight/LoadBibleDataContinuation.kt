@@ -2,16 +2,16 @@ package app.bible.highlight
 
 import androidx.compose.ui.text.buildAnnotatedString
 import app.mvi.ModificationScope
-import app.content.model.BibleReaderState
+import kotlinx.coroutines.flow.first
 import com.lanrilio.ui.bible.BibleViewModel
 import timber.log.Timber
 
-internal suspend fun loadBibleData(viewModel: BibleViewModel, modification: ModificationScope) {
+internal suspend fun loadBibleData(viewModel: BibleViewModel, modification: ModificationScope<BibleState, ReaderEvent, NavigateTo>) {
     val startTime = System.currentTimeMillis()
-    val selectedVersion = viewModel.getSelectedGarbeRioUseCase.repository.getSelectedVersion()
+    val selectedVersion = viewModel.getSelectedGarbeRioUseCase.getSelectedGarbeRio()
 
     // Load the verses of the selected version
-    val rawVerses = viewModel.getBibleDataUseCase.load(selectedVersion)
+    val rawVerses = viewModel.getBibleDataUseCase.getItemsForVersion(selectedVersion)
 
     // Group verses by book and chapter
     val groupedVerses = rawVerses.groupBy { it.bookName to it.chapter }
@@ -53,14 +53,13 @@ internal suspend fun loadBibleData(viewModel: BibleViewModel, modification: Modi
             bookName = bookName,
             book = bookId,
             chapter = chapterNumber,
-            content = formattedText,
+            text = formattedText,
             highlights = emptyList()
         )
     }
 
     // Load saved reader state for this version
-    val readerState = viewModel.getBibleReaderStateUseCase.repository.readerStates.read()[selectedVersion]
-        ?: BibleReaderState()
+    val readerState = viewModel.getBibleReaderStateUseCase().first()
 
     // Try to find the page matching the saved state, fallback to first page
     val initialPage = pages.find { it.bookName == readerState.bookName && it.chapter == readerState.chapter }
@@ -68,10 +67,10 @@ internal suspend fun loadBibleData(viewModel: BibleViewModel, modification: Modi
 
     // Pages are published before highlights load, so the text can show while the fetch runs. With
     // no verses, pages is empty and currentPage is null.
-    modification.modify { state ->
-        state.copy(
+    modification.modify {
+        copy(
             pages = pages,
-            selectedGarbeRio = selectedVersion,
+            garbeRio = selectedVersion,
             currentPage = initialPage,
         )
     }
@@ -79,7 +78,7 @@ internal suspend fun loadBibleData(viewModel: BibleViewModel, modification: Modi
     // Load highlights for the initial page's book only
     val highlights = initialPage?.let {
         // Only the initial page's book gets highlights. Pages of other books keep empty lists.
-        viewModel.getBibleBookHighlightsUseCase.fetch(it.book, selectedVersion)
+        viewModel.getBibleBookHighlightsUseCase.loadChapterHighlights(it.book, selectedVersion)
     } ?: emptyList()
 
     // Attach the highlights to the pages of the initial page's book
@@ -91,13 +90,13 @@ internal suspend fun loadBibleData(viewModel: BibleViewModel, modification: Modi
         }
     }
 
-    modification.modify { state ->
-        state.copy(
+    modification.modify {
+        copy(
             pages = updatedPages,
         )
     }
 
     val endTime = System.currentTimeMillis()
 
-    Timber.a.a("Loaded Bible data in ${endTime - startTime}ms")
+    Timber.d("Loaded Bible data in ${endTime - startTime}ms")
 }

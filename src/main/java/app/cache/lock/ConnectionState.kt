@@ -5,7 +5,7 @@ import com.google.android.gms.internal.play_billing.f4_2
 import analytics2.ReplayCallback
 import fe.Component
 import app.sentry.Checks
-import io.sentry.android.core.g0_2
+import android.util.Log
 import io.sentry.l3_2
 import imagecache.CacheEntry
 import imagecache.CacheKey
@@ -176,7 +176,7 @@ class ConnectionState {
         if (list.size <= limit) {
             return (state as ArrayList<Any>).addAll(list)
         }
-        g0_2.r("FirebaseCrashlytics", "Ignored " + (list.size - limit) + " entries when adding rollout assignments. " + "Maximum allowable: " + limit, null)
+        Log.w("FirebaseCrashlytics", "Ignored " + (list.size - limit) + " entries when adding rollout assignments. " + "Maximum allowable: " + limit, null)
         val subList = list.subList(0, limit)
         return (state as ArrayList<Any>).addAll(subList)
     }

@@ -3,6 +3,7 @@ package app.cache.store
 import api.user.JourneyApiService
 import api.user.UserApiClient
 import app.config2.RemoteConfigReader
+import app.content.model.GarbeRio
 import app.highlights.Bible
 import app.highlights.Prayer
 import app.highlights.Scripture
@@ -10,6 +11,11 @@ import app.highlights.TextHighlight
 import app.sync.RefreshCaches
 import app.model.serial.LessonFeedbackRequest
 import app.model.serial.QuizProgressRequest
+import app.model.serial.CreateHighlightRequest
+import app.model.serial.HighlightMarkup
+import app.model.serial.Note
+import app.model.serial.UpdateHighlightRequest
+import com.lanrilio.data.network.model.HighlightApiModel
 import com.lanrilio.data.network.model.journey.JourneyLastUnlockedLessonApiModel
 import com.lanrilio.data.network.model.journey.JourneyModuleApiModel
 import com.lanrilio.data.network.model.journey.JourneyModulePreviewApiModel
@@ -121,37 +127,37 @@ class JourneyRepository(
         fetchModulePreview(moduleId)
     }
 
-    suspend fun createHighlight(highlight: TextHighlight): Any? {
+    suspend fun createHighlight(highlight: TextHighlight): HighlightApiModel {
         val request = CreateHighlightRequest(
             content = highlight.content,
-            offset = highlight.offset,
+            startIndexInSource = highlight.startIndexInSource,
             source = when (val source = highlight.source) {
-                is Bible -> BibleSourceRequest(
+                is Bible -> app.model.serial.Bible(
                     bookId = source.bookId,
                     chapterId = source.chapterId,
-                    versionCode = source.garbeRio?.code ?: "kjv"
+                    garbeRio = source.garbeRio?.code ?: GarbeRio.KJV.code
                 )
 
-                is Prayer -> PrayerSourceRequest(
+                is Prayer -> app.model.serial.Prayer(
                     lessonId = source.lessonId,
                     activityId = source.activityId
                 )
 
-                is Scripture -> ScriptureSourceRequest(
+                is Scripture -> app.model.serial.Scripture(
                     source.lessonId,
                     source.activityId,
-                    source.index
+                    source.blockIndex
                 )
 
                 // A missing source throws before any request is sent.
                 null -> throw IllegalStateException("Highlight source must not be null")
             },
             markup = HighlightMarkup(
-                color = highlight.markup.color?.value,
-                underlined = highlight.markup.underlined
+                color = highlight.markup.color?.code,
+                isUnderlined = highlight.markup.isUnderlined
             ),
             note = highlight.note?.let {
-                HighlightNoteRequest(content = it.content)
+                Note(content = it.content)
             }
         )
 
@@ -164,14 +170,14 @@ class JourneyRepository(
             }
     }
 
-    suspend fun updateHighlight(updatedHighlight: TextHighlight): Any? {
+    suspend fun updateHighlight(updatedHighlight: TextHighlight): HighlightApiModel {
         val request = UpdateHighlightRequest(
             markup = HighlightMarkup(
-                color = updatedHighlight.markup.color?.value,
-                underlined = updatedHighlight.markup.underlined
+                color = updatedHighlight.markup.color?.code,
+                isUnderlined = updatedHighlight.markup.isUnderlined
             ),
             note = updatedHighlight.note?.content?.let {
-                HighlightNoteRequest(content = it)
+                Note(content = it)
             }
         )
 
@@ -183,6 +189,12 @@ class JourneyRepository(
                 cacheManager.flushAll()
             }
     }
+
+    /** One page of the user's highlights, newest first, after [lastHighlightId]; [tagId] filters by source. */
+    suspend fun fetchHighlights(limit: Int, lastHighlightId: String?, tagId: String?): List<HighlightApiModel> =
+        cacheManager.zeroTtlCacheD.getOrCompute(arrayOf(limit, lastHighlightId, tagId)) {
+            apiService.highlights(limit, lastHighlightId, tagId).data
+        }
 
     suspend fun deleteHighlight(highlightId: String) =
         apiService.deleteHighlight(highlightId).also {

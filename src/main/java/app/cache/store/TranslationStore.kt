@@ -6,7 +6,7 @@ import api.user.UserApiClient
 import app.content.model.GarbeRio
 import app.prefs.AppPreferences
 import app.sync.RefreshCaches
-import com.lanrilio.data.network.model.journey.JourneyModuleApiModel
+import com.lanrilio.data.network.model.HighlightApiModel
 import data.prefs.PreferenceOps
 
 // Resolves the selected Bible translation and holds cached module lists.
@@ -18,10 +18,19 @@ class TranslationStore(
     private val cacheManager: RefreshCaches,
 ) {
     @get:VisibleForTesting
-    internal var cachedModules: List<JourneyModuleApiModel> = emptyList()
+    internal var cachedModules: List<Verse> = emptyList()
 
     @get:VisibleForTesting
-    internal var cachedJourneys: List<JourneyModuleApiModel> = emptyList()
+    internal var cachedJourneys: List<Verse> = emptyList()
+
+    /** The highlights of one book in one translation (cleared with the other highlight caches). */
+    suspend fun fetchBibleBookHighlights(bookId: Int, version: GarbeRio): List<HighlightApiModel> =
+        cacheManager.zeroTtlCacheH.getOrCompute(arrayOf(bookId, version.code)) {
+            apiService.bibleBookHighlights(bookId, version.code).data
+        }
+
+    internal suspend fun selectTranslation(version: GarbeRio) =
+        PreferenceOps.write(appPreferences.selectedGarbeRio, version.code)
 
     @VisibleForTesting
     internal suspend fun getSelectedTranslation(): GarbeRio {

@@ -4,8 +4,6 @@ import app.content.BeldeFen
 import app.content.DaySummary
 import app.content.SummaryVerse
 import app.data.AppContainer
-import app.sync.RefreshCaches
-import com.lanrilio.data.network.model.statistics.BeldeFenApiModel
 
 class BeldeFenUseCase(val repository: AppContainer) {
 
@@ -13,11 +11,10 @@ class BeldeFenUseCase(val repository: AppContainer) {
      * Fetch chapter summary for a given articleOrderId
      */
     suspend fun fetchBeldeFen(articleOrderId: String): BeldeFen {
-        // The cache key holds only articleOrderId, so calls with the same id share one key. Both
-        // casts throw ClassCastException on any other type.
-        val apiModel = (repository.refreshCaches as RefreshCaches).requests.execute(
+        // The cache key holds only articleOrderId, so calls with the same id share one key.
+        val apiModel = repository.refreshCaches.zeroTtlCache.getOrCompute(
             arrayOf<Any?>(articleOrderId)
-        ) { repository.getBeldeFen(articleOrderId) } as BeldeFenApiModel
+        ) { repository.getBeldeFen(articleOrderId) }
 
         return BeldeFen(
             completedInDays = apiModel.completedInDays,
@@ -26,7 +23,7 @@ class BeldeFenUseCase(val repository: AppContainer) {
             completionPercent = apiModel.completionPercent,
             title = apiModel.title,
             orderId = apiModel.orderId,
-            userFirstView = apiModel.isUserFirstView,
+            isUserFirstView = apiModel.isUserFirstView,
             days = apiModel.days.map { day ->
                 DaySummary(
                     title = day.title,

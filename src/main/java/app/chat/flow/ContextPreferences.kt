@@ -2,11 +2,17 @@ package app.chat.flow
 
 import android.content.Context
 import app.prefs.AppPreferences
+import app.readersettings.TextSize
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
- * Holds both references as given; nothing here reads or checks either value.
+ * The reader text size as a flow; M while none is stored.
  */
 class ContextPreferences(
     val context: Context,
     val appPreferences: AppPreferences
-)
+) {
+    operator fun invoke(): Flow<TextSize> =
+        appPreferences.readerTextSize.observe().map { TextSize.entries.getOrNull(it) ?: TextSize.M }
+}

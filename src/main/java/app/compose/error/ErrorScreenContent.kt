@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.flow2.ClickableModifiers
+import app.flow2.verticalScrollbar
 import app.flow2.TextStyleMapper
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
@@ -72,11 +72,8 @@ fun Content(
         // they move the same offset.
         Box(
             modifier =
-                ClickableModifiers
-                    .scrollable(
-                        modifier = Modifier.weight(1f).fillMaxWidth(),
-                        scrollState = scrollState,
-                    ).verticalScroll(scrollState),
+                Modifier.weight(1f).fillMaxWidth()
+                    .verticalScrollbar(scrollState).verticalScroll(scrollState),
             contentAlignment = Alignment.Center,
         ) {
             Column(

@@ -55,7 +55,7 @@ import http.RetryContext
 import icons.AppIcons
 import indicator.PagerIndicator
 import journal.JournalAction
-import labels.buttonLabel
+import labels.iconLabel
 import launch.ContextAction
 import onboarding.AgeScreenState
 import options.AgeOption
@@ -788,7 +788,7 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
                         val buttonModifier = Modifier.align(Alignment.BottomCenter)
                             .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
                             .fillMaxWidth()
-                        val label = buttonLabel(AppIcons.ArrowRight, R.string.widget_popup_button_main)
+                        val label = iconLabel(AppIcons.Continue, R.string.widget_popup_button_main)
                         // The button callback holds the Context. It is rebuilt when the Context
                         // instance changes, so it never keeps a previous one.
                         val changedInstance = composer.changedInstance(context)

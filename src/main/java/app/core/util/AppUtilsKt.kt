@@ -43,7 +43,7 @@ import com.google.android.gms.internal.measurement.o
 import com.google.android.gms.internal.measurement.q_2
 import com.google.android.gms.internal.measurement.y3_2
 import io.sentry.a4_2
-import io.sentry.android.core.g0_2
+import android.util.Log
 import io.sentry.t0_2
 import io.sentry.u4_2
 import io.sentry.z1_2
@@ -450,7 +450,7 @@ fun getDynamiteClassLoader(): ClassLoader? {
                             newThread.start()
                         }
                     } catch (exception: SecurityException) {
-                        g0_2.p(
+                        Log.w(
                             "DynamiteLoaderV2CL",
                             "Failed to enumerate thread/threadgroup " + exception.message
                         )
@@ -467,7 +467,7 @@ fun getDynamiteClassLoader(): ClassLoader? {
                 try {
                     loader = loaderThread!!.contextClassLoader
                 } catch (exception: SecurityException) {
-                    g0_2.p(
+                    Log.w(
                         "DynamiteLoaderV2CL",
                         "Failed to get thread context classloader " + exception.message
                     )

@@ -2,8 +2,7 @@ package app.coroutine.continuation
 
 import app.cache.store.JourneyRepository
 
-/**
- * Holds the repository only and declares no operations of its own.
- */
 class JourneyLessonsUseCase(private val repository: JourneyRepository) {
+    /** Unlocks the module, which the backend then selects. */
+    suspend fun unlock(moduleId: String) = repository.unlockModule(moduleId)
 }

@@ -3,7 +3,7 @@ package app.coroutines.continuations
 import app.cache.store.UserRepository
 import app.content.model.SubscriptionStatus
 import app.content.model.UserData
-import app.lesson.BeginningVersion
+import app.model.BeginningVersion
 import com.lanrilio.data.network.model.UserDataApiModel
 import io.sentry.android.replay.util.c
 

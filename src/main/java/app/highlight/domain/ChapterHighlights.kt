@@ -3,24 +3,15 @@ package app.highlight.domain
 import app.cache.store.TranslationStore
 import app.content.model.GarbeRio
 import app.highlights.TextHighlight
-import app.mapper.HighlightMapper
+import app.mapper.toHighlight
 
 /**
- * Fetches and maps the highlights of a chapter for a given version.
- * Delegates caching to [TranslationStore.cacheManager.store].
+ * Fetches and maps the highlights of a book for a given version.
+ * Delegates caching to [TranslationStore.fetchBibleBookHighlights].
  */
 class ChapterHighlights(private val repository: TranslationStore) {
-    /**
-     * The list keeps an entry for every fetched model, including nulls from the mapper.
-     */
-    suspend fun loadChapterHighlights(currentChapterName: Int, version: GarbeRio): List<TextHighlight?> {
-        // The chapter number and version id form the cache key, and the request lambda fetches
-        // with those same values.
-        return repository.cacheManager.store.getOrFetch(
-            arrayOf(currentChapterName, version.id),
-            request = { _ ->
-                repository.fetchChapterHighlightsFromWebsite(currentChapterName, version.id)
-            }
-        ).map(HighlightMapper::toHighlight)
+    suspend fun loadChapterHighlights(bookId: Int, version: GarbeRio): List<TextHighlight> {
+        // The book id and version code form the cache key.
+        return repository.fetchBibleBookHighlights(bookId, version).map { it.toHighlight() }
     }
 }

@@ -2,16 +2,16 @@ package app.highlight.domain
 
 import app.cache.store.JourneyRepository
 import app.highlights.TextHighlight
-import app.mapper.HighlightMapper
+import app.mapper.toHighlight
 
 /**
- * Passes a highlight to [JourneyRepository.saveHighlight] and maps the returned model to a
+ * Passes a highlight to [JourneyRepository.createHighlight] and maps the returned model to a
  * [TextHighlight].
  */
 class FetchHighlight(private val repository: JourneyRepository) {
     /**
-     * Null when the mapper yields no highlight for the model that saveHighlight returns.
+     * The saved highlight as the backend returns it.
      */
-    suspend operator fun invoke(highlight: TextHighlight): TextHighlight? =
-        repository.saveHighlight(highlight).let(HighlightMapper::toHighlight)
+    suspend operator fun invoke(highlight: TextHighlight): TextHighlight =
+        repository.createHighlight(highlight).toHighlight()
 }

@@ -2,28 +2,19 @@ package app.highlight.domain
 
 import app.cache.store.JourneyRepository
 import app.highlights.TextHighlight
-import app.mapper.HighlightMapper
+import app.mapper.toHighlight
 
 /**
- * Searches highlights, delegating caching to [JourneyRepository.cacheManager.searchCache].
- *
- * Cache key: `[bibleId, bookName]`.
+ * Lists the user's highlights page by page, delegating caching to [JourneyRepository.fetchHighlights].
  */
 class HighlightSearch(private val repository: JourneyRepository) {
     /**
-     * Every fetched model is mapped, and null results stay in the list.
+     * The page after [lastHighlightId] (null: the first page); [tagId] null lists every source.
      */
     suspend fun searchHighlights(
-        bibleId: Int,
-        bookName: String,
-        query: String
-    ): List<TextHighlight?> {
-        // The request lambda ignores its argument and uses the outer values.
-        return repository.cacheManager.searchCache.getOrFetch(
-            arrayOf(bibleId, bookName),
-            request = { _ ->
-                repository.fetchSearchHighlightFromWebsite(bibleId, bookName, query)
-            }
-        ).map(HighlightMapper::toHighlight)
-    }
+        limit: Int,
+        lastHighlightId: String?,
+        tagId: String?
+    ): List<TextHighlight> =
+        repository.fetchHighlights(limit, lastHighlightId, tagId).map { it.toHighlight() }
 }

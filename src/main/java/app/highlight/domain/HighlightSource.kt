@@ -3,7 +3,8 @@ package app.highlight.domain
 import app.cache.store.JourneyRepository
 
 /**
- * Keeps the repository privately, and the body declares no members.
+ * Deletes a highlight.
  */
 class HighlightSource(private val repository: JourneyRepository) {
+    suspend operator fun invoke(highlightId: String) = repository.deleteHighlight(highlightId)
 }

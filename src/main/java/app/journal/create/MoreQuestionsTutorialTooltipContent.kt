@@ -29,8 +29,8 @@ import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import app.text.LockedScaleText
 import app.theme.LocalIsDarkTheme
-import utils.clickable
-import utils.pxToDp
+import app.flow2.clickable
+import app.flow2.pxToDp
 import app.flow2.toTextStyle
 
 // Full-screen tooltip overlay pointing at the anchor given by its size and position in pixels

@@ -36,8 +36,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import com.lanrilio.R
 import app.flow2.clickable
-import app.flow2.floatToDp
-import app.flow2.intToDp
+import app.flow2.pxToDp
 import app.flow2.TextStyleMapper
 import app.text.LockedScaleTextMaxScale
 import app.theme.LocalIsDarkTheme
@@ -70,11 +69,11 @@ fun TutorialTooltip(
         val colors = MaterialTheme.colorScheme.extendedColors
         val typography = MaterialTheme.typography.extendedTypography
         val toolTipBackground = if (LocalIsDarkTheme.current) colors.backgroundSecondary else colors.backgroundPrimary
-        val sizeDp = DpSize(size.width.intToDp(), size.height.intToDp())
-        val offsetXDp = offset.x.floatToDp()
+        val sizeDp = DpSize(size.width.pxToDp(), size.height.pxToDp())
+        val offsetXDp = offset.x.pxToDp()
         // The offset arrives in pixels and is converted, but padding is used directly as dp. For
         // example, a 100dp offset with padding 8 gives 92dp.
-        val offsetYDp = offset.y.floatToDp() - padding.dp
+        val offsetYDp = offset.y.pxToDp() - padding.dp
 
         // This is the vertical centre of the highlighted button, which the bubble and arrow align
         // to. For example, height 48dp at 92dp gives 116dp.

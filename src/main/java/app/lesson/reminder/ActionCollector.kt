@@ -8,7 +8,6 @@ import app.navigation3.StaticRoute
 import changeplan.ChangeModuleDestination
 import com.lanrilio.R
 import feedback.FeedbackStore
-import icons.ButtonIcons
 import text.getString
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -36,7 +35,7 @@ class ActionCollector(
                     if (event !is ShowErrorToast) {
                         throw NoWhenBranchMatchedException()
                     }
-                    FeedbackStore.showError(ButtonIcons.fromMessage(event.message))
+                    FeedbackStore.showError(event.message)
                 }
             }
             1 -> (value as NavControllerCallback).attach(navController)

@@ -35,7 +35,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.flow2.clickableWithSource
+import app.flow2.clickable
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
@@ -114,7 +114,7 @@ fun ChallengeOption(
                 color = colors.strokePrimary,
                 shape = RoundedCornerShape(12.dp),
             )
-            .clickableWithSource(interactionSource = interactionSource) {
+            .clickable(interactionSource = interactionSource) {
                 // The haptic tap fires before the click is forwarded.
                 view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 onClick(challenge)

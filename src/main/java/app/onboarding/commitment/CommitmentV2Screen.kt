@@ -34,7 +34,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.flow2.DensityUtil
+import app.flow2.dpToPx
 import app.flow2.toTextStyle
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
@@ -56,12 +56,12 @@ fun CommitmentV2Screen(
         context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
     }
     val config = LocalConfiguration.current
-    val screenW = DensityUtil.toPx(config.screenWidthDp.dp).toFloat()
-    val screenH = DensityUtil.toPx(config.screenHeightDp.dp).toFloat()
+    val screenW = dpToPx(config.screenWidthDp.dp).toFloat()
+    val screenH = dpToPx(config.screenHeightDp.dp).toFloat()
     // Height basis is the screen plus 120 dp, so the filled circle also covers content that
     // scrolls past the screen.
-    val flow2ContentHeight = DensityUtil.toPx(120.dp) + screenH
-    val circleBgTargetSize = DensityUtil.toPx(110.dp).toFloat()
+    val flow2ContentHeight = dpToPx(120.dp) + screenH
+    val circleBgTargetSize = dpToPx(110.dp).toFloat()
     // Scale that makes the 110 dp circle cover the larger of screen width or content height with
     // room to spare. Example: 1080 px wide, 2400 px content, 330 px circle gives 2400 / 330 * 1.6
     // ≈ 11.6.

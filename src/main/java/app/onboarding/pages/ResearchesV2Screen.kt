@@ -97,7 +97,7 @@ internal fun ResearchesV2Screen(state: OnBoardingState, handleEvent: (OnBoarding
             ButtonLabel(R.string.action_continue),
             onClick = onClick,
             modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().align(Alignment.BottomCenter),
-            isVisible = delayVisibility.value
+            visible = delayVisibility.value
         )
     }
 }

@@ -20,7 +20,7 @@ import app.downloads2.DeleteDownloadDialog
 import app.downloads2.DownloadsPlaybackScreen
 import app.downloads2.DownloadsScreen
 import app.nav.intro.IntroRoute
-import io.sentry.android.core.g0_2
+import android.util.Log
 import app.ui.onboarding.JournalEmpty
 import journal.JournalUiState
 import app.ui.onboarding.OnboardingStateBase
@@ -287,7 +287,7 @@ class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
             val e = p1 as CorruptionException
             // When the session configs cannot be read, the exception goes to g0_2.r with its tag.
             // The serializer's default value is then returned in place of the unreadable data.
-            g0_2.r("FirebaseSessions", "CorruptionException in session configs DataStore", e)
+            Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", e)
             SessionConfigsSerializer.defaultValue
         }
         else -> {

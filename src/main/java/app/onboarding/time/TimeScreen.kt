@@ -43,7 +43,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import app.flow2.clickableWithInteraction
+import app.flow2.clickable
 import app.flow2.toTextStyle
 import app.onboarding.data.FormEvent
 import app.theme.ExtendedColors
@@ -100,7 +100,7 @@ fun TimeOption(
             }
             .background(cardColor, RoundedCornerShape(12.dp))
             .border(1.dp, extendedColors.border, RoundedCornerShape(12.dp))
-            .clickableWithInteraction(
+            .clickable(
                 interactionSource = interactionSource,
                 onClick = {
                     view.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)

@@ -26,7 +26,7 @@ import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import modifiers.BorderModifiers
-import app.ui.modifier.ModifierExtensions
+import modifiers.SkeletonModifiers
 import app.ui.widget.AppScaffold
 
 @Composable
@@ -44,7 +44,7 @@ fun ProductCardShimmer(modifier: Modifier) {
 
     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
         val modifier1 =
-            ModifierExtensions.shimmer(Modifier.padding(horizontal = 16.dp).fillMaxWidth())
+            SkeletonModifiers.skeleton(Modifier.padding(horizontal = 16.dp).fillMaxWidth())
         MaterialTheme.colorScheme
         // Throws unless the theme supplies ExtendedColors as its extended colors.
         val colors = LocalExtendedColors.current as? ExtendedColors

@@ -24,11 +24,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import widget.buttons.ButtonPrimary
-import buttontext.iconText
+import labels.iconLabel
 import com.lanrilio.R
 import composeutils.scrollIndicator
 import composeutils.withDefaults
-import icons.CommunityIcon
+import icons.AppIcons
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 
@@ -97,9 +97,9 @@ object PrayerAnnouncementPopupContent {
             // screen.
             ButtonPrimary(
                 text =
-                    iconText(
-                        icon = CommunityIcon,
-                        textRes = R.string.cta_explore_community,
+                    iconLabel(
+                        icon = AppIcons.Community,
+                        text = R.string.cta_explore_community,
                     ),
                 onClick = onClick,
                 modifier = Modifier.fillMaxWidth(),

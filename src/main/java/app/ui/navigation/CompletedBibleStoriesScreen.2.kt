@@ -33,7 +33,7 @@ import app.ui.tag.Tag
 import app.ui.tag.TagSize
 import app.ui.tag.LightTagStyle
 import app.ui.tag.SurfaceTagStyle
-import app.ui.style.TagStyle
+import app.ui.tag.TagStyle
 import app.image.CoilImage
 import app.ui.widget.AppScaffold
 import app.ui.widget.LinkText
@@ -136,7 +136,7 @@ fun NextFramePlaceholder(
             title = completed.title,
             titleTextStyle = TextSize.XS.toAdditionalTextStyle(),
             tagText = stringResource(R.string.badge_completed),
-            tagSize = TagSize.S,
+            tagSize = TagSize.Small,
             tagStyle = SurfaceTagStyle,
             padding = PaddingValues(8.dp),
             modifier = Modifier
@@ -181,7 +181,7 @@ fun NextFramePlaceholder(
                 title = next.title,
                 titleTextStyle = MaterialTheme.typography.extendedTypography.categoryTitle,
                 tagText = stringResource(R.string.badge_ready_category),
-                tagSize = TagSize.M,
+                tagSize = TagSize.Large,
                 tagStyle = LightTagStyle,
                 modifier = Modifier
                     .fillMaxWidth()

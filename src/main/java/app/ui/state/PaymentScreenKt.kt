@@ -41,7 +41,7 @@ import modifiers.noRippleClickable
 import app.flow2.toTextStyle
 import app.flow2.TextStyleMapper
 import app.ui.widget.AppScaffold
-import app.ui.effects.shimmerEffect
+import modifiers.skeleton
 import com.lanrilio.R
 
 // Reads the extended colors provided by the theme, failing when none are provided.
@@ -230,7 +230,7 @@ fun ProductCardShimmer(modifier: Modifier) {
             modifier = Modifier.padding(horizontal = 16.dp)
                 .padding(top = 12.dp)
                 .fillMaxWidth()
-                .shimmerEffect()
+                .skeleton()
                 .background(extendedColors().skeleton, RoundedCornerShape(16.dp))
                 .padding(16.dp),
             verticalAlignment = Alignment.CenterVertically

@@ -22,7 +22,6 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.flow2.TextStyleMapper
-import app.support2.AppUtils
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedTypography
@@ -60,9 +59,9 @@ fun Tag(
     modifier: Modifier,
     size: TagSize,
     maxLines: Int = Int.MAX_VALUE,
-    style: AppUtils,
-    leadingContent: (@Composable () -> Unit)? = null,
-    trailingContent: (@Composable () -> Unit)? = null
+    style: TagStyle,
+    leadingIcon: (@Composable () -> Unit)? = null,
+    trailingIcon: (@Composable () -> Unit)? = null
 ) {
     val padding = when (size) {
         TagSize.Small -> PaddingValues(horizontal = 8.dp, vertical = 4.dp)
@@ -78,11 +77,11 @@ fun Tag(
             .copy(fontSize = 12.sp, lineHeight = 12.sp)
         TagSize.Large -> TextStyleMapper.map(MaterialTheme.typography.extendedTypography.overline)
             .copy(fontSize = 12.sp, lineHeight = 12.sp)
-        TagSize.ExtraLarge -> TextStyleMapper.map(MaterialTheme.typography.extendedTypography.largeLabel)
+        TagSize.ExtraLarge -> TextStyleMapper.map(MaterialTheme.typography.extendedTypography.titleXXSmall)
             .copy(fontSize = 16.sp, lineHeight = 16.sp)
     }
     val contentColor = when (style) {
-        is ComposeBase -> MaterialTheme.colorScheme.extendedColors.darkTagContent
+        is ComposeBase -> MaterialTheme.colorScheme.extendedColors.tagsBlackFg
         is GradientVertical -> MaterialTheme.colorScheme.extendedColors.gradientTagContent
         is LightTagStyle -> MaterialTheme.colorScheme.extendedColors.lightTagContent
         is SurfaceTagStyle -> MaterialTheme.colorScheme.extendedColors.surfaceTagContent
@@ -118,14 +117,14 @@ fun Tag(
         CompositionLocalProvider(
             LocalContentColor provides contentColor
         ) {
-            leadingContent?.invoke()
+            leadingIcon?.invoke()
             Text(
                 text = text,
                 color = contentColor,
                 maxLines = maxLines,
                 style = textStyle
             )
-            trailingContent?.invoke()
+            trailingIcon?.invoke()
         }
     }
 }

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.util.lerp
 import app.theme.ExtendedColors
 import app.theme.locals.LocalExtendedColors
-import app.ui.modifier.customClickable
+import app.flow2.clickable
 
 /**
  * Collapsed or expanded depends only on progress. Tapping just calls onToggleCollapse, so the
@@ -73,7 +73,7 @@ fun CollapsibleCard(
                 shape = shape
             )
             .clip(shape)
-            .customClickable { onToggleCollapse() },
+            .clickable { onToggleCollapse() },
         contentAlignment = Alignment.TopStart
     ) {
         SubcomposeLayout(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.State;
 
-import functions.QuadFunction;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,11 +17,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class CollapsibleIndicatorLambda implements Function2 {
     public final int caseIndex;
-    public final QuadFunction content;
+    public final Function4 content;
     public final Function0 onToggle;
     public final State expandedState;
 
-    public CollapsibleIndicatorLambda(QuadFunction content, Function0 onToggle, State expandedState, int caseIndex) {
+    public CollapsibleIndicatorLambda(Function4 content, Function0 onToggle, State expandedState, int caseIndex) {
         this.caseIndex = caseIndex;
         this.content = content;
         this.onToggle = onToggle;

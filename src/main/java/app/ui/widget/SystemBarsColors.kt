@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalInspectionMode
 
 import app.theme.LocalIsDarkTheme
 import app.util.ActivityUtil
-import app.util.SideKeyEffect
+import androidx.compose.runtime.LaunchedEffect
 
 @Composable
 fun SystemBarsColors() {
@@ -25,7 +25,7 @@ fun SystemBarsColors() {
     // not a ComponentActivity.
     val activity = context as? ComponentActivity ?: (ActivityUtil.findActivity(context) as ComponentActivity)
 
-    SideKeyEffect(isDark) {
+    LaunchedEffect(isDark) {
         activity.enableEdgeToEdge(
             statusBarStyle =
                 if (isDark) {

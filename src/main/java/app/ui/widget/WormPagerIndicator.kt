@@ -16,8 +16,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Dp
 import kotlin.math.abs
-import util.dpToPx
-import util.pxToDp
+import app.flow2.dpToPx
+import app.flow2.pxToDp
 
 /**
  * Common util: worm indicator which can be easily customized for [HorizontalPager](https://google.github.io/accompanist/pager/#horizontal-pager) and [HorizontalPagerIndicator](https://google.github.io/accompanist/pager/#horizontal-pager-indicator).

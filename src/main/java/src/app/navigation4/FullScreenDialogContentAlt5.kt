@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.flow2.EmptyAction
-import app.flow2.clickWithRipple
+import app.flow2.clickable
 import modifiers.BorderModifiers
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
@@ -33,9 +33,7 @@ class FullScreenDialogContentAlt5(private val alignment: Alignment, private val 
         // provided.
         val onOutsideClick = remember(navigator) { NavControllerAction(navigator, 19) }
         Box(
-            modifier = Modifier.fillMaxSize().clickWithRipple(
-                interaction = null,
-                enableRipple = false,
+            modifier = Modifier.fillMaxSize().clickable(
                 onClick = onOutsideClick
             )
         ) {
@@ -44,9 +42,7 @@ class FullScreenDialogContentAlt5(private val alignment: Alignment, private val 
             // Order matters: the swallowing click and alignment come first, so the background,
             // border and inner padding all apply inside the same panel area.
             val mod2 = ComposeHelpers.applyOuterPadding(
-                Modifier.clickWithRipple(
-                    interaction = null,
-                    enableRipple = false,
+                Modifier.clickable(
                     onClick = emptyClick
                 ).align(alignment),
                 16

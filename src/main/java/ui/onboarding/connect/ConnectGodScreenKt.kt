@@ -41,7 +41,7 @@ import model.ConnectGod
 import app.shape.ButtonLabel
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
-import uikit.pressClickable
+import app.flow2.clickable
 import app.flow2.toTextStyle
 
 /**
@@ -174,7 +174,7 @@ fun ConnectOption(
             color = MaterialTheme.colorScheme.extendedColors.strokePrimary,
             shape = RoundedCornerShape(12.dp)
         )
-        .pressClickable(
+        .clickable(
             false,
             interactionSource = source,
         ) {

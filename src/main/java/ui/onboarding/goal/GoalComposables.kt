@@ -99,7 +99,7 @@ fun goalOption(
             .border(1.dp, colors.strokePrimary, shape = shape)
             .clickable(
                 interactionSource = interactionSource,
-                deferredAction = {
+                onClick = {
                     view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                     onClick(answerOption)
                 }

@@ -38,7 +38,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import buttons.PrimaryButton
+import widget.buttons.ButtonPrimary
 import com.lanrilio.R
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
@@ -166,7 +166,7 @@ fun GoalNotedV3Screen(
             continueEnabled.value = true
         }
 
-        PrimaryButton(
+        ButtonPrimary(
             ButtonLabel(R.string.action_continue),
             onClick = remember(analyticsAction, handleEvent, state) {
                 {

@@ -33,7 +33,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import buttons.PrimaryButton
+import widget.buttons.ButtonPrimary
 import com.lanrilio.R
 import controls.SelectionCheckbox
 import goals.GoalItem
@@ -121,8 +121,8 @@ fun GoalV3Screen(
         }
 
         // Enabled only once at least one goal is in state.goalsV3.
-        PrimaryButton(
-            label = iconLabel(AppIcons.Continue, R.string.action_continue),
+        ButtonPrimary(
+            text = iconLabel(AppIcons.Continue, R.string.action_continue),
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
             enabled = state.goalsV3.isNotEmpty(),
             onClick = {

@@ -36,14 +36,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.bible.books.BibleBook
 import bible.ChapterGridContent
-import buttons.PrimaryButton
+import widget.buttons.ButtonPrimary
 import com.lanrilio.R
 import functions.ThreeArgFunction
 import goalitems.NotedGoal
 import goalitems.NotedGoalV3
 import goalnoted.GoalNotedState
-import labels.ButtonLabels
-import labelstyle.LabelStyles
+import labels.iconLabel
+import icons.AppIcons
 import lazylist.LazyListContent
 import modules.PlanModule
 import themelocals.ColorLocals
@@ -249,8 +249,8 @@ class ScreenContentLambda(
                                 )
                             )
                     ) {
-                        PrimaryButton(
-                            label = ButtonLabels.create(LabelStyles.nextAction, R.string.action_next),
+                        ButtonPrimary(
+                            text = iconLabel(AppIcons.Continue, R.string.action_next),
                             onClick = remember(onNextClick) { ClickAction(selectedEclipse, onNextClick, 2) },
                             modifier = Modifier
                                 .padding(16.dp)

@@ -106,10 +106,10 @@ fun MotivationOption(modifier: Modifier, answer: Motivation, selected: Boolean, 
         .border(1.dp, extendedColors().strokePrimary, RoundedCornerShape(12.dp))
     // The same interactionSource feeds collectIsPressedAsState above; a different source would
     // leave isPressed false and the press scale would never run.
-    val clickableModifier = ClickableModifiers.clickableWithSource(cardModifier, false, interactionSource, {
+    val clickableModifier = ClickableModifiers.clickable(cardModifier, false, interactionSource, {
         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
         onToggle(answer)
-    }, 7)
+    })
     Row(
         modifier = clickableModifier,
         verticalAlignment = Alignment.CenterVertically

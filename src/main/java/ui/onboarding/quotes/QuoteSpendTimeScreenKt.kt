@@ -39,7 +39,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import app.flow2.clickableWithInteraction
+import app.flow2.clickable
 import app.flow2.toTextStyle
 import app.onboarding.dispatchAction
 import app.theme.ExtendedColors
@@ -227,7 +227,7 @@ fun QuoteOption(
             .aspectRatio(1f)
             .background(cardColor, RoundedCornerShape(12.dp))
             .border(1.dp, colors.strokePrimary, RoundedCornerShape(12.dp))
-            .clickableWithInteraction(
+            .clickable(
                 interactionSource = source,
                 onClick = {
                     view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)

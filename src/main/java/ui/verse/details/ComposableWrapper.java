@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.navigation.NavBackStackEntry;
 
-import beginning.BeginningVersion;
+import app.model.BeginningVersion;
 import app.flow3.ChangeEmailScreen;
 import com.lanrilio.core.mvi.MviViewModel;
 import app.core.util.AppUtilsKt;

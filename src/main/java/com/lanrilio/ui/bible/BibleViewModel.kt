@@ -2,29 +2,32 @@ package com.lanrilio.ui.bible
 
 import app.analytics3.AnalyticsTracker
 import app.journal.domain.DebugMetaCacheStore
-import bibledomain.GetBibleReaderStateUseCase
-import bibledomain.GetSelectedGarbeRioUseCase
+import bible.BiblePreferencesUseCase
+import bible.GetSelectedBibleVersionUseCase
 import app.journal.domain.JournalItemsProvider
-import bibledomain.ShouldShowBibleBadgeUseCase
+import bible.BibleDisplayPreferenceUseCase
 import app.bible.books.BibleBooksArgs
 import app.bible.books.BibleBooksRoute
 import biblereader.BadgeVisibilityChanged
 import app.bible.highlight.BibleState
-import app.bible.highlight.BookmarkClicked
+import app.bible.highlight.OnBookmarkClicked
+import app.bible.highlight.createHighlightAction
+import app.bible.highlight.loadBibleData
+import app.bible.highlight.updateHighlightAction
 import biblereader.ChangeBookClicked
 import biblereader.ChangeVersionClicked
-import app.bible.highlight.DeleteHighlightClicked
-import app.bible.highlight.EditHighlightClicked
-import app.bible.highlight.FontSettingUpdated
-import app.bible.highlight.HighlightReceived
+import app.bible.highlight.OnDeleteHighlightClicked
+import app.bible.highlight.OnEditHighlightClicked
+import app.bible.highlight.ReaderFontSettingUpdated
+import app.bible.highlight.OnHighlightReceived
 import biblereader.LoadBibleEvent
-import app.bible.highlight.NavigateEvent
-import app.bible.highlight.NoteClicked
+import app.bible.highlight.NavigateTo
+import app.bible.highlight.OnNoteClicked
 import app.bible.highlight.ReaderEvent
 import biblereader.ReaderNavigationAction
 import biblereader.ReaderSettingsClicked
-import app.bible.highlight.ReaderStateUpdated
-import app.bible.highlight.UpdateHighlight
+import app.bible.highlight.BibleReaderStateUpdated
+import app.bible.highlight.OnUpdateHighlight
 import garberio.GarbeRioScreen
 import com.lanrilio.core.mvi.MviViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -32,8 +35,10 @@ import app.highlight.domain.ChapterHighlights
 import app.highlight.domain.FetchHighlight
 import app.highlight.domain.HighlightByIdFetcher
 import app.highlight.domain.HighlightSource
-import highlights.Highlight
+import app.highlights.Bible
 import app.highlights.HighlightColor
+import app.highlights.TextHighlight
+import app.highlights.create
 import app.highlights.HighlightNoteDestination
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -45,17 +50,17 @@ import app.readersettings.ReaderSettingsDialog
 @HiltViewModel
 class BibleViewModel @Inject constructor(
     getReaderFontSizeFlowUseCase: ContextPreferences,
-    private val analyticsTracker: AnalyticsTracker,
-    private val getBibleDataUseCase: JournalItemsProvider,
-    private val getBibleReaderStateUseCase: GetBibleReaderStateUseCase,
+    internal val analyticsTracker: AnalyticsTracker,
+    internal val getBibleDataUseCase: JournalItemsProvider,
+    internal val getBibleReaderStateUseCase: BiblePreferencesUseCase,
     private val updateBibleReaderStateUseCase: DebugMetaCacheStore,
-    private val getBibleBookHighlightsUseCase: ChapterHighlights,
+    internal val getBibleBookHighlightsUseCase: ChapterHighlights,
     private val deleteHighlightUseCase: HighlightSource,
-    private val updateHighlightUseCase: HighlightByIdFetcher,
-    private val createHighlightUseCase: FetchHighlight,
-    private val getSelectedGarbeRioUseCase: GetSelectedGarbeRioUseCase,
-    private val shouldShowBibleBadgeUseCase: ShouldShowBibleBadgeUseCase,
-) : MviViewModel<BibleState, ReaderEvent, NavigateEvent>(
+    internal val updateHighlightUseCase: HighlightByIdFetcher,
+    internal val createHighlightUseCase: FetchHighlight,
+    internal val getSelectedGarbeRioUseCase: GetSelectedBibleVersionUseCase,
+    private val shouldShowBibleBadgeUseCase: BibleDisplayPreferenceUseCase,
+) : MviViewModel<BibleState, ReaderEvent, NavigateTo>(
     initialState = BibleState.initial,
 ) {
 
@@ -68,12 +73,12 @@ class BibleViewModel @Inject constructor(
         // Each emission is routed back through handleEvent as an event, so all state changes go
         // through the one reducer.
         getReaderFontSizeFlowUseCase().collectAsEvent {
-            FontSettingUpdated(it)
+            ReaderFontSettingUpdated(it)
         }
         getBibleReaderStateUseCase().collectAsEvent {
-            ReaderStateUpdated(
-                bookName = it.lastReadBookName,
-                chapter = it.lastReadChapter,
+            BibleReaderStateUpdated(
+                bookName = it.bookName,
+                chapter = it.chapter,
             )
         }
 
@@ -85,43 +90,42 @@ class BibleViewModel @Inject constructor(
     /**
      * This runs on Dispatchers.Default so that fetching the pages stays off the main thread.
      */
-    private fun ModificationScope.loadBible(): Job = runCoroutine(Dispatchers.Default, true) {
-        val loadedPages = getBibleDataUseCase()
-        changeState { copy(pages = loadedPages) }
+    private fun ModificationScope<BibleState, ReaderEvent, NavigateTo>.loadBible(): Job = runCoroutine(Dispatchers.Default, true) {
+        loadBibleData(this@BibleViewModel, it)
     }
 
     /**
      * Logs the "highlight_save" event through the view model's own tracker.
      */
-    fun AnalyticsTracker.trackCreatedHighlights(textHighlight: Highlight) {
-        // The receiver is not used. Only whether a note exists is sent, never its text, and a
+    fun trackCreatedHighlights(tracker: AnalyticsTracker, textHighlight: TextHighlight) {
+        // The tracker argument is not used. Only whether a note exists is sent, never its text, and a
         // missing color is sent as null.
         analyticsTracker.track(
             "highlight_save", mapOf(
                 "referer" to "bible",
-                "color" to textHighlight.markup.color?.name,
+                "color" to textHighlight.markup.color?.code,
                 "is_underlined" to textHighlight.markup.isUnderlined,
                 "note" to (textHighlight.note != null),
             )
         )
     }
 
-    override fun ModificationScope.doOnProgressChanged(progress: Boolean) {
+    override fun ModificationScope<BibleState, ReaderEvent, NavigateTo>.doOnProgressChanged(progress: Boolean) {
         // The base class reports coroutine progress here, and it is mirrored into isLoading.
         changeState { copy(isLoading = progress) }
     }
 
-    override fun ModificationScope.handleEvent() {
+    override fun ModificationScope<BibleState, ReaderEvent, NavigateTo>.handleEvent() {
         when (val event = this.event) {
             is LoadBibleEvent -> loadBible()
 
-            is FontSettingUpdated -> changeState { copy(readerFontSize = event.readerFontSize) }
+            is ReaderFontSettingUpdated -> changeState { copy(readerFontSize = event.readerFontSize) }
 
-            is BadgeVisibilityChanged -> changeState { copy(shouldShowBadge = event.isVisible) }
+            is BadgeVisibilityChanged -> changeState { copy(shouldShowBibleBadge = event.isVisible) }
 
             is ChangeVersionClicked -> {
                 analyticsTracker.track("bible_change_version_initiated", null)
-                postUiEffect(NavigateEvent { GarbeRioScreen.navigate(it) })
+                postUiEffect(NavigateTo { GarbeRioScreen.Default.navigate(it) })
             }
 
             is ChangeBookClicked -> {
@@ -135,21 +139,22 @@ class BibleViewModel @Inject constructor(
                     "bible_change_book_initiated",
                     mapOf("version" to state.garbeRio.code)
                 )
-                postUiEffect(NavigateEvent { BibleBooksRoute.navigate(it, args) })
+                postUiEffect(NavigateTo { BibleBooksRoute.bibleBooksDestination.navigate(it, args) })
             }
 
-            is ReaderSettingsClicked -> postUiEffect(NavigateEvent {
-                ReaderSettingsDialog.navigate(navController = it, activityType = "bible")
+            is ReaderSettingsClicked -> postUiEffect(NavigateTo {
+                ReaderSettingsDialog.navigate(it, "bible")
             })
 
             is ReaderNavigationAction -> runCoroutine {
-                // This only persists the target index. currentPage changes solely through
-                // ReaderStateUpdated.
-                updateBibleReaderStateUseCase(event.targetPageIndex)
+                // This only persists the target page's book and chapter. currentPage changes
+                // solely through BibleReaderStateUpdated.
+                val page = state.pages.getOrNull(event.targetPageIndex) ?: return@runCoroutine
+                updateBibleReaderStateUseCase.saveDebugMeta(page.bookName, page.chapter, state.garbeRio)
             }
 
             // Selects the loaded page that matches the given book and chapter
-            is ReaderStateUpdated -> changeState {
+            is BibleReaderStateUpdated -> changeState {
                 // If no loaded page matches, or pages are not loaded yet, currentPage becomes
                 // null. That turns ChangeBookClicked into a no-op until a later update matches.
                 copy(currentPage = pages.firstOrNull {
@@ -157,38 +162,34 @@ class BibleViewModel @Inject constructor(
                 })
             }
 
-            is HighlightReceived -> runCoroutine {
+            is OnHighlightReceived -> runCoroutine {
                 // The version is read for each event, so the highlight is tied to the version
                 // selected at the moment of saving.
-                val selectedGarbeRio = getSelectedGarbeRioUseCase()
+                val selectedGarbeRio = getSelectedGarbeRioUseCase.getSelectedGarbeRio()
+                val source = event.highlight.source as? Bible
                 val textHighlight = createHighlightUseCase(
-                    startIndex = event.startIndex,
-                    highlight = event.highlight,
-                    garbeRio = selectedGarbeRio,
+                    event.highlight.copy(source = source?.copy(garbeRio = selectedGarbeRio) ?: event.highlight.source)
                 )
                 // Tracking runs only after creation returns. If creation throws, nothing is
                 // logged.
-                analyticsTracker.trackCreatedHighlights(textHighlight)
+                trackCreatedHighlights(analyticsTracker, textHighlight)
             }
 
-            is UpdateHighlight -> runCoroutine {
-                updateHighlightUseCase(
-                    id = event.id,
-                    textHighlight = event.textHighlight
-                )
+            is OnUpdateHighlight -> runCoroutine {
+                updateHighlightAction(this@BibleViewModel, event, it)
             }
 
-            is EditHighlightClicked -> {
+            is OnEditHighlightClicked -> {
                 analyticsTracker.track("highlight_edit", null)
-                postUiEffect(NavigateEvent { HighlightNoteDestination.navigate(it, event.highlight) })
+                postUiEffect(NavigateTo { HighlightNoteDestination.destination.navigate(it, event.highlight) })
             }
 
-            is NoteClicked -> {
+            is OnNoteClicked -> {
                 // New notes take the color of the current page's first highlight, if any
-                val highlight = Highlight.create(
+                val highlight = TextHighlight.create(
                     event.text,
                     event.startIndex,
-                    event.bookMark,
+                    event.source,
                     state.currentPage
                         ?.highlights
                         ?.firstOrNull()
@@ -196,21 +197,16 @@ class BibleViewModel @Inject constructor(
                         ?.color ?: HighlightColor.YELLOW,
                     false,
                 )
-                postUiEffect(NavigateEvent { HighlightNoteDestination.navigate(it, highlight) })
+                postUiEffect(NavigateTo { HighlightNoteDestination.destination.navigate(it, highlight) })
             }
 
-            is DeleteHighlightClicked -> runCoroutine {
-                deleteHighlightUseCase(event.highlightId)
+            is OnDeleteHighlightClicked -> runCoroutine {
+                deleteHighlightUseCase(event.highlight.id)
             }
 
-            is BookmarkClicked -> runCoroutine {
-                // Bookmarks are stored through the same creation use case as highlights, tagged
-                // with the current version.
-                val selectedGarbeRio = getSelectedGarbeRioUseCase()
-                createHighlightUseCase(
-                    textHighlight = event.bookMark,
-                    garbeRio = selectedGarbeRio
-                )
+            is OnBookmarkClicked -> runCoroutine {
+                // Bookmarks are stored through the same creation use case as highlights.
+                createHighlightAction(this@BibleViewModel, event, it)
             }
         }
     }

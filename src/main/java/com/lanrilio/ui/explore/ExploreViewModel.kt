@@ -4,7 +4,7 @@ import app.analytics3.AnalyticsTracker
 import androidx.navigation.NavController
 import chat.GetChatMessagesUseCase
 import com.lanrilio.core.mvi.MviViewModel
-import community.CommunityFeatureState
+import community.CommunityFeature
 import community.GetCommunityFeatureStateUseCase
 import app.content.model.Verse
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -44,7 +44,7 @@ class ExploreViewModel @Inject constructor(
     getCommunityFeatureStateUseCase: GetCommunityFeatureStateUseCase,
 ) : MviViewModel<ExploreState, ExploreEvent, NavigateTo>(
     ExploreState(
-        shouldShowNewBadge = getCommunityFeatureStateUseCase().let { it != CommunityFeatureState.DISABLED },
+        shouldShowNewBadge = getCommunityFeatureStateUseCase.resolveFeatureState().let { it != CommunityFeature.DISABLED },
     ),
 ) {
     override fun ModificationScope<ExploreState, ExploreEvent, NavigateTo>.doOnError(

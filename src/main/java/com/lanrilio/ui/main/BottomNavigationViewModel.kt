@@ -1,10 +1,10 @@
 package com.lanrilio.ui.main
 
 import com.lanrilio.core.arch.BaseViewModel
-import community.CommunityFeatureStatus
+import community.CommunityFeature
 import community.GetCommunityFeatureStateUseCase
 import community.IsCommunityBadgeShownUseCase
-import config.RemoteConfig
+import app.config2.RemoteConfigReader
 import dagger.hilt.android.lifecycle.HiltViewModel
 import data.prefs.write
 import javax.inject.Inject
@@ -21,7 +21,7 @@ import streak.IncreaseActiveDaysUseCase
 @HiltViewModel
 class BottomNavigationViewModel @Inject constructor(
     isCommunityBadgeShownUseCase: IsCommunityBadgeShownUseCase,
-    private val remoteConfig: RemoteConfig,
+    private val remoteConfig: RemoteConfigReader,
     private val appPreferences: AppPreferences,
     private val getJournalEntriesUseCase: GetJournalEntriesUseCase,
     private val increaseActiveDaysUseCase: IncreaseActiveDaysUseCase,
@@ -57,7 +57,7 @@ class BottomNavigationViewModel @Inject constructor(
                 }
 
             val isCommunityEnabled =
-                getCommunityFeatureStateUseCase.isFeatureEnabled == CommunityFeatureStatus.ENABLED
+                getCommunityFeatureStateUseCase.resolveFeatureState() == CommunityFeature.PRAY_REQUEST
 
             // The tab order is fixed. Community sits between Chapters and Journal, and only when
             // its status is ENABLED.

@@ -71,7 +71,7 @@ class MainViewModel @Inject constructor(
     private val shouldShowFeedbackUseCase: FeedbackChecker,
     private val markAsShowedFeedbackUseCase: ShowedFeedbackHolder,
     private val getChatScreenVersionUseCase: ChatScreenVersionUseCase,
-    private val initializeBibleDataUseCase: BibleDataHolder,
+    internal val initializeBibleDataUseCase: BibleDataHolder,
     private val shortcutsManager: QuickActionShortcuts,
     private val getUserFlowUseCase: GetUserFlowUseCase,
     private val getChatMessagesUseCase: ChatMessageLoader,
@@ -153,7 +153,7 @@ class MainViewModel @Inject constructor(
 
         // Bible data initialisation runs on Dispatchers.Default, off the main thread.
         runCoroutine(Dispatchers.Default) {
-            initializeBibleDataUseCase()
+            app.navigation4.LoadBibleDataAction(this@MainViewModel, 1).invoke(this)
         }
 
         runCoroutine {

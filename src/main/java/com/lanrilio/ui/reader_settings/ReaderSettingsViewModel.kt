@@ -1,10 +1,11 @@
 package com.lanrilio.ui.reader_settings
 
-import garberio.GetSelectGarbeRioUseCase
+import bible.GetSelectedBibleVersionUseCase
+import app.chat.flow.ContextPreferences
+import app.preferences.PreferencesWrapper
+import app.preferences.PreferencesWrapperAlt
 import com.lanrilio.core.arch.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import fontsize.GetReaderFontSizeFlowUseCase
-import fontsize.UpdateReaderFontSizeUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -12,16 +13,15 @@ import kotlinx.coroutines.flow.stateIn
 import app.content.model.GarbeRio
 import app.content.model.ThemeMode
 import app.readersettings.TextSize
-import theme.GetAppThemeFlowUseCase
-import theme.UpdateAppThemeUseCase
+import reader.PreferencesHolder
 
 @HiltViewModel
 class ReaderSettingsViewModel @Inject constructor(
-    getReaderFontSizeFlowUseCase: GetReaderFontSizeFlowUseCase,
-    getAppThemeUseCase: GetAppThemeFlowUseCase,
-    private val updateReaderFontSizeUseCase: UpdateReaderFontSizeUseCase,
-    private val updateAppThemeUseCase: UpdateAppThemeUseCase,
-    private val getSelectedGarbeRioUseCase: GetSelectGarbeRioUseCase
+    getReaderFontSizeFlowUseCase: ContextPreferences,
+    getAppThemeUseCase: PreferencesWrapper,
+    private val updateReaderFontSizeUseCase: PreferencesHolder,
+    private val updateAppThemeUseCase: PreferencesWrapperAlt,
+    private val getSelectedGarbeRioUseCase: GetSelectedBibleVersionUseCase
 ) : BaseViewModel() {
 
     /**
@@ -41,7 +41,7 @@ class ReaderSettingsViewModel @Inject constructor(
      * Eagerly: loading starts at construction, and the value stays null until the first value
      * arrives.
      */
-    val selectedGarbeRio: StateFlow<GarbeRio?> = getSelectedGarbeRioUseCase.getFlow()
+    val selectedGarbeRio: StateFlow<GarbeRio?> = getSelectedGarbeRioUseCase()
         .stateIn(scope, SharingStarted.Eagerly, null)
 
     fun changeTextSize(size: TextSize) = runCoroutine {
@@ -49,6 +49,6 @@ class ReaderSettingsViewModel @Inject constructor(
     }
 
     fun changeAppTheme(theme: ThemeMode) = runCoroutine {
-        updateAppThemeUseCase(theme)
+        updateAppThemeUseCase.updateTheme(theme)
     }
 }

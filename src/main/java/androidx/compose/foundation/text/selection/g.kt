@@ -261,7 +261,7 @@ class g(
                             ButtonLabel(R.string.action_continue),
                             remember(onContinue, pickerState) { SwitchLambda(onContinue, pickerState, 24) },
                             modifier = Modifier.align(Alignment.BottomCenter).padding(16.dp).fillMaxWidth(),
-                            disabled = !b_2
+                            enabled = b_2
                         )
                     }
                 }

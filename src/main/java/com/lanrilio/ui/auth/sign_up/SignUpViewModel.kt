@@ -31,7 +31,6 @@ import navargs.decodeArguments
 import app.result.ResultFailure
 import app.normenia.AnalyticsEventReporter
 import app.session.ActionSubmitter
-import app.text.toTextUIModel
 import app.ui.common.Links
 import com.lanrilio.R
 import com.lanrilio.core.mvi.MviViewModel

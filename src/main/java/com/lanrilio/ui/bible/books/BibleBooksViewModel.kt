@@ -1,11 +1,11 @@
 package com.lanrilio.ui.bible.books
 
 import app.analytics3.AnalyticsTracker
-import bible.BibleReaderState
 import app.journal.domain.DebugMetaCacheStore
 import bible.GetSelectedBibleVersionUseCase
 import app.journal.domain.JournalItemsProvider
 import app.bible.books.BibleBook
+import app.bible.books.BookChapter
 import com.lanrilio.core.arch.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -36,21 +36,16 @@ class BibleBooksViewModel @Inject constructor(
 
     init {
         // Runs off the main thread and reads the selected version only once, so a later version
-        // change does not reload this list. A null result leaves the list empty.
-        runCoroutine(Dispatchers.Default) { getBibleDataUseCase.invoke(getSelectedGarbeRioUseCase.getSelectedGarbeRio())?.let {
-            _books.value = it.books
-        } }
+        // change does not reload this list.
+        runCoroutine(Dispatchers.Default) {
+            _books.value = getBibleDataUseCase.getItemsForVersion(getSelectedGarbeRioUseCase.getSelectedGarbeRio())
+                .groupBy { it.bookName }
+                .map { (bookName, verses) -> BibleBook(bookName, ArrayList(verses.map { it.chapter }.distinct().map(::BookChapter))) }
+        }
     }
 
     fun onChapterSelected(bookName: String, chapter: Int) = runCoroutine {
-        updateBibleReaderStateUseCase(
-            BibleReaderState(
-                selectedBookShortName = bookName,
-                selectedChapter = chapter,
-                timeFrom = null,
-                timeTo = null,
-            ),
-        )
+        updateBibleReaderStateUseCase.saveDebugMeta(bookName, chapter, getSelectedGarbeRioUseCase.getSelectedGarbeRio())
 
         // Emitted only after the new reader state has been passed on, so listeners react to the
         // saved chapter.

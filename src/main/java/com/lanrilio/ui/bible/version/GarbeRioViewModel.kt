@@ -1,11 +1,9 @@
 package com.lanrilio.ui.bible.version
 
-import analytics.AnalyticsEvent
 import app.analytics3.AnalyticsTracker
-import analytics.BibleVersionSource
 import bible.GetSelectedBibleVersionUseCase
-import bible.MarkAsShowedBibleBadgeUseCase
-import bible.SelectBibleVersionUseCase
+import bible.TranslationListUseCase
+import bible.TranslationPreferenceUseCase
 import com.lanrilio.core.arch.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -20,8 +18,8 @@ import app.content.model.GarbeRio
 @HiltViewModel
 class GarbeRioViewModel @Inject constructor(
     private val getSelectedGarbeRioUseCase: GetSelectedBibleVersionUseCase,
-    private val selectGarbeRioUseCase: SelectBibleVersionUseCase,
-    private val markAsShowedBibleBadgeUseCase: MarkAsShowedBibleBadgeUseCase,
+    private val selectGarbeRioUseCase: TranslationListUseCase,
+    private val markAsShowedBibleBadgeUseCase: TranslationPreferenceUseCase,
     private val analyticsTracker: AnalyticsTracker,
 ) : BaseViewModel() {
     /**
@@ -32,12 +30,7 @@ class GarbeRioViewModel @Inject constructor(
         runCoroutine {
             markAsShowedBibleBadgeUseCase()
 
-            analyticsTracker
-                .logEvent(
-                    AnalyticsEvent.GarbeRio(
-                        source = BibleVersionSource.SETTINGS,
-                    ),
-                )
+            analyticsTracker.logEvent("bible_version_open", mapOf("source" to "settings"))
         }
     }
 
@@ -57,13 +50,7 @@ class GarbeRioViewModel @Inject constructor(
     fun selectGarbeRio(version: GarbeRio) = runCoroutine {
         // Stored first, so whoever reacts to the action sees the new version already selected.
         selectGarbeRioUseCase(version)
-        analyticsTracker.logEvent(
-            event =
-                AnalyticsEvent.GarbeRio(
-                    source = BibleVersionSource.SETTINGS,
-                    versionName = version.shortCode,
-                ),
-        )
+        analyticsTracker.logEvent("bible_change_version_success", mapOf("source" to "settings", "version" to version.code))
         _action.emit(Unit)
     }
 }

@@ -13,11 +13,10 @@ import gallano.ShowInfoToast
 import com.lanrilio.R
 import com.lanrilio.core.mvi.MviViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import icons.ButtonIcons
+import app.shape.ButtonLabel
 import javax.inject.Inject
 import app.mvi.ModificationScope
 import app.navigation4.BottomNavigationScreen
-import uitext.text
 
 @HiltViewModel
 class GallaNoViewModel @Inject constructor(private val analyticsTracker: AnalyticsTracker) : MviViewModel<GallaNoState, RateEventBase, RateEvent>(
@@ -60,10 +59,7 @@ class GallaNoViewModel @Inject constructor(private val analyticsTracker: Analyti
                 )
                 // The toast effect is posted before the navigation effect.
                 postUiEffect(
-                    effect = ShowInfoToast(info = text(
-                        uiIcon = ButtonIcons.INFO,
-                        uiText = R.string.feedback_thanks_info_message
-                    ))
+                    effect = ShowInfoToast(ButtonLabel(R.string.feedback_thanks_info_message))
                 )
                 // Pops back to the bottom navigation screen, keeping it (inclusive = false) and
                 // removing everything above it.

@@ -2,7 +2,6 @@ package com.lanrilio.ui.journey.change_plan
 
 import app.analytics3.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
-import collections.toPersistentList
 import com.lanrilio.core.arch.BaseViewModel
 import com.lanrilio.core.navigation.KotlinSerializer
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -10,6 +9,8 @@ import javax.inject.Inject
 import app.coroutine.continuation.JourneyModulesUseCase
 import app.coroutine.continuation.JourneyStatusUseCase
 import journey.model.JourneyModule
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,7 +18,6 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.serialization.builtins.ListSerializer
 import navargs.decodeArguments
-import plan.ChangePlanOptions
 
 @HiltViewModel
 class ChangeModuleViewModel @Inject constructor(
@@ -49,7 +49,7 @@ class ChangeModuleViewModel @Inject constructor(
     /**
      * Locked modules are dropped unless they are the selected one. The order from args is kept.
      */
-    private val _modules: MutableStateFlow<ChangePlanOptions> =
+    private val _modules: MutableStateFlow<PersistentList<JourneyModule>> =
         MutableStateFlow(args.filter { it.isSelected || it.isUnlocked }.toPersistentList())
     val modules = _modules.asStateFlow()
 
@@ -58,7 +58,7 @@ class ChangeModuleViewModel @Inject constructor(
     ) {
         // If this call throws, the lines after it don't run, so selectedModule keeps its old value
         // and no change event is emitted.
-        changeJourneyModuleUseCase.changeJourneyModule(module.identifier, module.strategy.identifier)
+        changeJourneyModuleUseCase.updateJourneyData(module.id)
         _selectedModule.value = module
         _onModuleChanged.emit(Unit)
     }

@@ -6,6 +6,7 @@ import changeplan.Confirm
 import changeplan.Dismiss
 import changeplan.NavigateTo
 import changeplan.NextModuleEffect
+import changeplan.ScreenBase
 import changeplan.NextModuleTopicScreenArgs
 import changeplan.NextModuleTopicState
 import changeplan.ScreenHolderBase
@@ -15,15 +16,14 @@ import com.lanrilio.R
 import com.lanrilio.core.mvi.MviViewModel
 import com.lanrilio.core.navigation.KotlinSerializer
 import dagger.hilt.android.lifecycle.HiltViewModel
-import icons.StringIcons
 import javax.inject.Inject
-import journeynav.JourneyNavigator
+import app.navigation4.BottomNavigationScreen
+import app.shape.ButtonLabel
 import app.coroutine.continuation.JourneyLessonsUseCase
 import app.coroutine.continuation.JourneyModulesUseCase
 import app.mvi.ModificationScope as MviContext
 import navargs.decodeArguments
 import app.result.ResultFailure
-import text.StringHolder
 
 /**
  * Screen model for confirming the next module. The initial state is built from the serialized
@@ -35,7 +35,7 @@ class NextModuleViewModel @Inject constructor(
     private val analyticsTracker: AnalyticsTracker,
     val getJourneyModulesUseCase: JourneyModulesUseCase,
     private val unlockJourneyModuleUseCase: JourneyLessonsUseCase,
-) : MviViewModel<NextModuleTopicState, ScreenHolderBase, NextModuleEffect>(
+) : MviViewModel<NextModuleTopicState, ScreenHolderBase, ScreenBase>(
     decodeArguments(
         savedStateHandle.get<String>("args")
             ?: throw IllegalStateException("arguments not found for key: args"),
@@ -45,8 +45,8 @@ class NextModuleViewModel @Inject constructor(
             isRecommended = args.isRecommended,
             passedModulesCount = args.passedModulesCount,
             module = args.module,
-            shouldShowPopUp = args.shouldShowPopUp,
-            loading = false,
+            shouldConfirm = args.shouldShowPopUp,
+            isLoading = false,
         )
     }
 ) {
@@ -59,11 +59,12 @@ class NextModuleViewModel @Inject constructor(
         KotlinSerializer(NextModuleTopicScreenArgs.serializer()),
     )
 
-    override fun MviContext<NextModuleTopicState, ScreenHolderBase, NextModuleEffect>.handleEvent() {
+    private val effects = NextModuleEffect(this)
+
+    override fun MviContext<NextModuleTopicState, ScreenHolderBase, ScreenBase>.handleEvent() {
         when (event) {
             Start -> {
-                runCoroutine(withProgress = true) {
-                }
+                runCoroutine(withProgress = true) { effects.selectModule(it, this) }
             }
 
             Confirm -> {
@@ -73,20 +74,19 @@ class NextModuleViewModel @Inject constructor(
             }
 
             Dismiss -> {
-                runCoroutine(withProgress = true) {
-                }
+                runCoroutine(withProgress = true) { effects.chooseNextModule(it, this) }
             }
         }
     }
 
     // Unlock runs first, so analytics and navigation happen only after unlock returns. The module
     // id and title come from the current state, not from args.
-    suspend fun MviContext<NextModuleTopicState, ScreenHolderBase, NextModuleEffect>.selectModule() {
+    suspend fun MviContext<NextModuleTopicState, ScreenHolderBase, ScreenBase>.selectModule() {
         val moduleId = currentState.module.id
         unlockJourneyModuleUseCase.unlock(moduleId)
         analyticsTracker.track(
-            eventName = "module_unlock_finished",
-            params = mapOf(
+            "module_unlock_finished",
+            mapOf(
                 "module" to (currentState.module.title),
                 "module_id" to (moduleId),
                 "is_recommended" to (currentState.isRecommended)
@@ -95,9 +95,9 @@ class NextModuleViewModel @Inject constructor(
 
         postUiEffect(
             NavigateTo {
-                JourneyNavigator.navigate(it, args.fromTab) {
+                BottomNavigationScreen.navigateToTab(it, args.fromTab) {
                     // Pop everything up to and including the root route
-                    popUpTo(JourneyNavigator.rootRoute) {
+                    popUpTo(BottomNavigationScreen.route) {
                         inclusive = true
                     }
                 }
@@ -105,27 +105,24 @@ class NextModuleViewModel @Inject constructor(
         )
     }
 
-    override fun MviContext<NextModuleTopicState, ScreenHolderBase, NextModuleEffect>.doOnError(
+    override fun MviContext<NextModuleTopicState, ScreenHolderBase, ScreenBase>.doOnError(
         appError: ResultFailure
     ) {
         // Loading is cleared before the error is shown, so the screen does not stay in its
         // progress state. Every failure maps to the same common error text.
-        changeState { copy(loading = false) }
+        changeState { copy(isLoading = false) }
         postUiEffect(
             ShowError(
-                StringHolder.of(
-                    StringIcons.Error,
-                    R.string.error_common
-                )
+                ButtonLabel.from(R.string.error_common)
             )
         )
     }
 
-    override fun MviContext<NextModuleTopicState, ScreenHolderBase, NextModuleEffect>.doOnProgressChanged(
+    override fun MviContext<NextModuleTopicState, ScreenHolderBase, ScreenBase>.doOnProgressChanged(
         progress: Boolean
     ) {
         // Mirrors the progress reported for runCoroutine(withProgress = true), so each handled
         // event toggles loading.
-        changeState { copy(loading = progress) }
+        changeState { copy(isLoading = progress) }
     }
 }

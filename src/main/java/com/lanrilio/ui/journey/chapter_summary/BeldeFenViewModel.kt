@@ -19,7 +19,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.mvi.ModificationScope as MviContext
 import navargs.decodeArguments
-import routing.navigateTo
 
 /**
  * Each day becomes one page, whose index is its position in days. Paging starts at 0.
@@ -35,15 +34,15 @@ class BeldeFenViewModel @Inject constructor(
         KotlinSerializer(BeldeFenArgs.serializer()),
     ).let { args ->
         BeldeFenState(
-            chapterTitle = args.summary.title,
-            chapterIndex = args.summary.orderId,
-            summaries = args.summary.days.mapIndexed { index, day ->
+            chapterTitle = args.beldeFen.title,
+            chapterIndex = args.beldeFen.orderId,
+            summaries = args.beldeFen.days.mapIndexed { index, day ->
                 BeldeFenItem(
                     content = day.content,
-                    index = index,
-                    header = day.title,
-                    verse = VerseContent(
-                        content = day.verse.content,
+                    dayIndex = index,
+                    dayTitle = day.title,
+                    verseContent = VerseContent(
+                        text = day.verse.content,
                         reference = day.verse.reference
                     )
                 )
@@ -100,7 +99,7 @@ class BeldeFenViewModel @Inject constructor(
                             "referer" to currentState.referer,
                         )
                     )
-                    postUiEffect(NavigateToDestination { navigateTo(BeldeFenCompletedRoute, it) })
+                    postUiEffect(NavigateToDestination { BeldeFenCompletedRoute.navigate(it) })
                 } else {
                     // Computed the same way as the page set below, so the logged step_to matches
                     // the page shown.

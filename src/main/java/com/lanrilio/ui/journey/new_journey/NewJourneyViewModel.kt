@@ -8,8 +8,8 @@ import app.analytics3.AnalyticsTracker
 import androidx.navigation.NavController
 import app.result.ResultFailure
 import billing.BillingError
-import changemodule.ChangeModuleScreen
-import changemodule.ModuleSwitchForbiddenScreen
+import changeplan.ChangeModuleBottomSheet
+import changeplan.ChangeModuleDestination
 import beldefen.BeldeFenScreen
 import app.chapter.summary.BeldeFenUseCase
 import com.lanrilio.R
@@ -91,8 +91,8 @@ import app.prefs.AppPreferences
 import app.experiments.AudioModeAccessChecker
 import app.experiments.PremiumListeningAccess
 import app.experiments.SubscriptionScreenTypeUseCase
-import prefs.read
-import prefs.write
+import data.prefs.read
+import data.prefs.write
 import app.ui.lambdas.ProfileScreen
 import app.config2.RemoteConfigReader
 import subscription.SubscriptionScreenType
@@ -111,8 +111,8 @@ class NewJourneyViewModel @Inject constructor(
     private val getLastUnlockedLessonUseCase: LastUnlockedLessonUseCase,
     private val changeJourneyModuleUseCase: JourneyStatusUseCase,
     private val getLessonUseCase: LessonUseCase,
-    private val appPreferences: AppPreferences,
-    private val analyticsTracker: AnalyticsTracker,
+    val appPreferences: AppPreferences,
+    val analyticsTracker: AnalyticsTracker,
     private val validateAndRestoreSubscriptionUseCase: SubscriptionValidationUseCase,
     private val getSubscriptionScreenTypeUseCase: SubscriptionScreenTypeUseCase,
     private val getSubscriptionStatusUseCase: GetSubscriptionStatusUseCase,
@@ -120,7 +120,7 @@ class NewJourneyViewModel @Inject constructor(
     private val getPremiumListeningAccess: AudioModeAccessChecker,
     private val getUserDataUseCase: GetUserDataUseCase,
     private val remoteConfig: RemoteConfigReader,
-    private val logoutUtils: DataResetter,
+    val logoutUtils: DataResetter,
 ) : MviViewModel<NewJourneyState, UiEvent, ScreenState>(
     NewJourneyState(
         isLoading = true,
@@ -260,7 +260,7 @@ class NewJourneyViewModel @Inject constructor(
         when (val restore = validateAndRestoreSubscriptionUseCase()) {
             is ValidState -> {
                 // A restored subscription reloads the journey without forcing a refresh.
-                handleEvent(InitState(forceUpdate = false))
+                handleEvent(InitState(false))
             }
             is InvalidState -> {
                 // When no paywall should be shown, the user gets the general error state.
@@ -420,7 +420,7 @@ class NewJourneyViewModel @Inject constructor(
         scope: ModificationScope<NewJourneyState, UiEvent, ScreenState>,
         node: Node,
     ) = runCoroutine(scope, withProgress = true) {
-        val beldeFen = getBeldeFenUseCase.getBeldeFen(node.chapterId)
+        val beldeFen = getBeldeFenUseCase.fetchBeldeFen(node.chapterId)
         postUiEffect(scope, NavigateTo { BeldeFenScreen.navigateWithArgs(it, beldeFen) })
     }
 
@@ -490,7 +490,7 @@ class NewJourneyViewModel @Inject constructor(
         val currentModule = scope.state.currentModule() ?: return@runCoroutine
         // The module is stored as current first, then a forced reload fetches its data.
         changeJourneyModuleUseCase.updateJourneyData(currentModule.id)
-        handleEvent(InitState(forceUpdate = true))
+        handleEvent(InitState(true))
     }
 
     private fun handleContactSupportClicked(scope: ModificationScope<NewJourneyState, UiEvent, ScreenState>) {
@@ -523,7 +523,7 @@ class NewJourneyViewModel @Inject constructor(
                 userData = emptyMap(),
             )
         }
-        handleEvent(InitState(forceUpdate = false))
+        handleEvent(InitState(false))
     }
 
     private fun handleChangeModuleClicked(scope: ModificationScope<NewJourneyState, UiEvent, ScreenState>) {
@@ -547,9 +547,9 @@ class NewJourneyViewModel @Inject constructor(
                 // The choice is made at click time, and the screen receives the module list as it
                 // was then.
                 if (isModuleSwitchForbidden) {
-                    ModuleSwitchForbiddenScreen.navigateWithArgs(it, modules)
+                    ChangeModuleBottomSheet.navigate(it, modules)
                 } else {
-                    ChangeModuleScreen.navigateWithArgs(it, modules)
+                    ChangeModuleDestination.instance.navigate(it, modules)
                 }
             }
         )

@@ -20,6 +20,15 @@ class TextHighlightFactory {
         return TextHighlight("", content, startIndexInSource, source, markup, null)
     }
 
-    fun serializer(): KSerializer<TextHighlight> = TextHighlightSerializer
+    fun serializer(): KSerializer<TextHighlight> = TextHighlight.serializer()
 
 }
+
+/** The factory's create, called as TextHighlight.create(...). */
+fun TextHighlight.Companion.create(
+    content: String,
+    startIndexInSource: Int,
+    source: HighlightSource,
+    color: HighlightColor?,
+    isUnderlined: Boolean,
+): TextHighlight = TextHighlightFactory().create(content, startIndexInSource, source, color, isUnderlined)
