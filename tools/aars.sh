@@ -1,12 +1,12 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied to target/aar-files: their classes go into target/classes (target/test-classes
-# for the test libraries), their resources are merged with src/main/res by Debian's aapt, which generates com.lanrilio.R
+# Unpacks the AARs that Maven copied to target/aar-files: their classes go into target/classes (the test libraries'
+# too, so that a clean of the test output keeps them), their resources are merged with src/main/res by Debian's aapt, which generates com.lanrilio.R
 # and the libraries' R classes (target/generated-sources/r) and the resource package that Robolectric reads.
 # Argument: the build directory (target by default).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=${1:-target}
-mkdir -p $T/aars $T/classes $T/test-classes $T/generated-sources/r
+mkdir -p $T/aars $T/classes $T/generated-sources/r
 stamp=$T/aars/.unpacked
 if [ ! -f $stamp ] || [ -n "$(find $T/aar-files -newer $stamp -name '*.aar' | head -1)" ]; then
   rm -rf $T/aars/*
@@ -15,7 +15,7 @@ if [ ! -f $stamp ] || [ -n "$(find $T/aar-files -newer $stamp -name '*.aar' | he
     d=$T/aars/$name
     mkdir -p "$d"
     unzip -qo "$aar" -d "$d"
-    case "$name" in androidx.test.*) out=$T/test-classes ;; *) out=$T/classes ;; esac
+    out=$T/classes
     for jar in "$d/classes.jar" "$d"/libs/*.jar; do
       # exit 1 and 11 are warnings (an empty jar, no file matched an exclusion)
       [ -f "$jar" ] && { unzip -qqo "$jar" -d "$out" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/versions/*' 'module-info.class' 2>/dev/null || { rc=$?; [ $rc = 1 ] || [ $rc = 11 ]; }; }

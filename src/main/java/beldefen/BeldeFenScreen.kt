@@ -9,7 +9,7 @@ import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
 import utils.HandleEffects
-import tracking.rememberTracker
+import app.analytics.rememberAnalyticsTracker
 
 import com.lanrilio.core.navigation.KotlinSerializer
 import com.lanrilio.core.navigation.NavArgumentsSerializer
@@ -26,7 +26,7 @@ class BeldeFenScreen(
     @Composable
     override fun NavBackStackEntry.show() {
 
-        val tracker = rememberTracker()
+        val tracker = rememberAnalyticsTracker()
         val navController = LocalNavController.current
 
         val viewModel = hiltViewModel<BeldeFenViewModel>()

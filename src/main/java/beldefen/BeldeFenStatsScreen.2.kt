@@ -57,7 +57,7 @@ import gradient.LinearGradientSpec
 import gradient.Point2D
 import app.navigation3.LocalNavController
 import app.text.LockedScaleTextMaxScale
-import textstyle.toCaptionStyle
+import app.flow2.toTextStyle
 import app.flow2.toTextStyle
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
@@ -207,7 +207,7 @@ private fun BeldeFenLoader(
                 text = stringResource(R.string.chapter_summary_metrics_completed),
                 modifier = Modifier,
                 maxFontScale = 1.3f,
-                style = extendedTypography.caption.toCaptionStyle(),
+                style = extendedTypography.caption.toTextStyle(),
                 color = extendedColors.foregroundSecondary
             )
         }

@@ -1,6 +1,6 @@
 package beldefen
 
-import analytics.currentAnalyticsTracker
+import app.analytics.rememberAnalyticsTracker
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
@@ -27,7 +27,7 @@ class BeldeFenStatsScreen(route: String, serializer: NavArgumentsSerializer) : T
     @Composable
     override fun show(entry: NavBackStackEntry) {
         val args = getArgs<BeldeFenStatsArgs>(entry)
-        val tracker = currentAnalyticsTracker()
+        val tracker = rememberAnalyticsTracker()
         val nav = LocalNavController.current
         val viewModel: BeldeFenStatsViewModel = hiltViewModel()
         // Keyed on Unit, so these effects run once when the entry enters composition, not on every

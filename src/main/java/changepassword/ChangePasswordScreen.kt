@@ -1,6 +1,6 @@
 package changepassword
 
-import analytics.rememberAnalytics
+import app.analytics.rememberAnalyticsTracker
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -21,7 +21,7 @@ object ChangePasswordScreen : StaticRoute("change-password"), EntryContent {
         val viewModel = hiltViewModel<ChangePasswordViewModel>()
         // collectAsState recomposes this entry each time uiState emits a new value.
         val state by viewModel.uiState.collectAsState()
-        val analytics = rememberAnalytics()
+        val analytics = rememberAnalyticsTracker()
 
         // Keyed on Unit, so the screen view is logged once when the entry enters composition, not
         // on recomposition.

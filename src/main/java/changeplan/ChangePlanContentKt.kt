@@ -39,7 +39,7 @@ import com.lanrilio.R
 import journey.model.JourneyModule
 import app.navigation3.LocalNavController
 import plans.ChangePlanOptions
-import textstyle.mapped
+import app.flow2.toTextStyle
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import app.ui.widget.AppScaffold
@@ -125,7 +125,7 @@ public fun ChangePlanContent(
             module.description,
             color = colors.foregroundTertiary,
             modifier = Modifier.padding(top = 4.dp),
-            style = typography.bodyMedium.mapped(),
+            style = typography.bodyMedium.toTextStyle(),
           )
         }
         // A fixed 16dp slot keeps every row the same width whether it shows the spinner, the
@@ -166,7 +166,7 @@ public fun ChangePlanContent(
           Text(
             stringResource(R.string.journey_bottom_sheet_next_description),
             color = colors.foregroundSecondary,
-            style = typography.titleXXSmall.mapped(),
+            style = typography.titleXXSmall.toTextStyle(),
             textAlign = TextAlign.Center,
           )
         }

@@ -1,5 +1,6 @@
 package expired
 
+import app.flow2.TextStyleMapper
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -66,7 +67,7 @@ internal fun expiredScaffoldContent(
                 modifier = Modifier.padding(horizontal = 4.dp),
                 item = ButtonLabel(R.string.subscription_screen_logout),
                 minHeight = 40.dp,
-                style = mapTextStyle(MaterialTheme.typography.extendedTypography.titleXXSmall),
+                style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.titleXXSmall),
                 colors = ghostButtonColors(MaterialTheme.colorScheme.extendedColors.secondaryContent),
                 contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
                 onClick = { onAction(PaymentV3ExpiredAction.Logout) }
@@ -243,14 +244,14 @@ internal fun expiredScaffoldContent(
                 LinkText(
                     text = stringResource(R.string.terms_and_conditions),
                     color = MaterialTheme.colorScheme.extendedColors.secondaryContent,
-                    style = mapTextStyle(MaterialTheme.typography.extendedTypography.staticBrand),
+                    style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.staticBrand),
                     onClick = { onAction(PaymentV3ExpiredAction.OpenTerms) },
                     modifier = Modifier
                 )
                 LinkText(
                     text = stringResource(R.string.subscription_policy),
                     color = MaterialTheme.colorScheme.extendedColors.secondaryContent,
-                    style = mapTextStyle(MaterialTheme.typography.extendedTypography.staticBrand),
+                    style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.staticBrand),
                     onClick = { onAction(PaymentV3ExpiredAction.OpenSubscriptionPolicy) },
                     modifier = Modifier
                 )

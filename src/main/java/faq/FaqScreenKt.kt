@@ -1,5 +1,6 @@
 package faq
 
+import app.flow2.TextStyleMapper
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
@@ -79,7 +80,7 @@ fun CardItem(
                     .weight(1f)
                     .padding(end = 8.dp),
                 color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
-                style = mapTextStyle(MaterialTheme.typography.extendedTypography.bodyRegular)
+                style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.bodyRegular)
             )
 
             Icon(

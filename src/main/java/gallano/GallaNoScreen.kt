@@ -21,7 +21,7 @@ object GallaNoScreen : StaticRoute("chat-rate"), EntryContent {
         val controller = LocalNavController.current
         // Keyed on controller so recomposition reuses one effect handler, and a new controller
         // gets a fresh one.
-        ViewModelBinder.bind(viewModel, remember(controller) { NavEffectHandler(controller) })
+        ViewModelBinder(viewModel, remember(controller) { NavEffectHandler(controller) })
         // Back presses go to the view model instead of popping directly; remembered so each view
         // model keeps one handler.
         BackHandler(onBack = remember(viewModel) { DispatchingThunk(viewModel) })

@@ -34,7 +34,7 @@ import app.theme.locals.extendedTypography
 import modifiers.cornerBackground
 import modifiers.cornerOutline
 import modifiers.corneredBorder
-import textstyle.resolved
+import app.flow2.toTextStyle
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.ui.widget.AppScaffold
@@ -128,7 +128,7 @@ fun GarbeRioItem(
             Text(
                 text = version.displayName,
                 color = extendedColors.staticBlack,
-                style = MaterialTheme.typography.extendedTypography.titleXXSmall.resolved(),
+                style = MaterialTheme.typography.extendedTypography.titleXXSmall.toTextStyle(),
             )
         }
 
@@ -155,7 +155,7 @@ fun GarbeRioItem(
                 color = extendedColors.foregroundTertiary,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
-                style = MaterialTheme.typography.extendedTypography.bodyMedium.resolved(),
+                style = MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle(),
             )
         }
 

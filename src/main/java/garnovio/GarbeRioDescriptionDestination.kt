@@ -1,6 +1,6 @@
 package garnovio
 
-import analytics.currentAnalyticsTracker
+import app.analytics.rememberAnalyticsTracker
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
@@ -26,7 +26,7 @@ class GarbeRioDescriptionDestination(path: String, argumentSerializer: NavArgume
 
     @Composable
     override fun NavBackStackEntry.show() {
-        val analyticsTracker = currentAnalyticsTracker()
+        val analyticsTracker = rememberAnalyticsTracker()
         val arguments = getArgs<BibleVersion>(this)
 
         // Keyed on Unit, so the screen view is tracked once when this entry enters composition,

@@ -15,7 +15,7 @@ import app.prayer.DispatchingThunk
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
-import oe.currentAnalyticsTracker
+import app.analytics.rememberAnalyticsTracker
 import app.analytics3.AnalyticsTracker
 
 internal object BeginningDestination : TypedRoute<BeginningArgs>(
@@ -27,7 +27,7 @@ internal object BeginningDestination : TypedRoute<BeginningArgs>(
     override fun NavBackStackEntry.show() {
         val nav = LocalNavController.current
         val viewModel: BeginningViewModel = hiltViewModel()
-        val analytics: AnalyticsTracker = currentAnalyticsTracker()
+        val analytics: AnalyticsTracker = rememberAnalyticsTracker()
 
         // The arguments are decoded from this back stack entry's saved arguments.
         val type = getArgs(this).type

@@ -12,7 +12,7 @@ import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
 import kotlinx.serialization.serializer
-import oe.currentAnalyticsTracker
+import app.analytics.rememberAnalyticsTracker
 
 internal object StartDestination : TypedRoute<BeginningVersion>(
     route = "welcome",
@@ -21,7 +21,7 @@ internal object StartDestination : TypedRoute<BeginningVersion>(
     @Composable
     override fun NavBackStackEntry.show() {
         val nav = LocalNavController.current
-        val analytics = currentAnalyticsTracker()
+        val analytics = rememberAnalyticsTracker()
 
         // Back presses are consumed on this screen
         BackHandler {

@@ -26,7 +26,7 @@ internal object ArticlesScreen : StaticRoute(route = "articles"), EntryContent {
             val state = vm.uiState.collectAsState()
             // Effects go to a handler built on this screen's NavController, so navigation effects
             // act on this entry's graph.
-            ViewModelBinder.collectEffects(this, NavEffectHandler(navController))
+            ViewModelBinder(this, NavEffectHandler(navController))
             ArticlesContent(state.value, ::handleEvent)
         }
     }

@@ -26,7 +26,6 @@ import app.shape.ButtonLabel
 import app.flow2.verticalScrollbar
 import app.flow2.TextStyleMapper
 import modifiers.BorderModifiers
-import app.utils.ColorUtils
 import app.image.CoilImage
 import widget.buttons.ButtonPrimary
 import com.lanrilio.R
@@ -96,7 +95,7 @@ public fun UnlockNewModuleCard(
         modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp).fillMaxWidth(),
         maxScale = 1.3f,
         style = TextStyleMapper.map(typography.bodyMedium),
-        color = ColorUtils.alpha(colors.foregroundPrimary, 0.5f),
+        color = colors.foregroundPrimary.copy(alpha = 0.5f),
         maxLines = 4
     )
     val lMillis = elapsedMillis.longValue

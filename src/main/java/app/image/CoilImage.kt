@@ -36,7 +36,7 @@ import coil3.request.CachePolicy
 import coil3.request.ImageRequest
 import coil3.request.crossfade
 import com.lanrilio.R
-import imaging.rememberAnalyticsTracker
+import app.analytics.rememberAnalyticsTracker
 import imaging.rememberImageLoader
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography

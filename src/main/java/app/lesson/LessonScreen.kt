@@ -83,7 +83,7 @@ class LessonScreen(s: String, serializer: NavArgumentsSerializer<*>) : TypedRout
 		val controller5 = remember(audioViewModel, navController, view) {
 			ComposeContentLambda(audioViewModel, navController, view, null, 1)
 		}
-		ViewModelBinder.bind(viewModel, controller5)
+		ViewModelBinder(viewModel, controller5)
 		val invoker2 = HighlightNoteDestination.Companion.destination
 		val controller6 = remember(viewModel) {
 			ViewModelResultFunction(viewModel, 22)

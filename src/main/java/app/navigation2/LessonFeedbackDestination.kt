@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.core.os.bundleOf
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import app.analytics.rememberAnalytics
+import app.analytics.rememberAnalyticsTracker
 import app.coroutines.handleNavEffect
 import app.flow2.ViewModelBinder
 import app.navigation3.EntryContent
@@ -32,7 +32,7 @@ object LessonFeedbackDestination :
         val args = getArgs(this)
         val viewModel: LessonFeedbackViewModel = hiltViewModel()
         val navController = LocalNavController.current
-        val analytics = rememberAnalytics()
+        val analytics = rememberAnalyticsTracker()
         // Navigation effects from the view model are applied to the nav controller of the current
         // composition.
         ViewModelBinder(viewModel) { effect ->

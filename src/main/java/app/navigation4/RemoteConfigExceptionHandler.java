@@ -7,14 +7,14 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 import timber.log.Timber;
 
 // Logs failures of the remote config initialization coroutine
-public final class RemoteConfigExceptionHandler extends kotlin.coroutines.a_2 implements CoroutineExceptionHandler {
+public final class RemoteConfigExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     @Override  // kotlinx.coroutines.CoroutineExceptionHandler
     public final void handleException(CoroutineContext context, Throwable exception) {
         // The exception is only logged and never rethrown, and the context is ignored.
-        Timber.a.k(exception, "RemoteConfig init failed");
+        Timber.Forest.e(exception, "RemoteConfig init failed");
     }
 
-    public RemoteConfigExceptionHandler(kotlin.coroutines.f key) {
+    public RemoteConfigExceptionHandler(CoroutineContext.Key<?> key) {
         super(key);
     }
 }

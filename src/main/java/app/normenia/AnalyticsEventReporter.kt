@@ -4,7 +4,6 @@ import app.content.model.User
 import app.coroutines.continuations.GetUserFlowUseCase
 import app.experiments.ExperimentAttributes
 import app.session.ResultFetcher
-import content.ButtonContent
 import io.sentry.Sentry
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.firstOrNull
@@ -19,22 +18,22 @@ class AnalyticsEventReporter(
 ) {
     suspend fun sendEvent(userId: String?, email: String? = null) {
         val user = fetchUserFlow()
-        val abTestParams = getAbTestParamsUseCase()
+        val abTestParams = getAbTestParamsUseCase.collectAttributes()
         // The explicit userId wins, then the flow user's id, then the anonymous id.
-        val id = userId ?: user?.id ?: getAnonymousIdUseCase()
+        val id = userId ?: user?.id ?: getAnonymousIdUseCase.fetch()
         val userEmail = email ?: user?.email
 
-        val sentryUser = app.content.model.User().apply {
+        val sentryUser = io.sentry.protocol.User().apply {
             this.id = id
             this.email = userEmail
             // The experiment attributes go into the user's extra data.
-            this.data = ButtonContent.convertAttributes(abTestParams)
+            this.data = abTestParams.mapValues { (_, value) -> value.toString() }
         }
         // Replaces the current Sentry user for events reported after this.
         Sentry.setUser(sentryUser)
     }
 
-    private suspend fun fetchUserFlow(): User? {
+    suspend fun fetchUserFlow(): User? {
         return try {
             // Waits at most 5000 ms for the first user value. A timeout is treated like a missing
             // user.
@@ -42,7 +41,7 @@ class AnalyticsEventReporter(
                 getUserFlowUseCase.invoke().firstOrNull()
             }
         } catch (e: TimeoutCancellationException) {
-            Timber.b(e)
+            Timber.d(e)
             null
         } catch (e: CancellationException) {
             // Don't swallow cancellation exceptions

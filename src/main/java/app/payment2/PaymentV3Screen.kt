@@ -29,7 +29,7 @@ class PaymentV3Screen(s: String) : StaticRoute(s), EntryContent {
         val context = LocalContext.current
         val viewModel = hiltViewModel<PaymentV3ViewModel>()
         val uiState by viewModel.uiState.collectAsState()
-        ViewModelBinder.bind(
+        ViewModelBinder(
             viewModel,
             remember(url, context) {
                 PaymentEffectHandler(

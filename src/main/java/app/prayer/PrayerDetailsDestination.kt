@@ -38,7 +38,7 @@ object PrayerDetailsDestination :
             remember(appNavController) {
                 NavEffectHandler<PrayerDetailsEffect>(appNavController)
             }
-        ViewModelBinder.bind(model, uiEffectHandler)
+        ViewModelBinder(model, uiEffectHandler)
         BrideTorDeleteDialog.observeResult(
             appNavController,
             remember(model) {

@@ -12,7 +12,7 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import androidx.compose.runtime.collectAsState
 
-import app.analytics.currentAnalytics
+import app.analytics.rememberAnalyticsTracker
 import app.navigation3.ArgRoute
 import app.navigation3.EntryContent
 
@@ -41,7 +41,7 @@ object ReaderSettingsDialog : ArgRoute("reader-settings", emptyList()),
         val textSize = viewModel.readerFontSize.collectAsState()
         val themeMode = viewModel.appTheme.collectAsState()
         val activityType = entry.activityType
-        val analytics = currentAnalytics()
+        val analytics = rememberAnalyticsTracker()
         val view = LocalView.current
         val versionBible = viewModel.selectedGarbeRio.collectAsState()
         // The callbacks are remembered, so they keep their identity across recompositions and are

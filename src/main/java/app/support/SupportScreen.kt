@@ -10,7 +10,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.analytics.currentAnalyticsTracker
+import app.analytics.rememberAnalyticsTracker
 import app.navigation3.ArgRoute
 import app.navigation3.EntryContent
 import com.lanrilio.ui.auth.support.SupportViewModel
@@ -31,7 +31,7 @@ object SupportScreen :
 
     @Composable
     override fun NavBackStackEntry.show() {
-        val tracker = currentAnalyticsTracker()
+        val tracker = rememberAnalyticsTracker()
         // The Unit key runs this once while the entry stays composed, not on every recomposition.
         LaunchedEffect(Unit) {
             tracker.trackScreenView(this@Content)

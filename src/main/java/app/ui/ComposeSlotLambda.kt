@@ -1,5 +1,8 @@
 package app.ui
 
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import android.support.v4.media.session.g
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.ScrollKt
@@ -10,7 +13,6 @@ import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
@@ -79,8 +81,8 @@ class ComposeSlotLambda(
                 p4 as Int
                 // Tracing runs only while a trace is active. Every path that starts an event must
                 // reach traceEventEnd, so starts and ends stay paired.
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         126234316,
                         p4,
                         -1,
@@ -130,8 +132,8 @@ class ComposeSlotLambda(
                         p3.endReplaceGroup()
                     }
                 }
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventEnd()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
                 Unit
             }
@@ -141,8 +143,8 @@ class ComposeSlotLambda(
                 p2 as Boolean
                 p3 as Composer
                 p4 as Int
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         536033341,
                         p4,
                         -1,
@@ -199,8 +201,8 @@ class ComposeSlotLambda(
                     p4 shr 3 and 14
                 )
                 p3.endNode()
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventEnd()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
                 Unit
             }
@@ -210,8 +212,8 @@ class ComposeSlotLambda(
                 p2 as Int
                 p3 as Composer
                 p4 as Int
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         986140489,
                         p4,
                         -1,
@@ -263,8 +265,8 @@ class ComposeSlotLambda(
                     // rendering nothing.
                     throw androidx.compose.foundation.e0_2.x(p3, -1506760632)
                 }
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventEnd()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
                 Unit
             }
@@ -274,8 +276,8 @@ class ComposeSlotLambda(
                 p2 as Int
                 p3 as Composer
                 p4 as Int
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         1778034673,
                         p4,
                         -1,
@@ -295,8 +297,8 @@ class ComposeSlotLambda(
                         )
                     }
                 }
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventEnd()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
                 Unit
             }
@@ -306,8 +308,8 @@ class ComposeSlotLambda(
                 p2 as Int
                 p3 as Composer
                 p4 as Int
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         -1476116145,
                         p4,
                         -1,
@@ -330,13 +332,13 @@ class ComposeSlotLambda(
                 } ?: run {
                     // A missing tab or a missing page both return early. The trace is closed
                     // first, so start and end still match.
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                     return Unit
                 }
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventEnd()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
                 Unit
             }
@@ -346,8 +348,8 @@ class ComposeSlotLambda(
                 p2 as Int
                 p3 as Composer
                 p4 as Int
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         -1323594732,
                         p4,
                         -1,
@@ -397,8 +399,8 @@ class ComposeSlotLambda(
                         p3.endReplaceGroup()
                     }
                 }
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventEnd()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
                 Unit
             }
@@ -408,8 +410,8 @@ class ComposeSlotLambda(
                 p2 as Int
                 p3 as Composer
                 p4 as Int
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         160258675,
                         p4,
                         -1,
@@ -445,8 +447,8 @@ class ComposeSlotLambda(
                         p3.endReplaceGroup()
                     }
                 }
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventEnd()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
                 Unit
             }
@@ -456,8 +458,8 @@ class ComposeSlotLambda(
                 p2 as Int
                 p3 as Composer
                 p4 as Int
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         1088361783,
                         p4,
                         -1,
@@ -497,8 +499,8 @@ class ComposeSlotLambda(
                     composer = p3,
                     changed = 0
                 )
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventEnd()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
                 Unit
             }
@@ -508,8 +510,8 @@ class ComposeSlotLambda(
                 p2 as Int
                 p3 as Composer
                 p4 as Int
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         858367251,
                         p4,
                         -1,
@@ -536,8 +538,8 @@ class ComposeSlotLambda(
                         changed = 0
                     )
                 }
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventEnd()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
                 Unit
             }
@@ -563,8 +565,8 @@ class ComposeSlotLambda(
                 // Masked with 147, the flags equal 146 (2 + 16 + 128) only when both arguments are
                 // marked the same. In that case the body may be skipped.
                 if (p3.shouldExecute((changed and 147) != 146, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             1170510111,
                             changed,
                             -1,
@@ -616,8 +618,8 @@ class ComposeSlotLambda(
                         p3,
                         (changed shl 9) and 64512
                     )
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     // When skipped, the previous output of this group is kept unchanged.

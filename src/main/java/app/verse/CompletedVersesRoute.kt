@@ -1,5 +1,6 @@
 package app.verse
 
+import app.analytics.rememberAnalyticsTracker
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -8,7 +9,6 @@ import app.navigation3.EntryContent
 import app.navigation3.StaticRoute
 import app.analytics3.AnalyticsTracker
 import app.core.Closeables
-import app.ui.ModifierExtensions
 
 class CompletedVersesRoute(route: String) : StaticRoute(route), EntryContent {
 
@@ -17,7 +17,7 @@ class CompletedVersesRoute(route: String) : StaticRoute(route), EntryContent {
         // disabled handler: back presses keep their default behaviour
         BackHandler(enabled = false) {
         }
-        val tracker = ModifierExtensions.rememberAnalytics()
+        val tracker = rememberAnalyticsTracker()
         // Keyed on Unit, so the analytics block runs once while this entry stays composed.
         LaunchedEffect(Unit, AnalyticsTracker.AnalyticsCoroutine(tracker, null, 1))
         Closeables.Content()

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import app.analytics.rememberAnalytics
+import app.analytics.rememberAnalyticsTracker
 import app.navigation3.EntryContent
 import app.navigation3.StaticRoute
 import com.lanrilio.widget.IntroWidgetViewModel
@@ -12,7 +12,7 @@ import com.lanrilio.widget.IntroWidgetViewModel
 internal object IntroWidgetScreen : StaticRoute(route = "intro-widget"), EntryContent {
     @Composable
     override fun NavBackStackEntry.show() {
-        val analytics = rememberAnalytics()
+        val analytics = rememberAnalyticsTracker()
 
         val viewModel: IntroWidgetViewModel = hiltViewModel()
 

@@ -6,14 +6,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import app.navigation3.EntryContent
 import app.navigation3.StaticRoute
-import app.tracking.rememberTracker
+import app.analytics.rememberAnalyticsTracker
 import app.util.readContextValue
 
 class WidgetGalleryScreen(route: String) : StaticRoute(route), EntryContent {
 
     @Composable
     override fun show(entry: NavBackStackEntry) {
-        val tracker = rememberTracker()
+        val tracker = rememberAnalyticsTracker()
         val context = LocalContext.current
         val contextValue = context.readContextValue()
 

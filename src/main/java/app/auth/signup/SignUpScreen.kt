@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalView
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import app.analytics.rememberTracker
+import app.analytics.rememberAnalyticsTracker
 import app.coroutines.AnalyticsLogCoroutine
 import app.flow2.ViewModelBinder
 import app.navigation3.EntryContent
@@ -28,13 +28,13 @@ class SignUpScreen : TypedRoute<SignUpArgs>("sign-up", KotlinSerializer(SignUpAr
         val viewModel = hiltViewModel<SignUpViewModel>()
         val navController = LocalNavController.current
         val view = LocalView.current
-        val sentryAnalyticsTracker = rememberTracker()
+        val sentryAnalyticsTracker = rememberAnalyticsTracker()
         // Keyed on Unit, so the block runs once when the entry enters composition and not again on
         // recomposition.
         LaunchedEffect(key1 = Unit) {
             app.coroutines.AnalyticsLogCoroutine()
         }
-        app.flow2.ViewModelBinder(HapticEventHandler(navController, view))
+        app.flow2.ViewModelBinder(viewModel, HapticEventHandler(navController, view))
         // collectAsState recomposes SignUpContent on each uiState emission; UI events go straight
         // to the view model's handleEvent.
         val uiState by viewModel.uiState.collectAsState()

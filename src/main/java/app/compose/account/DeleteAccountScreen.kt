@@ -1,5 +1,6 @@
 package app.compose.account
 
+import app.analytics.rememberAnalyticsTracker
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -9,7 +10,6 @@ import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.StaticRoute
 import com.lanrilio.ui.profile.delete_account.DeleteAccountViewModel
-import extensions.ModifierExtensions
 
 class DeleteAccountScreen(route: String) : StaticRoute(route), EntryContent {
     companion object {
@@ -22,7 +22,7 @@ class DeleteAccountScreen(route: String) : StaticRoute(route), EntryContent {
         val navController = LocalNavController.current
         val vm: DeleteAccountViewModel = hiltViewModel()
 
-        val analytics = ModifierExtensions.rememberAnalytics()
+        val analytics = rememberAnalyticsTracker()
         // Runs once per entry into composition. The view model receives the controller so it can
         // navigate away itself after a successful delete.
         LaunchedEffect(Unit) { vm.exitOnSuccess(navController) }

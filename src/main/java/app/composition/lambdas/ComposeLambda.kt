@@ -43,7 +43,6 @@ import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import buttons.PrimaryButton
 import callbacks.CallbackLambda
-import colors.ColorUtils
 import com.lanrilio.R
 import errors.ExceptionUnwrapper
 import functions.ThreeArgFunction
@@ -782,7 +781,7 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
                             ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                         // Unselected dots use staticBrand at 0.2 alpha. For example, a fully
                         // opaque brand colour becomes 20% opaque.
-                        val unselectedColor = ColorUtils.copy(alpha = unselectedColors.staticBrand, 0.2f)
+                        val unselectedColor = unselectedColors.staticBrand.copy(alpha = 0.2f)
                         PagerIndicator(state, size, selectedColor, indicatorModifier, unselectedColor, 6.dp, 6.dp, 4.dp, null)
                         val context = composer.consume(LocalContext)
                         val buttonModifier = Modifier.align(Alignment.BottomCenter)

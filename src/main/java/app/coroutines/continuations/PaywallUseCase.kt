@@ -5,14 +5,14 @@ import app.content.model.SubscriptionStatus
 import app.content.model.UserData
 import app.model.BeginningVersion
 import com.lanrilio.data.network.model.UserDataApiModel
-import io.sentry.android.replay.util.c
+import app.remoteconfig2.RemoteConfigHolder
 
 class PaywallUseCase(
     private val repository: UserRepository,
-    private val featureFlagRepository: c,
+    private val featureFlagRepository: RemoteConfigHolder,
 ) {
     suspend operator fun invoke(): BeginningVersion? {
-        val config = featureFlagRepository.a_3
+        val config = featureFlagRepository.remoteConfig
         // A failed fetch falls back to a fixed default model, so the error is never propagated.
         val user = UserData.from(
             repository.fetchLatestUserData().getOrDefault(UserDataApiModel(true, null, false, null))

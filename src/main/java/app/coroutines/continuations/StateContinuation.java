@@ -19,6 +19,6 @@ public final class StateContinuation extends kotlin.coroutines.jvm.internal.Cont
         this.result = result;
         // marks the state machine as resumed
         this.label |= Integer.MIN_VALUE;
-        return this.handler.getPaywallEvent(this);
+        return this.handler.invoke(this);
     }
 }

@@ -3,7 +3,7 @@ package app.journal.intro
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
-import app.analytics.currentAnalyticsService
+import app.analytics.rememberAnalyticsTracker
 import app.navigation3.EntryContent
 import app.navigation3.StaticRoute
 
@@ -15,7 +15,7 @@ class IntroJournalScreen(path: String) : StaticRoute(path), EntryContent {
 
     @Composable
     override fun NavBackStackEntry.show() {
-        val analyticsService = currentAnalyticsService()
+        val analyticsService = rememberAnalyticsTracker()
 
         // Keyed on Unit, so the event is logged once each time this entry enters composition, not
         // on every recomposition.

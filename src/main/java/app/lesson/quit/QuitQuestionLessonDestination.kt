@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
-import tracking.rememberAnalyticsTracker
+import app.analytics.rememberAnalyticsTracker
 import util.findActivity
 
 class QuitQuestionLessonDestination(path: String, serializer: NavArgumentsSerializer) : TypedRoute<Args>(

@@ -29,9 +29,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import widget.buttons.ButtonPrimary
-import colors.ColorUtils
 import com.lanrilio.R
-import indicator.WormHorizontalPagerIndicator
+import app.ui.widget.WormHorizontalPagerIndicator
 import app.ui.events.OnBoardingState
 import researches.ResearchesData
 import app.flow2.TextStyleMapper
@@ -92,7 +91,7 @@ fun ResearchesScreen(
                 ResearchesData.items.size,
                 MaterialTheme.colorScheme.extendedColors.staticBrand,
                 Modifier.padding(top = 8.dp),
-                ColorUtils.copy(alpha = MaterialTheme.colorScheme.extendedColors.staticBrand, 0.2f),
+                MaterialTheme.colorScheme.extendedColors.staticBrand.copy(alpha = 0.2f),
                 6.dp,
                 6.dp,
                 4.dp,

@@ -37,7 +37,6 @@ import app.ui.widget.WormHorizontalPagerIndicator
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import widget.buttons.ButtonPrimary
-import colors.ColorUtils
 
 @Composable
 internal fun ResearchesV2Screen(state: OnBoardingState, handleEvent: (OnBoardingEvents) -> Unit, analyticsAction: (OnAnalyticsAction) -> AnalyticsActionStatus) {
@@ -71,12 +70,12 @@ internal fun ResearchesV2Screen(state: OnBoardingState, handleEvent: (OnBoarding
             WormHorizontalPagerIndicator(
                 pagerState,
                 pageCount = ResearchesList.size,
-                backgroundColor = MaterialTheme.colorScheme.extendedColors.staticBrand,
-                Modifier.padding(top = 8.dp),
-                borderColor = ColorUtils.copy(alpha = MaterialTheme.colorScheme.extendedColors.staticBrand, 0.2f),
-                dotSize = 6.dp,
-                wormSize = 6.dp,
-                borderWidth = 4.dp
+                indicatorColor = MaterialTheme.colorScheme.extendedColors.staticBrand,
+                modifier = Modifier.padding(top = 8.dp),
+                backgroundColor = MaterialTheme.colorScheme.extendedColors.staticBrand.copy(alpha = 0.2f),
+                indicatorSize = 6.dp,
+                indicatorWidth = 6.dp,
+                indicatorSpacing = 4.dp
             )
             // Leaves scroll room past the indicator so the last content can clear the button
             // overlaid at the bottom.

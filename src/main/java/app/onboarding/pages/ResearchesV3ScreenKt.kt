@@ -32,7 +32,6 @@ import com.lanrilio.R
 
 import app.ui.ComposeHelpers
 import app.ui.events.OnBoardingState
-import app.util.ColorUtils
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
@@ -113,14 +112,13 @@ public fun ResearchesV3Screen(
             // pages stay in step.
             WormHorizontalPagerIndicator(
                 pagerState = pagerState,
-                count = researchArticles.size,
-                dotsSelectedColor = duomoColors.staticBrand,
+                pageCount = researchArticles.size,
+                indicatorColor = duomoColors.staticBrand,
                 modifier = Modifier.Companion.padding(top = 8.dp),
-                dotsColor = ColorUtils.copy(alpha = duomoColors.staticBrand, 0.2f),
+                backgroundColor = duomoColors.staticBrand.copy(alpha = 0.2f),
+                indicatorSize = 6.dp,
                 indicatorWidth = 6.dp,
-                indicatorHeight = 6.dp,
-                spacing = 4.dp,
-                null,
+                indicatorSpacing = 4.dp,
             )
             // This trailing space lets the last content scroll clear of the overlaid continue
             // button.

@@ -100,13 +100,12 @@ fun ReviewScreen(
             WormHorizontalPagerIndicator(
                 pagerState = pagerState,
                 pageCount = reviewItems.size,
-                activeColor = colors.staticBrand,
+                indicatorColor = colors.staticBrand,
                 modifier = Modifier.padding(top = 8.dp),
-                inactiveColor = colors.staticBrand.copy(alpha = 0.2f),
-                dotSize = 6.dp,
-                dotSpacing = 6.dp,
-                edgeSpacing = 4.dp,
-                null,
+                backgroundColor = colors.staticBrand.copy(alpha = 0.2f),
+                indicatorSize = 6.dp,
+                indicatorWidth = 6.dp,
+                indicatorSpacing = 4.dp,
             )
         }
 

@@ -99,11 +99,11 @@ fun ReviewV3Screen(
                 pagerState = pagerState,
                 pageCount = reviewItems.size,
                 modifier = Modifier.padding(top = 8.dp),
-                activeColor = LocalExtendedColors.current.staticBrand,
-                inactiveColor = LocalExtendedColors.current.staticBrand.copy(alpha = 0.2f),
-                dotsWidth = 6.dp,
-                dotsHeight = 6.dp,
-                spacing = 4.dp
+                indicatorColor = LocalExtendedColors.current.staticBrand,
+                backgroundColor = LocalExtendedColors.current.staticBrand.copy(alpha = 0.2f),
+                indicatorSize = 6.dp,
+                indicatorWidth = 6.dp,
+                indicatorSpacing = 4.dp
             )
         }
 

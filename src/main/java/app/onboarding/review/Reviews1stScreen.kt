@@ -37,7 +37,6 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.app.color.ColorUtils
 import app.composition.lambdas.DefaultTopBar
 import app.flow2.toTextStyle
 import app.modifier.withBorder
@@ -226,7 +225,7 @@ fun Reviews1stScreen(state: OnBoardingState, handleEvent: (Event) -> Unit, analy
         // The four colours are spaced evenly. The top is transparent, the colour is at 60% alpha
         // one third of the way down, and it is solid from two thirds down. Content scrolling under
         // the button fades out instead of being cut off sharply.
-        val gradient = Brush.verticalGradient(listOf(Color.Transparent, ColorUtils.copy(alpha = extendedColors.backgroundBrand, 0.6f), extendedColors.backgroundBrand, extendedColors.backgroundBrand))
+        val gradient = Brush.verticalGradient(listOf(Color.Transparent, extendedColors.backgroundBrand.copy(alpha = 0.6f), extendedColors.backgroundBrand, extendedColors.backgroundBrand))
 
         // This box is declared after the scrolling column, so it draws on top of it. It stays
         // pinned to the bottom of the outer box, which is already inset by navigationBarsPadding.

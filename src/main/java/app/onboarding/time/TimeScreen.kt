@@ -1,5 +1,6 @@
 package app.onboarding.time
 
+import app.flow2.TextStyleMapper
 import app.shape.ButtonLabel
 import android.view.HapticFeedbackConstants
 import androidx.compose.animation.AnimatedVisibility
@@ -126,7 +127,7 @@ fun TimeOption(
                 text = stringResource(option.subtitleRes),
                 modifier = Modifier.padding(top = 4.dp),
                 color = extendedColors.foregroundSecondary,
-                style = mapTextStyle(extendedTypography.caption),
+                style = TextStyleMapper.map(extendedTypography.caption),
                 textAlign = TextAlign.Start
             )
         }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import app.analytics.rememberAnalytics
+import app.analytics.rememberAnalyticsTracker
 import app.flow2.ViewModelBinder
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
@@ -20,7 +20,7 @@ internal object ChangeFullNameScreen: StaticRoute(route = "change-full-name"), E
 
         val viewModel: ChangeFullNameViewModel = hiltViewModel()
 
-        val analytics = rememberAnalytics()
+        val analytics = rememberAnalyticsTracker()
         // Keyed on Unit, so the view is logged once per entry into composition, not on every
         // recomposition.
         LaunchedEffect(Unit) {

@@ -10,7 +10,7 @@ import app.navigation3.StaticRoute
 import app.coroutines.AnalyticsLogCoroutine
 import com.lanrilio.ui.profile.manage_subscription.ManageSubscriptionViewModel
 import screens.ManageSubscriptionContent
-import screens.rememberAnalyticsTracker
+import app.analytics.rememberAnalyticsTracker
 
 object ManageSubscriptionScreen :
     StaticRoute(

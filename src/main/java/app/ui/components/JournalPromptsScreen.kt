@@ -41,12 +41,7 @@ class JournalPromptsScreen(routeName: String, serializer: NavArgumentsSerializer
       remember(navController) { NavEffectHandler(navController = navController) }
     // The effect handler is remembered per NavController, so navigation effects always target the
     // current controller.
-    ViewModelBinder.bind<
-      JournalPromptsEvent,
-      JournalPromptsState,
-      EventBase,
-      EffectBase
-    >(viewModel = viewModel, effectHandler = effectHandler)
+    ViewModelBinder(viewModel = viewModel, effectHandler = effectHandler)
 
     // UI
     JournalPromptsContent(

@@ -1,11 +1,12 @@
 package app.ui.composables
 
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.material3.IconKt
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextKt
-import androidx.compose.material3.w8_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.PainterResources_androidKt
@@ -73,32 +74,24 @@ class ComposableLambdas(
                 if (composer.shouldExecute((intVal and 3) != 2, intVal and 1)) {
                     // Start and end trace events use the same check so they stay paired. The key
                     // and label only name this group in a trace; they do not affect rendering.
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1997521281, intVal, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(-1997521281, intVal, -1,
                             "com.lanrilio.ui.journal.entry.ComposableSingletons\$JournalEntryScreenKt.lambda\$-1997521281.<anonymous> (JournalEntryScreen.kt:195)")
                     }
                     val ts_val = StringResources_androidKt.stringResource(R.string.lesson_screen_reflection_text_placeholder,
                         composer,
                         0)
-                    val currTheme = MaterialTheme.INSTANCE
-                    currTheme.getTypography(composer, MaterialTheme.`$stable`)
                     // consume returns whatever the nearest provider holds. If the value is not an
                     // ExtendedTypography, including when none is provided, the next line throws
                     // IllegalStateException. This body must therefore run inside a theme that
                     // provides both extended locals.
                     val upe1_typeI = composer.consume(LocalExtendedTypography)
                     val currExtTypo = if (upe1_typeI is ExtendedTypography) upe1_typeI
-                    else throw IllegalStateException(w8_2.n("No instance of ",
-                        ExtendedTypography::class.simpleName,
-                        " provided. Check your ExtendedMaterialTheme declaration"))
+                    else throw IllegalStateException("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
                     val bodyStyle = TextStyleMapper.map(currExtTypo.bodyMedium)
-                    val currTheme2 = MaterialTheme.INSTANCE
-                    currTheme2.getColorScheme(composer, MaterialTheme.`$stable`)
                     val upe2_typeI = composer.consume(LocalExtendedColors)
                     val currExtColor = if (upe2_typeI is ExtendedColors) upe2_typeI
-                    else throw IllegalStateException(w8_2.n("No instance of ",
-                        ExtendedColors::class.simpleName,
-                        " provided. Check your ExtendedMaterialTheme declaration"))
+                    else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
                     // Default mask 131066 (0x1FFFA) has bits 0, 2 and 17 clear, so only the text,
                     // the color and the style are taken from these arguments. Every other position
                     // falls back to its default, and the zero and null fillers are ignored.
@@ -124,8 +117,8 @@ class ComposableLambdas(
                         0,
                         0,
                         131066)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     // When skipped, the group keeps what it emitted last time and nothing below is
@@ -187,8 +180,8 @@ class ComposableLambdas(
     ): Unit {
 
         if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(842679894, intValue, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(842679894, intValue, -1,
                     "com.lanrilio.ui.profile.downloads.ComposableSingletons\$DownloadsPlaybackScreenKt.lambda\$842679894.<anonymous> (DownloadsPlaybackScreen.kt:218)")
             }
             val narratorMap = mapOf<String, String>("narrator" to "Jane", "gender" to "female", "narratorDescription" to "Calm and soothing")
@@ -235,8 +228,8 @@ class ComposableLambdas(
                 composer,
                 432,
                 24)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -251,8 +244,8 @@ class ComposableLambdas(
     private fun downloadsPlaybackEmptyPreview(composer: Composer, intValue: Int): Unit {
 
         if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1836629821, intValue, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(-1836629821, intValue, -1,
                     "com.lanrilio.ui.profile.downloads.ComposableSingletons\$DownloadsPlaybackScreenKt.lambda\$-1836629821.<anonymous> (DownloadsPlaybackScreen.kt:195)")
             }
             AudioState.Companion
@@ -285,8 +278,8 @@ class ComposableLambdas(
                 composer,
                 432,
                 24)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -300,8 +293,8 @@ class ComposableLambdas(
     private fun downloadsPlaybackCloseIcon(composer: Composer, intValue: Int): Unit {
 
         if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-632604754, intValue, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(-632604754, intValue, -1,
                     "com.lanrilio.ui.profile.downloads.ComposableSingletons\$DownloadsPlaybackScreenKt.lambda\$-632604754.<anonymous> (DownloadsPlaybackScreen.kt:144)")
             }
             // painterResource must be called during composition because it reads resources through
@@ -309,13 +302,9 @@ class ComposableLambdas(
             val painter = PainterResources_androidKt.painterResource(R.drawable.ic_close,
                 composer,
                 0)
-            val currTheme = MaterialTheme.INSTANCE
-            currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
             val ct_typeI = composer.consume(LocalExtendedColors)
             val appColorsType = if (ct_typeI is ExtendedColors) ct_typeI
-            else throw IllegalStateException(w8_2.n("No instance of ",
-                ExtendedColors::class.simpleName,
-                " provided. Check your ExtendedMaterialTheme declaration"))
+            else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             // Mask 4 sets bit 2, so only the third position (the modifier) takes its default;
             // painter, content description and tint come from here. 0x30 (0b011 shifted by 4)
             // marks the content description as static, which holds because it is the literal null.
@@ -324,10 +313,10 @@ class ComposableLambdas(
                 null,
                 appColorsType.foregroundPrimary,
                 composer,
-                Painter.`$stable` or 0x30,
+                0x30,
                 4)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -338,8 +327,8 @@ class ComposableLambdas(
     private fun downloadsTopBar(composer: Composer, intValue: Int): Unit {
 
         if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(823868826, intValue, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(823868826, intValue, -1,
                     "com.lanrilio.ui.profile.downloads.ComposableSingletons\$DownloadsScreenKt.lambda\$823868826.<anonymous> (DownloadsScreen.kt:144)")
             }
             val topBarTitle = StringResources_androidKt.stringResource(R.string.profile_screen_downloads_item,
@@ -360,8 +349,8 @@ class ComposableLambdas(
                 composer,
                 0,
                 0x3fd)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -372,8 +361,8 @@ class ComposableLambdas(
     private fun downloadsContentPreview(composer: Composer, intValue: Int): Unit {
 
         if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(23058283,
+            if (isTraceInProgress()) {
+                traceEventStart(23058283,
                     intValue,
                     -1,
                     "com.lanrilio.ui.profile.downloads.ComposableSingletons\$DownloadsScreenKt.lambda\$23058283.<anonymous> (DownloadsScreen.kt:373)")
@@ -388,8 +377,8 @@ class ComposableLambdas(
             // Changed value 54 = 6 + 48 marks both the choices and the callback as static (0b011
             // shifted by 1 and by 4).
             DownloadsScreenKt.DownloadsContent(ChoiceSet.choices, onAction as Function1<*, *>, composer, 54)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -404,8 +393,8 @@ class ComposableLambdas(
     private fun downloadsContentAltPreview(composer: Composer, intValue: Int): Unit {
 
         if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-481774340,
+            if (isTraceInProgress()) {
+                traceEventStart(-481774340,
                     intValue,
                     -1,
                     "com.lanrilio.ui.profile.downloads.ComposableSingletons\$DownloadsScreenKt.lambda\$-481774340.<anonymous> (DownloadsScreen.kt:385)")
@@ -419,8 +408,8 @@ class ComposableLambdas(
                 onAction as Function1<*, *>,
                 composer,
                 54)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -431,18 +420,14 @@ class ComposableLambdas(
     private fun supportTopBar(composer: Composer, intValue: Int): Unit {
 
         if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1902022860, intValue, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(1902022860, intValue, -1,
                     "com.lanrilio.ui.auth.support.ComposableSingletons\$SupportScreenKt.lambda\$1902022860.<anonymous> (SupportScreen.kt:106)")
             }
             val topBarTitle = StringResources_androidKt.stringResource(R.string.support_screen_title, composer, 0)
-            val currTheme = MaterialTheme.INSTANCE
-            currTheme.getTypography(composer, MaterialTheme.`$stable`)
             val upe_typeI = composer.consume(LocalExtendedTypography)
             val currTopBarStyle = if (upe_typeI is ExtendedTypography) upe_typeI
-            else throw IllegalStateException(w8_2.n("No instance of ",
-                ExtendedTypography::class.simpleName,
-                " provided. Check your ExtendedMaterialTheme declaration"))
+            else throw IllegalStateException("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             // Mask 0x3ed (0b11_1110_1101) clears bits 1 and 4, so the title and topBarStyle from
             // the extended typography are used. All other positions default.
             DefaultTopBarKt.DefaultTopBar(null,
@@ -458,8 +443,8 @@ class ComposableLambdas(
                 composer,
                 0,
                 0x3ed)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -473,8 +458,8 @@ class ComposableLambdas(
     private fun createJournalSparklesIcon(composer: Composer, intValue: Int): Unit {
 
         if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(902287765,
+            if (isTraceInProgress()) {
+                traceEventStart(902287765,
                     intValue,
                     -1,
                     "com.lanrilio.ui.journal.entry.create.ComposableSingletons\$CreateJournalEntryScreenKt.lambda\$902287765.<anonymous> (CreateJournalEntryScreen.kt:189)")
@@ -482,22 +467,18 @@ class ComposableLambdas(
             val painter = PainterResources_androidKt.painterResource(R.drawable.ic_sparkles,
                 composer,
                 0)
-            val currTheme = MaterialTheme.INSTANCE
-            currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
             val ce1_typeI = composer.consume(LocalExtendedColors)
             val appColors = if (ce1_typeI is ExtendedColors) ce1_typeI
-            else throw IllegalStateException(w8_2.n("No instance of ",
-                ExtendedColors::class.simpleName,
-                " provided. Check your ExtendedMaterialTheme declaration"))
+            else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             IconKt.Icon_ww6aTOc_3(painter,
                 null,
                 null,
                 appColors.foregroundPrimary,
                 composer,
-                Painter.`$stable` or 0x30,
+                0x30,
                 4)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -512,28 +493,20 @@ class ComposableLambdas(
     private fun createJournalReflectionHint(composer: Composer, intValue: Int): Unit {
 
         if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1274660156,
+            if (isTraceInProgress()) {
+                traceEventStart(-1274660156,
                     intValue,
                     -1,
                     "com.lanrilio.ui.journal.entry.create.ComposableSingletons\$CreateJournalEntryScreenKt.lambda\$-1274660156.<anonymous> (CreateJournalEntryScreen.kt:385)")
             }
             val hintTextValue = StringResources_androidKt.stringResource(R.string.lesson_screen_reflection_text_placeholder, composer, 0)
-            val currTheme = MaterialTheme.INSTANCE
-            currTheme.getTypography(composer, MaterialTheme.`$stable`)
             val upe1_typeI = composer.consume(LocalExtendedTypography)
             val currExtTypo = if (upe1_typeI is ExtendedTypography) upe1_typeI
-            else throw IllegalStateException(w8_2.n("No instance of ",
-                ExtendedTypography::class.simpleName,
-                " provided. Check your ExtendedMaterialTheme declaration"))
+            else throw IllegalStateException("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             val bodyStyle = TextStyleMapper.map(currExtTypo.bodyMedium)
-            val currTheme2 = MaterialTheme.INSTANCE
-            currTheme2.getColorScheme(composer, MaterialTheme.`$stable`)
             val upe2_typeI = composer.consume(LocalExtendedColors)
             val currentColors = if (upe2_typeI is ExtendedColors) upe2_typeI
-            else throw IllegalStateException(w8_2.n("No instance of ",
-                ExtendedColors::class.simpleName,
-                " provided. Check your ExtendedMaterialTheme declaration"))
+            else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             val reflectionHintColor = currentColors.foregroundTertiary
             // Mask 262118 (0x3FFE6) clears bits 0, 3 and 4, so the text, style and color are used.
             // Every other position takes its default.
@@ -554,8 +527,8 @@ class ComposableLambdas(
                 0,
                 0,
                 262118)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -570,8 +543,8 @@ class ComposableLambdas(
     private fun createJournalSparklesIconBottom(composer: Composer, intValue: Int): Unit {
 
         if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1769820966,
+            if (isTraceInProgress()) {
+                traceEventStart(1769820966,
                     intValue,
                     -1,
                     "com.lanrilio.ui.journal.entry.create.ComposableSingletons\$CreateJournalEntryScreenKt.lambda\$1769820966.<anonymous> (CreateJournalEntryScreen.kt:499)")
@@ -579,22 +552,18 @@ class ComposableLambdas(
             val painter = PainterResources_androidKt.painterResource(R.drawable.ic_sparkles,
                 composer,
                 0)
-            val currTheme = MaterialTheme.INSTANCE
-            currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
             val ce_typeI = composer.consume(LocalExtendedColors)
             val appColors = if (ce_typeI is ExtendedColors) ce_typeI
-            else throw IllegalStateException(w8_2.n("No instance of ",
-                ExtendedColors::class.simpleName,
-                " provided. Check your ExtendedMaterialTheme declaration"))
+            else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             IconKt.Icon_ww6aTOc_3(painter,
                 null,
                 null,
                 appColors.foregroundPrimary,
                 composer,
-                Painter.`$stable` or 0x30,
+                0x30,
                 4)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -605,8 +574,8 @@ class ComposableLambdas(
     private fun ageScreenScaffold(composer: Composer, intValue: Int): Unit {
 
         if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-23871334, intValue, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(-23871334, intValue, -1,
                     "com.lanrilio.ui.onboarding.age.ComposableSingletons\$AgeScreenKt.lambda\$-23871334.<anonymous> (AgeScreen.kt:224)")
             }
             // Mask 63 sets bits 0 to 5, so the first six positions default and only topBarContent
@@ -621,8 +590,8 @@ class ComposableLambdas(
                 composer,
                 1572864,
                 63)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -633,8 +602,8 @@ class ComposableLambdas(
     private fun ageOptionPreview(composer: Composer, intValue: Int): Unit {
 
         if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1060356529, intValue, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(1060356529, intValue, -1,
                     "com.lanrilio.ui.onboarding.age.ComposableSingletons\$AgeScreenKt.lambda\$1060356529.<anonymous> (AgeScreen.kt:251)")
             }
             val modifier = Modifier.Companion
@@ -654,8 +623,8 @@ class ComposableLambdas(
                 onClick as Function1<*, *>,
                 composer,
                 3510)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -666,20 +635,16 @@ class ComposableLambdas(
     private fun bibleTextSettingsIcon(composer: Composer, intValue: Int): Unit {
 
         if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(524518252, intValue, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(524518252, intValue, -1,
                     "com.lanrilio.ui.bible.ComposableSingletons\$BibleScreenKt.lambda\$524518252.<anonymous> (BibleScreen.kt:274)")
             }
             val painter = PainterResources_androidKt.painterResource(R.drawable.ic_text_settings,
                 composer,
                 0)
-            val currTheme = MaterialTheme.INSTANCE
-            currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
             val ce_typeI = composer.consume(LocalExtendedColors)
             val appColorsType = if (ce_typeI is ExtendedColors) ce_typeI
-            else throw IllegalStateException(w8_2.n("No instance of ",
-                ExtendedColors::class.simpleName,
-                " provided. Check your ExtendedMaterialTheme declaration"))
+            else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             // A non-null content description gives the icon an accessibility label; the icons with
             // null are treated as decorative.
             IconKt.Icon_ww6aTOc_3(painter,
@@ -687,10 +652,10 @@ class ComposableLambdas(
                 null,
                 appColorsType.foregroundPrimary,
                 composer,
-                Painter.`$stable` or 0x30,
+                0x30,
                 4)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -701,8 +666,8 @@ class ComposableLambdas(
     private fun journalFeedbackCloseIcon(composer: Composer, intValue: Int): Unit {
 
         if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-2129953479,
+            if (isTraceInProgress()) {
+                traceEventStart(-2129953479,
                     intValue,
                     -1,
                     "com.lanrilio.ui.journal.feedback.ComposableSingletons\$JournalFeedbackScreenKt.lambda\$-2129953479.<anonymous> (JournalFeedbackScreen.kt:140)")
@@ -710,24 +675,20 @@ class ComposableLambdas(
             val painter = PainterResources_androidKt.painterResource(R.drawable.ic_close,
                 composer,
                 0)
-            val currTheme = MaterialTheme.INSTANCE
-            currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
             // A missing ExtendedColors provider throws IllegalStateException here, before the icon
             // is drawn.
             val ce = composer.consume(LocalExtendedColors)
             val appColorsTyped = if (ce is ExtendedColors) ce
-            else throw IllegalStateException(w8_2.n("No instance of ",
-                ExtendedColors::class.simpleName,
-                " provided. Check your ExtendedMaterialTheme declaration"))
+            else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             IconKt.Icon_ww6aTOc_3(painter,
                 "close",
                 null,
                 appColorsTyped.foregroundPrimary,
                 composer,
-                Painter.`$stable` or 0x30,
+                0x30,
                 4)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -738,8 +699,8 @@ class ComposableLambdas(
     private fun journalFeedbackInputPlaceholder(composer: Composer, intValue: Int): Unit {
 
         if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-162876009,
+            if (isTraceInProgress()) {
+                traceEventStart(-162876009,
                     intValue,
                     -1,
                     "com.lanrilio.ui.journal.feedback.ComposableSingletons\$JournalFeedbackScreenKt.lambda\$-162876009.<anonymous> (JournalFeedbackScreen.kt:286)")
@@ -747,21 +708,13 @@ class ComposableLambdas(
             // The placeholder uses the heading style rather than the body style, in the tertiary
             // foreground color.
             val placeholderTxt = StringResources_androidKt.stringResource(R.string.bible_stories_1_3_stars_input_1, composer, 0)
-            val currTheme = MaterialTheme.INSTANCE
-            currTheme.getTypography(composer, MaterialTheme.`$stable`)
             val upe1_typeI = composer.consume(LocalExtendedTypography)
             val ets = if (upe1_typeI is ExtendedTypography) upe1_typeI
-            else throw IllegalStateException(w8_2.n("No instance of ",
-                ExtendedTypography::class.simpleName,
-                " provided. Check your ExtendedMaterialTheme declaration"))
+            else throw IllegalStateException("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             val headingStyle = TextStyleMapper.map(ets.titleSmall)
-            val currTheme2 = MaterialTheme.INSTANCE
-            currTheme2.getColorScheme(composer, MaterialTheme.`$stable`)
             val upe2_typeI = composer.consume(LocalExtendedColors)
             val currentColors = if (upe2_typeI is ExtendedColors) upe2_typeI
-            else throw IllegalStateException(w8_2.n("No instance of ",
-                ExtendedColors::class.simpleName,
-                " provided. Check your ExtendedMaterialTheme declaration"))
+            else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             // Same default mask as index 0 (131066): only the text, the color and the style are
             // taken.
             TextKt.Text_Nvy7gAk(placeholderTxt,
@@ -786,8 +739,8 @@ class ComposableLambdas(
                 0,
                 0,
                 131066)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -798,18 +751,14 @@ class ComposableLambdas(
     private fun bibleVersionsTopBar(composer: Composer, intValue: Int): Unit {
 
         if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(722034243, intValue, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(722034243, intValue, -1,
                     "com.lanrilio.ui.bible.version.ComposableSingletons\$GarbeRioScreenKt.lambda\$722034243.<anonymous> (GarbeRioScreen.kt:131)")
             }
             val tbTitle = StringResources_androidKt.stringResource(R.string.bible_versions, composer, 0)
-            val currTheme = MaterialTheme.INSTANCE
-            currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
             val upe_typeI = composer.consume(LocalExtendedColors)
             val appColors = if (upe_typeI is ExtendedColors) upe_typeI
-            else throw IllegalStateException(w8_2.n("No instance of ",
-                ExtendedColors::class.simpleName,
-                " provided. Check your ExtendedMaterialTheme declaration"))
+            else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             // Mask 0x37d (0b11_0111_1101) clears bits 1 and 7, so the title and the
             // backgroundSecondary color are used and the rest default.
             DefaultTopBarKt.DefaultTopBar(null,
@@ -825,8 +774,8 @@ class ComposableLambdas(
                 composer,
                 0,
                 0x37d)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -837,8 +786,8 @@ class ComposableLambdas(
     private fun bibleBooksTopBar(composer: Composer, intValue: Int): Unit {
 
         if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(279268671, intValue, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(279268671, intValue, -1,
                     "com.lanrilio.ui.bible.books.ComposableSingletons\$BibleBooksScreenKt.lambda\$279268671.<anonymous> (BibleBooksScreen.kt:103)")
             }
             val bbString = StringResources_androidKt.stringResource(R.string.bible_navigation_books, composer, 0)
@@ -850,15 +799,15 @@ class ComposableLambdas(
                 false,
                 null,
                 null,
-                Dp.constructor_impl(42f),
+                Dp(42f),
                 0L,
                 0L,
                 0L,
                 composer,
                 1572864,
                 957)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -869,8 +818,8 @@ class ComposableLambdas(
     private fun garbeRioInfoIcon(composer: Composer, intValue: Int): Unit {
 
         if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1235226445,
+            if (isTraceInProgress()) {
+                traceEventStart(-1235226445,
                     intValue,
                     -1,
                     "com.lanrilio.ui.bible.version.ComposableSingletons\$GarbeRioScreenKt.lambda\$-1235226445.<anonymous> (GarbeRioScreen.kt:257)")
@@ -878,13 +827,9 @@ class ComposableLambdas(
             val painter = PainterResources_androidKt.painterResource(R.drawable.ic_circle_info,
                 composer,
                 0)
-            val currTheme = MaterialTheme.INSTANCE
-            currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
             val ce_typeI = composer.consume(LocalExtendedColors)
             val appColors = if (ce_typeI is ExtendedColors) ce_typeI
-            else throw IllegalStateException(w8_2.n("No instance of ",
-                ExtendedColors::class.simpleName,
-                " provided. Check your ExtendedMaterialTheme declaration"))
+            else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             // The info icon is tinted with the secondary foreground color, unlike the close icons,
             // which use primary.
             IconKt.Icon_ww6aTOc_3(painter,
@@ -892,10 +837,10 @@ class ComposableLambdas(
                 null,
                 appColors.foregroundSecondary,
                 composer,
-                Painter.`$stable` or 0x30,
+                0x30,
                 4)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -906,8 +851,8 @@ class ComposableLambdas(
     private fun faqTopBar(composer: Composer, intValue: Int): Unit {
 
         if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-2076305318,
+            if (isTraceInProgress()) {
+                traceEventStart(-2076305318,
                     intValue,
                     -1,
                     "com.lanrilio.ui.profile.faq.ComposableSingletons\$FaqScreenKt.lambda\$-2076305318.<anonymous> (FaqScreen.kt:80)")
@@ -926,8 +871,8 @@ class ComposableLambdas(
                 composer,
                 0,
                 0x3fd)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -938,8 +883,8 @@ class ComposableLambdas(
     private fun wavingSeekBarPreview(composer: Composer, intValue: Int): Unit {
 
         if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1402723479, intValue, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(1402723479, intValue, -1,
                     "com.lanrilio.core.ui.widget.ComposableSingletons\$WavingSeekBarKt.lambda\$1402723479.<anonymous> (WavingSeekBar.kt:129)")
             }
             // The remembered callback keeps the static flag in 3510 truthful across
@@ -961,8 +906,8 @@ class ComposableLambdas(
                 Modifier.Companion,
                 composer,
                 3510)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -973,29 +918,25 @@ class ComposableLambdas(
     private fun garbeRioDescriptionCloseIcon(composer: Composer, intValue: Int): Unit {
 
         if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(302192450, intValue, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(302192450, intValue, -1,
                     "com.lanrilio.ui.bible.version.description.ComposableSingletons\$GarbeRioDescriptionScreenKt.lambda\$302192450.<anonymous> (GarbeRioDescriptionScreen.kt:114)")
             }
             val closeIcon = PainterResources_androidKt.painterResource(R.drawable.ic_close,
                 composer,
                 0)
-            val currTheme = MaterialTheme.INSTANCE
-            currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
             val ce2_typeI = composer.consume(LocalExtendedColors)
             val ce2_typedRef = if (ce2_typeI is ExtendedColors) ce2_typeI
-            else throw IllegalStateException(w8_2.n("No instance of ",
-                ExtendedColors::class.simpleName,
-                " provided. Check your ExtendedMaterialTheme declaration"))
+            else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             IconKt.Icon_ww6aTOc_3(closeIcon,
                 null,
                 null,
                 ce2_typedRef.foregroundPrimary,
                 composer,
-                Painter.`$stable` or 0x30,
+                0x30,
                 4)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -1006,30 +947,26 @@ class ComposableLambdas(
     private fun feedbackCloseIcon(composer: Composer, intValue: Int): Unit {
 
         if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-932520923, intValue, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(-932520923, intValue, -1,
                     "com.lanrilio.ui.profile.feedback.ComposableSingletons\$FeedbackScreenKt.lambda\$-932520923.<anonymous> (FeedbackScreen.kt:130)")
             }
             val painter = PainterResources_androidKt.painterResource(R.drawable.ic_close,
                 composer,
                 0)
-            val currTheme = MaterialTheme.INSTANCE
-            currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
             val upe_typeI = composer.consume(LocalExtendedColors)
             val staticExtendedColors = if (upe_typeI is ExtendedColors) upe_typeI
-            else throw IllegalStateException(w8_2.n("No instance of ",
-                ExtendedColors::class.simpleName,
-                " provided. Check your ExtendedMaterialTheme declaration"))
+            else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             // The literal "close" becomes the icon's accessibility label.
             IconKt.Icon_ww6aTOc_3(painter,
                 "close",
                 null,
                 staticExtendedColors.foregroundPrimary,
                 composer,
-                Painter.`$stable` or 0x30,
+                0x30,
                 4)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -1040,28 +977,20 @@ class ComposableLambdas(
     private fun feedbackInputPlaceholder(composer: Composer, intValue: Int): Unit {
 
         if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-219250431, intValue, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(-219250431, intValue, -1,
                     "com.lanrilio.ui.profile.feedback.ComposableSingletons\$FeedbackScreenKt.lambda\$-219250431.<anonymous> (FeedbackScreen.kt:219)")
             }
             val placeholder = StringResources_androidKt.stringResource(R.string.feedback_screen_input_placeholder, composer, 0)
-            val currTheme = MaterialTheme.INSTANCE
-            currTheme.getTypography(composer, MaterialTheme.`$stable`)
             val upe1_typeI = composer.consume(LocalExtendedTypography)
             val headingStyle = if (upe1_typeI is ExtendedTypography) upe1_typeI
-            else throw IllegalStateException(w8_2.n("No instance of ",
-                ExtendedTypography::class.simpleName,
-                " provided. Check your ExtendedMaterialTheme declaration"))
+            else throw IllegalStateException("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             // The heading style is derived from the extended typography before the colors are
             // read. Both lookups throw if their local is not provided.
             val headingStyleType = TextStyleMapper.map(headingStyle.titleSmall)
-            val currTheme2 = MaterialTheme.INSTANCE
-            currTheme2.getColorScheme(composer, MaterialTheme.`$stable`)
             val upe2_typeI = composer.consume(LocalExtendedColors)
             val appColors = if (upe2_typeI is ExtendedColors) upe2_typeI
-            else throw IllegalStateException(w8_2.n("No instance of ",
-                ExtendedColors::class.simpleName,
-                " provided. Check your ExtendedMaterialTheme declaration"))
+            else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             // Default mask 131066 again: only the text, color and style positions are taken from
             // these arguments.
             TextKt.Text_Nvy7gAk(placeholder,
@@ -1086,8 +1015,8 @@ class ComposableLambdas(
                 0,
                 0,
                 131066)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -1098,29 +1027,25 @@ class ComposableLambdas(
     private fun journalPromptsCloseIcon(composer: Composer, intValue: Int): Unit {
 
         if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1986503790, intValue, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(1986503790, intValue, -1,
                     "com.lanrilio.ui.journal.prompts.ComposableSingletons\$JournalPromptsScreenKt.lambda\$1986503790.<anonymous> (JournalPromptsScreen.kt:151)")
             }
             val painter = PainterResources_androidKt.painterResource(R.drawable.ic_close,
                 composer,
                 0)
-            val currTheme = MaterialTheme.INSTANCE
-            currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
             val upe_typeI = composer.consume(LocalExtendedColors)
             val currentColors = if (upe_typeI is ExtendedColors) upe_typeI
-            else throw IllegalStateException(w8_2.n("No instance of ",
-                ExtendedColors::class.simpleName,
-                " provided. Check your ExtendedMaterialTheme declaration"))
+            else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             IconKt.Icon_ww6aTOc_3(painter,
                 null,
                 null,
                 currentColors.foregroundPrimary,
                 composer,
-                Painter.`$stable` or 0x30,
+                0x30,
                 4)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -1139,29 +1064,25 @@ class ComposableLambdas(
     private fun changeModuleCloseIcon(composer: Composer, intValue: Int): Unit {
 
         if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(76327145, intValue, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(76327145, intValue, -1,
                     "com.lanrilio.ui.journey.change_plan.ComposableSingletons\$ChangeModuleScreenKt.lambda\$76327145.<anonymous> (ChangeModuleScreen.kt:173)")
             }
             val painter = PainterResources_androidKt.painterResource(R.drawable.ic_close,
                 composer,
                 0)
-            val currTheme = MaterialTheme.INSTANCE
-            currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
             val upe_typeI = composer.consume(LocalExtendedColors)
             val currentColors = if (upe_typeI is ExtendedColors) upe_typeI
-            else throw IllegalStateException(w8_2.n("No instance of ",
-                ExtendedColors::class.simpleName,
-                " provided. Check your ExtendedMaterialTheme declaration"))
+            else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             IconKt.Icon_ww6aTOc_3(painter,
                 null,
                 null,
                 currentColors.foregroundPrimary,
                 composer,
-                Painter.`$stable` or 0x30,
+                0x30,
                 4)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -1172,20 +1093,16 @@ class ComposableLambdas(
     private fun chooseNextModuleCloseIcon(composer: Composer, intValue: Int): Unit {
 
         if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-90046030, intValue, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(-90046030, intValue, -1,
                     "com.lanrilio.ui.journey.change_plan.ComposableSingletons\$ChooseNextModuleScreenKt.lambda\$-90046030.<anonymous> (ChooseNextModuleScreen.kt:144)")
             }
             val painter = PainterResources_androidKt.painterResource(R.drawable.ic_close,
                 composer,
                 0)
-            val currTheme = MaterialTheme.INSTANCE
-            currTheme.getColorScheme(composer, MaterialTheme.`$stable`)
             val upe_typeI = composer.consume(LocalExtendedColors)
             val currentColors = if (upe_typeI is ExtendedColors) upe_typeI
-            else throw IllegalStateException(w8_2.n("No instance of ",
-                ExtendedColors::class.simpleName,
-                " provided. Check your ExtendedMaterialTheme declaration"))
+            else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             // The literal "close" becomes the icon's accessibility label, unlike
             // changeModuleCloseIcon, which passes null.
             IconKt.Icon_ww6aTOc_3(painter,
@@ -1193,10 +1110,10 @@ class ComposableLambdas(
                 null,
                 currentColors.foregroundPrimary,
                 composer,
-                Painter.`$stable` or 0x30,
+                0x30,
                 4)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()

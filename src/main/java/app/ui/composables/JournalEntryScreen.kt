@@ -56,7 +56,7 @@ class JournalEntryScreen(
 
             // The keyboard controller can be null and is passed through to effects unchanged.
             LocalSoftwareKeyboardController.current.also { keyboardController ->
-                ViewModelBinder.bind(
+                ViewModelBinder(
                     viewModel = viewModel
                 ) { effect ->
                     effect.handle(

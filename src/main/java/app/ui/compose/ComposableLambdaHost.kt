@@ -1,5 +1,16 @@
 package app.ui.compose
 
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.draw.clip
 import app.shape.ButtonLabel
 import android.util.DisplayMetrics
 import androidx.compose.animation.AnimatedVisibilityScope
@@ -15,9 +26,7 @@ import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.ColumnKt
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
-import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.layout.SpacerKt
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
@@ -27,11 +36,9 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ProgressIndicatorKt
 import androidx.compose.material3.SliderState
 import androidx.compose.material3.TextKt
-import androidx.compose.material3.w8_2
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.EffectsKt
 import androidx.compose.runtime.RememberManager
@@ -101,22 +108,14 @@ class ComposableLambdaHost(
     private fun requireTypography(composer: Composer): ExtendedTypography =
         composer.consume(LocalExtendedTypography) as? ExtendedTypography
             ?: throw IllegalStateException(
-                w8_2.n(
-                    "No instance of ",
-                    ExtendedTypography::class.simpleName,
-                    " provided. Check your ExtendedMaterialTheme declaration",
-                ),
+                "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration",
             )
 
     /** Reads the extended colors from the theme; fails when no provider is present. */
     private fun requireColors(composer: Composer): ExtendedColors =
         composer.consume(LocalExtendedColors) as? ExtendedColors
             ?: throw IllegalStateException(
-                w8_2.n(
-                    "No instance of ",
-                    ExtendedColors::class.simpleName,
-                    " provided. Check your ExtendedMaterialTheme declaration",
-                ),
+                "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration",
             )
 
     /**
@@ -126,31 +125,23 @@ class ComposableLambdaHost(
         val scope = arg1 as AnimatedVisibilityScope
         val composer = arg2 as Composer
         val intValue = arg3 as Int
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 1015526152, intValue, -1,
                 "com.lanrilio.ui.lesson.activities.ComposableSingletons\$OneActivityContentKt.lambda\$1015526152.<anonymous> (OneActivityContent.kt:527)",
             )
         }
-        // Mask 13 (0b1101) leaves start, end and bottom at their defaults, so only the 8 dp top
-        // padding applies.
-        val modifier = PaddingKt.`padding_qDBjuR0$default`(
-            Modifier.Companion_2, 0.0f, Dp.constructor_impl(8f), 0.0f, 0.0f, 13, null,
-        )
+        val modifier = Modifier.padding(top = Dp(8f))
         val text = StringResources_androidKt.stringResource(R.string.complete_lesson_screen_feedback_title, composer, 0)
-        val theme = MaterialTheme.INSTANCE
-        val stable = MaterialTheme.`$stable`
-        theme.getTypography(composer, stable)
         val typography = requireTypography(composer)
         val style: TextStyle = TextStyleMapper.map(typography.caption).medium()
-        theme.getColorScheme(composer, stable)
         val colors = requireColors(composer)
         LockedScaleText.text(
             text, modifier, 2.0f, style, colors.foregroundSecondary, 0L, 0L, null, 0L, 0, false, 0, 0,
             composer, 432, 0, 262112,
         )
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
         return Unit
     }
@@ -159,29 +150,23 @@ class ComposableLambdaHost(
         val scope = arg1 as AnimatedVisibilityScope
         val composer = arg2 as Composer
         val intValue = arg3 as Int
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 1913553585, intValue, -1,
                 "com.lanrilio.ui.lesson.activities.ComposableSingletons\$OneActivityContentKt.lambda\$1913553585.<anonymous> (OneActivityContent.kt:541)",
             )
         }
-        val modifier = PaddingKt.`padding_qDBjuR0$default`(
-            Modifier.Companion_2, 0.0f, Dp.constructor_impl(8f), 0.0f, 0.0f, 13, null,
-        )
+        val modifier = Modifier.padding(top = Dp(8f))
         val text = StringResources_androidKt.stringResource(R.string.one_time_action_not_done, composer, 0)
-        val theme = MaterialTheme.INSTANCE
-        val stable = MaterialTheme.`$stable`
-        theme.getTypography(composer, stable)
         val typography = requireTypography(composer)
         val style: TextStyle = TextStyleMapper.map(typography.caption).medium()
-        theme.getColorScheme(composer, stable)
         val colors = requireColors(composer)
         LockedScaleText.text(
             text, modifier, 2.0f, style, colors.foregroundSecondary, 0L, 0L, null, 0L, 0, false, 0, 0,
             composer, 432, 0, 262112,
         )
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
         return Unit
     }
@@ -200,8 +185,8 @@ class ComposableLambdaHost(
         // argument is reported unchanged and bit 0 is clear. 0x12 may skip, while 0x13 or 0x14
         // runs. Bit 0 is passed on separately.
         if (composer.shouldExecute((intValue and 0x13) != 18, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -515874700, intValue, -1,
                     "com.lanrilio.ui.lesson.activities.ComposableSingletons\$PlaybackContentKt.lambda\$-515874700.<anonymous> (PlaybackContent.kt:263)",
                 )
@@ -211,20 +196,18 @@ class ComposableLambdaHost(
                 // replaced rather than updated in place.
                 composer.startReplaceGroup(-1030126660)
                 val painter = PainterResources_androidKt.painterResource(R.drawable.ic_player_play, composer, 0)
-                MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.`$stable`)
                 val colors = requireColors(composer)
-                IconKt.Icon_ww6aTOc_3(painter, null, null, colors.staticWhite, composer, Painter.`$stable` or 0x30, 4)
+                IconKt.Icon_ww6aTOc_3(painter, null, null, colors.staticWhite, composer, 0x30, 4)
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-1029832997)
                 val painter = PainterResources_androidKt.painterResource(R.drawable.ic_player_pause, composer, 0)
-                MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.`$stable`)
                 val colors = requireColors(composer)
-                IconKt.Icon_ww6aTOc_3(painter, null, null, colors.staticWhite, composer, Painter.`$stable` or 0x30, 4)
+                IconKt.Icon_ww6aTOc_3(painter, null, null, colors.staticWhite, composer, 0x30, 4)
                 composer.endReplaceGroup()
             }
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             // When skipped, the output of the previous composition is kept unchanged.
@@ -241,8 +224,8 @@ class ComposableLambdaHost(
             intValue = intValue or (if (composer.changed(isPlaying)) 4 else 2)
         }
         if (composer.shouldExecute((intValue and 0x13) != 18, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -2113558978, intValue, -1,
                     "com.lanrilio.ui.lesson.activities.ComposableSingletons\$PlaybackContentKt.lambda\$-2113558978.<anonymous> (PlaybackContent.kt:345)",
                 )
@@ -250,20 +233,18 @@ class ComposableLambdaHost(
             if (!isPlaying) {
                 composer.startReplaceGroup(-814878286)
                 val painter = PainterResources_androidKt.painterResource(R.drawable.ic_player_play, composer, 0)
-                MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.`$stable`)
                 val colors = requireColors(composer)
-                IconKt.Icon_ww6aTOc_3(painter, null, null, colors.staticWhite, composer, Painter.`$stable` or 0x30, 4)
+                IconKt.Icon_ww6aTOc_3(painter, null, null, colors.staticWhite, composer, 0x30, 4)
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-814584623)
                 val painter = PainterResources_androidKt.painterResource(R.drawable.ic_player_pause, composer, 0)
-                MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.`$stable`)
                 val colors = requireColors(composer)
-                IconKt.Icon_ww6aTOc_3(painter, null, null, colors.staticWhite, composer, Painter.`$stable` or 0x30, 4)
+                IconKt.Icon_ww6aTOc_3(painter, null, null, colors.staticWhite, composer, 0x30, 4)
                 composer.endReplaceGroup()
             }
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -279,17 +260,17 @@ class ComposableLambdaHost(
             intValue = intValue or (if (composer.changed(scope)) 4 else 2)
         }
         if (composer.shouldExecute((intValue and 0x13) != 18, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -673519850, intValue, -1,
                     "com.lanrilio.ui.lesson.activities.ComposableSingletons\$QuizActivityContentKt.lambda\$-673519850.<anonymous> (QuizActivityContent.kt:120)",
                 )
             }
-            val companion = Modifier.Companion_2
+            val companion = Modifier
             // Mask 2 keeps the default fill flag, so the box takes weight 1 of the row's free
             // width and fills the row's height.
             val modifier = RowScope.`weight$default`(
-                scope, SizeKt.`fillMaxHeight$default`(companion, 0.0f, 1, null), 1.0f, false, 2, null,
+                scope, companion.fillMaxHeight(), 1.0f, false, 2, null,
             )
             val policy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion_2.getCenterStart(), false)
             val keyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
@@ -316,18 +297,10 @@ class ComposableLambdaHost(
                 android.support.v4.media.session.g.v(nodeCompanion, updater, keyHash, updater),
             )
             val instance = BoxScopeInstance.INSTANCE
-            // Mask 14 (0b1110) leaves top, end and bottom at their defaults, so only the 20 dp
-            // start padding applies.
-            val textModifier = PaddingKt.`padding_qDBjuR0$default`(
-                companion, Dp.constructor_impl(20f), 0.0f, 0.0f, 0.0f, 14, null,
-            )
+            val textModifier = companion.padding(start = Dp(20f))
             val text = StringResources_androidKt.stringResource(R.string.lesson_activity_quiz, composer, 0)
-            val theme = MaterialTheme.INSTANCE
-            val stable = MaterialTheme.`$stable`
-            theme.getTypography(composer, stable)
             val typography = requireTypography(composer)
             val style: TextStyle = typography.titleMedium
-            theme.getColorScheme(composer, stable)
             val colors = requireColors(composer)
             TextKt.Text_Nvy7gAk(
                 text, textModifier, colors.foregroundPrimary, null, 0L, null, null, null, 0L, null, null, 0L, 0, false,
@@ -336,8 +309,8 @@ class ComposableLambdaHost(
             // Closes the node opened by startReusableNode. Everything emitted between the two
             // calls becomes a child of the box.
             composer.endNode()
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -352,8 +325,8 @@ class ComposableLambdaHost(
         // This group and the inner one opened below must close in reverse order. The inner one
         // closes before the area is built, and this one closes just before the return.
         composer.startReplaceGroup(-116855440)
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 -116855440, intValue, -1,
                 "com.lanrilio.core.ui.widget.shimmer.shimmer.<anonymous> (Modifier.kt:17)",
             )
@@ -364,14 +337,14 @@ class ComposableLambdaHost(
         val theme = composer.consume(ShimmerThemeLocal.local) as ShimmerTheme
         // Trace sections nest here. This one closes after the ShimmerState is remembered, the next
         // one closes after LaunchedEffect, and the bounds one closes after the rect is read.
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 -79546891, 6, -1,
                 "com.lanrilio.core.ui.widget.shimmer.rememberShimmer (Shimmer.kt:11)",
             )
         }
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 -1143175814, 0, -1,
                 "com.lanrilio.core.ui.widget.shimmer.rememberShimmerEffect (ShimmerEffect.kt:21)",
             )
@@ -398,11 +371,11 @@ class ComposableLambdaHost(
         // Keyed on the effect, so the running task is cancelled and restarted whenever a new
         // effect is remembered.
         EffectsKt.LaunchedEffect(effect, effectTask as Function2<*, *, *>, composer, 0)
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 676196084, 6, -1,
                 "com.lanrilio.core.ui.widget.shimmer.rememberShimmerBounds (ShimmerBounds.kt:10)",
             )
@@ -429,8 +402,8 @@ class ComposableLambdaHost(
             composer.updateRememberedValue(rememberedBounds)
         }
         val rect = rememberedBounds as Rect?
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
         // Uses a plain or rather than || so that every changed() call runs on every pass.
         // Short-circuiting would skip some slot reads and shift every remembered value that comes
@@ -442,8 +415,8 @@ class ComposableLambdaHost(
             composer.updateRememberedValue(rememberedState)
         }
         val state = rememberedState as ShimmerState
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
         composer.endReplaceGroup()
         val areaWidthPx = composer.consume(CompositionLocalsKt.getLocalDensity()).toPx_0680j_4(state.theme.shimmerWidth)
@@ -471,8 +444,8 @@ class ComposableLambdaHost(
             composer.updateRememberedValue(rememberedDraw)
         }
         val drawModifier = rememberedDraw as ShimmerDrawModifier
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
         composer.endReplaceGroup()
         // This kind returns the remembered draw modifier instead of Unit, so its caller receives a
@@ -488,27 +461,23 @@ class ComposableLambdaHost(
         // 0x11 or 0x00 runs. The slider state is never compared with changed(), so only these
         // flags decide.
         if (composer.shouldExecute((intValue and 0x11) != 16, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -2071334209, intValue, -1,
                     "com.lanrilio.ui.lesson.audio.ComposableSingletons\$ChangePlaybackSpeedScreenKt.lambda\$-2071334209.<anonymous> (ChangePlaybackSpeedScreen.kt:128)",
                 )
             }
-            val modifier = SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(24f))
-            val theme = MaterialTheme.INSTANCE
-            val stable = MaterialTheme.`$stable`
-            theme.getColorScheme(composer, stable)
+            val modifier = Modifier.size(Dp(24f))
             val colors = requireColors(composer)
             val modifier1 = BackgroundKt.background_bw27NRU(modifier, colors.background, RoundedCornerShapeKt.getCircleShape())
-            val borderWidth = Dp.constructor_impl(2f)
-            theme.getColorScheme(composer, stable)
+            val borderWidth = Dp(2f)
             val colors1 = requireColors(composer)
             BoxKt.Box(
                 BorderKt.border_xT4_qwU(modifier1, borderWidth, colors1.strokePrimary, RoundedCornerShapeKt.getCircleShape()),
                 composer, 0,
             )
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -521,19 +490,15 @@ class ComposableLambdaHost(
         val composer = arg2 as Composer
         val intValue = arg3 as Int
         if (composer.shouldExecute((intValue and 0x11) != 16, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -1423106752, intValue, -1,
                     "com.lanrilio.ui.lesson.audio.ComposableSingletons\$ChangePlaybackSpeedScreenKt.lambda\$-1423106752.<anonymous> (ChangePlaybackSpeedScreen.kt:143)",
                 )
             }
-            MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.`$stable`)
             val colors = requireColors(composer)
             val color = colors.strokePrimary
-            val modifier = SizeKt.height_3ABfNKs(
-                SizeKt.`fillMaxWidth$default`(Modifier.Companion_2, 0.0f, 1, null),
-                Dp.constructor_impl(24f),
-            )
+            val modifier = Modifier.fillMaxWidth().height(Dp(24f))
             // The draw lambda is rebuilt only when the outline color changes, so Canvas gets the
             // same instance across recompositions otherwise.
             val changed = composer.changed(color)
@@ -543,8 +508,8 @@ class ComposableLambdaHost(
                 composer.updateRememberedValue(onDraw)
             }
             CanvasKt.Canvas(modifier, onDraw as Function1<*, *>, composer, 6)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -559,16 +524,13 @@ class ComposableLambdaHost(
         val scope = arg1 as AnimatedVisibilityScope
         val composer = arg2 as Composer
         val intValue = arg3 as Int
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 -427379535, intValue, -1,
                 "com.lanrilio.ui.onboarding.ideal_experience.ComposableSingletons\$IdealExperienceScreenKt.lambda\$-427379535.<anonymous> (IdealExperienceScreen.kt:216)",
             )
         }
-        val modifier = SizeKt.`fillMaxSize$default`(
-            PaddingKt.padding_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(4f)), 0.0f, 1, null,
-        )
-        MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.`$stable`)
+        val modifier = Modifier.padding(Dp(4f)).fillMaxSize()
         val colors = requireColors(composer)
         // RoundedCornerShape(50) is a 50 percent corner radius, which gives fully rounded ends. A
         // 40 dp tall box gets 20 dp corners.
@@ -576,8 +538,8 @@ class ComposableLambdaHost(
             BackgroundKt.background_bw27NRU(modifier, colors.staticBrand, RoundedCornerShapeKt.RoundedCornerShape(50)),
             composer, 0,
         )
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
         return Unit
     }
@@ -587,15 +549,15 @@ class ComposableLambdaHost(
         val composer = arg2 as Composer
         val intValue = arg3 as Int
         if (composer.shouldExecute((intValue and 0x11) != 16, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -614553739, intValue, -1,
                     "com.lanrilio.ui.prayer_request.details.ComposableSingletons\$PrayerDetailsScreenKt.lambda\$-614553739.<anonymous> (PrayerDetailsScreen.kt:580)",
                 )
             }
-            SpacerKt.Spacer(SizeKt.height_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(48f)), composer, 6)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            SpacerKt.Spacer(Modifier.height(Dp(48f)), composer, 6)
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -618,16 +580,14 @@ class ComposableLambdaHost(
         val composer = arg2 as Composer
         val intValue = arg3 as Int
         if (composer.shouldExecute((intValue and 0x11) != 16, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -1768179010, intValue, -1,
                     "com.lanrilio.ui.articles.ComposableSingletons\$ArticlesScreenKt.lambda\$-1768179010.<anonymous> (ArticlesScreen.kt:266)",
                 )
             }
-            val companion = Modifier.Companion_2
-            val modifier = PaddingKt.padding_3ABfNKs(
-                SizeKt.`fillMaxWidth$default`(companion, 0.0f, 1, null), Dp.constructor_impl(8f),
-            )
+            val companion = Modifier
+            val modifier = companion.fillMaxWidth().padding(Dp(8f))
             val policy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion_2.getCenter(), false)
             val keyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
             val localMap: CompositionLocalMap = composer.getCurrentCompositionLocalMap()
@@ -651,12 +611,12 @@ class ComposableLambdaHost(
             )
             val instance = BoxScopeInstance.INSTANCE
             ProgressIndicatorKt.CircularProgressIndicator_4lLiAd8(
-                SizeKt.size_3ABfNKs(companion, Dp.constructor_impl(28f)), 0L, Dp.constructor_impl(3f), 0L, 0,
+                companion.size(Dp(28f)), 0L, Dp(3f), 0L, 0,
                 0.0f, composer, 390, 58,
             )
             composer.endNode()
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -668,23 +628,20 @@ class ComposableLambdaHost(
         val scope = arg1 as AnimatedVisibilityScope
         val composer = arg2 as Composer
         val intValue = arg3 as Int
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 -19451657, intValue, -1,
                 "com.lanrilio.ui.onboarding.life_feel.ComposableSingletons\$LifeFeelTooBusyScreenKt.lambda\$-19451657.<anonymous> (LifeFeelTooBusyScreen.kt:210)",
             )
         }
-        val modifier = SizeKt.`fillMaxSize$default`(
-            PaddingKt.padding_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(4f)), 0.0f, 1, null,
-        )
-        MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.`$stable`)
+        val modifier = Modifier.padding(Dp(4f)).fillMaxSize()
         val colors = requireColors(composer)
         BoxKt.Box(
             BackgroundKt.background_bw27NRU(modifier, colors.staticBrand, RoundedCornerShapeKt.RoundedCornerShape(50)),
             composer, 0,
         )
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
         return Unit
     }
@@ -694,16 +651,14 @@ class ComposableLambdaHost(
         val composer = arg2 as Composer
         val intValue = arg3 as Int
         if (composer.shouldExecute((intValue and 0x11) != 16, intValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -846315832, intValue, -1,
                     "com.lanrilio.ui.prayer_request.list.ComposableSingletons\$PrayersListScreenKt.lambda\$-846315832.<anonymous> (PrayersListScreen.kt:259)",
                 )
             }
-            val companion = Modifier.Companion_2
-            val modifier = PaddingKt.padding_3ABfNKs(
-                SizeKt.`fillMaxWidth$default`(companion, 0.0f, 1, null), Dp.constructor_impl(8f),
-            )
+            val companion = Modifier
+            val modifier = companion.fillMaxWidth().padding(Dp(8f))
             val policy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion_2.getCenter(), false)
             val keyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
             val localMap: CompositionLocalMap = composer.getCurrentCompositionLocalMap()
@@ -727,12 +682,12 @@ class ComposableLambdaHost(
             )
             val instance = BoxScopeInstance.INSTANCE
             ProgressIndicatorKt.CircularProgressIndicator_4lLiAd8(
-                SizeKt.size_3ABfNKs(companion, Dp.constructor_impl(28f)), 0L, Dp.constructor_impl(3f), 0L, 0,
+                companion.size(Dp(28f)), 0L, Dp(3f), 0L, 0,
                 0.0f, composer, 390, 58,
             )
             composer.endNode()
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -744,26 +699,22 @@ class ComposableLambdaHost(
         val scope = arg1 as AnimatedVisibilityScope
         val composer = arg2 as Composer
         val intValue = arg3 as Int
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 -1569269570, intValue, -1,
                 "com.lanrilio.ui.prayer_request.list.ComposableSingletons\$PrayersListScreenKt.lambda\$-1569269570.<anonymous> (PrayersListScreen.kt:468)",
             )
         }
         val text = StringResources_androidKt.stringResource(R.string.button_main_request_prayer, composer, 0)
-        val theme = MaterialTheme.INSTANCE
-        val stable = MaterialTheme.`$stable`
-        theme.getTypography(composer, stable)
         val typography = requireTypography(composer)
         val style: TextStyle = typography.caption
-        theme.getColorScheme(composer, stable)
         val colors = requireColors(composer)
         TextKt.Text_Nvy7gAk(
             text, null, colors.staticWhite, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             style, composer, 0, 0, 131066,
         )
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
         return Unit
     }
@@ -780,38 +731,26 @@ class ComposableLambdaHost(
                 val composer = arg2 as Composer
                 val intValue = arg3 as Int
                 if (composer.shouldExecute((intValue and 0x11) != 16, intValue and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -848361496, intValue, -1,
                             "com.lanrilio.ui.chats.catalog.b.ComposableSingletons\$ChatCatalogBScreenKt.lambda\$-848361496.<anonymous> (ChatCatalogBScreen.kt:135)",
                         )
                     }
-                    val companion = Modifier.Companion_2
-                    val top = Dp.constructor_impl(24f)
+                    val companion = Modifier
+                    val top = Dp(24f)
                     val horizontal = 16f
-                    // Mask 8 leaves only the bottom at its default, giving 16 dp start and end
-                    // with 24 dp top. The fillMaxWidth mask 1 keeps the default full fraction.
-                    val modifier = SizeKt.`fillMaxWidth$default`(
-                        PaddingKt.`padding_qDBjuR0$default`(
-                            companion, Dp.constructor_impl(horizontal), top, Dp.constructor_impl(horizontal), 0.0f,
-                            8, null,
-                        ),
-                        0.0f, 1, null,
-                    )
+                    val modifier = companion.padding(start = Dp(horizontal), top = top, end = Dp(horizontal)).fillMaxWidth()
                     val text = StringResources_androidKt.stringResource(R.string.chats_section_ask_about, composer, 0)
-                    val theme = MaterialTheme.INSTANCE
-                    val stable = MaterialTheme.`$stable`
-                    theme.getTypography(composer, stable)
                     val typography = requireTypography(composer)
                     val style: TextStyle = TextStyleMapper.map(typography.titleXSmall).bold()
-                    theme.getColorScheme(composer, stable)
                     val colors = requireColors(composer)
                     TextKt.Text_Nvy7gAk(
                         text, modifier, colors.foregroundSecondary, null, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, style, composer, 0, 0, 131064,
                     )
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -823,38 +762,28 @@ class ComposableLambdaHost(
                 val composer = arg2 as Composer
                 val intValue = arg3 as Int
                 if (composer.shouldExecute((intValue and 0x11) != 16, intValue and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             862744332, intValue, -1,
                             "com.lanrilio.ui.chats.catalog.b.ComposableSingletons\$ChatCatalogBScreenKt.lambda\$862744332.<anonymous> (ChatCatalogBScreen.kt:194)",
                         )
                     }
-                    val companion = Modifier.Companion_2
-                    val top = Dp.constructor_impl(24f)
+                    val companion = Modifier
+                    val top = Dp(24f)
                     val horizontal = 16f
-                    val modifier = SizeKt.`fillMaxWidth$default`(
-                        PaddingKt.padding_qDBjuR0(
-                            companion, Dp.constructor_impl(horizontal), top, Dp.constructor_impl(horizontal),
-                            Dp.constructor_impl(12f),
-                        ),
-                        0.0f, 1, null,
-                    )
+                    val modifier = companion.padding(start = Dp(horizontal), top = top, end = Dp(horizontal), bottom = Dp(12f)).fillMaxWidth()
                     val text = StringResources_androidKt.stringResource(
                         R.string.chats_section_recommendations, composer, 0,
                     )
-                    val theme = MaterialTheme.INSTANCE
-                    val stable = MaterialTheme.`$stable`
-                    theme.getTypography(composer, stable)
                     val typography = requireTypography(composer)
                     val style: TextStyle = TextStyleMapper.map(typography.titleXSmall).bold()
-                    theme.getColorScheme(composer, stable)
                     val colors = requireColors(composer)
                     TextKt.Text_Nvy7gAk(
                         text, modifier, colors.foregroundSecondary, null, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, style, composer, 0, 0, 131064,
                     )
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -883,39 +812,29 @@ class ComposableLambdaHost(
                 val composer = arg2 as Composer
                 val intValue = arg3 as Int
                 if (composer.shouldExecute((intValue and 0x11) != 16, intValue and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -1006518814, intValue, -1,
                             "com.lanrilio.ui.journey.new_journey.widget.ComposableSingletons\$JourneyListContentKt.lambda\$-1006518814.<anonymous> (JourneyListContent.kt:244)",
                         )
                     }
-                    val companion = Modifier.Companion_2
-                    val top = Dp.constructor_impl(56f)
+                    val companion = Modifier
+                    val top = Dp(56f)
                     val horizontal = 16f
-                    val modifier = SizeKt.`fillMaxWidth$default`(
-                        PaddingKt.padding_qDBjuR0(
-                            companion, Dp.constructor_impl(horizontal), top, Dp.constructor_impl(horizontal),
-                            Dp.constructor_impl(horizontal),
-                        ),
-                        0.0f, 1, null,
-                    )
+                    val modifier = companion.padding(start = Dp(horizontal), top = top, end = Dp(horizontal), bottom = Dp(horizontal)).fillMaxWidth()
                     val text = StringResources_androidKt.stringResource(
                         R.string.journey_new_module_journey_locked_message, composer, 0,
                     )
-                    val theme = MaterialTheme.INSTANCE
-                    val stable = MaterialTheme.`$stable`
-                    theme.getTypography(composer, stable)
                     val typography = requireTypography(composer)
                     val style: TextStyle = TextStyleMapper.map(typography.titleXSmall).medium()
-                    theme.getColorScheme(composer, stable)
                     val colors = requireColors(composer)
                     TextKt.Text_Nvy7gAk(
                         text, modifier, colors.foregroundSecondary, null, 0L, null, null, null, 0L, null,
                         TextAlign.box_impl(TextAlign.Companion.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null,
                         style, composer, 0, 0, 130040,
                     )
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -930,8 +849,8 @@ class ComposableLambdaHost(
                     intValue = intValue or (if (composer.changed(item)) 4 else 2)
                 }
                 if (composer.shouldExecute((intValue and 0x13) != 18, intValue and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -845215390, intValue, -1,
                             "com.lanrilio.ui.payment.v2.ComposableSingletons\$PaymentV2ScreenKt.lambda\$-845215390.<anonymous> (PaymentV2Screen.kt:391)",
                         )
@@ -984,20 +903,9 @@ class ComposableLambdaHost(
                         }
                         val annotated = builder.toAnnotatedString()
                         composer.endReplaceGroup()
-                        // Mask 2 leaves vertical padding at its default, so only the 16 dp
-                        // horizontal padding applies.
-                        val modifier = SizeKt.`fillMaxWidth$default`(
-                            PaddingKt.`padding_VpY3zN4$default`(
-                                Modifier.Companion_2, Dp.constructor_impl(16f), 0.0f, 2, null,
-                            ),
-                            0.0f, 1, null,
-                        )
-                        val theme = MaterialTheme.INSTANCE
-                        val stable = MaterialTheme.`$stable`
-                        theme.getTypography(composer, stable)
+                        val modifier = Modifier.padding(horizontal = Dp(16f)).fillMaxWidth()
                         val typography = requireTypography(composer)
                         val style: TextStyle = TextStyleMapper.map(typography.titleLarge).semiBold()
-                        theme.getColorScheme(composer, stable)
                         val colors = requireColors(composer)
                         LockedScaleText.annotatedText(
                             annotated, modifier, 1.2f, style, colors.foregroundPrimary, 0L, 0L,
@@ -1009,7 +917,7 @@ class ComposableLambdaHost(
                         // Closed by the endReplaceGroup after endNode, so the column node sits
                         // fully inside this group.
                         composer.startReplaceGroup(1583929580)
-                        val companion = Modifier.Companion_2
+                        val companion = Modifier
                         val policy: MeasurePolicy = ColumnKt.columnMeasurePolicy(
                             Arrangement.INSTANCE.getTop(), Alignment.Companion_2.getStart(), composer, 0,
                         )
@@ -1035,32 +943,16 @@ class ComposableLambdaHost(
                         )
                         val instance = ColumnScopeInstance.INSTANCE
                         val horizontal = 16f
-                        val modifier1 = SizeKt.`fillMaxWidth$default`(
-                            PaddingKt.`padding_VpY3zN4$default`(
-                                companion, Dp.constructor_impl(horizontal), 0.0f, 2, null,
-                            ),
-                            0.0f, 1, null,
-                        )
+                        val modifier1 = companion.padding(horizontal = Dp(horizontal)).fillMaxWidth()
                         val barHeight = 24f
                         val modifier2 = SkeletonModifiers.skeleton(
-                            SizeKt.height_3ABfNKs(modifier1, Dp.constructor_impl(barHeight)),
+                            modifier1.height(Dp(barHeight)),
                         )
-                        val theme = MaterialTheme.INSTANCE
-                        val stable = MaterialTheme.`$stable`
-                        theme.getColorScheme(composer, stable)
                         val colors = requireColors(composer)
                         BoxKt.Box(ComposeFunctions.roundedBackground(horizontal, modifier2, colors.foregroundTertiary), composer, 0)
                         val modifier3 = LayoutModifiers.skeletonHeight(
                             barHeight,
-                            SizeKt.`fillMaxWidth$default`(
-                                PaddingKt.`padding_VpY3zN4$default`(
-                                    PaddingKt.`padding_qDBjuR0$default`(
-                                        companion, 0.0f, Dp.constructor_impl(3f), 0.0f, 0.0f, 13, null,
-                                    ),
-                                    Dp.constructor_impl(48f), 0.0f, 2, null,
-                                ),
-                                0.0f, 1, null,
-                            ),
+                            companion.padding(top = Dp(3f)).padding(horizontal = Dp(48f)).fillMaxWidth(),
                             theme, composer, stable,
                         )
                         val colors1 = requireColors(composer)
@@ -1068,8 +960,8 @@ class ComposableLambdaHost(
                         composer.endNode()
                         composer.endReplaceGroup()
                     }
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -1081,32 +973,23 @@ class ComposableLambdaHost(
                 val composer = arg2 as Composer
                 val intValue = arg3 as Int
                 if (composer.shouldExecute((intValue and 0x11) != 16, intValue and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -1795471424, intValue, -1,
                             "com.lanrilio.ui.chats.catalog.topics.ComposableSingletons\$PopularChatTopicsScreenKt.lambda\$-1795471424.<anonymous> (PopularChatTopicsScreen.kt:141)",
                         )
                     }
-                    val modifier = SizeKt.`fillMaxWidth$default`(
-                        PaddingKt.`padding_VpY3zN4$default`(
-                            Modifier.Companion_2, Dp.constructor_impl(16f), 0.0f, 2, null,
-                        ),
-                        0.0f, 1, null,
-                    )
+                    val modifier = Modifier.padding(horizontal = Dp(16f)).fillMaxWidth()
                     val text = StringResources_androidKt.stringResource(R.string.chats_suggestions_heading, composer, 0)
-                    val theme = MaterialTheme.INSTANCE
-                    val stable = MaterialTheme.`$stable`
-                    theme.getTypography(composer, stable)
                     val typography = requireTypography(composer)
                     val style: TextStyle = TextStyleMapper.map(typography.titleXSmall).bold()
-                    theme.getColorScheme(composer, stable)
                     val colors = requireColors(composer)
                     TextKt.Text_Nvy7gAk(
                         text, modifier, colors.foregroundSecondary, null, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, style, composer, 48, 0, 131064,
                     )
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -1118,29 +1001,25 @@ class ComposableLambdaHost(
                 val composer = arg2 as Composer
                 val intValue = arg3 as Int
                 if (composer.shouldExecute((intValue and 0x11) != 16, intValue and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             1197429413, intValue, -1,
                             "com.lanrilio.ui.reader_settings.ComposableSingletons\$ReaderSettingsDialogKt.lambda\$1197429413.<anonymous> (ReaderSettingsDialog.kt:207)",
                         )
                     }
-                    val modifier = SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(24f))
-                    val theme = MaterialTheme.INSTANCE
-                    val stable = MaterialTheme.`$stable`
-                    theme.getColorScheme(composer, stable)
+                    val modifier = Modifier.size(Dp(24f))
                     val colors = requireColors(composer)
                     val modifier1 = BackgroundKt.background_bw27NRU(
                         modifier, colors.background, RoundedCornerShapeKt.getCircleShape(),
                     )
-                    val borderWidth = Dp.constructor_impl(2f)
-                    theme.getColorScheme(composer, stable)
+                    val borderWidth = Dp(2f)
                     val colors1 = requireColors(composer)
                     BoxKt.Box(
                         BorderKt.border_xT4_qwU(modifier1, borderWidth, colors1.strokePrimary, RoundedCornerShapeKt.getCircleShape()),
                         composer, 0,
                     )
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -1152,19 +1031,15 @@ class ComposableLambdaHost(
                 val composer = arg2 as Composer
                 val intValue = arg3 as Int
                 if (composer.shouldExecute((intValue and 0x11) != 16, intValue and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             1255411686, intValue, -1,
                             "com.lanrilio.ui.reader_settings.ComposableSingletons\$ReaderSettingsDialogKt.lambda\$1255411686.<anonymous> (ReaderSettingsDialog.kt:222)",
                         )
                     }
-                    MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.`$stable`)
                     val colors = requireColors(composer)
                     val color = colors.strokePrimary
-                    val modifier = SizeKt.height_3ABfNKs(
-                        SizeKt.`fillMaxWidth$default`(Modifier.Companion_2, 0.0f, 1, null),
-                        Dp.constructor_impl(24f),
-                    )
+                    val modifier = Modifier.fillMaxWidth().height(Dp(24f))
                     // Same remembering as the track in kind 20, but with a different last argument
                     // to the lambda factory.
                     val changed = composer.changed(color)
@@ -1174,8 +1049,8 @@ class ComposableLambdaHost(
                         composer.updateRememberedValue(onDraw)
                     }
                     CanvasKt.Canvas(modifier, onDraw as Function1<*, *>, composer, 6)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -1187,16 +1062,14 @@ class ComposableLambdaHost(
                 val composer = arg2 as Composer
                 val intValue = arg3 as Int
                 if (composer.shouldExecute((intValue and 0x11) != 16, intValue and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             898818154, intValue, -1,
                             "com.lanrilio.ui.chats.chat.ComposableSingletons\$ChatScreenKt.lambda\$898818154.<anonymous> (ChatScreen.kt:331)",
                         )
                     }
-                    val companion = Modifier.Companion_2
-                    val modifier = PaddingKt.padding_3ABfNKs(
-                        SizeKt.`fillMaxWidth$default`(companion, 0.0f, 1, null), Dp.constructor_impl(8f),
-                    )
+                    val companion = Modifier
+                    val modifier = companion.fillMaxWidth().padding(Dp(8f))
                     val policy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion_2.getCenter(), false)
                     val keyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
                     val localMap: CompositionLocalMap = composer.getCurrentCompositionLocalMap()
@@ -1220,12 +1093,12 @@ class ComposableLambdaHost(
                     )
                     val instance = BoxScopeInstance.INSTANCE
                     ProgressIndicatorKt.CircularProgressIndicator_4lLiAd8(
-                        SizeKt.size_3ABfNKs(companion, Dp.constructor_impl(24f)), 0L, Dp.constructor_impl(3f), 0L,
+                        companion.size(Dp(24f)), 0L, Dp(3f), 0L,
                         0, 0.0f, composer, 390, 58,
                     )
                     composer.endNode()
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -1242,15 +1115,15 @@ class ComposableLambdaHost(
                 // Like kind 17, this builds a weighted, full-height box with a start-aligned
                 // title. Only the string and the trace key differ.
                 if (composer.shouldExecute((intValue and 0x13) != 18, intValue and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -1039596314, intValue, -1,
                             "com.lanrilio.ui.lesson.activities.ComposableSingletons\$OneActivityContentKt.lambda\$-1039596314.<anonymous> (OneActivityContent.kt:117)",
                         )
                     }
-                    val companion = Modifier.Companion_2
+                    val companion = Modifier
                     val modifier = RowScope.`weight$default`(
-                        scope, SizeKt.`fillMaxHeight$default`(companion, 0.0f, 1, null), 1.0f, false, 2, null,
+                        scope, companion.fillMaxHeight(), 1.0f, false, 2, null,
                     )
                     val policy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(
                         Alignment.Companion_2.getCenterStart(), false,
@@ -1276,26 +1149,20 @@ class ComposableLambdaHost(
                         android.support.v4.media.session.g.v(nodeCompanion, updater, keyHash, updater),
                     )
                     val instance = BoxScopeInstance.INSTANCE
-                    val textModifier = PaddingKt.`padding_qDBjuR0$default`(
-                        companion, Dp.constructor_impl(20f), 0.0f, 0.0f, 0.0f, 14, null,
-                    )
+                    val textModifier = companion.padding(start = Dp(20f))
                     val text = StringResources_androidKt.stringResource(
                         R.string.lesson_activity_one_time_action, composer, 0,
                     )
-                    val theme = MaterialTheme.INSTANCE
-                    val stable = MaterialTheme.`$stable`
-                    theme.getTypography(composer, stable)
                     val typography = requireTypography(composer)
                     val style: TextStyle = typography.titleMedium
-                    theme.getColorScheme(composer, stable)
                     val colors = requireColors(composer)
                     TextKt.Text_Nvy7gAk(
                         text, textModifier, colors.foregroundPrimary, null, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, style, composer, 48, 0, 131064,
                     )
                     composer.endNode()
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -1306,22 +1173,19 @@ class ComposableLambdaHost(
                 val scope = arg1 as AnimatedVisibilityScope
                 val composer = arg2 as Composer
                 val intValue = arg3 as Int
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         283802056, intValue, -1,
                         "com.lanrilio.ui.lesson.activities.ComposableSingletons\$OneActivityContentKt.lambda\$283802056.<anonymous> (OneActivityContent.kt:498)",
                     )
                 }
-                val companion = Modifier.Companion_2
+                val companion = Modifier
                 // Clipping to a circle before the background keeps the content of the 64 dp box
                 // within the circle as well.
                 val modifier = ClipKt.clip(
-                    SizeKt.size_3ABfNKs(companion, Dp.constructor_impl(64f)),
+                    companion.size(Dp(64f)),
                     RoundedCornerShapeKt.getCircleShape(),
                 )
-                val theme = MaterialTheme.INSTANCE
-                val stable = MaterialTheme.`$stable`
-                theme.getColorScheme(composer, stable)
                 val colors = requireColors(composer)
                 val modifier1 = BackgroundKt.background_bw27NRU(
                     modifier, colors.staticBrand, RoundedCornerShapeKt.getCircleShape(),
@@ -1348,16 +1212,15 @@ class ComposableLambdaHost(
                     android.support.v4.media.session.g.v(nodeCompanion, updater, keyHash, updater),
                 )
                 val instance = BoxScopeInstance.INSTANCE
-                val iconModifier = SizeKt.size_3ABfNKs(companion, Dp.constructor_impl(30f))
+                val iconModifier = companion.size(Dp(30f))
                 val painter = PainterResources_androidKt.painterResource(R.drawable.ic_check, composer, 0)
-                theme.getColorScheme(composer, stable)
                 val colors1 = requireColors(composer)
                 IconKt.Icon_ww6aTOc_3(
-                    painter, null, iconModifier, colors1.staticWhite, composer, Painter.`$stable` or 0x1b0, 0,
+                    painter, null, iconModifier, colors1.staticWhite, composer, 0x1b0, 0,
                 )
                 composer.endNode()
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventEnd()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
                 return Unit
             }
@@ -1378,15 +1241,15 @@ class ComposableLambdaHost(
                 val composer = arg2 as Composer
                 val intValue = arg3 as Int
                 if (composer.shouldExecute((intValue and 0x11) != 16, intValue and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -1101627465, intValue, -1,
                             "com.lanrilio.ui.prayer_request.details.ComposableSingletons\$PrayerDetailsScreenKt.lambda\$-1101627465.<anonymous> (PrayerDetailsScreen.kt:565)",
                         )
                     }
-                    SpacerKt.Spacer(SizeKt.height_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(48f)), composer, 6)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    SpacerKt.Spacer(Modifier.height(Dp(48f)), composer, 6)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -1407,42 +1270,29 @@ class ComposableLambdaHost(
                     intValue = intValue or (if (composer.changed(scope)) 4 else 2)
                 }
                 if (composer.shouldExecute((intValue and 0x13) != 18, intValue and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             437825154, intValue, -1,
                             "com.lanrilio.ui.verse.completed.ComposableSingletons\$CompletedVersesScreenKt.lambda\$437825154.<anonymous> (CompletedVersesScreen.kt:51)",
                         )
                     }
-                    val companion = Modifier.Companion_2
+                    val companion = Modifier
                     // The two weighted spacers split the free height 1 : 1.3 above and below the
                     // content. With 230 dp free, 100 dp goes above and 130 dp below.
                     SpacerKt.Spacer(ColumnScope.`weight$default`(scope, companion, 1.0f, false, 2, null), composer, 0)
                     val horizontal = 16f
-                    val modifier = SizeKt.`fillMaxWidth$default`(
-                        PaddingKt.`padding_VpY3zN4$default`(companion, Dp.constructor_impl(horizontal), 0.0f, 2, null),
-                        0.0f, 1, null,
-                    )
+                    val modifier = companion.padding(horizontal = Dp(horizontal)).fillMaxWidth()
                     ImageKt.Image(
                         PainterResources_androidKt.painterResource(R.drawable.img_completed_verses, composer, 0),
-                        null, modifier, null, null, 0.0f, null, composer, Painter.`$stable` or 0x1b0, 120,
+                        null, modifier, null, null, 0.0f, null, composer, 0x1b0, 120,
                     )
-                    val top = Dp.constructor_impl(32f)
-                    val modifier1 = SizeKt.`fillMaxWidth$default`(
-                        PaddingKt.`padding_qDBjuR0$default`(
-                            companion, Dp.constructor_impl(horizontal), top, Dp.constructor_impl(horizontal), 0.0f,
-                            8, null,
-                        ),
-                        0.0f, 1, null,
-                    )
+                    val top = Dp(32f)
+                    val modifier1 = companion.padding(start = Dp(horizontal), top = top, end = Dp(horizontal)).fillMaxWidth()
                     val text = StringResources_androidKt.stringResource(R.string.all_verses_finished_heading, composer, 0)
                     val textAlignCompanion = TextAlign.Companion
                     val textAlign = textAlignCompanion.getCenter_e0LSkKk()
-                    val theme = MaterialTheme.INSTANCE
-                    val stable = MaterialTheme.`$stable`
-                    theme.getTypography(composer, stable)
                     val typography = requireTypography(composer)
                     val style: TextStyle = typography.titleLarge
-                    theme.getColorScheme(composer, stable)
                     val colors = requireColors(composer)
                     TextKt.Text_Nvy7gAk(
                         text, modifier1, colors.foregroundPrimary, null, 0L, null, null, null, 0L, null,
@@ -1451,10 +1301,8 @@ class ComposableLambdaHost(
                     val modifier2 = LayoutModifiers.paddedFullWidth(horizontal, companion, 0.0f, 1, null)
                     val text1 = StringResources_androidKt.stringResource(R.string.all_verses_finished_text, composer, 0)
                     val textAlign1 = textAlignCompanion.getCenter_e0LSkKk()
-                    theme.getTypography(composer, stable)
                     val typography1 = requireTypography(composer)
                     val style1: TextStyle = TextStyleMapper.map(typography1.bodyMedium).semiBold()
-                    theme.getColorScheme(composer, stable)
                     val colors1 = requireColors(composer)
                     TextKt.Text_Nvy7gAk(
                         text1, modifier2, colors1.foregroundPrimary, null, 0L, null, null, null, 0L, null,
@@ -1464,13 +1312,7 @@ class ComposableLambdaHost(
                     // The controller may be null. The cast accepts that, and it is passed on as
                     // is.
                     val navController = composer.consume(NavControllerLocal.local) as NavController?
-                    val modifier3 = SizeKt.`fillMaxWidth$default`(
-                        PaddingKt.`padding_qDBjuR0$default`(
-                            companion, Dp.constructor_impl(horizontal), 0.0f, Dp.constructor_impl(horizontal),
-                            Dp.constructor_impl(horizontal), 2, null,
-                        ),
-                        0.0f, 1, null,
-                    )
+                    val modifier3 = companion.padding(start = Dp(horizontal), end = Dp(horizontal), bottom = Dp(horizontal)).fillMaxWidth()
                     val label = ComposeFunctions.ButtonLabel(R.string.action_got_it)
                     // The click lambda is rebuilt only when a different controller instance is
                     // provided.
@@ -1483,8 +1325,8 @@ class ComposableLambdaHost(
                     ButtonPrimary.render(
                         label, onClick as Function0<*>, modifier3, 0.0f, false, null, null, null, composer, 384, 248,
                     )
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()

@@ -1,5 +1,14 @@
 package app.ui.compose
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
 import android.support.v4.media.session.g
 import android.view.View
 
@@ -7,17 +16,13 @@ import androidx.compose.foundation.BorderKt
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.foundation.layout.BoxKt
 import androidx.compose.foundation.layout.BoxScopeInstance
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.shape.RoundedCornerShapeKt
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextKt
-import androidx.compose.material3.w8_2
 import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.Updater
@@ -81,8 +86,8 @@ class LazyItemContent(
                 // 0 and both arguments unchanged, index2 = 2 | 16 = 18, and 18 and 0x93 = 18, so
                 // the body still runs.
                 if (composer.shouldExecute((index2 and 0x93) != 146, index2 and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             802480018,
                             index2,
                             -1,
@@ -96,10 +101,8 @@ class LazyItemContent(
                         .replace("\n", " ")
                     val companion = Modifier
                     // The card has a fixed size of 173 x 87 dp.
-                    val modifier = SizeKt.height_3ABfNKs(SizeKt.width_3ABfNKs(companion, Dp(173f)), Dp(87f))
+                    val modifier = companion.width(Dp(173f)).height(Dp(87f))
                     val theme = MaterialTheme
-                    val stable = MaterialTheme.`$stable`
-                    theme.getColorScheme(composer, stable)
                     val colorsLocal: ProvidableCompositionLocal<*> = LocalExtendedColors
                     // This throws when no ExtendedColors is provided above this item in the
                     // composition.
@@ -110,7 +113,7 @@ class LazyItemContent(
                     val strokeColor = colors.strokePrimary
                     val cornerRadius = 12f
                     val shape: RoundedCornerShape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp(cornerRadius))
-                    val modifier1 = w8_2.h(BorderKt.border_xT4_qwU(modifier, Dp(1f), strokeColor, shape), cornerRadius)
+                    val modifier1 = BorderKt.border_xT4_qwU(modifier, Dp(1f), strokeColor, shape).clip(RoundedCornerShape(cornerRadius.dp))
                     // Uses `or`, not `||`, so all three changed() calls always run; each one reads
                     // and records its own slot, and skipping one would misalign the later slots.
                     val invalid = composer.changedInstance(view) or composer.changed(onSelect) or composer.changed(label)
@@ -128,7 +131,7 @@ class LazyItemContent(
                     // Padding is 12 dp across and 8 dp down, which leaves 149 x 71 dp for the text
                     // inside the 173 x 87 card. It comes after clickable, so taps on the padding
                     // still count.
-                    val modifier3 = PaddingKt.padding_VpY3zN4(modifier2, Dp(cornerRadius), verticalPadding)
+                    val modifier3 = modifier2.padding(horizontal = Dp(cornerRadius), vertical = verticalPadding)
                     val policy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val hashCode = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
                     val currentCompositionLocalMap: CompositionLocalMap = composer.currentCompositionLocalMap
@@ -154,14 +157,12 @@ class LazyItemContent(
                     g.z(companion1, composer1, policy, composer1, currentCompositionLocalMap)
                     Updater.set_impl_2(composer1, modifier4, g.v(companion1, composer1, hashCode, composer1))
                     val boxScope = BoxScopeInstance
-                    val modifier5 = SizeKt.`fillMaxWidth$default`(companion, 0.0f, 1, null)
-                    theme.getTypography(composer, stable)
+                    val modifier5 = companion.fillMaxWidth()
                     val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
                         ?: throw IllegalStateException(
                             "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                         )
                     val style: TextStyle = TextStyleMapper.map(typography.bodyMedium)
-                    theme.getColorScheme(composer, stable)
                     val textColors = composer.consume(colorsLocal) as? ExtendedColors
                         ?: throw IllegalStateException(
                             "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
@@ -176,8 +177,8 @@ class LazyItemContent(
                     // opening order.
                     composer.endNode()
                     composer.endReplaceGroup()
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     // When nothing changed, the output of the previous composition is kept as is.
@@ -200,8 +201,8 @@ class LazyItemContent(
                     index2 = index2 or (if (composer.changed(index)) 32 else 16)
                 }
                 if (composer.shouldExecute((index2 and 0x93) != 146, index2 and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             802480018,
                             index2,
                             -1,
@@ -217,15 +218,8 @@ class LazyItemContent(
                     val horizontalPadding = 16f
                     // The 16 dp horizontal padding comes before fillMaxWidth, so the row fills the
                     // width between 16 dp margins on each side.
-                    val modifier = SizeKt.`fillMaxWidth$default`(
-                        PaddingKt.`padding_VpY3zN4$default`(companion, Dp(horizontalPadding), 0.0f, 2, null),
-                        0.0f,
-                        1,
-                        null
-                    )
+                    val modifier = companion.padding(horizontal = Dp(horizontalPadding)).fillMaxWidth()
                     val theme = MaterialTheme
-                    val stable = MaterialTheme.`$stable`
-                    theme.getColorScheme(composer, stable)
                     val colorsLocal: ProvidableCompositionLocal<*> = LocalExtendedColors
                     val colors = composer.consume(colorsLocal) as? ExtendedColors
                         ?: throw IllegalStateException(
@@ -235,7 +229,7 @@ class LazyItemContent(
                     val cornerRadius = 12f
                     // The row gets a rounded 12 dp background in backgroundBrand instead of the
                     // card's 1 dp stroke.
-                    val modifier1 = w8_2.h(BorderModifiers.roundedBackground(cornerRadius, modifier, backgroundColor), cornerRadius)
+                    val modifier1 = BorderModifiers.roundedBackground(cornerRadius, modifier, backgroundColor).clip(RoundedCornerShape(cornerRadius.dp))
                     // As in the card branch, `or` keeps all three changed() calls running.
                     val invalid = composer.changedInstance(view) or composer.changed(onSelect) or composer.changed(stringResource)
                     var onClick = composer.rememberedValue()
@@ -245,12 +239,9 @@ class LazyItemContent(
                     }
                     // Inner padding of 16 dp on all sides is applied after clickable, so the whole
                     // padded area responds to taps.
-                    val modifier2 = PaddingKt.padding_3ABfNKs(
-                        ClickableKt.`clickable_oSLSa3U$default`(
+                    val modifier2 = ClickableKt.`clickable_oSLSa3U$default`(
                             modifier1, false, null, null, null, onClick as Function0<*>, 15, null
-                        ),
-                        Dp(horizontalPadding)
-                    )
+                        ).padding(Dp(horizontalPadding))
                     // The text is pinned to the top start here, while the card centres it.
                     val policy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val hashCode = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
@@ -271,14 +262,12 @@ class LazyItemContent(
                     g.z(companion1, composer1, policy, composer1, currentCompositionLocalMap)
                     Updater.set_impl_2(composer1, modifier3, g.v(companion1, composer1, hashCode, composer1))
                     val boxScope = BoxScopeInstance
-                    val modifier4 = SizeKt.`fillMaxWidth$default`(companion, 0.0f, 1, null)
-                    theme.getTypography(composer, stable)
+                    val modifier4 = companion.fillMaxWidth()
                     val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
                         ?: throw IllegalStateException(
                             "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                         )
                     val style: TextStyle = TextStyleMapper.map(typography.bodyMedium)
-                    theme.getColorScheme(composer, stable)
                     val textColors = composer.consume(colorsLocal) as? ExtendedColors
                         ?: throw IllegalStateException(
                             "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
@@ -291,8 +280,8 @@ class LazyItemContent(
                     // opened, as in the card branch.
                     composer.endNode()
                     composer.endReplaceGroup()
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()

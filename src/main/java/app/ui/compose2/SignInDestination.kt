@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import app.analytics3.AnalyticsTracker
-import app.analytics.ui.rememberAnalyticsTracker
+import app.analytics.rememberAnalyticsTracker
 import app.flow2.ViewModelBinder
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController

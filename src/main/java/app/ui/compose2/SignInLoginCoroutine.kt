@@ -18,7 +18,7 @@ private suspend fun ModificationScope.signInLogin(
     // Started first in the view model's scope, so the paywall lookup runs while the analytics call
     // and onboarding check below run.
     val isPaywallAvailableDeferred = viewModel.scope.async {
-        viewModel.shouldShowAppOnboardingUseCase.getPaywallEvent()
+        viewModel.shouldShowAppOnboardingUseCase()
     }
     // Throws if the event is not a SignInLoginSuccess.
     val user = (event as SignInLoginSuccess).loggedUser

@@ -1,5 +1,6 @@
 package app.ui.compose3
 
+import app.analytics.rememberAnalyticsTracker
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -12,13 +13,12 @@ import app.coroutines.AnalyticsLogCoroutine
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.StaticRoute
-import modifier.ModifierExtensions
 
 object FeedbackScreen : StaticRoute("feedback"), EntryContent {
 
     @Composable
     override fun NavBackStackEntry.show() {
-        val analytics = ModifierExtensions.rememberAnalytics()
+        val analytics = rememberAnalyticsTracker()
         // Throws ClassCastException if the provided controller is not a NavController.
         val navController = LocalNavController.current as NavController
         // Held with remember, so the typed email survives recomposition but not activity

@@ -64,8 +64,7 @@ import kotlinx.coroutines.launch
 import labels.label
 import navigation.NavigationAction
 import app.text.LockedScaleText
-import textstyles.displayStyle
-import textstyles.inputStyle
+import app.flow2.TextStyleMapper
 import app.theme.LocalIsDarkTheme
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
@@ -186,7 +185,7 @@ class ScaffoldContent {
                                 top = 16.dp
                             )
                             .fillMaxWidth(),
-                        style = displayStyle(MaterialTheme.typography.extendedTypography.bodyMedium),
+                        style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.bodyMedium),
                         textAlign = TextAlign.Center,
                         color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary
                     )
@@ -203,7 +202,7 @@ class ScaffoldContent {
                         value = value,
                         onValueChange = { onValueChange(it) },
                         modifier = textFieldModifier,
-                        textStyle = inputStyle(MaterialTheme.typography.extendedTypography.bodyMedium),
+                        textStyle = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.bodyMedium),
                         label = FeedbackComposables.inputLabel,
                         placeholder = e(value, 22) as @Composable () -> Unit,
                         isError = false,
@@ -255,7 +254,7 @@ class ScaffoldContent {
                             modifier = Modifier
                                 .padding(end = 16.dp)
                                 .fillMaxWidth(),
-                            style = displayStyle(MaterialTheme.typography.extendedTypography.caption),
+                            style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.caption),
                             color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary
                         )
                     }
@@ -322,7 +321,7 @@ class ScaffoldContent {
                             .padding(horizontal = 16.dp)
                             .fillMaxWidth(),
                         1.4f,
-                        displayStyle(MaterialTheme.typography.extendedTypography.bodyLarge),
+                        TextStyleMapper.map(MaterialTheme.typography.extendedTypography.bodyLarge),
                         MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                         textAlign = TextAlign.Center
                     )

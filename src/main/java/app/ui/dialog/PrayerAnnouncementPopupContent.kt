@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import widget.buttons.ButtonPrimary
 import labels.iconLabel
 import com.lanrilio.R
-import composeutils.scrollIndicator
-import composeutils.withDefaults
+import app.flow2.verticalScrollbar
+import app.flow2.toTextStyle
 import icons.AppIcons
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
@@ -57,7 +57,7 @@ object PrayerAnnouncementPopupContent {
                 modifier =
                     Modifier
                         .weight(1f, false)
-                        .scrollIndicator(scrollState)
+                        .verticalScrollbar(scrollState)
                         .verticalScroll(scrollState),
                 horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.Top,
@@ -84,7 +84,7 @@ object PrayerAnnouncementPopupContent {
                 Text(
                     text = stringResource(R.string.new_feature_popup_prayers_text),
                     color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
-                    style = MaterialTheme.typography.extendedTypography.bodyMedium.withDefaults(),
+                    style = MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle(),
                     modifier = Modifier.padding(top = 16.dp),
                     textAlign = TextAlign.Center,
                 )

@@ -13,7 +13,7 @@ import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.StaticRoute
 import com.lanrilio.ui.profile.ProfileViewModel
-import oe.analyticsTracker
+import app.analytics.rememberAnalyticsTracker
 
 class ProfileScreen(route: String) : StaticRoute(route), EntryContent {
 
@@ -24,12 +24,12 @@ class ProfileScreen(route: String) : StaticRoute(route), EntryContent {
 
 		val uiState by viewModel.uiState.collectAsState()
 
-		val analyticsTracker = analyticsTracker()
+		val analyticsTracker = rememberAnalyticsTracker()
 		// Keyed on Unit, so analytics logging starts once on entering composition and is cancelled
 		// on leaving.
 		LaunchedEffect(Unit, AnalyticsLogCoroutine(analyticsTracker))
 		// Routes the view model's navigation effects through this screen's nav controller.
-		ViewModelBinder.bind(viewModel, NavEffectHandler(navController))
+		ViewModelBinder(viewModel, NavEffectHandler(navController))
 
 		ProfileContent(
 			uiState = uiState,

@@ -1,5 +1,14 @@
 package app.ui.lambdas2
 
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import android.support.v4.media.session.g
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.BackgroundKt
@@ -7,9 +16,7 @@ import androidx.compose.foundation.BorderKt
 import androidx.compose.foundation.CanvasKt
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.RowKt
-import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShapeKt
@@ -22,7 +29,6 @@ import androidx.compose.material3.SliderState
 import androidx.compose.material3.TextKt
 import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
@@ -44,7 +50,6 @@ import app.ui.composables.ComposableLambdas
 import com.lanrilio.R
 import functions.ThreeArgFunction
 import modifiers.BorderModifiers
-import util.ColorUtils
 
 /**
  * Hosts several composable bodies behind one ThreeArgFunction, and variant picks which one runs.
@@ -61,16 +66,12 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                 val i = p3 as Int
                 // Tracing runs only while a trace is in progress, and every traceEventStart must
                 // be matched by traceEventEnd on the same path.
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(-691687525, i, -1, "com.lanrilio.ui.onboarding.topic.ComposableSingletons\$TopicScreenKt.lambda\$-691687525.<anonymous> (TopicScreen.kt:221)")
+                if (isTraceInProgress()) {
+                    traceEventStart(-691687525, i, -1, "com.lanrilio.ui.onboarding.topic.ComposableSingletons\$TopicScreenKt.lambda\$-691687525.<anonymous> (TopicScreen.kt:221)")
                 }
                 // The 4dp padding comes before fillMaxSize, so the pill is inset 4dp on every side
                 // of the space it fills.
-                val modifier: Modifier = SizeKt.`fillMaxSize$default`(
-                    PaddingKt.padding_3ABfNKs(Modifier.Companion, Dp.constructor_impl(4f)),
-                    0.0f, 1, null
-                )
-                MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.`$stable`)
+                val modifier: Modifier = Modifier.Companion.padding(Dp(4f)).fillMaxSize()
                 // Throws IllegalStateException when no ExtendedColors instance is provided above
                 // this point in the tree. Every body below keeps the same rule for colours and
                 // typography.
@@ -83,8 +84,8 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                     BackgroundKt.background_bw27NRU(modifier, extendedColors.backgroundSecondary, RoundedCornerShapeKt.RoundedCornerShape(50)),
                     composer, 0
                 )
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventEnd()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
 
@@ -95,12 +96,11 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                 // The composer may skip only when i masked by 0x11 is exactly 16, with the force
                 // bit (i and 1) clear. For example, i = 16 can skip and i = 17 always runs.
                 if (composer.shouldExecute((i and 0x11) != 16, i and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-999698626, i, -1, "com.lanrilio.core.ui.widget.ComposableSingletons\$WavingSeekBarKt.lambda\$-999698626.<anonymous> (WavingSeekBar.kt:74)")
+                    if (isTraceInProgress()) {
+                        traceEventStart(-999698626, i, -1, "com.lanrilio.core.ui.widget.ComposableSingletons\$WavingSeekBarKt.lambda\$-999698626.<anonymous> (WavingSeekBar.kt:74)")
                     }
                     // A 16dp circle in foregroundPrimary, used as the slider thumb.
-                    val modifier: Modifier = SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16f))
-                    MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.`$stable`)
+                    val modifier: Modifier = Modifier.Companion.size(Dp(16f))
                     val consumed = composer.consume(LocalExtendedColors)
                     val extendedColors = (if (consumed is ExtendedColors) consumed else null)
                         ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
@@ -108,8 +108,8 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                         BackgroundKt.background_bw27NRU(modifier, extendedColors.foregroundPrimary, RoundedCornerShapeKt.getCircleShape()),
                         composer, 0
                     )
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     // Skipping must still close the group, or the slot table falls out of step
@@ -133,18 +133,15 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                 // the state is unchanged and the force bit is clear. For example, i = 18 skips,
                 // while i = 20 or i = 19 runs.
                 if (composer.shouldExecute((i and 0x13) != 18, i and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-2036709027, i, -1, "com.lanrilio.core.ui.widget.ComposableSingletons\$WavingSeekBarKt.lambda\$-2036709027.<anonymous> (WavingSeekBar.kt:81)")
+                    if (isTraceInProgress()) {
+                        traceEventStart(-2036709027, i, -1, "com.lanrilio.core.ui.widget.ComposableSingletons\$WavingSeekBarKt.lambda\$-2036709027.<anonymous> (WavingSeekBar.kt:81)")
                     }
                     val defaults = SliderDefaults.INSTANCE
                     // The track is 3dp high, while the thumb from variant 1 is 16dp.
-                    val modifier: Modifier = SizeKt.height_3ABfNKs(Modifier.Companion, Dp.constructor_impl(3f))
+                    val modifier: Modifier = Modifier.Companion.height(Dp(3f))
                     // Setting a zero gap means the active and inactive segments meet with no space
                     // around the thumb.
-                    val thumbTrackGapSize = Dp.constructor_impl(0f)
-                    val theme = MaterialTheme.INSTANCE
-                    val stable = MaterialTheme.`$stable`
-                    theme.getColorScheme(composer, stable)
+                    val thumbTrackGapSize = Dp(0f)
                     val colorsLocal = LocalExtendedColors
                     val consumed = composer.consume(colorsLocal)
                     val extendedColors = (if (consumed is ExtendedColors) consumed else null)
@@ -152,7 +149,6 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                     val activeTrackColor = extendedColors.foregroundPrimary
                     // Reads the extended colours a second time for the inactive track. The same
                     // missing-theme failure applies.
-                    theme.getColorScheme(composer, stable)
                     val consumedTrack = composer.consume(colorsLocal)
                     val trackColors = (if (consumedTrack is ExtendedColors) consumedTrack else null)
                         ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
@@ -161,7 +157,7 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                     // clear, which matches those two positions, so every other colour takes the
                     // library default.
                     val colors: SliderColors = defaults.colors_q0g_0yA(
-                        0L, activeTrackColor, 0L, ColorUtils.withFraction(trackColors.backgroundNeutral, 0.1f), 0L, 0L, 0L, 0L, 0L,
+                        0L, activeTrackColor, 0L, trackColors.backgroundNeutral.copy(alpha = 0.1f), 0L, 0L, 0L, 0L, 0L,
                         0L, composer, 0, 6, 1013
                     )
                     // The stop-indicator lambda is created only while the slot is still empty, so
@@ -173,10 +169,10 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                     }
                     defaults.Track_4EFweAY(
                         sliderState, modifier, false, colors, drawStopIndicator as Function2<*, *, *>, null, thumbTrackGapSize,
-                        0.0f, composer, 0x6186030 or SliderState.`$stable` or (i and 0xe), 164
+                        0.0f, composer, 0x6186030 or (i and 0xe), 164
                     )
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -187,14 +183,11 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                 val offerButton = p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 val i = p3 as Int
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(2122896174, i, -1, "com.lanrilio.ui.payment.ComposableSingletons\$PaymentScreenKt.lambda\$2122896174.<anonymous> (PaymentScreen.kt:425)")
+                if (isTraceInProgress()) {
+                    traceEventStart(2122896174, i, -1, "com.lanrilio.ui.payment.ComposableSingletons\$PaymentScreenKt.lambda\$2122896174.<anonymous> (PaymentScreen.kt:425)")
                 }
                 // A 24dp circle in backgroundSecondary, with the check icon centred inside it.
-                val modifier: Modifier = SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24f))
-                val theme = MaterialTheme.INSTANCE
-                val stable = MaterialTheme.`$stable`
-                theme.getColorScheme(composer, stable)
+                val modifier: Modifier = Modifier.Companion.size(Dp(24f))
                 val colorsLocal = LocalExtendedColors
                 val consumed = composer.consume(colorsLocal)
                 val extendedColors = (if (consumed is ExtendedColors) consumed else null)
@@ -228,16 +221,15 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                 g.z(nodeCompanion, updater, policy, updater, currentCompositionLocalMap)
                 Updater.set_impl(updater, materialized, g.v(nodeCompanion, updater, hashCode, updater))
                 val painter: Painter = PainterResources_androidKt.painterResource(R.drawable.ic_check, composer, 0)
-                theme.getColorScheme(composer, stable)
                 val consumedTint = composer.consume(colorsLocal)
                 val tintColors = (if (consumedTint is ExtendedColors) consumedTint else null)
                     ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                 // The content description "check" is fixed text rather than a string resource. The
                 // tint is staticWhite, so it does not follow the theme's foreground colour.
-                IconKt.Icon_ww6aTOc(painter, "check", null, tintColors.staticWhite, composer, Painter.`$stable` or 0x30, 4)
+                IconKt.Icon_ww6aTOc(painter, "check", null, tintColors.staticWhite, composer, 0x30, 4)
                 composer.endNode()
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventEnd()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
 
@@ -245,19 +237,13 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                 val offerButton = p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 val i = p3 as Int
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(291660607, i, -1, "com.lanrilio.ui.profile.feedback.ComposableSingletons\$FeedbackScreenKt.lambda\$291660607.<anonymous> (FeedbackScreen.kt:262)")
+                if (isTraceInProgress()) {
+                    traceEventStart(291660607, i, -1, "com.lanrilio.ui.profile.feedback.ComposableSingletons\$FeedbackScreenKt.lambda\$291660607.<anonymous> (FeedbackScreen.kt:262)")
                 }
                 val companion = Modifier.Companion
                 // The banner is full width and a fixed 94dp tall. After the 16dp inner padding, 94
                 // - 2 × 16 = 62dp is left for the icon and text.
-                val modifier: Modifier = SizeKt.height_3ABfNKs(
-                    SizeKt.`fillMaxWidth$default`(companion, 0.0f, 1, null),
-                    Dp.constructor_impl(94f)
-                )
-                val theme = MaterialTheme.INSTANCE
-                val stable = MaterialTheme.`$stable`
-                theme.getColorScheme(composer, stable)
+                val modifier: Modifier = companion.fillMaxWidth().height(Dp(94f))
                 val colorsLocal = LocalExtendedColors
                 val consumed = composer.consume(colorsLocal)
                 val extendedColors = (if (consumed is ExtendedColors) consumed else null)
@@ -266,7 +252,7 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                 val f = 16f
                 // The 16dp padding is applied after the border modifier, so the content sits 16dp
                 // inside the bordered area.
-                val rowModifier: Modifier = PaddingKt.padding_3ABfNKs(BorderModifiers.roundedBackground(f, modifier, bannerColor), Dp.constructor_impl(f))
+                val rowModifier: Modifier = BorderModifiers.roundedBackground(f, modifier, bannerColor).padding(Dp(f))
                 // With Top alignment, the 24dp icon lines up with the first line of a message that
                 // wraps.
                 val policy: MeasurePolicy = RowKt.rowMeasurePolicy(
@@ -290,28 +276,20 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                 val updater = Updater.constructor_impl(composer)
                 g.z(nodeCompanion, updater, policy, updater, currentCompositionLocalMap)
                 Updater.set_impl(updater, materialized, g.v(nodeCompanion, updater, hashCode, updater))
-                val iconModifier: Modifier = SizeKt.size_3ABfNKs(companion, Dp.constructor_impl(24f))
+                val iconModifier: Modifier = companion.size(Dp(24f))
                 val painter: Painter = PainterResources_androidKt.painterResource(R.drawable.ic_heart_hands, composer, 0)
-                theme.getColorScheme(composer, stable)
                 val consumedIcon = composer.consume(colorsLocal)
                 val iconColors = (if (consumedIcon is ExtendedColors) consumedIcon else null)
                     ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
-                IconKt.Icon_ww6aTOc(painter, null, iconModifier, iconColors.foregroundPrimary, composer, Painter.`$stable` or 0x1b0, 0)
-                // Mask 14 leaves only start set, so the text gets a 16dp gap after the icon and no
-                // other padding.
-                val textModifier: Modifier = PaddingKt.`padding_qDBjuR0$default`(
-                    companion, Dp.constructor_impl(f), 0.0f,
-                    0.0f, 0.0f, 14, null
-                )
+                IconKt.Icon_ww6aTOc(painter, null, iconModifier, iconColors.foregroundPrimary, composer, 0x1b0, 0)
+                val textModifier: Modifier = companion.padding(start = Dp(f))
                 val s = StringResources_androidKt.stringResource(R.string.feedback_screen_banner_message, composer, 0)
-                theme.getTypography(composer, stable)
                 val consumedTypography = composer.consume(LocalExtendedTypography)
                 val typography = (if (consumedTypography is ExtendedTypography) consumedTypography else null)
                     ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                 // The body style is passed through TextStyleMapper, while variant 8 uses its
                 // heading style directly.
                 val style: TextStyle = TextStyleMapper.map(typography.bodyMedium)
-                theme.getColorScheme(composer, stable)
                 val consumedText = composer.consume(colorsLocal)
                 val textColors = (if (consumedText is ExtendedColors) consumedText else null)
                     ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
@@ -320,8 +298,8 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                     0, 0, null, style, composer, 48, 0, 131064
                 )
                 composer.endNode()
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventEnd()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
 
@@ -330,18 +308,15 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                 val composer = p2 as Composer
                 val i = p3 as Int
                 if (composer.shouldExecute((i and 0x11) != 16, i and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-530113844, i, -1, "com.lanrilio.ui.journal.prompts.ComposableSingletons\$JournalPromptsScreenKt.lambda\$-530113844.<anonymous> (JournalPromptsScreen.kt:299)")
+                    if (isTraceInProgress()) {
+                        traceEventStart(-530113844, i, -1, "com.lanrilio.ui.journal.prompts.ComposableSingletons\$JournalPromptsScreenKt.lambda\$-530113844.<anonymous> (JournalPromptsScreen.kt:299)")
                     }
                     val companion = Modifier.Companion
                     // size(56dp) follows fillMaxWidth, so the width stays full and only the height
                     // is fixed at 56dp. The navigation bar inset is then taken from inside that
                     // 56dp.
                     val modifier: Modifier = WindowInsetsPadding_androidKt.navigationBarsPadding(
-                        SizeKt.size_3ABfNKs(
-                            SizeKt.`fillMaxWidth$default`(companion, 0.0f, 1, null),
-                            Dp.constructor_impl(56f)
-                        )
+                        companion.fillMaxWidth().size(Dp(56f))
                     )
                     val policy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false)
                     val hashCode = java.lang.Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0))
@@ -363,12 +338,12 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                     Updater.set_impl(updater, materialized, g.v(nodeCompanion, updater, hashCode, updater))
                     // The spinner is 28dp with a 3dp stroke, centred in the row.
                     ProgressIndicatorKt.CircularProgressIndicator_4lLiAd8(
-                        SizeKt.size_3ABfNKs(companion, Dp.constructor_impl(28f)),
-                        0L, Dp.constructor_impl(3f), 0L, 0, 0.0f, composer, 390, 58
+                        companion.size(Dp(28f)),
+                        0L, Dp(3f), 0L, 0, 0.0f, composer, 390, 58
                     )
                     composer.endNode()
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -380,13 +355,10 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                 val composer = p2 as Composer
                 val i = p3 as Int
                 if (composer.shouldExecute((i and 0x11) != 16, i and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-2133814375, i, -1, "com.lanrilio.ui.bible_stories.playback.ComposableSingletons\$BibleStoriesVideoPlaybackSpeedScreenKt.lambda\$-2133814375.<anonymous> (BibleStoriesVideoPlaybackSpeedScreen.kt:141)")
+                    if (isTraceInProgress()) {
+                        traceEventStart(-2133814375, i, -1, "com.lanrilio.ui.bible_stories.playback.ComposableSingletons\$BibleStoriesVideoPlaybackSpeedScreenKt.lambda\$-2133814375.<anonymous> (BibleStoriesVideoPlaybackSpeedScreen.kt:141)")
                     }
-                    val modifier: Modifier = SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24f))
-                    val theme = MaterialTheme.INSTANCE
-                    val stable = MaterialTheme.`$stable`
-                    theme.getColorScheme(composer, stable)
+                    val modifier: Modifier = Modifier.Companion.size(Dp(24f))
                     val colorsLocal = LocalExtendedColors
                     val consumed = composer.consume(colorsLocal)
                     val extendedColors = (if (consumed is ExtendedColors) consumed else null)
@@ -398,8 +370,7 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                         modifier, extendedColors.backgroundTertiary,
                         RoundedCornerShapeKt.getCircleShape()
                     )
-                    val borderWidth = Dp.constructor_impl(2f)
-                    theme.getColorScheme(composer, stable)
+                    val borderWidth = Dp(2f)
                     val consumedBorder = composer.consume(colorsLocal)
                     val borderColors = (if (consumedBorder is ExtendedColors) consumedBorder else null)
                         ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
@@ -407,8 +378,8 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                         BorderKt.border_xT4_qwU(backgroundModifier, borderWidth, borderColors.strokePrimary, RoundedCornerShapeKt.getCircleShape()),
                         composer, 0
                     )
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -420,18 +391,14 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                 val composer = p2 as Composer
                 val i = p3 as Int
                 if (composer.shouldExecute((i and 0x11) != 16, i and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1818269112, i, -1, "com.lanrilio.ui.bible_stories.playback.ComposableSingletons\$BibleStoriesVideoPlaybackSpeedScreenKt.lambda\$1818269112.<anonymous> (BibleStoriesVideoPlaybackSpeedScreen.kt:156)")
+                    if (isTraceInProgress()) {
+                        traceEventStart(1818269112, i, -1, "com.lanrilio.ui.bible_stories.playback.ComposableSingletons\$BibleStoriesVideoPlaybackSpeedScreenKt.lambda\$1818269112.<anonymous> (BibleStoriesVideoPlaybackSpeedScreen.kt:156)")
                     }
-                    MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.`$stable`)
                     val consumed = composer.consume(LocalExtendedColors)
                     val extendedColors = (if (consumed is ExtendedColors) consumed else null)
                         ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                     val color = extendedColors.strokePrimary
-                    val modifier: Modifier = SizeKt.height_3ABfNKs(
-                        SizeKt.`fillMaxWidth$default`(Modifier.Companion, 0.0f, 1, null),
-                        Dp.constructor_impl(24f)
-                    )
+                    val modifier: Modifier = Modifier.Companion.fillMaxWidth().height(Dp(24f))
                     // The draw lambda is rebuilt whenever strokePrimary changes, or on first
                     // composition. Otherwise the cached one is reused, so Canvas redraws only on a
                     // real colour change.
@@ -443,8 +410,8 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                     }
                     // The canvas is full width and 24dp tall.
                     CanvasKt.Canvas(modifier, onDraw as Function1<*, *>, composer, 6)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -456,29 +423,20 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                 val composer = p2 as Composer
                 val i = p3 as Int
                 if (composer.shouldExecute((i and 0x11) != 16, i and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1297181547, i, -1, "com.lanrilio.ui.journey.change_plan.ComposableSingletons\$ChooseNextModuleScreenKt.lambda\$1297181547.<anonymous> (ChooseNextModuleScreen.kt:164)")
+                    if (isTraceInProgress()) {
+                        traceEventStart(1297181547, i, -1, "com.lanrilio.ui.journey.change_plan.ComposableSingletons\$ChooseNextModuleScreenKt.lambda\$1297181547.<anonymous> (ChooseNextModuleScreen.kt:164)")
                     }
                     val companion = Modifier.Companion
                     val f = 16f
-                    val startPadding = Dp.constructor_impl(f)
-                    val endPadding = Dp.constructor_impl(f)
-                    // Mask 8 leaves bottom unset, so start, top and end are 16dp each and bottom
-                    // is 0.
-                    val modifier: Modifier = SizeKt.`fillMaxWidth$default`(
-                        PaddingKt.`padding_qDBjuR0$default`(companion, startPadding, Dp.constructor_impl(f), endPadding, 0.0f, 8, null),
-                        0.0f, 1, null
-                    )
+                    val startPadding = Dp(f)
+                    val endPadding = Dp(f)
+                    val modifier: Modifier = companion.padding(start = startPadding, top = Dp(f), end = endPadding).fillMaxWidth()
                     // Text colour comes from ExtendedColors and not from the typography style.
                     val s = StringResources_androidKt.stringResource(R.string.selecting_topic_module_heading, composer, 0)
-                    val theme = MaterialTheme.INSTANCE
-                    val stable = MaterialTheme.`$stable`
-                    theme.getTypography(composer, stable)
                     val consumedTypography = composer.consume(LocalExtendedTypography)
                     val typography = (if (consumedTypography is ExtendedTypography) consumedTypography else null)
                         ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                     val style: TextStyle = typography.titleSmall
-                    theme.getColorScheme(composer, stable)
                     val consumed = composer.consume(LocalExtendedColors)
                     val extendedColors = (if (consumed is ExtendedColors) consumed else null)
                         ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
@@ -486,8 +444,8 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                         s, modifier, extendedColors.foregroundPrimary, null, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, style, composer, 0, 0, 131064
                     )
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -498,19 +456,18 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                 val offerButton = p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 val i = p3 as Int
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(1832220619, i, -1, "com.lanrilio.core.ui.widget.checkbox.ComposableSingletons\$DuomoCheckboxKt.lambda\$1832220619.<anonymous> (DuomoCheckbox.kt:81)")
+                if (isTraceInProgress()) {
+                    traceEventStart(1832220619, i, -1, "com.lanrilio.core.ui.widget.checkbox.ComposableSingletons\$DuomoCheckboxKt.lambda\$1832220619.<anonymous> (DuomoCheckbox.kt:81)")
                 }
                 // Only the check glyph in staticWhite is drawn here, and any box behind it is left
                 // to the caller. There is no content description.
                 val painter: Painter = PainterResources_androidKt.painterResource(R.drawable.ic_check, composer, 0)
-                MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.`$stable`)
                 val consumed = composer.consume(LocalExtendedColors)
                 val extendedColors = (if (consumed is ExtendedColors) consumed else null)
                     ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
-                IconKt.Icon_ww6aTOc(painter, null, null, extendedColors.staticWhite, composer, Painter.`$stable` or 0x30, 4)
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventEnd()
+                IconKt.Icon_ww6aTOc(painter, null, null, extendedColors.staticWhite, composer, 0x30, 4)
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.ui.navigation
 
+import app.analytics.rememberAnalyticsTracker
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -11,7 +12,6 @@ import app.flow2.bind
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
-import app.ui.extensions.ModifierExtensions
 import com.lanrilio.core.navigation.KotlinSerializer
 import com.lanrilio.ui.bible_stories.completed.CompletedBibleStoriesViewModel
 
@@ -24,7 +24,7 @@ object CompletedBibleStoriesScreen : TypedRoute<Args>(
     override fun NavBackStackEntry.show() {
         // An empty handler consumes system back, so only on-screen buttons leave.
         BackHandler {}
-        val analytics = ModifierExtensions.currentAnalytics()
+        val analytics = rememberAnalyticsTracker()
         // Keyed on Unit, so the screen view logs once per composition entry, not on recomposition.
         LaunchedEffect(Unit) { analytics.logScreenView() }
 

@@ -1,6 +1,6 @@
 package app.ui.rate
 
-import analytics.currentAnalyticsTracker
+import app.analytics.rememberAnalyticsTracker
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -24,7 +24,7 @@ class RateBibleStoriesRoute(route: String, serializer: NavArgumentsSerializer) :
     override fun NavBackStackEntry.show() {
         val navController = LocalNavController.current
 
-        val analyticsTracker = currentAnalyticsTracker()
+        val analyticsTracker = rememberAnalyticsTracker()
         val rateBibleStoriesFeedbackViewModel = hiltViewModel<RateBibleStoriesFeedbackViewModel>()
 
         // Keyed on Unit, so the modal event is tracked once when the entry enters composition, not

@@ -46,7 +46,6 @@ import app.ui.events.HeaderItem
 import app.ui.events.LessonItemUiState
 import app.ui.events.OnBoardingEvent
 import app.ui.events.OnBoardingState
-import color.ColorUtils
 import com.lanrilio.R
 import widget.buttons.ButtonPrimary
 
@@ -71,7 +70,7 @@ fun LessonItem(
     val titleColor = if (item.highlighted) colors.staticWhite else colors.foregroundPrimary
     val iconTint = if (item.highlighted) colors.staticWhite else colors.foregroundPrimary
     // On the brand background the day label uses 70% white, so it reads as secondary to the title.
-    val dayColor = if (item.highlighted) ColorUtils.copy(alpha = colors.staticWhite, 0.7f) else colors.foregroundPrimary
+    val dayColor = if (item.highlighted) colors.staticWhite.copy(alpha = 0.7f) else colors.foregroundPrimary
 
         // Loose strictness lets the title break more freely before it reaches its two-line limit.
         val titleStyle = typography.titleSmall.copy(
@@ -150,7 +149,7 @@ fun LessonItem(
                 // the 8dp corners on top of the image.
                 iconModifier = iconModifier.border(
                     width = 2.dp,
-                    color = ColorUtils.copy(alpha = colors.staticWhite, 0.7f),
+                    color = colors.staticWhite.copy(alpha = 0.7f),
                     shape = RoundedCornerShape(8.dp)
                 )
             }

@@ -33,7 +33,7 @@ import app.flow2.pxToDp
  * @param animationSpec Same as in official pager indicator.
  * **/
 @Composable
-fun BasicWormHorizontalPagerIndicator(
+fun WormHorizontalPagerIndicator(
     pagerState: PagerState,
     pageCount: Int,
     indicatorColor: Color,

@@ -24,7 +24,7 @@ import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
 import app.flow2.ViewModelBinder
-import tracking.rememberAnalyticsTracker
+import app.analytics.rememberAnalyticsTracker
 
 class ChatDestination(
     path: String,
@@ -57,7 +57,7 @@ class ChatDestination(
             EffectCoroutine(listState, navController, null, 2)
         }
 
-        ViewModelBinder.collectEffects(viewModel, scrollEffect)
+        ViewModelBinder(viewModel, scrollEffect)
 
         // Remembered per viewModel so the result observer gets the same callback instance across
         // recompositions.

@@ -3,7 +3,7 @@ package ui.lesson.completed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
-import app.analytics.analyticsTracker
+import app.analytics.rememberAnalyticsTracker
 import app.journal.create.CreateJournalEntryScreen
 import app.journal.model.JournalQuestion
 import app.lesson.LessonSource
@@ -44,7 +44,7 @@ object CompletedLessonScreen : TypedRoute<CompletedLessonScreen.Args>(
     override fun NavBackStackEntry.show() {
         val args = getArgs(this)
         val navController = LocalNavController.current
-        val analyticsController = analyticsTracker()
+        val analyticsController = rememberAnalyticsTracker()
         /**
          * Keyed on Unit, so completion is tracked once each time this content enters composition,
          * not on every recomposition.

@@ -41,7 +41,6 @@ import widget.buttons.ButtonPrimary
 import widget.buttons.AppButtonColors.primaryButtonColors
 import changeplan.ComposableLambdaStore
 import chart.ProgressChart
-import colors.ColorUtils
 import com.lanrilio.R
 import app.downloads2.ProfileComposableSingletons
 import easing.EasingBuilder
@@ -276,7 +275,7 @@ class ScreenSlotContent(private val kind: Int, private val onAction: () -> Unit)
                         modifier = (BorderModifiers.roundedBackground(
                                     12f,
                                 Modifier.padding(start = 16.dp, top = 4.dp, end = 16.dp),
-                                        ColorUtils.copy(alpha = MaterialTheme.colorScheme.extendedColors.warningSystem, 0.2f),
+                                        MaterialTheme.colorScheme.extendedColors.warningSystem.copy(alpha = 0.2f),
                             )).padding(16.dp),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically,

@@ -43,7 +43,7 @@ import app.ui.events.OnBoardingState
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import modifiers.noRippleClickable
-import utils.toSemiBold
+import app.flow2.semiBold
 
 @Composable
 fun GoalV3Screen(
@@ -82,7 +82,7 @@ fun GoalV3Screen(
                     end = 16.dp,
                 ),
             color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary,
-            style = MaterialTheme.typography.extendedTypography.overline.toSemiBold(),
+            style = MaterialTheme.typography.extendedTypography.overline.semiBold(),
             textAlign = TextAlign.Center,
         )
 

@@ -30,7 +30,7 @@ class SetNameViewModel(
             is OnFullNameChanged -> changeState { copy(fullName = event.fullName) }
             SubmitEvent -> runCoroutine(withProgress = true) {
                 updateFullNameUseCase(state.fullName)
-                if (shouldShowAppOnboardingUseCase()) {
+                if (shouldShowAppOnboardingUseCase() != null) {
                     postUiEffect(NavigateToOnboarding)
                 } else {
                     postUiEffect(NavigateToFeatureIntro)

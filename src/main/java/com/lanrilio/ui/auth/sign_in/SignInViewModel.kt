@@ -150,7 +150,7 @@ class SignInViewModel(
             is UserUpdated -> runCoroutine(withProgress = true) {
                 setupSentryUserUseCase(event.user)
                 refreshGrowthBook(event.user)
-                if (shouldShowAppOnboardingUseCase()) {
+                if (shouldShowAppOnboardingUseCase() != null) {
                     postUiEffect(HapticFeedback2.NavigateToOnboarding)
                 } else {
                     postUiEffect(HapticFeedback2.NavigateToFeatureIntro)
