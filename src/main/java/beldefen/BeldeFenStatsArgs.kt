@@ -1,9 +1,11 @@
 package beldefen
 
 import app.content.BeldeFen
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-@Serializable(with = BeldeFenStatsArgsSerializer::class)
+@Serializable
+@SerialName("com.lanrilio.ui.journey.chapter_summary.BeldeFenStatsScreen.Args")
 data class BeldeFenStatsArgs(
     val moduleId: String,
     val moduleTitle: String,

@@ -29,7 +29,7 @@ import com.lanrilio.R
 import app.shape.ButtonLabel
 import widget.buttons.ButtonPrimary
 import widget.buttons.ButtonText
-import buttons.LinkText
+import app.ui.widget.LinkText
 import widget.buttons.AppButtonColors.ghostButtonColors
 import widget.buttons.AppButtonColors.secondaryButtonColors
 import content.ButtonContent

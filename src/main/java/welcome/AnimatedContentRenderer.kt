@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import content.ButtonContent
-import widget.buttons.PrimaryButtonContent
+import widget.buttons.ButtonPrimary
 
 // Primary button pinned to the bottom of the enclosing box, used as AnimatedVisibility content
 internal class AnimatedContentRenderer(
@@ -45,6 +45,6 @@ internal class AnimatedContentRenderer(
             padding.align(Alignment.BottomCenter)
         }.fillMaxWidth()
 
-        PrimaryButtonContent(content, onClick, modifier)
+        ButtonPrimary(content, onClick, modifier)
     }
 }

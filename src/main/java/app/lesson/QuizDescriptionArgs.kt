@@ -1,7 +1,6 @@
 package app.lesson
 
 import app.lesson2.QuestionItem
-import app.lesson2.QuestionItemSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,7 +10,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.lanrilio.ui.lesson.QuizDescriptionScreen.Args")
 data class QuizDescriptionArgs(
-    @Serializable(with = QuestionItemSerializer::class)
     val question: QuestionItem,
 ) {
     override fun toString(): String = "Args(question=$question)"

@@ -40,7 +40,7 @@ import app.theme.locals.extendedTypography
 import app.flow2.regular
 import app.flow2.semiBold
 import app.flow2.underline
-import app.ui.button.LinkText
+import app.ui.widget.LinkText
 import app.ui.button.LoadingButtonContent
 import app.ui.button.PrimaryButton
 import app.ui.button.SecondaryTextButton

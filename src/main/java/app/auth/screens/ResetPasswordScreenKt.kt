@@ -47,8 +47,8 @@ import resetpassword.ResetPasswordEvent
 import resetpassword.ResetPasswordState
 import typography.emphasized
 import app.flow2.regular
-import widget.buttons.LoadingItem
-import widget.buttons.PrimaryButtonContent
+import content.ButtonContent
+import widget.buttons.ButtonPrimary
 import widget.buttons.TextItem
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
@@ -154,10 +154,10 @@ fun ResetPasswordStep1(state: ResetPasswordState, onEvent: (ResetPasswordEvent) 
                 style = MaterialTheme.typography.extendedTypography.bodyMedium.regular()
             )
         }
-        PrimaryButtonContent(
-            content = when {
+        ButtonPrimary(
+            text = when {
                 // While loading, the label is replaced by a spinner in the same button.
-                state.isLoading -> LoadingItem
+                state.isLoading -> ButtonContent.Loading
                 else -> TextItem(text = stringResource(R.string.action_continue))
             },
             onClick = remember(onEvent) { { onEvent(ResetPasswordEvent.SendVerificationEmail) } },
@@ -280,9 +280,9 @@ fun ResetPasswordStep2(state: ResetPasswordState, onEvent: (ResetPasswordEvent) 
                 style = MaterialTheme.typography.extendedTypography.caption.regular(),
             )
         }
-        PrimaryButtonContent(
-            content = when {
-                state.isLoading -> LoadingItem
+        ButtonPrimary(
+            text = when {
+                state.isLoading -> ButtonContent.Loading
                 else -> TextItem(text = stringResource(R.string.action_continue))
             },
             onClick = remember(onEvent) { { onEvent(ResetPasswordEvent.VerifyOtpCode) } },
@@ -367,9 +367,9 @@ fun ResetPasswordStep3(
             }
         }
 
-        PrimaryButtonContent(
-            content = when {
-                state.isLoading -> LoadingItem
+        ButtonPrimary(
+            text = when {
+                state.isLoading -> ButtonContent.Loading
                 else -> TextItem(text = stringResource(R.string.action_continue))
             },
             onClick = remember(onEvent) { { onEvent(ResetPasswordEvent.SetNewPassword) } },

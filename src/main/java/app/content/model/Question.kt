@@ -12,7 +12,7 @@ data class Question(
     val id: String,
     val content: String,
     val explanation: String,
-    val answers: List<String>,
+    val answers: List<QuizAnswer>,
     val selectedAnswerId: String?,
     val correctAnswerId: String?,
     val comment: String?

@@ -106,14 +106,14 @@ internal fun MoreQuestionsTutorialTooltipContent(
 				LockedScaleText(
 					text = stringResource(R.string.journaling_tooltip_2_heading),
 					modifier = Modifier,
-					style = MaterialTheme.typography.extendedTypography.b1.toTextStyle(),
+					style = MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle(),
 					color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
 				)
 
 				LockedScaleText(
 					text = stringResource(R.string.journaling_tooltip_2_text),
 					modifier = Modifier.padding(top = 2.dp),
-					style = MaterialTheme.typography.extendedTypography.b1.toTextStyle(),
+					style = MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle(),
 					color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
 				)
 			}

@@ -42,7 +42,7 @@ import app.text.LockedScaleTextMaxScale
 import app.theme.LocalIsDarkTheme
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
-import modifiers.roundedBorder
+import modifiers.roundedBackground
 import ui.chats.chat.IconComposables
 
 @Composable
@@ -119,10 +119,7 @@ fun TutorialTooltip(
                     .padding(start = 16.dp, end = 24.dp + sizeDp.width) // end padding keeps the bubble clear of the highlighted button
                     .align(Alignment.CenterStart)
                     .offset(y = offsetCenterY - 32.dp)
-                    .roundedBorder(
-                        radius = 12,
-                        color = toolTipBackground,
-                    )
+                    .roundedBackground(12.dp, toolTipBackground)
                     .padding(16.dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start

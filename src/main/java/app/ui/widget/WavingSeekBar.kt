@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import app.text.LockedScaleText
-import app.theme.duomoColors
+import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import app.flow2.toTextStyle
 
@@ -54,7 +54,7 @@ fun WavingSeekBar(
                 text = formatDuration(effectivePosition),
                 modifier = Modifier.widthIn(min = 47.dp * minOf(LocalDensity.current.fontScale, 1.5f)),
                 style = MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle(),
-                color = MaterialTheme.duomoColors.foregroundSecondary,
+                color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
                 textAlign = TextAlign.Start,
             )
             // Every drag step only updates draggingValue. onPositionChange fires once, with the
@@ -72,7 +72,7 @@ fun WavingSeekBar(
                 },
                 colors =
                     SliderDefaults.colors(
-                        thumbColor = MaterialTheme.duomoColors.foregroundPrimary,
+                        thumbColor = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                     ),
                 thumb = {
                     SliderDefaults.Thumb(interactionSource = remember { MutableInteractionSource() })
@@ -86,7 +86,7 @@ fun WavingSeekBar(
                 text = formatDuration(duration),
                 modifier = Modifier.widthIn(min = 47.dp * minOf(LocalDensity.current.fontScale, 1.5f)),
                 style = MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle(),
-                color = MaterialTheme.duomoColors.foregroundSecondary,
+                color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
                 textAlign = TextAlign.End,
             )
         }
