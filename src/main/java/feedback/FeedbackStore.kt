@@ -1,11 +1,11 @@
 package feedback
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import com.lanrilio.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.shape.ButtonLabel
-import text.TextLabel
 
 object FeedbackStore {
     /**
@@ -24,9 +24,9 @@ object FeedbackStore {
     ): ToastConfig {
         // Errors always get the error icon and the ERROR level.
         return ToastConfig(
-            iconRsId = message,
-            iconRId = R.drawable.ic_error,
-            level = FeedbackLevel.ERROR,
+            message = message,
+            iconRes = R.drawable.ic_error,
+            type = MessageType.ERROR,
             action = action
         )
     }
@@ -37,21 +37,28 @@ object FeedbackStore {
         action: ToastAction?
     ): ToastConfig {
         return ToastConfig(
-            iconRsId = message,
-            iconRId = iconRId,
-            level = FeedbackLevel.INFO,
+            message = message,
+            iconRes = iconRId,
+            type = MessageType.MESSAGE,
             action = action
         )
     }
 
     fun createHeartInfo(
-        message: TextLabel,
+        message: ButtonLabel,
         iconRId: Int? = R.drawable.ic_heart_hands
     ): ToastConfig {
         // Heart toasts never carry an action.
         return createInfo(
             message, iconRId, null
         )
+    }
+
+    /** The toast on screen, or null while none is shown. */
+    val toast: State<ToastConfig?> get() = currentState
+
+    fun hideToast() {
+        currentState.value = null
     }
 
     fun setCurrentState(state: ToastConfig) {

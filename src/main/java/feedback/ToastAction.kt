@@ -1,13 +1,13 @@
 package feedback
 
-import labels.ActionLabel
+import app.shape.ButtonLabel
 
 /**
  * As a data class, equality covers key, text, isLongText and data.
  */
 data class ToastAction(
     val key: String,
-    val text: ActionLabel,
+    val text: ButtonLabel,
     val isLongText: Boolean = false,
     val data: Map<String, Any> = mapOf(),
 ) {

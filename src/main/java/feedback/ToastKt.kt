@@ -31,13 +31,12 @@ import kotlinx.coroutines.delay
 import modifiers.roundedBackground
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
-import typography.actionStyle
-import typography.messageStyle
+import app.flow2.toTextStyle
 import app.shape.ButtonLabel
 
 @Composable
 fun ToastHost() {
-    val toast by FullscreenInjections.toast
+    val toast by FeedbackStore.toast
 
     // Shown exactly while a toast is set. Both enter and exit combine a 500 ms fade with a
     // vertical slide.
@@ -54,9 +53,9 @@ fun ToastHost() {
         // action click both only hide the toast; the action's key and data are not passed on.
         toast?.let { config ->
             NotificationBanner(config = config, onDismiss = {
-                FullscreenInjections.hideToast()
+                FeedbackStore.hideToast()
             }, onActionClicked = {
-                FullscreenInjections.hideToast()
+                FeedbackStore.hideToast()
             })
         }
     }
@@ -82,7 +81,7 @@ fun NotificationBanner(
         modifier = Modifier.fillMaxWidth()
             .padding(16.dp)
             .roundedBackground(
-                12,
+                12.dp,
                 when (config.type) {
                     // This when is exhaustive, so a new MessageType needs a background colour
                     // here.
@@ -104,7 +103,7 @@ fun NotificationBanner(
             Text(
                 text = config.message.value,
                 modifier = Modifier.weight(1f),
-                style = messageStyle(MaterialTheme.typography.extendedTypography.staticWhite),
+                style = MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle(),
                 color = extendedColors.staticWhite,
             )
             config.action?.let { action ->
@@ -132,7 +131,7 @@ fun ToastIcon(@DrawableRes iconRes: Int?) {
 fun ToastActionButton(text: ButtonLabel, onClick: () -> Unit, modifier: Modifier = Modifier) {
     val extendedColors = MaterialTheme.colorScheme.extendedColors
     val interationSource = remember { MutableInteractionSource() }
-    val textStyle = actionStyle(MaterialTheme.typography.extendedTypography.staticWhite)
+    val textStyle = MaterialTheme.typography.extendedTypography.titleXXSmall.toTextStyle()
 
     // indication = null drops the ripple. The remembered interaction source survives
     // recompositions.

@@ -6,14 +6,14 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Build
-import io.sentry.l3_2
+import io.sentry.NotificationController
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.ZoneId
 
 abstract class ReminderScheduler(
-    private val controller: l3_2
+    private val controller: NotificationController
 ) : ReminderBase() {
 
     /**
@@ -23,8 +23,8 @@ abstract class ReminderScheduler(
 
     override suspend fun check(): Boolean = checkEnabled()
 
-    private suspend fun checkEnabled(): Boolean {
-        return  (controller.d())
+    protected suspend fun checkEnabled(): Boolean {
+        return  (controller.isEnabled())
     }
 
     protected abstract suspend fun getPlannedTime(): LocalTime
@@ -32,7 +32,7 @@ abstract class ReminderScheduler(
     override suspend fun onReminderOpened(intent: Intent) {
         // "time" reports the planned slot, not when the notification was opened.
         val time = getPlannedTime().toString()
-        (controller.a as AnalyticsTracker).track(
+        controller.analyticsTracker.track(
             "push_reminder_open",
             mapOf(
                 "type" to intent.getStringExtra("notificationId"),
@@ -88,7 +88,7 @@ abstract class ReminderScheduler(
             }
         }
 
-        (controller.a as AnalyticsTracker).track(
+        controller.analyticsTracker.track(
             "push_reminder_set_up",
             mapOf(
                 "type" to generateId(),
@@ -97,8 +97,8 @@ abstract class ReminderScheduler(
         )
 
         return ExactAlarmData(
-            timeInMillis = timeInMillis,
-            alarmId = generateId(),
+            triggerAt = timeInMillis,
+            id = generateId(),
             allowWhileIdle = allowWhileIdle
         )
     }

@@ -1,5 +1,6 @@
 package app.chat
 
+import app.content.model.ChatMessage
 import app.core.util.toChatMessage
 import remote.ApiHolder
 
@@ -8,8 +9,9 @@ class ChatMessageFetcher(
 ) {
 
     /**
-     * A failed Result passes through unchanged; only a success becomes ChatMessage.
+     * Sends the user's message; a failed Result passes through unchanged, a success is the
+     * assistant's reply as ChatMessage.
      */
-    suspend operator fun invoke(messageId: String): Result<ChatMessage> =
-        repository.getChatMessage(messageId).map { it.toChatMessage() }
+    suspend operator fun invoke(content: String): Result<ChatMessage> =
+        repository.sendChatMessage(content).map { it.toChatMessage() }
 }

@@ -3,8 +3,10 @@ package app.chat
 import remote.ApiHolder
 
 /**
- * Only carries the given ApiHolder; holds no other state.
+ * Clears the chat history; a failed request throws.
  */
 class ChatRepositoryHolder(
     val repository: ApiHolder
-)
+) {
+    suspend operator fun invoke() = repository.deleteChatMessages().getOrThrow()
+}

@@ -3,8 +3,10 @@ package app.chat
 import remote.ApiHolder
 
 /**
- * Only carries the given ApiHolder; adds no behaviour.
+ * The conversation starters offered on the chat hub; a failed request throws.
  */
 class ChatRepositoryWrapper(
     val repository: ApiHolder
-)
+) {
+    suspend operator fun invoke(): List<String> = repository.getRecommendedPrompts().getOrThrow().messages
+}

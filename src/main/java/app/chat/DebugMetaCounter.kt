@@ -7,7 +7,7 @@ class DebugMetaCounter(
     val appPreferences: AppPreferences,
 ) {
 
-    suspend fun increment() {
+    suspend fun incrementCounter() {
         // Adds one per call; DebugMetaChecker returns true once this reaches 9.
         StoreHelper.write(appPreferences.chatOpenCount, StoreHelper.read(appPreferences.chatOpenCount) + 1)
     }

@@ -17,7 +17,7 @@ public final class SuspendedStateH extends ContinuationImpl {
         this.result = obj;
         // Sets the sign bit so the owner sees a resumption rather than a fresh call.
         this.label = this.label | Integer.MIN_VALUE;
-        // Passing this object lets checkDebugMeta resume from the label stored here.
-        return this.owner.checkDebugMeta(this);
+        // Passing this object lets invoke resume from the label stored here.
+        return this.owner.invoke(this);
     }
 }

@@ -3,7 +3,7 @@ package app.chat;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendedStateJ extends ContinuationImpl {
-    public io.sentry.internal.debugmeta.c debugMeta;
+    public Object debugMeta;
     public int label;
     public Object result;
     public final DebugMetaCounter owner;

@@ -6,10 +6,8 @@ import app.prefs.AppPreferences
 import app.sync.RefreshCaches
 import com.lanrilio.data.cache.db.PersistentDatabase
 import data.prefs.write
-import kotlinx.coroutines.launch
 import io.ktor.client.HttpClient
 import network.clearAuthTokens
-import tracking.TrackerUpdate
 
 class DataResetter(
     private val database: PersistentDatabase,
@@ -53,10 +51,8 @@ class DataResetter(
         preferences.dataStore.edit {
             it.clear()
         }
-        val client = analyticsTracker.client
-        // reset() runs on the client's own scope, so it may finish after the track call below.
-        client.scope.launch { client.reset() }
-        client.track(TrackerUpdate(27))
+        // The analytics user is dropped, so later events are tied to nobody.
+        analyticsTracker.identify(null)
         // The network session is reset last, once no stored token remains.
         httpClient.clearAuthTokens()
     }

@@ -8,8 +8,10 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.DialogNavigator
+import app.navigation4.MainActivityIntents
 import app.auth.ApiModule
 import app.util.ActivityUtil
+import app.widget.VersesWidget
 import app.widget.WidgetSyncCanceller
 import com.lanrilio.R
 import io.ktor.client.HttpClientConfig
@@ -57,11 +59,11 @@ class AppLambdas(
 
             // ─── case 1: restart the main screen ────────────────────────────
             1 -> {
-                
+                val config = VersesWidget.versesKey
                 // Widget sync is cancelled before the main screen is relaunched. finishAffinity
                 // then closes the current activity and those below it that share its affinity.
                 WidgetSyncCanceller.cancelWidgetSync(context)
-                
+                context.startActivity(MainActivityIntents.skipDeeplinkIntent(context))
                 ActivityUtil.findActivity(context).finishAffinity()
                 return Unit
             }

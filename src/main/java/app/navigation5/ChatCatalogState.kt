@@ -1,11 +1,12 @@
 package app.navigation5
 
+import app.content.model.ChatMessage
 import app.mvi.UiState
 
 data class ChatCatalogState(
     val isLoading: Boolean,
     val hasChat: Boolean,
-    val chatMessages: List<Any?>,
+    val chatMessages: List<ChatMessage>,
 ) : UiState {
     companion object {
         /**

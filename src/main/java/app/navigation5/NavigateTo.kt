@@ -1,9 +1,9 @@
 package app.navigation5
 
 import app.mvi.NavEvent
-import app.ui.compose.NavigationActionHandler
+import app.navigation3.NavControllerCallback
 
 /**
  * Event signaling navigation to a new screen.
  */
-data class NavigateTo(val destination: NavigationActionHandler) : NavEvent
+data class NavigateTo(val destination: NavControllerCallback) : NavEvent

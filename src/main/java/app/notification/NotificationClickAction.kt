@@ -1,7 +1,6 @@
 package app.notification
 
 import android.content.Intent
-import androidx.compose.material3.w8_2
 import reminders.ReminderBase
 import timber.log.Timber
 
@@ -25,13 +24,13 @@ internal class NotificationClickAction(
             action == "show_notification" -> {
                 // Throws NullPointerException if no strategy was supplied. The alarm is handled
                 // before the next one is scheduled.
-                scheduler.handleAlarm(strategy!!, intent)
+                NotificationScheduler.handleAlarm(scheduler, strategy!!, intent)
                 scheduler.scheduleAlarm(strategy)
             }
             intent.action == "notification_button" -> {
                 // The button notification's id is the strategy's id plus 100. onScheduled cancels
                 // with the same offset.
-                scheduler.cancelNotification(strategy!!.notificationId() + 100)
+                scheduler.cancelNotification(strategy!!.numericId() + 100)
                 intent.getIntExtra("action_id", -1)
                 logClick("Notification action clicked. StrategyId: ", strategy)
             }
@@ -51,7 +50,7 @@ internal class NotificationClickAction(
                 logClick("Notification clicked. StrategyId: ", strategy)
             }
             intent.action == "notification_button" -> {
-                scheduler.cancelNotification(strategy.notificationId() + 100)
+                scheduler.cancelNotification(strategy.numericId() + 100)
                 intent.getIntExtra("action_id", -1)
                 this.strategy = strategy
                 logClick("Notification action clicked. StrategyId: ", strategy)
@@ -62,9 +61,7 @@ internal class NotificationClickAction(
     private fun logClick(message: String, strategy: ReminderBase) {
         // Only log in debuggable builds.
         if ((scheduler.context.applicationInfo.flags and 2) != 0) {
-            val tree = Timber.a
-            tree.m("AcmeNotificationScheduler")
-            tree.f(w8_2.D(message, strategy.strategyId()))
+            Timber.tag("AcmeNotificationScheduler").d(message + strategy.strategyId())
         }
     }
 }

@@ -13,7 +13,6 @@ import android.util.TypedValue
 import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
 import com.lanrilio.R
-import dimensions.DimensionsHelper
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +20,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import app.notification2.NormeNiaNotificationStrategy
 import app.navigation4.MainActivityIntents
-import provider.NotificationsProvider
+import app.cache.store.NotificationsProvider
+import app.scheduling.SchedulerListener
+import kotlinx.coroutines.launch
 import reminders.ReminderBase
 import reminders.ReminderScheduler
 import reminders.SchedulerTarget
@@ -30,8 +31,8 @@ import timber.log.Timber
 class NotificationScheduler(
     private val alarmReceiverClazz: KClass<*>,
     context: Context,
-    private val notificationsProvider: NotificationsProvider,
-    dimensions: DimensionsHelper
+    val notificationsProvider: NotificationsProvider,
+    listener: SchedulerListener
 ) {
     val scope = CoroutineScope(Dispatchers.Main + SupervisorJob() + EmptyCoroutineContext)
 
@@ -174,6 +175,29 @@ class NotificationScheduler(
     suspend fun findStrategyById(id: String): ReminderBase? {
         // Returns the first match, or null when no strategy has this id.
         return notificationsProvider.loadSessionEvents().find { it.strategyId() == id }
+    }
+
+    /** Schedules the next alarm of every reminder of this session (on each app start). */
+    suspend fun scheduleNotifications() {
+        notificationsProvider.loadSessionEvents().forEach { reminder -> scheduleAlarm(reminder) }
+    }
+
+    fun scheduleRemindersAndStepUpdater() {
+        scope.launch { scheduleNotifications() }
+    }
+
+    /** A fired alarm (AlarmReceiver): shows the reminder it names, then schedules its next alarm. */
+    fun showAlarm(intent: Intent) {
+        scope.launch {
+            val strategy = findStrategyById(intent.getStringExtra("notification_type") ?: return@launch)
+                ?: return@launch
+            NotificationClickAction(0, this@NotificationScheduler, intent, strategy).run()
+        }
+    }
+
+    /** A tap on a reminder's notification or button (MainActivity's intent). */
+    fun handleNotificationClick(intent: Intent) {
+        scope.launch { NotificationClickAction(1, this@NotificationScheduler, intent, null).run() }
     }
 
     fun cancelNotification(id: Int) {

@@ -35,7 +35,7 @@ class VerseNotificationStrategy(
      * A saved time is returned unchanged, so a time is generated only once and later calls reuse
      * it.
      */
-    override suspend fun getPlannedTime(): LocalTime? {
+    override suspend fun getPlannedTime(): LocalTime {
         // Get the stored verse notification time, or generate a new one
         val storedTime = appPreferences.versesNotificationTime.read()
         if (storedTime != null) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import app.flow2.bind
+import app.flow2.ViewModelBinder
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.StaticRoute
@@ -20,8 +20,9 @@ class SetNameScreen(path: String) : StaticRoute(path), EntryContent {
 
         val viewModel: SetNameViewModel = hiltViewModel()
         // Only NavigateTo effects act here; any other effect is ignored.
-        viewModel.bind(
-            viewEffectHandler = { effect ->
+        ViewModelBinder(
+            viewModel,
+            effectHandler = { effect ->
                 if (effect is NavigateTo) {
                     effect.destination.handle(navController)
                 }

@@ -24,6 +24,7 @@ import app.core.util.gunzipToString
 import app.flow.NoSuchElementMarker
 import app.model.DescribedItem
 import app.modifiers.ModifierExtensions
+import modifiers.paddingWithSystemBars
 import app.navigation3.EntryContent
 import app.navigation3.NavControllerCallback
 import app.theme.locals.LocalExtendedColors
@@ -72,10 +73,8 @@ object ComposeHelpers {
         return result
     }
 
-    fun paddingWithSystemBars(modifier: Modifier, padding: Float): Modifier {
-        // The fixed padding sits outside the system bar insets, so content is inset by both.
-        return modifier.padding(padding.dp).navigationBarsPadding().statusBarsPadding()
-    }
+    fun paddingWithSystemBars(modifier: Modifier, padding: Number): Modifier =
+        modifier.paddingWithSystemBars(padding.toFloat().dp)
 
     fun roundedFullWidth(modifier: Modifier, corner: Float, default: Float = 1.0f): Modifier {
         // Clipping comes first, so the rounded shape follows the filled width.

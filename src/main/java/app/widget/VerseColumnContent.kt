@@ -22,13 +22,13 @@ class VerseColumnContent(
     private val variant: Int,
     private val verse: String,
     private val reference: String
-) : @Composable ColumnScope.() -> Unit {
+) {
     /**
      * The scope argument is unused. Three rows go header, verse, reference; the small variant uses
      * 8/10/8 sp and the medium one uses 10/14/10 sp.
      */
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    fun invoke(p1: ColumnScope) {
         // The same 60 % white is used for day and night.
         Text(
             text = context.getString(R.string.widget_header),

@@ -65,16 +65,14 @@ class JourneyRepository(
 
     suspend fun fetchLesson(id: String) = journeyService.getLesson(id)
 
-    suspend fun unlockModule(id: String) = run {
-        val journalingTabEnabled = remoteConfig.isJournalingTabEnabled()
+    suspend fun unlockModule(id: String) {
         // Keyed by id, so repeated unlocks of the same module may be answered from fifteenMinuteD
         // without a second server call.
         cacheManager.fifteenMinuteCacheD.getOrCompute(arrayOf(id), {
-            journeyService.getLesson(
-                id,
-                journalingType3Enabled = journalingTabEnabled.takeIf { it },
-            )
+            journeyService.unlockModule(id)
         })
+        // The backend also selects the unlocked module, so the module lists are reloaded.
+        cacheManager.flushAll()
     }
 
     suspend fun selectModule(id: String) {

@@ -74,7 +74,7 @@ class UserRepository(
             .map { it.data }
     }
 
-    suspend fun deleteUser(password: String): Boolean {
+    suspend fun deleteUser(password: String? = null): Boolean {
         val success = apiService.deleteUser()
         // The local record is removed only when the remote call reports success.
         if (success) {

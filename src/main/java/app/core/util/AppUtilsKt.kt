@@ -291,19 +291,6 @@ internal fun DrawScope.recordLayer(
     }
 }
 
-internal fun ChatMessageApiModel.toChatMessage(): ChatMessage {
-    // Unknown author codes fall back to the first enum entry; an empty enum would throw here.
-    val author = Author.values().find {
-        it.code == this.author
-    } ?: Author.values()[0]
-    return ChatMessage(
-        id = id,
-        content = content,
-        author = author,
-        timestamp = DateTimeUtils.parseToLocal(createdAt)
-    )
-}
-
 internal fun <T> Iterable<T>.asPersistentList(): ChangePlanOptions<T> =
     this as? ChangePlanOptions<T> ?: toPersistentListFrom()
 

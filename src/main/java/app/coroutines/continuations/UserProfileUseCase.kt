@@ -3,8 +3,10 @@ package app.coroutines.continuations
 import app.cache.store.UserRepository
 
 /**
- * Stores a repository reference; no behaviour is declared here.
+ * Asks the server to send a code to a new e-mail address; returns the request's id.
  */
 class UserProfileUseCase(
     private val repository: UserRepository,
-)
+) {
+    suspend operator fun invoke(email: String): String = repository.requestEmailChange(email).orEmpty()
+}

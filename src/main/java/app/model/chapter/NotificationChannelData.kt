@@ -3,7 +3,7 @@ package app.model.chapter
 import android.app.NotificationManager
 import androidx.annotation.StringRes
 
-internal class NotificationChannelData(
+class NotificationChannelData(
     @StringRes val titleRes: Int,
 ) {
     /**

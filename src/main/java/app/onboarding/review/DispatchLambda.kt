@@ -116,7 +116,7 @@ class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
             val builder = p1 as NavArgumentBuilder
             // A nullable string argument lets the route resolve when the value is absent or null.
             builder.type = NavType.StringType
-            builder.isNullable = true
+            builder.nullable = true
             Unit
         }
         18 -> MainNavGraph.registerDestinations(p1 as ComposeNavGraphBuilder)

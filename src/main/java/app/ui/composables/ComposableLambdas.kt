@@ -370,7 +370,7 @@ class ComposableLambdas(
             // The callback is remembered so DownloadsContent receives the same instance on every
             // recomposition.
             var onAction = composer.rememberedValue()
-            if (onAction == Composer.Companion.getEmpty()) {
+            if (onAction == Composer.Empty) {
                 onAction = ArgumentDefaultLambda(25)
                 composer.updateRememberedValue(onAction)
             }
@@ -400,7 +400,7 @@ class ComposableLambdas(
                     "com.lanrilio.ui.profile.downloads.ComposableSingletons\$DownloadsScreenKt.lambda\$-481774340.<anonymous> (DownloadsScreen.kt:385)")
             }
             var onAction = composer.rememberedValue()
-            if (onAction == Composer.Companion.getEmpty()) {
+            if (onAction == Composer.Empty) {
                 onAction = ArgumentDefaultLambda(24)
                 composer.updateRememberedValue(onAction)
             }
@@ -612,7 +612,7 @@ class ComposableLambdas(
             val isSelected = true
             val selectedOption = Age.AGE_18_34
             var onClick = composer.rememberedValue()
-            if (onClick == Composer.Companion.getEmpty()) {
+            if (onClick == Composer.Empty) {
                 onClick = ActionLambda(19)
                 composer.updateRememberedValue(onClick)
             }
@@ -890,7 +890,7 @@ class ComposableLambdas(
             // The remembered callback keeps the static flag in 3510 truthful across
             // recompositions.
             var onProgressChange = composer.rememberedValue()
-            if (onProgressChange == Composer.Companion.getEmpty()) {
+            if (onProgressChange == Composer.Empty) {
                 onProgressChange = ActionLambdaTwo(7)
                 composer.updateRememberedValue(onProgressChange)
             }

@@ -272,7 +272,7 @@ class ComposableLambdaHost(
             val modifier = RowScope.`weight$default`(
                 scope, companion.fillMaxHeight(), 1.0f, false, 2, null,
             )
-            val policy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion_2.getCenterStart(), false)
+            val policy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
             val keyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
             val localMap: CompositionLocalMap = composer.getCurrentCompositionLocalMap()
             val materialized = ComposedModifierKt.materializeModifier(composer, modifier)
@@ -354,7 +354,7 @@ class ComposableLambdaHost(
         var rememberedEffect = composer.rememberedValue()
         // Keyed on the theme alone. If the density changes but the theme does not, widthPx changes
         // and the effect built earlier is kept. An empty slot means this is the first composition.
-        if (themeChanged || rememberedEffect == Composer.Companion_2.getEmpty()) {
+        if (themeChanged || rememberedEffect == Composer.Empty) {
             val created = ShimmerEffect(theme.animationSpec, theme.blendMode, theme.rotation, theme.shaderColors, widthPx)
             composer.updateRememberedValue(created)
             rememberedEffect = created
@@ -364,7 +364,7 @@ class ComposableLambdaHost(
         // old one.
         val effectChanged = composer.changedInstance(effect)
         var effectTask = composer.rememberedValue()
-        if (effectChanged || effectTask == Composer.Companion_2.getEmpty()) {
+        if (effectChanged || effectTask == Composer.Empty) {
             effectTask = MultiCaseCoroutine(effect, null, 8)
             composer.updateRememberedValue(effectTask)
         }
@@ -384,7 +384,7 @@ class ComposableLambdaHost(
             .getResources().getDisplayMetrics()
         val metricsChanged = composer.changed(displayMetrics)
         var rememberedBounds = composer.rememberedValue()
-        if (metricsChanged || rememberedBounds == Composer.Companion_2.getEmpty()) {
+        if (metricsChanged || rememberedBounds == Composer.Empty) {
             // bounds is fixed to Custom above, so neither the Window nor the View branch is taken
             // and null is remembered as the rect.
             if (bounds == ShimmerBoundsType.Window) {
@@ -392,7 +392,7 @@ class ComposableLambdaHost(
                     0.0f, 0.0f, displayMetrics.widthPixels.toFloat(), displayMetrics.heightPixels.toFloat(),
                 )
             } else if (bounds == ShimmerBoundsType.View) {
-                rememberedBounds = Rect.Companion.getZero()
+                rememberedBounds = Rect.Zero
             } else {
                 if (bounds != bounds) {
                     throw ExhaustiveWhenException(0)
@@ -410,7 +410,7 @@ class ComposableLambdaHost(
         // after them.
         val stateChanged = composer.changed(theme) or composer.changed(effect) or composer.changed(rect)
         var rememberedState = composer.rememberedValue()
-        if (stateChanged || rememberedState == Composer.Companion_2.getEmpty()) {
+        if (stateChanged || rememberedState == Composer.Empty) {
             rememberedState = ShimmerState(theme, effect, rect)
             composer.updateRememberedValue(rememberedState)
         }
@@ -424,14 +424,14 @@ class ComposableLambdaHost(
         // areaWidthPx, or an empty slot, rebuilds the area.
         val areaChanged = composer.changed(areaWidthPx) or composer.changed(15.0f)
         var rememberedArea = composer.rememberedValue()
-        if (areaChanged || rememberedArea == Composer.Companion_2.getEmpty()) {
+        if (areaChanged || rememberedArea == Composer.Empty) {
             rememberedArea = ShimmerArea(areaWidthPx)
             composer.updateRememberedValue(rememberedArea)
         }
         val area = rememberedArea as ShimmerArea
         val taskChanged = composer.changedInstance(state) or composer.changedInstance(area)
         var areaTask = composer.rememberedValue()
-        if (taskChanged || areaTask == Composer.Companion_2.getEmpty()) {
+        if (taskChanged || areaTask == Composer.Empty) {
             areaTask = CoroutineTask(state, area, null, 13)
             composer.updateRememberedValue(areaTask)
         }
@@ -439,7 +439,7 @@ class ComposableLambdaHost(
         EffectsKt.LaunchedEffect(area, state, areaTask as Function2<*, *, *>, composer, 0)
         val drawChanged = composer.changed(area) or composer.changed(state)
         var rememberedDraw = composer.rememberedValue()
-        if (drawChanged || rememberedDraw == Composer.Companion_2.getEmpty()) {
+        if (drawChanged || rememberedDraw == Composer.Empty) {
             rememberedDraw = ShimmerDrawModifier(area, state.effect)
             composer.updateRememberedValue(rememberedDraw)
         }
@@ -503,7 +503,7 @@ class ComposableLambdaHost(
             // same instance across recompositions otherwise.
             val changed = composer.changed(color)
             var onDraw = composer.rememberedValue()
-            if (changed || onDraw == Composer.Companion_2.getEmpty()) {
+            if (changed || onDraw == Composer.Empty) {
                 onDraw = androidx.compose.foundation.text.c(color, 6)
                 composer.updateRememberedValue(onDraw)
             }
@@ -588,7 +588,7 @@ class ComposableLambdaHost(
             }
             val companion = Modifier
             val modifier = companion.fillMaxWidth().padding(Dp(8f))
-            val policy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion_2.getCenter(), false)
+            val policy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val keyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
             val localMap: CompositionLocalMap = composer.getCurrentCompositionLocalMap()
             val materialized = ComposedModifierKt.materializeModifier(composer, modifier)
@@ -659,7 +659,7 @@ class ComposableLambdaHost(
             }
             val companion = Modifier
             val modifier = companion.fillMaxWidth().padding(Dp(8f))
-            val policy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion_2.getCenter(), false)
+            val policy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val keyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
             val localMap: CompositionLocalMap = composer.getCurrentCompositionLocalMap()
             val materialized = ComposedModifierKt.materializeModifier(composer, modifier)
@@ -830,7 +830,7 @@ class ComposableLambdaHost(
                     val colors = requireColors(composer)
                     TextKt.Text_Nvy7gAk(
                         text, modifier, colors.foregroundSecondary, null, 0L, null, null, null, 0L, null,
-                        TextAlign.box_impl(TextAlign.Companion.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null,
+                        TextAlign.Center, 0L, 0, false, 0, 0, null,
                         style, composer, 0, 0, 130040,
                     )
                     if (isTraceInProgress()) {
@@ -895,7 +895,7 @@ class ComposableLambdaHost(
                             // never gets an end past the text.
                             if (endIndex <= fullText.length) {
                                 builder.addStyle(
-                                    SpanStyle(fontWeight = FontWeight.Companion.getBold()),
+                                    SpanStyle(fontWeight = FontWeight.Bold),
                                     startIndex,
                                     endIndex,
                                 )
@@ -909,7 +909,7 @@ class ComposableLambdaHost(
                         val colors = requireColors(composer)
                         LockedScaleText.annotatedText(
                             annotated, modifier, 1.2f, style, colors.foregroundPrimary, 0L, 0L,
-                            TextAlign.box_impl(TextAlign.Companion.getCenter_e0LSkKk()), 0L, 0, false, 0, 0,
+                            TextAlign.Center, 0L, 0, false, 0, 0,
                             composer, 432, 0,
                         )
                         composer.endReplaceGroup()
@@ -919,7 +919,7 @@ class ComposableLambdaHost(
                         composer.startReplaceGroup(1583929580)
                         val companion = Modifier
                         val policy: MeasurePolicy = ColumnKt.columnMeasurePolicy(
-                            Arrangement.INSTANCE.getTop(), Alignment.Companion_2.getStart(), composer, 0,
+                            Arrangement.Top, Alignment.Start, composer, 0,
                         )
                         val keyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
                         val localMap: CompositionLocalMap = composer.getCurrentCompositionLocalMap()
@@ -1044,7 +1044,7 @@ class ComposableLambdaHost(
                     // to the lambda factory.
                     val changed = composer.changed(color)
                     var onDraw = composer.rememberedValue()
-                    if (changed || onDraw == Composer.Companion_2.getEmpty()) {
+                    if (changed || onDraw == Composer.Empty) {
                         onDraw = androidx.compose.foundation.text.c(color, 5)
                         composer.updateRememberedValue(onDraw)
                     }
@@ -1070,7 +1070,7 @@ class ComposableLambdaHost(
                     }
                     val companion = Modifier
                     val modifier = companion.fillMaxWidth().padding(Dp(8f))
-                    val policy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion_2.getCenter(), false)
+                    val policy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val keyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
                     val localMap: CompositionLocalMap = composer.getCurrentCompositionLocalMap()
                     val materialized = ComposedModifierKt.materializeModifier(composer, modifier)
@@ -1126,7 +1126,7 @@ class ComposableLambdaHost(
                         scope, companion.fillMaxHeight(), 1.0f, false, 2, null,
                     )
                     val policy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(
-                        Alignment.Companion_2.getCenterStart(), false,
+                        Alignment.CenterStart, false,
                     )
                     val keyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
                     val localMap: CompositionLocalMap = composer.getCurrentCompositionLocalMap()
@@ -1190,7 +1190,7 @@ class ComposableLambdaHost(
                 val modifier1 = BackgroundKt.background_bw27NRU(
                     modifier, colors.staticBrand, RoundedCornerShapeKt.getCircleShape(),
                 )
-                val policy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion_2.getCenter(), false)
+                val policy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                 val keyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
                 val localMap: CompositionLocalMap = composer.getCurrentCompositionLocalMap()
                 val materialized = ComposedModifierKt.materializeModifier(composer, modifier1)
@@ -1318,7 +1318,7 @@ class ComposableLambdaHost(
                     // provided.
                     val changedInstance = composer.changedInstance(navController)
                     var onClick = composer.rememberedValue()
-                    if (changedInstance || onClick == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || onClick == Composer.Empty) {
                         onClick = androidx.navigation.a_2(navController, 11)
                         composer.updateRememberedValue(onClick)
                     }

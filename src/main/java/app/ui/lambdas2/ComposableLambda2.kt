@@ -136,7 +136,7 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                     if (isTraceInProgress()) {
                         traceEventStart(-2036709027, i, -1, "com.lanrilio.core.ui.widget.ComposableSingletons\$WavingSeekBarKt.lambda\$-2036709027.<anonymous> (WavingSeekBar.kt:81)")
                     }
-                    val defaults = SliderDefaults.INSTANCE
+                    val defaults = SliderDefaults
                     // The track is 3dp high, while the thumb from variant 1 is 16dp.
                     val modifier: Modifier = Modifier.Companion.height(Dp(3f))
                     // Setting a zero gap means the active and inactive segments meet with no space
@@ -163,7 +163,7 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                     // The stop-indicator lambda is created only while the slot is still empty, so
                     // every recomposition passes Track the same instance.
                     var drawStopIndicator = composer.rememberedValue()
-                    if (drawStopIndicator === Composer.Companion.getEmpty()) {
+                    if (drawStopIndicator === Composer.Empty) {
                         drawStopIndicator = ComposableLambdas(21)
                         composer.updateRememberedValue(drawStopIndicator)
                     }
@@ -196,7 +196,7 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                     modifier, extendedColors.backgroundSecondary,
                     RoundedCornerShapeKt.getCircleShape()
                 )
-                val policy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false)
+                val policy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                 // Folds the Long composite key into an Int with Long.hashCode, for example the
                 // high 32 bits XOR the low 32 bits.
                 val hashCode = java.lang.Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0))
@@ -256,8 +256,8 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                 // With Top alignment, the 24dp icon lines up with the first line of a message that
                 // wraps.
                 val policy: MeasurePolicy = RowKt.rowMeasurePolicy(
-                    Arrangement.INSTANCE.getStart(),
-                    Alignment.Companion.getTop(), composer, 0
+                    Arrangement.Start,
+                    Alignment.Top, composer, 0
                 )
                 val hashCode = java.lang.Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0))
                 val currentCompositionLocalMap: CompositionLocalMap = composer.currentCompositionLocalMap
@@ -318,7 +318,7 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                     val modifier: Modifier = WindowInsetsPadding_androidKt.navigationBarsPadding(
                         companion.fillMaxWidth().size(Dp(56f))
                     )
-                    val policy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false)
+                    val policy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val hashCode = java.lang.Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0))
                     val currentCompositionLocalMap: CompositionLocalMap = composer.currentCompositionLocalMap
                     val materialized: Modifier = ComposedModifierKt.materializeModifier(composer, modifier)
@@ -404,7 +404,7 @@ class ComposableLambda2(private val variant: Int) : ThreeArgFunction {
                     // real colour change.
                     val changed = composer.changed(color)
                     var onDraw = composer.rememberedValue()
-                    if (changed || onDraw === Composer.Companion.getEmpty()) {
+                    if (changed || onDraw === Composer.Empty) {
                         onDraw = androidx.compose.foundation.text.c(color, 10)
                         composer.updateRememberedValue(onDraw)
                     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import app.coroutines.NavEffectHandler
-import app.flow2.bind
+import app.flow2.ViewModelBinder
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
@@ -30,7 +30,7 @@ object CompletedBibleStoriesScreen : TypedRoute<Args>(
 
         val navController = LocalNavController.current
         val viewModel: CompletedBibleStoriesViewModel = hiltViewModel()
-        viewModel.bind(NavEffectHandler(navController))
+        ViewModelBinder(viewModel, NavEffectHandler(navController))
         val state = viewModel.uiState.collectAsState()
         if (state.value.next == null) {
             CompletedBibleStoriesContent(

@@ -11,6 +11,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import app.widget.VersesWidget
 import api.user.UserApiClient
+import app.core.JsonConfigs
 
 @HiltWorker
 internal class VersesWidgetDataSyncWorker @AssistedInject constructor(
@@ -37,9 +38,8 @@ internal class VersesWidgetDataSyncWorker @AssistedInject constructor(
         return apiService.getPersonalizedVersesAuthorized().fold(
             onSuccess = { versesList ->
                 updateAllWidgets(applicationContext) {
-                    // Stored as a set of serialized strings, so identical entries collapse and
-                    // list order is not kept.
-                    this[VersesWidget.versesKey] = versesList.map { it.serializeString() }.toSet()
+                    // Stored as one JSON list string, the form the widget decodes.
+                    this[VersesWidget.versesKey] = JsonConfigs.defaultJson.encodeToString(versesList)
                 }
                 Result.success()
             },
@@ -47,7 +47,7 @@ internal class VersesWidgetDataSyncWorker @AssistedInject constructor(
                 updateAllWidgets(applicationContext) {
                     // On failure the stored verses are cleared rather than left stale.
                     // Result.failure() also means WorkManager does not retry this run.
-                    this[VersesWidget.versesKey] = emptySet()
+                    this[VersesWidget.versesKey] = "[]"
                 }
                 Result.failure()
             },

@@ -10,7 +10,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import util.ActivityUtil
+import device.getWidgetsCount
 import app.analytics3.AnalyticsTracker
 
 @AndroidEntryPoint
@@ -35,7 +35,7 @@ internal class WidgetPinReceiver : BroadcastReceiver() {
                     request,
                 )
 
-            val widgetCount = ActivityUtil.getWidgetsCount(context)
+            val widgetCount = getWidgetsCount(context)
             // Tracked and toasted only for a valid widget id, with the count ActivityUtil returns
             // at this point.
             analyticsTracker.trackEvent("widget_adding_success", mapOf("widgets_count" to widgetCount))

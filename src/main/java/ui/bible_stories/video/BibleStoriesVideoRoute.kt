@@ -7,7 +7,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import app.effects.MultiStepSuspendLambda
-import app.flow2.bind
+import app.flow2.ViewModelBinder
 import app.handlers.HandleEffectExtensions
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
@@ -37,7 +37,7 @@ class BibleStoriesVideoRoute(
         val bibleStoriesVideoViewModel: BibleStoriesVideoViewModel = hiltViewModel()
         val bibleStoriesVideoUiState = bibleStoriesVideoViewModel.uiState.collectAsState()
         val controller = LocalNavController.current
-        bibleStoriesVideoViewModel.bind(HandleEffectExtensions.effect(controller))
+        ViewModelBinder(bibleStoriesVideoViewModel, HandleEffectExtensions.effect(controller))
         // Args sent back to this entry replace the screen's args through OnUpdateArgs, not a new
         // screen.
         NavigationHelper.argsResult.observeResult(

@@ -1,5 +1,6 @@
 package ui.chats.chat
 
+import app.content.model.ChatMessage
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

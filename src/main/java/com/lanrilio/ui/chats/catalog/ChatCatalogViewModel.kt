@@ -1,15 +1,14 @@
 package com.lanrilio.ui.chats.catalog
 
 import app.navigation5.CatalogContract
-import catalogcontract.ChatCatalogState
-import catalogcontract.NavigateTo
+import app.navigation5.ChatCatalogState
+import app.navigation5.NavigateTo
 import ui.chats.chat.ChatDestination
 import ui.chats.chat.ChatScreenArgs
 import com.lanrilio.core.mvi.MviViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.mvi.ModificationScope
-import navigation.navigate
 import app.chat.ChatMessageLoader
 
 @HiltViewModel
@@ -24,30 +23,30 @@ class ChatCatalogViewModel @Inject constructor(
      * Keeps isLoading equal to whatever progress flag the base class reports, such as for
      * runCoroutine(withProgress = true) below.
      */
-    override fun ModificationScope<ChatCatalogState, CatalogContract>.doOnProgressChanged(
+    override fun ModificationScope<ChatCatalogState, CatalogContract, NavigateTo>.doOnProgressChanged(
         progress: Boolean
     ) {
         changeState { copy(isLoading = progress) }
     }
 
-    override fun ModificationScope<ChatCatalogState, CatalogContract>.handleEvent() {
+    override fun ModificationScope<ChatCatalogState, CatalogContract, NavigateTo>.handleEvent() {
         when (event) {
-            CatalogContract.LoadMessages -> {
+            is CatalogContract.LoadMessages -> {
                 runCoroutine(withProgress = true) {
-                    val chatMessages = getChatMessagesUseCase()
+                    val chatMessages = getChatMessagesUseCase.loadMessages(10, null)
                     // Replaces the whole list, so a repeated LoadMessages overwrites rather than
                     // appends.
                     changeState { copy(chatMessages = chatMessages) }
                 }
             }
 
-            CatalogContract.OpenChat -> {
+            is CatalogContract.OpenChat -> {
                 navigateToChat()
             }
         }
     }
 
-    private fun ModificationScope<ChatCatalogState, CatalogContract>.navigateToChat() {
+    private fun ModificationScope<ChatCatalogState, CatalogContract, NavigateTo>.navigateToChat() {
         // Opening the chat before loading finishes passes whatever messages the state holds at
         // that moment.
         postUiEffect(
@@ -59,7 +58,7 @@ class ChatCatalogViewModel @Inject constructor(
                     true,
                     null,
                 )
-                navigate(ChatDestination, controller, chatScreenArgs)
+                ChatDestination.chatDestination.navigate(controller, chatScreenArgs)
             })
         )
     }

@@ -30,7 +30,6 @@ import com.lanrilio.R
 import com.lanrilio.core.mvi.MviViewModel
 import com.lanrilio.core.navigation.KotlinSerializer
 import dagger.hilt.android.lifecycle.HiltViewModel
-import dateformat.formatDate
 import app.chats.delete_chat.DeleteChatDialog
 import app.result.ResultFailure
 import kotlinx.coroutines.Dispatchers
@@ -40,16 +39,16 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import app.mvi.ModificationScope
 import navargs.decodeBase64
-import navigation.navigateTo
+import app.chats.delete_chat.DeleteChatDialog.Companion.DELETE_CHAT_DIALOG
 import data.prefs.StoreHelper
-import resources.fromResource
-import uitext.UiText
+import app.shape.ButtonLabel
+import dateformat.formatDate
 import app.chat.ChatMessageFetcher
 import app.chat.ChatMessageLoader
 import app.chat.ChatRepositoryHolder
 import app.chat.DebugMetaChecker
 import app.chat.DebugMetaCounter
-import usecases.IsUserAlreadySentFirstMessageUseCase
+import app.chat.AppPreferencesHolder as IsUserAlreadySentFirstMessageUseCase
 import app.chat.PreferencesHolder
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -94,7 +93,7 @@ class ChatViewModel @Inject constructor(
     override fun ModificationScope<ChatState, ChatEvent, ChatEffect>.doOnError(appError: ResultFailure) {
         changeState {
             copy(
-                isLoading = false,
+                isChatLoading = false,
                 isSendingMessage = false,
                 fullScreenProgress = false,
             )
@@ -108,7 +107,7 @@ class ChatViewModel @Inject constructor(
     override fun ModificationScope<ChatState, ChatEvent, ChatEffect>.handleEvent() {
         when (val ev = event) {
             is OpenChatEvent -> runCoroutine {
-                trackChatOpenUseCase()
+                trackChatOpenUseCase.incrementCounter()
                 if (shouldOpenRateChatUseCase()) {
                     changeState { copy(shouldShowRateChat = true) }
                 }
@@ -117,7 +116,7 @@ class ChatViewModel @Inject constructor(
             is InitialLoadEvent -> runCoroutine {
                 // getOrThrow leaves the list untouched on failure, so the messages seeded from
                 // args stay visible.
-                _chatMessages.value = getChatMessagesUseCase().getOrThrow()
+                _chatMessages.value = getChatMessagesUseCase.loadMessages(10, null)
             }
 
             is MessageActionEvent -> runCoroutine(withProgress = true) {
@@ -174,7 +173,7 @@ class ChatViewModel @Inject constructor(
 
             RefreshEvent -> {
                 analyticsTracker.logEvent("spiritual_assistant_refresh_initiated", null)
-                postUiEffect(NavigateTo { navigateTo(DeleteChatDialog, it) })
+                postUiEffect(NavigateTo { DELETE_CHAT_DIALOG.navigateTo(it) })
             }
         }
     }
@@ -195,9 +194,9 @@ class ChatViewModel @Inject constructor(
                         when (messageDate) {
                             // "Today" and "Yesterday" are decided when the list is mapped. They
                             // change only when the list emits again.
-                            LocalDate.now() -> UiText.fromResource(R.string.common_today)
-                            LocalDate.now().minusDays(1) -> UiText.fromResource(R.string.common_yesterday)
-                            else -> UiText.fromString(formatDate(messageDate))
+                            LocalDate.now() -> ButtonLabel(R.string.common_today)
+                            LocalDate.now().minusDays(1) -> ButtonLabel(R.string.common_yesterday)
+                            else -> ButtonLabel(formatDate(messageDate))
                         },
                         messageDate.toString(),
                     ),
@@ -326,12 +325,12 @@ class ChatViewModel @Inject constructor(
 
     private suspend fun AnalyticsTracker.trackFirstUserMessage() {
         val isUserAlreadySentMessage =
-            StoreHelper.read(isUserAlreadySentFirstMessageUseCase.preferences.alreadySentFirstMessage)
+            StoreHelper.read(isUserAlreadySentFirstMessageUseCase.appPreferences.alreadySentFirstMessage)
         // The flag is written before the event is logged, so a stored flag suppresses the event on
         // later sends.
         if (isUserAlreadySentMessage) return
 
-        StoreHelper.write(trackUserFirstMessageUseCase.preferences.alreadySentFirstMessage, true)
+        StoreHelper.write(trackUserFirstMessageUseCase.appPreferences.alreadySentFirstMessage, true)
         logEvent("spiritual_assistant_first_message", null)
     }
 }
@@ -360,9 +359,9 @@ private fun initialState(args: ChatScreenArgs): ChatState {
             chatItems.add(
                 DateDivider(
                     when (messageDate) {
-                        LocalDate.now() -> UiText.fromResource(R.string.common_today)
-                        LocalDate.now().minusDays(1) -> UiText.fromResource(R.string.common_yesterday)
-                        else -> UiText.fromString(formatDate(messageDate))
+                        LocalDate.now() -> ButtonLabel(R.string.common_today)
+                        LocalDate.now().minusDays(1) -> ButtonLabel(R.string.common_yesterday)
+                        else -> ButtonLabel(formatDate(messageDate))
                     },
                     messageDate.toString(),
                 ),
@@ -385,14 +384,16 @@ private fun initialState(args: ChatScreenArgs): ChatState {
             text = initialMessage,
             selection = TextRange(initialMessage.length),
         ),
-        isLoading = false,
+        isChatLoading = false,
         isSendingMessage = false,
         fullScreenProgress = false,
         shouldShowChips = args.shouldShowChips,
         shouldShowSuggestion = args.messages.size == 10,
         shouldShowRateChat = false,
+        hasMoreItems = true,
+        isSentFirstMessage = false,
         chatItems = chatItems.distinctBy { it.label }.reversed(),
-        initialMessage = initialMessage.takeIf { it.isNotEmpty() },
-        referrer = args.referer,
+        entryMessage = initialMessage.takeIf { it.isNotEmpty() },
+        referer = args.referer,
     )
 }

@@ -24,7 +24,7 @@ class ChangeThemeViewModel @Inject constructor(
      * Starts on the first subscriber and then stays active for the scope. SYSTEM is reported until
      * the stored value arrives.
      */
-    val selectedTheme: StateFlow<ThemeMode> = getAppThemeUseCase.preferences.themeStore.asFlow().map { config ->
+    val selectedTheme: StateFlow<ThemeMode> = getAppThemeUseCase.preferences.themeStore.map { config ->
         when (config) {
             // The when is exhaustive, so a new ThemeConfig value will not compile until it is
             // mapped here.
@@ -36,7 +36,8 @@ class ChangeThemeViewModel @Inject constructor(
 
     fun updateTheme(theme: ThemeMode): Job = runCoroutine {
         // If the update throws, no analytics event is sent.
+        val from = selectedTheme.value
         updateAppThemeUseCase.updateTheme(theme)
-        analyticsTracker.themeChanged(themeName = theme.name)
+        analyticsTracker.track("change_theme", mapOf("from" to from.name.lowercase(), "to" to theme.name.lowercase(), "referer" to "settings"))
     }
 }

@@ -21,8 +21,8 @@ class DeleteAccountConfirmationViewModel @Inject constructor(
         // The signal is emitted only after the data reset returns. With no replay, it is dropped
         // if nothing is collecting at that moment.
         runCoroutine {
-            logoutUtils.deleteUserDataAndRestartApp()
-            analyticsTracker.logAction("log_out_completed")
+            logoutUtils.clearAll()
+            analyticsTracker.logEvent("log_out_completed", null)
             _successful.emit(Unit)
         }
     }

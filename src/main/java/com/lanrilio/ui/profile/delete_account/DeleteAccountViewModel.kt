@@ -21,8 +21,8 @@ class DeleteAccountViewModel @Inject constructor(
         runCoroutine(withProgress = true) {
             // A failure emits nothing and is not tracked. Only success reaches analytics and the
             // successful signal, which has no replay.
-            deleteUserUseCase.deleteAccount().onSuccess {
-                analyticsTracker.accountDeleted()
+            if (deleteUserUseCase.logout()) {
+                analyticsTracker.logEvent("account_deleted", null)
                 _successful.emit(Unit)
             }
         }

@@ -5,12 +5,12 @@ import com.lanrilio.core.arch.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
-import session.LogoutUtils
+import app.core.DataResetter
 
 @HiltViewModel
 class LogoutViewModel @Inject constructor(
     private val analyticsTracker: AnalyticsTracker,
-    private val logoutUtils: LogoutUtils
+    private val logoutUtils: DataResetter
 ) : BaseViewModel() {
 
     /**
@@ -24,7 +24,7 @@ class LogoutViewModel @Inject constructor(
         runCoroutine {
             // Data is reset before the event is emitted, so listeners only react once the reset
             // has returned.
-            logoutUtils.resetData()
+            logoutUtils.clearAll()
             _onLogoutCompleted.emit(Unit)
         }
     }
