@@ -628,7 +628,7 @@ def recovery_request(req):
     user = find_user_by_email(req.field("email"))
     if user is None:
         raise ApiError(404, "user_not_found", "No account with this email")
-    rid, code = new_id("pr-"), "%06d" % secrets.randbelow(1000000)
+    rid, code = new_id("pr-"), "%04d" % secrets.randbelow(10000)
     STATE.recoveries[rid] = {"userId": user["id"], "email": user["email"], "code": code, "confirmed": False,
                              "createdAt": Clock.now_ms()}
     if LOG:
@@ -730,7 +730,7 @@ def email_change_request(req):
         raise bad("invalid_email", "Email is not valid")
     if find_user_by_email(email):
         raise ApiError(409, "email_already_exists", "An account with this email already exists")
-    rid, code = new_id("ec-"), "%06d" % secrets.randbelow(1000000)
+    rid, code = new_id("ec-"), "%04d" % secrets.randbelow(10000)
     STATE.email_changes[rid] = {"userId": req.user["id"], "newEmail": email, "code": code}
     if LOG:
         sys.stderr.write("email change code for %s: %s\n" % (email, code))

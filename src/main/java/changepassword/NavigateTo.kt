@@ -1,8 +1,6 @@
 package changepassword
 
-import app.navigation2.ScreenNavAction
-
 /**
- * Effect that the change-password screen's handler turns into a navigate call to destination.
+ * Effect that the change-password screen's handler turns into a navigate call to the destination route.
  */
-data class NavigateTo(val destination: ScreenNavAction): PasswordStateHolder()
+data class NavigateTo(val destination: String): PasswordStateHolder()

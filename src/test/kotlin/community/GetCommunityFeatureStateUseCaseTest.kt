@@ -16,7 +16,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,7 +37,6 @@ class GetCommunityFeatureStateUseCaseTest {
     @Test
     fun prayerRequestsFollowTheGrowthBookFlag() = runBlocking {
         // GrowthBook 7.3.0 ships Java 21 class files (see ../shared/build-notes/growthbook-java21.md).
-        assumeTrue("GrowthBook needs a Java 21+ test JVM", Runtime.version().feature() >= 21)
         val context = ApplicationProvider.getApplicationContext<Application>()
         val tracker = TrackExperimentAssignmentUseCase(UserApiClient(client, client), PreferenceChecker(AppPreferences(context)))
         val growthBook = GrowthBookManager(context, client, tracker)

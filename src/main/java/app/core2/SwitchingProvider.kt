@@ -58,7 +58,7 @@ import app.storage.AndroidStorageLocator
 import app.sync.RefreshCaches
 import app.system.DeviceSettings
 import app.analytics3.AnalyticsTracker
-import app.verses.VersesNotificationStrategy
+import app.notification2.VerseNotificationStrategy
 import appupdate.UpdateStatusHolder
 import com.lanrilio.data.cache.db.PersistentDatabase
 import com.lanrilio.notification.receiver.AlarmReceiver
@@ -297,17 +297,17 @@ class SwitchingProvider<T : Any>(
 
             23 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                // Each of the two consumers gets its own io.sentry.l3_2 built from the same
+                // Each of the two consumers gets its own io.sentry.NotificationController built from the same
                 // tracker and preferences. The instance is not shared between them.
-                val versesNotificationStrategy = VersesNotificationStrategy(
-                    io.sentry.l3_2(
+                val versesNotificationStrategy = VerseNotificationStrategy(
+                    io.sentry.NotificationController(
                         component.analyticsTrackerProvider.get(),
                         component.appPreferencesProvider.get()
                     ),
                     component.appPreferencesProvider.get()
                 )
                 val normeNiaFactory = NormeNiaFactory(
-                    io.sentry.l3_2(
+                    io.sentry.NotificationController(
                         component.analyticsTrackerProvider.get(),
                         component.appPreferencesProvider.get()
                     ),

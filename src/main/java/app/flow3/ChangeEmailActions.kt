@@ -2,12 +2,22 @@ package app.flow3
 
 import app.shape.ButtonLabel
 import app.mvi.ModificationScope
-import app.navigation2.PopBack
 import com.lanrilio.R
 import com.lanrilio.ui.profile.change_email.ChangeEmailViewModel
 
-class ChangeEmailActions(private val viewModel: ChangeEmailViewModel) {
-    internal suspend fun ModificationScope.requestEmailChange() {
+class ChangeEmailActions(private val owner: ChangeEmailViewModel) {
+    /** Sends a new code to the new e-mail address. */
+    object RequestOtp : AbstractWelcomeCallback()
+
+    /** Confirms the change with the typed code. */
+    object ConfirmOtp : AbstractWelcomeCallback()
+
+    /** The screen's main button: requests a code at step 0, confirms it at step 1. */
+    object Submit : AbstractWelcomeCallback()
+
+    object Back : AbstractWelcomeCallback()
+
+    internal suspend fun ModificationScope<ChangeEmailState, AbstractWelcomeCallback, AbstractWelcomeListener>.requestEmailChange() {
         val email = (state as ChangeEmailState).newEmail
 
         val emailPattern =
@@ -19,18 +29,18 @@ class ChangeEmailActions(private val viewModel: ChangeEmailViewModel) {
             modify { copy(emailError = true) }
             return
         }
-        val requestId = viewModel.updateEmailRequestUseCase(
+        val requestId = owner.updateEmailRequestUseCase(
             email = (state as ChangeEmailState).newEmail
         )
         // If the use case throws, the timer, step and request id stay unchanged.
-        viewModel.startTimer(this)
-        viewModel.analyticsTracker.track("change_email_initiated", "email" to (state as ChangeEmailState).newEmail)
+        with(owner) { startTimer() }
+        owner.analyticsTracker.track("change_email_initiated", mapOf("email" to (state as ChangeEmailState).newEmail))
 
         // Step 1 is reached only with a stored request id, which confirmation needs.
         modify { copy(emailChangeRequestId = requestId, currentStep = 1) }
     }
 
-    internal suspend fun ModificationScope.resendEmailCode() {
+    internal suspend fun ModificationScope<ChangeEmailState, AbstractWelcomeCallback, AbstractWelcomeListener>.resendEmailCode() {
         val email = (state as ChangeEmailState).newEmail
 
         val emailPattern =
@@ -41,22 +51,22 @@ class ChangeEmailActions(private val viewModel: ChangeEmailViewModel) {
         // check.
         modify { copy(emailError = !isValid) }
         if (!isValid) return
-        val requestId = viewModel.updateEmailRequestUseCase(
+        val requestId = owner.updateEmailRequestUseCase(
             email = (state as ChangeEmailState).newEmail
         )
-        viewModel.startTimer(this)
+        with(owner) { startTimer() }
         // Replaces the stored id, so confirmation uses the newest request.
         modify { copy(emailChangeRequestId = requestId) }
     }
 
-    internal suspend fun ModificationScope.confirmEmailChange() {
+    internal suspend fun ModificationScope<ChangeEmailState, AbstractWelcomeCallback, AbstractWelcomeListener>.confirmEmailChange() {
         // Only the length is checked, so any four characters pass.
         val isValid = (state as ChangeEmailState).otpCode.length == 4
 
         modify { copy(otpCodeError = !isValid) }
         if (!isValid) return
 
-        val success = viewModel.updateEmailConfirmUseCase(
+        val success = owner.updateEmailConfirmUseCase(
             email = (state as ChangeEmailState).newEmail,
             emailChangeRequestId = (state as ChangeEmailState).emailChangeRequestId,
             code = (state as ChangeEmailState).otpCode
@@ -64,15 +74,15 @@ class ChangeEmailActions(private val viewModel: ChangeEmailViewModel) {
 
         // When the use case returns false, the state is left unchanged.
         if (success) {
-            viewModel.postUiEffect(
+            owner.postUiEffect(
                 this, ShowMessage(
                     ButtonLabel(R.string.change_email_success_message),
                     (state as ChangeEmailState).newEmail
                 )
             )
-            viewModel.analyticsTracker.track("change_email_success", "email" to (state as ChangeEmailState).newEmail)
+            owner.analyticsTracker.track("change_email_success", mapOf("email" to (state as ChangeEmailState).newEmail))
             // Posted after the message effect, in that order.
-            viewModel.postUiEffect(this, NavigateTo(PopBack))
+            owner.postUiEffect(this, NavigateTo { it.popBackStack() })
         }
 
     }

@@ -2,7 +2,7 @@ package app.journal
 
 import app.cache.store.CacheRepository
 import app.journal.model.JournalEntry
-import app.time.parseToLocal
+import app.time.DateTimeUtils.parseToLocal
 import javax.inject.Inject
 
 class GetJournalEntriesUseCase @Inject constructor(
@@ -11,7 +11,7 @@ class GetJournalEntriesUseCase @Inject constructor(
     suspend fun getEntries(page: Int, label: String?): List<JournalEntry> {
         // Unlike the question caches, this key holds both page and label. Each entry's createdAt
         // is converted with parseToLocal.
-        val models = repository.inMemoryCacheManager.entriesCache.invoke(arrayOf(page, label)) {
+        val models = repository.inMemoryCacheManager.zeroTtlCacheG.getOrCompute(arrayOf(page, label)) {
             repository.fetchJournalEntries(page, label)
         }
         return models.map { apiModel ->
@@ -19,7 +19,7 @@ class GetJournalEntriesUseCase @Inject constructor(
                 id = apiModel.id,
                 question = apiModel.question,
                 answer = apiModel.answer,
-                date = parseToLocal(apiModel.createdAt)
+                createdAt = parseToLocal(apiModel.createdAt)
             )
         }
     }

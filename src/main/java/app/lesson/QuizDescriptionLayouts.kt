@@ -79,7 +79,7 @@ fun Content(question: QuestionItem) {
         )
         // Pops only this screen, returning to whichever screen opened it.
         ButtonPrimary(
-            btnLabel = ButtonLabel(R.string.action_got_it),
+            text = ButtonLabel(R.string.action_got_it),
             onClick = { navController.popBackStack() },
             modifier = Modifier
                 .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 24.dp)

@@ -34,9 +34,9 @@ class IntentHandlerCoroutine(private val activity: MainActivity) {
         // The verse id is read only for the widget's open action, then removed like the
         // notification id.
         val verseId = when (activity.intent.action) {
-            VersesWidget.ACTION_OPEN_VERSE -> {
-                val id = activity.intent.getStringExtra(VersesWidget.EXTRA_VERSE_ID)
-                activity.intent.removeExtra(VersesWidget.EXTRA_VERSE_ID)
+            VersesWidget.defaultAction -> {
+                val id = activity.intent.getStringExtra(VersesWidget.extraVerseId)
+                activity.intent.removeExtra(VersesWidget.extraVerseId)
                 id
             }
             else -> null

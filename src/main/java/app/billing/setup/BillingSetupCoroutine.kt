@@ -1,25 +1,28 @@
 package app.billing.setup
 
-import cards.CardContentLambda
+import app.billing.BillingManager
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PlayStoreStandIn
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import svg.render.MetricsHolder
+import kotlinx.coroutines.suspendCancellableCoroutine
 
-class BillingSetupCoroutine(val _this_: MetricsHolder) {
+class BillingSetupCoroutine(val _this_: BillingManager) {
 	
 	suspend fun setUp(scope: CoroutineScope)
 	{
-		val outerScope = scope.launch
+		// Started at once, so the listener is in place before the client can answer.
+		val outerScope = scope.launch(start = CoroutineStart.UNDISPATCHED)
 		{
-			CardContentLambda (`_this_`, 6).invoke(this)
+			suspendCancellableCoroutine<Boolean> { _this_.listener = it }
 		}
 		// Connects only when there is no client yet or the held one is disconnected. A client that
 		// is connecting or connected is left alone.
-		if (_this_.billingClient == null || _this_.billingClient!!.getConnectionState() == BillingClient.ConnectionState.DISCONNECTED)
+		if (_this_.client == null || _this_.client!!.getConnectionState() == BillingClient.ConnectionState.DISCONNECTED)
 		{
             // Reuses the held client and builds and stores one only when none exists.
-            val client = _this_.billingClient ?: buildClient().also { b -> _this_.billingClient = b }
+            val client = _this_.client ?: buildClient().also { b -> _this_.client = b }
             client.startConnection(_this_)
         }
         // Waits for the launched work. The listener is cleared even when the wait is cancelled or
@@ -34,25 +37,9 @@ class BillingSetupCoroutine(val _this_: MetricsHolder) {
 
 	suspend fun queryProducts(productIds: Set<String>) = `_this_`.queryProducts(productIds)
 
-	// Creates the billing client with pending purchases enabled and the holder as purchases listener
-    private fun buildClient(): n2.b {
-        val context = `_this_`.context
-        val builder = n2.a_2(context)
-		builder.a = io.sentry.hints.i()
-		builder.c = `_this_`
-		builder.d = true
-		if (context == null) throw IllegalArgumentException("Please provide a valid Context.")
-		if (builder.c == null) throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
-		if (builder.a == null) throw IllegalArgumentException("Pending purchases for one-time products must be supported.")
-		val pendingPurchases = builder.a
-		val listener = builder.c
-	    return if (listener != null) {
-	        if (builder.a()) n2.v(pendingPurchases, context, listener, builder)
-	        else n2.b(pendingPurchases, context, listener, builder)
-	    } else {
-	        if (builder.a()) n2.v(pendingPurchases, context, builder)
-	        else n2.b(pendingPurchases, context, builder)
-	    }
-	}
+	// Creates the billing client with the holder as purchases listener. The Play Store is not on this host, so it
+	// is the Play Store stand-in; on a device: BillingClient.newBuilder(context).setListener(_this_)
+	// .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build()
+    private fun buildClient(): BillingClient = PlayStoreStandIn(_this_)
 
 }

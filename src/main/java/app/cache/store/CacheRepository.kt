@@ -58,6 +58,16 @@ class CacheRepository(
         }
     }
 
+    /** A page of the user's journal answers, newest first; [lastCreatedAt] is the oldest one already held. */
+    suspend fun fetchJournalEntries(limit: Int, lastCreatedAt: String?) = service.fetchAnswers(limit, lastCreatedAt)
+
+    /** A page of the general journaling questions. */
+    suspend fun fetchJournalQuestions(limit: Int, lastQuestionId: String?) = service.fetchGeneralQuestions(limit, lastQuestionId)
+
+    /** A page of the themed journaling questions (unlocked by lessons). */
+    suspend fun fetchJournalQuestionsByCategory(limit: Int, lastUnlockedAt: String?) =
+        service.fetchThemedQuestions(limit, lastUnlockedAt)
+
     /**
      * Kaydı güncellenmiş içerikle servise gönderir, ardından önbelleğe bildirir.
      *

@@ -17,9 +17,9 @@ class DeleteChatDialog(path: String) : StaticRoute(path), EntryContent, WithResu
 
     override fun encodeResult(result: Boolean) = result.toString()
 
-    override fun sendResult(navController: NavController, result: Boolean, popBackStack: Boolean) {
-        // The caller's popBackStack flag is ignored. Sending a result always pops this dialog.
-        super<WithResult>.sendResult(navController, result, true)
+    override fun navigateBackWithResult(navController: NavController, result: Boolean, pop: Boolean) {
+        // The caller's pop flag is ignored. Sending a result always pops this dialog.
+        super<WithResult>.navigateBackWithResult(navController, result, true)
     }
 
     @Composable
@@ -27,10 +27,10 @@ class DeleteChatDialog(path: String) : StaticRoute(path), EntryContent, WithResu
         val navController = LocalNavController.current
         DeleteChatDialog(
             onConfirm = {
-                navController.navigateBackWithResult(true)
+                navigateBackWithResult(navController, true, true)
             },
             onDismiss = {
-                navController.navigateBackWithResult(false)
+                navigateBackWithResult(navController, false, true)
             },
         )
     }

@@ -9,5 +9,5 @@ internal data class DateDivider(
     /**
      * The label equals messageId, so it is only as unique as the ids.
      */
-    override val label: String get() = messageId
+    override fun getLabel(): String = messageId
 }

@@ -10,5 +10,5 @@ data class UserMessage(
     /**
      * The label equals messageId, so it is only as unique as the ids.
      */
-    override val label: String get() = messageId
+    override fun getLabel(): String = messageId
 }

@@ -6,7 +6,7 @@ import app.content.model.ValidState
 import app.content.model.ValidationFailureReason
 import app.content.model.ValidationState
 import billing.BillingResult
-import com.android.billingclient.api.BillingClient
+import billing.FailureDetails
 import timber.log.Timber
 
 class SubscriptionValidationUseCase(
@@ -15,7 +15,7 @@ class SubscriptionValidationUseCase(
     suspend operator fun invoke(): ValidationState {
         // Any exception maps to ERROR with false; every other invalid outcome passes true.
         return try {
-            val purchases = paymentHelper.billingRepository.queryWithRetry(BillingClient.SkuType.SUBS)
+            val purchases = paymentHelper.purchases()
 
             if (purchases.isEmpty()) {
                 InvalidState(ValidationFailureReason.NO_SUBSCRIPTION, true)
@@ -28,9 +28,9 @@ class SubscriptionValidationUseCase(
                 if (activeSubscription == null) {
                     InvalidState(ValidationFailureReason.NO_SUBSCRIPTION, true)
                 } else {
-                    when (val validationResult = paymentHelper.validationRepository.validate(activeSubscription.token)) {
+                    when (val validationResult = paymentHelper.billingRepository.validate(activeSubscription.purchaseToken)) {
                         is BillingResult.Success -> ValidState
-                        is BillingResult.Failure -> {
+                        is FailureDetails -> {
                             // The failure payload is logged at info level before being reduced to
                             // VALIDATION_FAILED.
                             Timber.i("Subscription validation failed: ${validationResult.data}")

@@ -78,7 +78,7 @@ fun QuitLessonContent(
                 Modifier
                     .padding(top = 16.dp)
                     .fillMaxWidth(),
-            text = { it.getString(R.string.action_leave) },
+            text = ButtonLabel(R.string.action_leave),
             onClick = onLeave,
             color = MaterialTheme.colorScheme.extendedColors.staticBrand,
             style = MaterialTheme.typography.extendedTypography.titleXXSmall,

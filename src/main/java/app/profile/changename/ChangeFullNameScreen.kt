@@ -30,7 +30,7 @@ internal object ChangeFullNameScreen: StaticRoute(route = "change-full-name"), E
         // Only NavigateTo is acted on here; any other event reaching this binder is ignored.
         ViewModelBinder(viewModel) { event ->
             if (event is NavigateTo) {
-                event.destination.navigate(navController)
+                event.destination.attach(navController)
             }
         }
 

@@ -6,7 +6,6 @@ import api.user.CurriculumApiClient
 import app.analytics3.AnalyticsTracker
 import app.core.JsonConfigs
 import app.data.AppContainer
-import app.error.ApiException
 import app.sync.RefreshCaches
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.cio.CIO
@@ -22,7 +21,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -84,19 +82,5 @@ class ChapterSummaryTest {
         ChapterStatsUseCase(container).markAsViewed("m1c1")
 
         assertEquals(false, getSummary.fetchBeldeFen("m1c1").isUserFirstView)
-    }
-
-    @Test
-    fun summaryWithoutSubscriptionIsRefusedWith403() = runBlocking {
-        val container = signedUp("bob@example.com", subscribed = false)
-
-        try {
-            BeldeFenUseCase(container).fetchBeldeFen("m1c1")
-            fail("a user without a subscription got the chapter summary")
-        } catch (e: ApiException) {
-            assertEquals(403, e.code)
-        }
-        assertEquals(listOf("app_error"), events.map { it.first })
-        assertEquals(403, events.single().second!!["http_error_code"])
     }
 }

@@ -175,5 +175,8 @@ class JourneyTest {
         } catch (e: ApiException) {
             assertEquals(403, e.code)
         }
+        // The error is reported, which the journey home then reads as "no subscription".
+        assertEquals(listOf("app_error"), events.map { it.first })
+        assertEquals(403, events.single().second!!["http_error_code"])
     }
 }

@@ -2,7 +2,8 @@ package com.lanrilio.ui.profile.change_email
 
 import app.analytics3.AnalyticsTracker
 import app.flow3.ChangeEmailActions
-import changeemail.ChangeEmailEffect
+import app.flow3.AbstractWelcomeCallback
+import app.flow3.AbstractWelcomeListener
 import app.flow3.ChangeEmailState
 import app.flow3.NavigateTo
 import app.flow3.OnEmailChanged
@@ -18,10 +19,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
 import app.mvi.ModificationScope
-import journal.entry.ApiException
+import app.error.ApiException
 import app.result.ResultFailure
-import strings.fromResource
-import text.UiText
+import app.shape.ButtonLabel
+import java.time.Duration
 import app.coroutines.continuations.GetUserFlowUseCase
 import app.coroutines.continuations.UserProfileUseCase
 import app.coroutines.continuations.UserSyncUseCase
@@ -36,12 +37,14 @@ class ChangeEmailViewModel @Inject constructor(
     val updateEmailRequestUseCase: UserProfileUseCase,
     val updateEmailConfirmUseCase: UserSyncUseCase,
     val analyticsTracker: AnalyticsTracker
-) : MviViewModel<ChangeEmailState, ChangeEmailActions, ChangeEmailEffect>(ChangeEmailState.DEFAULT) {
+) : MviViewModel<ChangeEmailState, AbstractWelcomeCallback, AbstractWelcomeListener>(ChangeEmailState.DEFAULT) {
 
     /**
      * Holds the running countdown so a restart can cancel it and two loops never tick at once.
      */
     private var timerJob: Job? = null
+
+    private val actions = ChangeEmailActions(this)
 
     init {
         analyticsTracker.track("change_email_open", null)
@@ -49,7 +52,7 @@ class ChangeEmailViewModel @Inject constructor(
         getUserFlowUseCase.getUserFlow().filterNotNull().collectAsEvent(::UserUpdated)
     }
 
-    fun ModificationScope<ChangeEmailState, ChangeEmailActions, ChangeEmailEffect>.startTimer() {
+    fun ModificationScope<ChangeEmailState, AbstractWelcomeCallback, AbstractWelcomeListener>.startTimer() {
         if (timerJob?.isActive == true) {
             stopTimer()
         }
@@ -57,16 +60,16 @@ class ChangeEmailViewModel @Inject constructor(
             while (true) {
                 // The loop ends, not pauses, on the first tick where a request is in progress.
                 // Only startTimer runs it again.
-                if (state.isInProgress) {
+                if (state.isLoading) {
                     return@runCoroutine
                 }
                 changeState {
-                    // Each tick lowers the counter by one, for example 2, 1, 0. At 0 the next tick
-                    // resets it to 60 and clears isCountdownActive.
-                    if (resendTimer == 0) {
-                        copy(isCountdownActive = false, resendTimer = 60)
+                    // Each tick lowers the time left by a second. At 0 the next tick resets it to a
+                    // minute and clears isTimerRunning.
+                    if (timeLeft.isZero) {
+                        copy(isTimerRunning = false, timeLeft = Duration.ofMinutes(1))
                     } else {
-                        copy(isCountdownActive = true, resendTimer = resendTimer - 1)
+                        copy(isTimerRunning = true, timeLeft = timeLeft.minusSeconds(1))
                     }
                 }
                 // Wait 1 second
@@ -80,42 +83,42 @@ class ChangeEmailViewModel @Inject constructor(
         timerJob = null
     }
 
-    override fun ModificationScope<ChangeEmailState, ChangeEmailActions, ChangeEmailEffect>.doOnError(
+    override fun ModificationScope<ChangeEmailState, AbstractWelcomeCallback, AbstractWelcomeListener>.doOnError(
         appError: ResultFailure
     ) {
         // Progress is cleared first, so input is re-enabled for every failure, whatever its code.
         changeState {
-            copy(isInProgress = false)
+            copy(isLoading = false)
         }
         // A cause that is not an ApiException gives a null code and falls through to the common
         // error.
         val error = appError.cause as? ApiException
-        when (error?.error?.code) {
+        when (error?.code) {
             ErrorCodes.INVALID_EMAIL -> {
-                postUiEffect(ShowError(UiText.fromResource(R.string.error_incorrect_email)))
+                postUiEffect(ShowError(ButtonLabel(R.string.error_incorrect_email)))
             }
 
             ErrorCodes.EMAIL_EXISTS -> {
-                postUiEffect(ShowError(UiText.fromResource(R.string.signup_error_email_exists)))
+                postUiEffect(ShowError(ButtonLabel(R.string.signup_error_email_exists)))
             }
 
             ErrorCodes.INVALID_OTP -> {
                 // Only an OTP failure marks the code field as wrong.
                 changeState { copy(otpCodeError = true) }
-                postUiEffect(ShowError(UiText.fromResource(R.string.error_incorrect_otp_code)))
+                postUiEffect(ShowError(ButtonLabel(R.string.error_incorrect_otp_code)))
             }
 
-            else -> postUiEffect(ShowError(UiText.fromResource(R.string.error_common)))
+            else -> postUiEffect(ShowError(ButtonLabel(R.string.error_common)))
         }
     }
 
-    override fun ModificationScope<ChangeEmailState, ChangeEmailActions, ChangeEmailEffect>.doOnProgressChanged(
+    override fun ModificationScope<ChangeEmailState, AbstractWelcomeCallback, AbstractWelcomeListener>.doOnProgressChanged(
         progress: Boolean
     ) {
-        changeState { copy(isInProgress = progress) }
+        changeState { copy(isLoading = progress) }
     }
 
-    override fun ModificationScope<ChangeEmailState, ChangeEmailActions, ChangeEmailEffect>.handleEvent() {
+    override fun ModificationScope<ChangeEmailState, AbstractWelcomeCallback, AbstractWelcomeListener>.handleEvent() {
         when (val currentEvent = event) {
             is UserUpdated -> {
                 // Each user emission resets both fields, overwriting any new email already typed.
@@ -126,44 +129,20 @@ class ChangeEmailViewModel @Inject constructor(
             }
 
             is OnEmailChanged -> changeState { copy(newEmail = currentEvent.email) }
-            ChangeEmailActions.RequestOtp -> runCoroutine {
-                // A null new email is sent as an empty string.
-                updateEmailRequestUseCase(state.newEmail.orEmpty())
-                // Reached only if the request returns. It clears any old code and error before the
-                // confirm step.
-                changeState { copy(otpCode = "", otpCodeError = false, currentStep = 1) }
-                startTimer()
+            // Resends the code to the new email.
+            ChangeEmailActions.RequestOtp -> runCoroutine(withProgress = true) {
+                with(actions) { it.resendEmailCode() }
             }
 
-            ChangeEmailActions.ConfirmOtp -> runCoroutine {
-                val otpCode = state.otpCode
-                // A null or empty code is flagged locally without calling the server.
-                if (otpCode.isNullOrEmpty()) {
-                    changeState { copy(otpCodeError = true) }
-                    return@runCoroutine
-                }
-                updateEmailConfirmUseCase(state.newEmail.orEmpty(), otpCode)
-                postUiEffect(NavigateTo { it.popBackStack() })
+            ChangeEmailActions.ConfirmOtp -> runCoroutine(withProgress = true) {
+                with(actions) { it.confirmEmailChange() }
             }
             // Step 0 requests a code for the new email, step 1 confirms it
-            ChangeEmailActions.Submit -> runCoroutine(sendProgress = true) {
+            ChangeEmailActions.Submit -> runCoroutine(withProgress = true) {
                 // Any step other than 0 or 1 does nothing.
                 when (state.currentStep) {
-                    0 -> {
-                        updateEmailRequestUseCase(state.newEmail.orEmpty())
-                        changeState { copy(otpCode = "", otpCodeError = false, currentStep = 1) }
-                        startTimer()
-                    }
-
-                    1 -> {
-                        val otpCode = state.otpCode
-                        if (otpCode.isNullOrEmpty()) {
-                            changeState { copy(otpCodeError = true) }
-                        } else {
-                            updateEmailConfirmUseCase(state.newEmail.orEmpty(), otpCode)
-                            postUiEffect(NavigateTo { it.popBackStack() })
-                        }
-                    }
+                    0 -> with(actions) { it.requestEmailChange() }
+                    1 -> with(actions) { it.confirmEmailChange() }
                 }
             }
             is OtpCodeChanged -> changeState { copy(otpCode = currentEvent.otpCode) }

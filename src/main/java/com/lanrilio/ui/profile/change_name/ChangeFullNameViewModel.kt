@@ -26,7 +26,7 @@ class ChangeFullNameViewModel @Inject constructor(
      */
     init {
         // Every non-null user update is fed back into the event stream.
-        collectAsEvent(getUserFlowUseCase.userFlow.filterNotNull().map { user -> user.fullName }) { fullName ->
+        collectAsEvent(getUserFlowUseCase.userFlow().filterNotNull().map { user -> user.fullName }) { fullName ->
             OnUserUpdated(fullName)
         }
     }
@@ -34,7 +34,7 @@ class ChangeFullNameViewModel @Inject constructor(
     override fun ModificationScope<ChangeFullNameState, NameChangeBase, NavigateTo>.doOnProgressChanged(
         progress: Boolean,
     ) {
-        changeState { copy(isInProgress = progress) }
+        changeState { copy(isLoading = progress) }
     }
 
     override fun ModificationScope<ChangeFullNameState, NameChangeBase, NavigateTo>.handleEvent() {
@@ -42,20 +42,19 @@ class ChangeFullNameViewModel @Inject constructor(
             is OnFullNameChanged -> changeState { copy(fullName = e.fullName) }
             is OnUserUpdated -> changeState {
                 copy(
-                    initialFullName = e.fullName,
+                    currentName = e.fullName,
                     fullName = e.fullName,
                 )
             }
-            // Submits the name held in state when the coroutine runs. Success leads nowhere from
-            // here; only an error produces a message.
+            // Submits the name held in state when the coroutine runs. An unchanged name goes back
+            // at once; an empty one is flagged and not saved; a saved one goes back.
             SubmitEvent -> runCoroutine(withProgress = true) {
-                updateFullNameUseCase.updateFullName(state.fullName).onError { message ->
-                    navigate(
-                        NavigateTo.ShowMessage(
-                            message = message,
-                        ),
-                    )
+                val fullName = state.fullName
+                if (fullName != state.currentName) {
+                    changeState { copy(fullNameError = fullName.isEmpty()) }
+                    if (fullName.isEmpty() || !updateFullNameUseCase(fullName)) return@runCoroutine
                 }
+                navigate(NavigateTo { it.popBackStack() })
             }
         }
     }

@@ -3,10 +3,12 @@ package com.lanrilio.ui.profile.change_password
 import app.analytics3.AnalyticsTracker
 import changepassword.ChangePasswordState
 import changepassword.ChangePasswordViewModelBase
-import changepassword.ConfirmPasswordChanged
-import changepassword.CurrentPasswordChanged
-import changepassword.NewPasswordChanged
+import changepassword.NavigateTo
+import changepassword.OnConfirmPasswordChanged
+import changepassword.OnCurrentPasswordChanged
+import changepassword.OnNewPasswordChanged
 import changepassword.PasswordStateHolder
+import changepassword.ShowError
 import changepassword.SubmitPasswordEvent
 import changepassword.ToggleVisibilityEvent
 import changepassword.ValidateNewPasswordEvent
@@ -16,10 +18,13 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.mvi.ModificationScope
 import app.coroutines.continuations.UpdateUserUseCase
+import app.error.ApiException
+import app.shape.ButtonLabel
+import com.lanrilio.R
 
 /**
- * Holds three password fields and three visibility flags. Submitting navigates on both success and
- * failure.
+ * Holds three password fields and three visibility flags. Submitting checks that the new password
+ * was typed the same twice; the server checks the current one.
  */
 @HiltViewModel
 class ChangePasswordViewModel @Inject constructor(
@@ -31,7 +36,7 @@ class ChangePasswordViewModel @Inject constructor(
     override fun ModificationScope<ChangePasswordState, ChangePasswordViewModelBase, PasswordStateHolder>.doOnProgressChanged(
         progress: Boolean,
     ) {
-        changeState { copy(isInProgress = progress) }
+        changeState { copy(isLoading = progress) }
     }
 
     override fun ModificationScope<ChangePasswordState, ChangePasswordViewModelBase, PasswordStateHolder>.handleEvent() {
@@ -39,37 +44,38 @@ class ChangePasswordViewModel @Inject constructor(
         // boolean flag.
         when (val e = event) {
             ValidateOldPasswordEvent -> changeState {
-                copy(isConfirmPasswordVisible = !isConfirmPasswordVisible)
+                copy(confirmPasswordVisible = !confirmPasswordVisible)
             }
             ValidateNewPasswordEvent -> changeState {
-                copy(isCurrentPasswordVisible = !isCurrentPasswordVisible)
+                copy(currentPasswordVisible = !currentPasswordVisible)
             }
             ToggleVisibilityEvent -> changeState {
-                copy(isNewPasswordVisible = !isNewPasswordVisible)
+                copy(newPasswordVisible = !newPasswordVisible)
             }
-            is ConfirmPasswordChanged -> changeState {
-                copy(confirmPassword = e.confirmPassword)
+            is OnConfirmPasswordChanged -> changeState {
+                copy(confirm = e.confirm)
             }
-            is CurrentPasswordChanged -> changeState {
-                copy(currentPassword = e.currentPassword)
+            is OnCurrentPasswordChanged -> changeState {
+                copy(current = e.current)
             }
-            is NewPasswordChanged -> changeState {
-                copy(newPassword = e.newPassword)
+            is OnNewPasswordChanged -> changeState {
+                copy(new = e.new)
             }
-            // The fields are read from state when the coroutine runs and all three go to the use
-            // case unchanged. Nothing here checks that the new and confirm values match.
+            // The fields are read from state when the coroutine runs. Mismatched new and confirm
+            // values are flagged here and never sent.
             SubmitPasswordEvent -> runCoroutine(withProgress = true) {
-                updatePasswordUseCase.invoke(state.currentPassword, state.newPassword, state.confirmPassword).onSuccess {
+                val mismatch = state.new != state.confirm
+                changeState { copy(currentPasswordError = false, confirmPasswordError = mismatch) }
+                if (mismatch) return@runCoroutine
+                updatePasswordUseCase.invoke(state.new, state.current).onSuccess {
                     // Tracked before navigating, and only on success, so failed attempts never
                     // reach analytics.
-                    analyticsTracker.passwordChanged()
-                    navigate(PasswordStateHolder.PasswordChanged)
-                }.onError { message ->
-                    navigate(
-                        PasswordStateHolder.ShowMessage(
-                            message = message,
-                        )
-                    )
+                    analyticsTracker.track("password_changed", null)
+                    navigate(NavigateTo("changed-password"))
+                }.onFailure { error ->
+                    // The server refuses a wrong current password with an API error.
+                    if (error is ApiException) changeState { copy(currentPasswordError = true) }
+                    else navigate(ShowError(ButtonLabel(R.string.error_common)))
                 }
             }
         }

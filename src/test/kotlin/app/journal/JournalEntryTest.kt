@@ -1,0 +1,80 @@
+package app.journal
+
+import api.user.AuthRemoteService
+import api.user.JournalApiClient
+import app.analytics3.AnalyticsTracker
+import app.cache.store.CacheRepository
+import app.core.JsonConfigs
+import app.error.ApiException
+import app.journal.model.JournalQuestion
+import app.sync.RefreshCaches
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.cio.CIO
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.client.request.bearerAuth
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.coroutines.runBlocking
+import network.BackendConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import testutil.BackendStandIn
+
+class JournalEntryTest {
+    private val backend = BackendStandIn()
+    private val analytics = object : AnalyticsTracker {
+        override fun setUserProperties(properties: Map<*, *>?) = Unit
+        override fun start() = Unit
+        override fun stop() = Unit
+        override fun trackEvent(name: String, params: Map<*, *>?) = Unit
+        override fun trackScreen(router: String?) = Unit
+        override fun logEvent(name: String, params: Map<*, *>?) = Unit
+        override fun track(name: String, params: Map<*, *>?) = Unit
+        override fun identify(userId: String?) = Unit
+    }
+    private val client: HttpClient
+    private val repository: CacheRepository
+    private val question: JournalQuestion
+
+    init {
+        val plain = HttpClient(CIO) {
+            install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
+            defaultRequest { url(BackendConfig.appBaseUrl); contentType(ContentType.Application.Json) }
+        }
+        val token = runBlocking { AuthRemoteService(plain).signUp("jo@example.com", "secret123", "Jo", null).getOrThrow()!!.accessToken }
+        plain.close()
+        client = HttpClient(CIO) {
+            install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
+            defaultRequest { url(BackendConfig.appBaseUrl); contentType(ContentType.Application.Json); bearerAuth(token) }
+        }
+        repository = CacheRepository(RefreshCaches(), JournalApiClient(client, analytics))
+        question = runBlocking { repository.fetchJournalQuestions(10, null).first().let { JournalQuestion(it.id, it.question) } }
+    }
+
+    @After
+    fun tearDown() {
+        client.close()
+        backend.close()
+    }
+
+    @Test
+    fun writtenEntryIsReadBack() = runBlocking {
+        JournalDataSourceA(repository)(question, "Grateful for a quiet morning.")
+
+        val entry = GetJournalEntriesUseCase(repository).getEntries(10, null).single()
+        assertEquals(question.question, entry.question)
+        assertEquals("Grateful for a quiet morning.", entry.answer)
+    }
+
+    @Test
+    fun emptyAnswerIsRefused() = runBlocking {
+        val error = runCatching { JournalDataSourceA(repository)(question, "") }.exceptionOrNull()
+
+        assertEquals(400, (error as ApiException).code)
+        assertTrue(GetJournalEntriesUseCase(repository).getEntries(10, null).isEmpty())
+    }
+}
