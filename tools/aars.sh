@@ -8,7 +8,8 @@ cd "$(dirname "$0")/.."
 T=${1:-target}
 mkdir -p $T/aars $T/classes $T/generated-sources/r
 stamp=$T/aars/.unpacked
-if [ ! -f $stamp ] || [ -n "$(find $T/aar-files -newer $stamp -name '*.aar' | head -1)" ]; then
+export NEW='lStar|fontVariationSettings|ttcIndex|clipToOutline|windowSplashScreen\w+'
+if [ ! -f $stamp ] || [ tools/aars.sh -nt $stamp ] || [ -n "$(find $T/aar-files -newer $stamp -name '*.aar' | head -1)" ]; then
   rm -rf $T/aars/*
   for aar in $T/aar-files/*.aar; do
     name=$(basename "$aar" .aar)
@@ -21,10 +22,11 @@ if [ ! -f $stamp ] || [ -n "$(find $T/aar-files -newer $stamp -name '*.aar' | he
       [ -f "$jar" ] && { unzip -qqo "$jar" -d "$out" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/versions/*' 'module-info.class' 2>/dev/null || { rc=$?; [ $rc = 1 ] || [ $rc = 11 ]; }; }
     done
     if [ -d "$d/res" ]; then
-      # aapt (Android 10) against the API 29 framework: no -v30+ folders, no aapt2 <id/> shorthand, no newer attributes
-      find "$d/res" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\|[4-9][0-9]\)\(-.*\)?$' -exec rm -rf {} +
+      # aapt (Android 10) against the API 29 framework: no -v30+ folders but the layouts (Glance needs its
+      # layout-v31/v33 files), no aapt2 <id/> shorthand, no attributes that API 29 lacks
+      find "$d/res" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\|[4-9][0-9]\)\(-.*\)?$' ! -name 'layout-*' -exec rm -rf {} +
       find "$d/res" -name '*.xml' -path '*/values*' -exec sed -i -E 's#<id name="([^"]+)"\s*/>#<item name="\1" type="id"/>#g' {} +
-      find "$d/res" -name '*.xml' -exec sed -i -E '/<attr name="android:(lStar|fontVariationSettings|ttcIndex)"\s*\/>/d; s/ android:lStar="[^"]*"//g' {} +
+      find "$d/res" -name '*.xml' -exec perl -0pi -e 's#<attr name="android:($ENV{NEW})"\s*/>\s*##g; s#<item name="android:($ENV{NEW})"[^>]*>.*?</item>\s*##gs; s# android:($ENV{NEW})="[^"]*"##g' {} +
     fi
   done
   touch $stamp

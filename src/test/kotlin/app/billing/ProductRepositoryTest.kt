@@ -93,8 +93,9 @@ class ProductRepositoryTest {
         PlayStoreStandIn.approveNextPurchase("annual_59.99", "tok-2")
         first.tryLaunchPayment(first.subscriptions().first { it.productId == "annual_59.99" })
 
-        val failure = SubscriptionValidationUseCase(repositoryOf("bob@example.com")).invoke()
-        val refused = repositoryOf("bob@example.com".replace("bob", "cy")).restorePurchases() as FailureDetails
+        val second = repositoryOf("bob@example.com")
+        val failure = SubscriptionValidationUseCase(second).invoke()
+        val refused = second.restorePurchases() as FailureDetails
 
         assertEquals(InvalidState(ValidationFailureReason.VALIDATION_FAILED, true), failure)
         assertEquals(BillingError.USER_CONFLICT, refused.error)
