@@ -7,18 +7,19 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import app.state2.TaskExecutors
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.play.core.install.model.UpdateAvailability
-import updates.UpdateInfo
-import updates.UpdateManagerHolder
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
 
 class AppUpdateController(
     val context: Context,
-    val appUpdateManager: UpdateManagerHolder,
+    val appUpdateManager: AppUpdateManager,
     val updateStatusManager: UpdateStatusHolder,
 ) {
 
-    var updateType: UpdateType = NoneUpdate
+    var updateType: UpdateType = NoneUpdate.INSTANCE
 
     val installStateListener: InstallStateListener = InstallStateListener(this)
     /**
@@ -65,7 +66,7 @@ class AppUpdateController(
      */
     fun startUpdate(updateType: UpdateType) {
         this.updateType = updateType
-        if (updateType == NoneUpdate) return
+        if (updateType == NoneUpdate.INSTANCE) return
 
         (context as ComponentActivity).lifecycle.addObserver(lifecycleObserver)
 
@@ -80,48 +81,16 @@ class AppUpdateController(
         task.addOnFailureListener(TaskExecutors.MAIN_THREAD) { }
     }
 
-    fun launchUpdateFlow(updateInfo: UpdateInfo?, updateType: UpdateType) {
+    fun launchUpdateFlow(updateInfo: AppUpdateInfo?, updateType: UpdateType) {
         this.updateType = updateType
         val type = updateType.level
 
-        // the update options always have both required properties set
-        val setProperties = 1 or 2
-        if (setProperties != 3) {
-            val missing = StringBuilder()
-            if ((setProperties and 1) == 0) {
-                missing.append(" appUpdateType")
-            }
-            if ((setProperties and 2) == 0) {
-                missing.append(" allowAssetPackDeletion")
-            }
-            throw IllegalStateException("Missing required properties:".plus(missing.toString()))
-        }
-
         if (updateInfo == null) return
 
-        // level 0 is a flexible update, level 1 an immediate one
-        val intent = with(updateInfo) {
-            when (type) {
-                0 -> flexibleUpdateIntent
-                1 -> immediateUpdateIntent
-                else -> null
-            }
-        }
-
-        // The launched flag stops the same UpdateInfo from opening the flow twice. Levels other
-        // than 0 and 1 give no intent, so nothing launches.
-        intent?.takeIf { !updateInfo.updateFlowLaunched }?.run {
-            updateInfo.updateFlowLaunched = true
-
-            val activityRequest = when (type) {
-                0 -> updateInfo.flexibleUpdateIntent
-                1 -> updateInfo.immediateUpdateIntent
-                else -> null
-            }
-
-            updateLauncher.launch(
-                IntentSenderRequest.Builder(activityRequest!!.intentSender).setFillInIntent(null).setFlags(0, 0).build()
-            )
+        // level 0 is a flexible update, level 1 an immediate one; Play launches the flow at most
+        // once for the same AppUpdateInfo, and other levels launch nothing.
+        if (type == 0 || type == 1) {
+            appUpdateManager.startUpdateFlowForResult(updateInfo, updateLauncher, AppUpdateOptions.defaultOptions(type))
         }
     }
 }

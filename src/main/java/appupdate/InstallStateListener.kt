@@ -2,9 +2,9 @@ package appupdate
 
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.model.InstallStatus
-import listeners.StateUpdateListener
+import com.google.android.play.core.install.InstallStateUpdatedListener
 
-class InstallStateListener(val controller: AppUpdateController) : StateUpdateListener {
+class InstallStateListener(val controller: AppUpdateController) : InstallStateUpdatedListener {
         override fun onStateUpdate(state: InstallState) {
             val updateStatus = controller.updateStatusManager
             // Other install statuses leave the state untouched.
@@ -17,22 +17,15 @@ class InstallStateListener(val controller: AppUpdateController) : StateUpdateLis
                     // Clamps to 0..100 in case the reported bytes exceed the total.
                     val percents = totalST.toInt().coerceIn(0, 100)
                     // copy keeps hasUpdate and maxProgress; only the download fields change.
-                    updateStatus.mutableState.value = updateStatus.state.value.copy(
-                        progressInPercent = percents,
-                        isDownloading = true,
-                        isDownloaded = false
-                    )
+                    updateStatus.mutableState.value = UpdateStatus.copy(updateStatus.state.value, percents, true, false, 4)
                 }
 
                 InstallStatus.DOWNLOADED -> {
-                    updateStatus.mutableState.value = updateStatus.state.value.copy(
-                        isDownloading = false,
-                        isDownloaded = true
-                    )
+                    updateStatus.mutableState.value = UpdateStatus.copy(updateStatus.state.value, 0, false, true, 6)
 
                     // Only immediate updates install at once; flexible ones stay downloaded until
                     // completeUpdate is called elsewhere.
-                    if (controller.updateType == ImmediateUpdate)
+                    if (controller.updateType == ImmediateUpdate.INSTANCE)
                         controller.appUpdateManager.completeUpdate()
                 }
             }

@@ -12,7 +12,7 @@ class UpdateStatusHolder {
      * Public and mutable: any holder of this object can overwrite the status. StateFlow drops
      * values equal to the current one.
      */
-    val mutableState: MutableStateFlow<UpdateStatus> = MutableStateFlow(UpdateStatus())
+    val mutableState: MutableStateFlow<UpdateStatus> = MutableStateFlow(UpdateStatus(0, 100, false, false, false))
     val state: StateFlow<UpdateStatus> = mutableState.asStateFlow()
 
     /**

@@ -87,7 +87,7 @@ object UpdateStatusSerializer : GeneratedSerializer<UpdateStatus> {
         }
         // endStructure must follow the last read so the decoder leaves the object cleanly.
         dec.endStructure(desc)
-        return UpdateStatus(hasUpdate, progressInPercent, maxProgress, isDownloading, isDownloaded)
+        return UpdateStatus(progressInPercent, maxProgress, hasUpdate, isDownloading, isDownloaded)
     }
 
     override fun serialize(encoder: Encoder, value: UpdateStatus) {

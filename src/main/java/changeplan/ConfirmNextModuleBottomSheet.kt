@@ -63,7 +63,7 @@ class ConfirmNextModuleBottomSheet(route: String, serializer: NavArgumentsSerial
       // The Int route argument is formatted into this string, so the resource needs a matching
       // placeholder.
       Text(
-        text = stringResource(R.string.another_module_confirm_text, INSTANCE.getArgs(this@Content)),
+        text = stringResource(R.string.another_module_confirm_text, INSTANCE.getArgs(this@show)),
         modifier = Modifier
           .fillMaxWidth()
           .padding(16.dp),
@@ -73,14 +73,14 @@ class ConfirmNextModuleBottomSheet(route: String, serializer: NavArgumentsSerial
       )
       ButtonPrimary(
         text = ButtonLabel(R.string.another_module_confirm_cta),
-        onClick = { INSTANCE.navigateBackWithResult(navController, true) },
+        onClick = { INSTANCE.navigateBackWithResult(navController, true, true) },
         modifier = Modifier
           .padding(horizontal = 16.dp)
           .fillMaxWidth(),
       )
       ButtonText(
         text = ButtonLabel(R.string.another_module_confirm_secondary_btn),
-        onClick = { INSTANCE.navigateBackWithResult(navController, false) },
+        onClick = { INSTANCE.navigateBackWithResult(navController, false, true) },
         color = colors.staticBrand,
         style = typography.titleXXSmall,
         modifier = Modifier

@@ -54,6 +54,10 @@ object FeedbackStore {
         )
     }
 
+    fun error(message: ButtonLabel, action: ToastAction? = null): ToastConfig = createError(message, action)
+
+    fun success(message: ButtonLabel, action: ToastAction? = null): ToastConfig = createInfo(message, R.drawable.ic_checkmark_circle, action)
+
     /** The toast on screen, or null while none is shown. */
     val toast: State<ToastConfig?> get() = currentState
 

@@ -1,17 +1,21 @@
 package mapper
 
-import app.articles.Article
-import app.articles.ArticleTag
+import app.articles.ArticlePreview
+import app.articles.Tag
 import com.lanrilio.data.articles.network.model.ArticlePreviewApiModel
 
 /**
- * Copies every field one to one; only the tag is rebuilt as an ArticleTag.
+ * Copies every field one to one; only the tag is rebuilt as a [Tag].
  */
-fun ArticlePreviewApiModel.toArticle(): Article = Article(
+object ArticleMapper {
+    fun toArticle(preview: ArticlePreviewApiModel): ArticlePreview = preview.toArticle()
+}
+
+fun ArticlePreviewApiModel.toArticle(): ArticlePreview = ArticlePreview(
     id = id,
     title = title,
     description = description,
-    tag = ArticleTag(id = tag.id, title = tag.title),
+    tag = Tag(id = tag.id, title = tag.title),
     thumbnailImageUrl = thumbnailImageUrl,
     durationMs = durationMs,
     createdAt = createdAt,

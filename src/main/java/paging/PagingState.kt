@@ -1,10 +1,8 @@
 package paging
 
-/**
- * Items are untyped, so readers must cast each element themselves.
- */
-data class PagingState(
-    val items: List<Any>,
+/** One paged list: the items loaded so far, whether a page is loading and whether more can be loaded. */
+data class PagingState<T>(
+    val items: List<T>,
     val isPageLoading: Boolean,
     val hasMoreItems: Boolean,
 )

@@ -1,6 +1,7 @@
 package welrorel
 
 import com.lanrilio.data.articles.network.model.ArticleApiModel
+import com.lanrilio.data.articles.network.model.ArticlePreviewApiModel
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,5 +12,5 @@ import kotlinx.serialization.Serializable
 @SerialName("com.lanrilio.data.articles.network.model.ArticleResponse")
 data class ArticleResponse(
     val article: ArticleApiModel,
-    val recommendedArticles: List<ArticleApiModel>,
+    val recommendedArticles: List<ArticlePreviewApiModel>,
 )

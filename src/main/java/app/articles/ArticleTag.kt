@@ -1,8 +1,8 @@
 package app.articles
 
-import ff.AnnotatedText
+import app.shape.ButtonLabel
 
 data class ArticleTag(
     val id: String,
-    val name: AnnotatedText,
+    val name: ButtonLabel,
 )

@@ -1,25 +1,29 @@
 package app.articles3
 
-import articlemodels.ArticleWithPreviews
+import welrorel.ArticleResponse as ArticleWithPreviews
 import app.articles.Article
 import app.articles.ArticleBlock
-import app.articles.ArticleRef
+import app.articles.ArticlePreview
+import app.articles.ArticleTag as ArticleRef
 import app.articles.BlockContent
 import app.articles.Formatting
 import app.sync.RefreshCaches
 import com.lanrilio.data.articles.network.model.ArticlePreviewApiModel
 import com.lanrilio.data.articles.network.model.ArticleTagApiModel
-import domain.ArticlesRepository
+import app.cache.CacheKey
+import data.prefs.read
+import data.prefs.write
+import kotlinx.coroutines.flow.Flow
 import app.shape.ButtonLabel
 import mapper.ArticleMapper
 import app.prefs.AppPreferences
 import data.articles.remote.ArticleRemoteSource
 
-internal class ArticleRepository(
+class ArticleRepository(
     val service: ArticleRemoteSource,
     val inMemoryCacheManager: RefreshCaches,
     private val appPreferences: AppPreferences
-): ArticlesRepository {
+) {
 
     /**
      * This entry is keyed by the article id alone, which is the key markRead and setRating use to
@@ -46,7 +50,7 @@ internal class ArticleRepository(
                         it.type == block.type
                     } ?: BlockContent.values()[0],
                     content = block.content,
-                    formatting = block.formatting?.map {
+                    formating = block.formatting?.map {
                         // The end index is passed before the start index. Null formatting becomes
                         // an empty list.
                         Formatting(it.style, it.endIndex, it.startIndex)
@@ -57,7 +61,7 @@ internal class ArticleRepository(
             references = article.references,
             isRead = article.isRead,
             rating = article.rating,
-            recommendedArticles = cachedArticle.previews.map {
+            recommendedArticles = cachedArticle.recommendedArticles.map {
                 ArticleMapper.toArticle(it)
             }
         )
@@ -68,7 +72,7 @@ internal class ArticleRepository(
         tagId: String?,
         query: String?,
         isRead: Boolean?
-    ): List<Article> {
+    ): List<ArticlePreview> {
         // All four filters, nulls included, form the cache key, so each combination is cached
         // separately. For example, offset 20 with a tag and offset 20 without one are two entries.
         return (inMemoryCacheManager.fifteenMinuteCacheF.getOrCompute(
@@ -80,7 +84,7 @@ internal class ArticleRepository(
             ),
             { service.getArticles(offset, tagId, query, isRead) }
         ) as Iterable<ArticlePreviewApiModel>).fold(
-            initial = mutableListOf<Article>()
+            initial = mutableListOf<ArticlePreview>()
         ) { acc, preview ->
             acc.add(ArticleMapper.toArticle(preview))
             // The result keeps the order of the cached previews.
@@ -93,7 +97,7 @@ internal class ArticleRepository(
         return (inMemoryCacheManager.fifteenMinuteCacheG.getOrCompute(
             arrayOf(),
             {
-                service.getTags()
+                service.getArticleTags()
             }
         ) as Iterable<ArticleTagApiModel>).fold(
             initial = mutableListOf<ArticleRef>()
@@ -119,9 +123,9 @@ internal class ArticleRepository(
 
         // When this yields null, nothing is written, so no cache entry is created just to mark an
         // article read.
-        fifteenMinutes.e<ArticleWithPreviews>(articleId)?.let {
-            fifteenMinutes.t(
-                arrayOf(articleId),
+        (fifteenMinutes.get(arrayOf(articleId)) as ArticleWithPreviews?)?.let {
+            fifteenMinutes.put(
+                CacheKey(arrayOf(articleId)),
                 it.copy(
                     article = it.article.copy(
                         isRead = true,
@@ -141,9 +145,9 @@ internal class ArticleRepository(
         // Update the cached article, if present, with the new rating.
         val fifteenMinutes = inMemoryCacheManager.fifteenMinuteCacheH
 
-        fifteenMinutes.e<ArticleWithPreviews>(articleId)?.let {
-            fifteenMinutes.t(
-                arrayOf(articleId),
+        (fifteenMinutes.get(arrayOf(articleId)) as ArticleWithPreviews?)?.let {
+            fifteenMinutes.put(
+                CacheKey(arrayOf(articleId)),
                 it.copy(
                     article = it.article.copy(
                         rating = rating
@@ -152,4 +156,12 @@ internal class ArticleRepository(
             )
         }
     }
+
+    /** Whether the home feed shows the "new" badge on its articles section. */
+    fun observeIsNewToggledOn(): Flow<Boolean> = appPreferences.shouldShowNewArticlesBadge.observe()
+
+    suspend fun setNewToggledOn(isOn: Boolean) = appPreferences.shouldShowNewArticlesBadge.write(isOn)
+
+    /** An article opened from the home feed has been seen, so the articles are no longer new. */
+    suspend fun markArticleAsSeen(articleId: String) = setNewToggledOn(false)
 }

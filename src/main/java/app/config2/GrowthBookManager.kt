@@ -37,13 +37,13 @@ class GrowthBookManager(
     private val client: HttpClient,
     private val trackExperimentAssignmentUseCase: TrackExperimentAssignmentUseCase
 ){
-    private var growthBook: GrowthBookSDK? = null
+    internal var growthBook: GrowthBookSDK? = null
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val mutex = Mutex()
-    private var attributeOverrides: Map<String, GBValue> = emptyMap()
+    internal var attributeOverrides: Map<String, GBValue> = emptyMap()
 
-    private fun buildUserAttributes(user: User): Map<String, GBValue> = buildMap<String, GBValue> {
+    internal fun buildUserAttributes(user: User): Map<String, GBValue> = buildMap<String, GBValue> {
         put("userId", user.id.toGbString())
         put("createdAt", user.createdAt.toGbNumber())
     }
@@ -53,7 +53,7 @@ class GrowthBookManager(
         initializeSdk(user.id, attributes)
     }
 
-    private fun buildDeviceAttributes(): Map<String, GBValue> = buildMap<String, GBValue> {
+    internal fun buildDeviceAttributes(): Map<String, GBValue> = buildMap<String, GBValue> {
         // User properties
         put("localisation", Locale.getDefault().language.toGbString())
 

@@ -20,7 +20,7 @@ import app.core.LogoutHandler
 import analytics4.LessonAnalytics
 import app.remoteconfig.RemoteConfigCache
 import app.state3.SharedHolder
-import deeplink.DeepLinkManagerImpl
+import app.navigation.CommunityFeatureState
 import app.auth.RefreshTokenTracker
 import app.data.remote.CyveVexRepository
 import app.cache.store.CacheRepository
@@ -544,7 +544,7 @@ class SwitchingProvider<T : Any>(
 
             54 -> CacheRepository(component.refreshCachesProvider.get(), component.journalApiClientProvider.get()) as T
 
-            55 -> DeepLinkManagerImpl() as T
+            55 -> CommunityFeatureState(component.createSessionHelper()) as T
 
             else -> {
                 // The message carries the unknown id, so the failing binding can be identified

@@ -29,14 +29,14 @@ import bible.TranslationListUseCase
 import bible.TranslationPreferenceUseCase
 import bible.TranslationSyncUseCase
 import api.user.JsonBridge
-import chat.AppPreferencesHolder as ChatAppPreferencesHolder
+import app.chat.AppPreferencesHolder as ChatAppPreferencesHolder
 import app.chat.ChatMessageFetcher
 import app.chat.ChatMessageLoader
 import app.chat.ChatRepositoryHolder
 import app.chat.ChatRepositoryWrapper
 import app.chat.DebugMetaChecker
 import app.chat.DebugMetaCounter
-import chat.PreferencesHolder as ChatPreferencesHolder
+import app.chat.PreferencesHolder as ChatPreferencesHolder
 import common.AppContainer
 import community.CommunityFeatureConfig
 import app.config2.GrowthBookManager

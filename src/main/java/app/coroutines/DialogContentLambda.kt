@@ -506,7 +506,7 @@ class DialogContentLambda private constructor(
             26 -> {
                 val scope = receiver as ModificationScope
                 // Only the first 10 messages are requested.
-                val messages = (captured as ChatCatalogViewModel).getChatMessagesUseCase.execute(10, null) as List<*>
+                val messages = (captured as ChatCatalogViewModel).getChatMessagesUseCase.loadMessages(10, null) as List<*>
                 scope.modify(androidx.work.impl.utils.g(messages, 7))
             }
             else -> {

@@ -375,7 +375,7 @@ class MultiCaseCoroutine(
 
                 val exploreViewModel = this.second as ExploreViewModel
 
-                val result = exploreViewModel.getChatMessagesUseCase.load(10, null)
+                val result = exploreViewModel.getChatMessagesUseCase.loadMessages(10, null)
                 result
             }
 

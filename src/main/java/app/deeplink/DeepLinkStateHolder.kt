@@ -3,6 +3,8 @@ package app.deeplink
 import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import org.json.JSONException
 
 class DeepLinkStateHolder : DeepLinkListener {
@@ -38,4 +40,7 @@ class DeepLinkStateHolder : DeepLinkListener {
             DeepLinkResult.Status.ERROR -> DeepLinkError(result.error)
         }
     }
+
+    /** Waits for the lookup's result (AppsFlyer always reports one, an error on its timeout). */
+    suspend fun loadOnce(): DeepLinkState? = state.filterNotNull().first()
 }

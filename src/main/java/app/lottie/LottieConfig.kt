@@ -2,7 +2,7 @@ package app.lottie
 
 import androidx.compose.ui.graphics.Color
 import app.background.BackgroundConfig
-import app.composition.LottieCompositionSpec
+import com.airbnb.lottie.LottieComposition
 
 /**
  * bgColor is passed on to BackgroundConfig together with a fixed 1.
@@ -10,7 +10,7 @@ import app.composition.LottieCompositionSpec
 data class LottieConfig(
     val outAnimation: ExitTransition = ExitTransition.FADE_OUT,
     val outDuration: Long = 1000,
-    val lottieComposition: LottieCompositionSpec,
+    val lottieComposition: LottieComposition,
     val bgColor: List<Color>,
 ) : BackgroundConfig(bgColor, 1) {
 }

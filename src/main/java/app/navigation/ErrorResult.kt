@@ -3,7 +3,7 @@ package app.navigation
 import android.net.Uri
 import app.util.NavItem
 
-class ErrorResultArgs(
+class ErrorResult(
     val uri: Uri,
     val reason: String
 ) : NavItem() {
@@ -12,7 +12,7 @@ class ErrorResultArgs(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is ErrorResultArgs) return false
+        if (other !is ErrorResult) return false
         return uri == other.uri && reason == other.reason
     }
 

@@ -2,7 +2,7 @@ package app.navigation
 
 import app.util.NavItem
 
-class SuccessResultArgs(
+class SuccessResult(
     val navigator: NavAction
 ) : NavItem() {
     /**
@@ -11,7 +11,7 @@ class SuccessResultArgs(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is SuccessResultArgs) return false
+        if (other !is SuccessResult) return false
         return navigator == other.navigator
     }
 

@@ -1,5 +1,6 @@
 package app.navigation3
 
+import android.net.Uri
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
@@ -19,4 +20,11 @@ open class ArgRoute(route: String, arguments: List<NamedNavArgument>) : NavRoute
         target: String = route,
         builder: (NavOptionsBuilder.() -> Unit)? = null,
     ) = navController.open(target, builder)
+
+    /** Opens the route with each {name} placeholder filled in from [args]. */
+    fun navigateWithArgs(
+        navController: NavController,
+        args: Array<out Pair<String, Any?>>,
+        builder: (NavOptionsBuilder.() -> Unit)? = null,
+    ) = navController.open(args.fold(route) { r, (k, v) -> r.replace("{$k}", Uri.encode(v?.toString() ?: "")) }, builder)
 }

@@ -4,7 +4,6 @@ import app.cache.store.UserRepository
 import app.data.model.PrayInfo
 import app.data.model.BrideTor
 import app.data.model.BrideTorUser
-import app.net.SharedUtils
 import app.prayer.BrideTorRepository
 import app.prayer.remote.PrayerRemoteDataSource
 import kotlinx.coroutines.CoroutineScope
@@ -14,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -23,25 +23,25 @@ class PageRepository(
     private val service: PrayerRemoteDataSource,
 ) : BrideTorRepository {
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    private val mutex = Mutex()
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    internal val mutex = Mutex()
     /**
      * Eager sharing starts collecting at construction; the value is null until the first user
      * emission.
      */
-    private val userProfile: StateFlow<BrideTorUser?> =
-        userRepository.getUserFlow()
+    internal val userProfile: StateFlow<BrideTorUser?> =
+        userRepository.getUserFlow().map { it?.toBrideTorUser() }
             .stateIn(scope, SharingStarted.Eagerly, null)
-    private val pages = MutableStateFlow<Map<String, List<BrideTor>>?>(null)
-    private val prayInfoSource = MutableStateFlow<PrayInfo?>(null)
-    private val pageState: StateFlow<Map<String, List<BrideTor>>?> =
-        pages.stateIn(scope, SharingStarted.Eagerly, null)
+    internal val pages = MutableStateFlow<Map<String?, List<BrideTor>>?>(null)
+    internal val prayInfoSource = MutableStateFlow<PrayInfo?>(null)
+    override val pageState: StateFlow<List<BrideTor>?> =
+        pages.map { it?.values?.flatten() }.stateIn(scope, SharingStarted.Eagerly, null)
 
-    private val prayInfo: StateFlow<PrayInfo?> =
+    override val prayInfo: StateFlow<PrayInfo?> =
         prayInfoSource.asStateFlow()
 
     override suspend fun addPrayer(content: String): Result<BrideTor> {
-        return SharedUtils.runCatching {
+        return runCatching {
             val response = service.createBrideTor(content)
             val request = response.toBrideTor()
             mutex.withLock {
@@ -67,7 +67,7 @@ class PageRepository(
                 prayerId = id
             )
         }
-        val result = SharedUtils.runCatching {
+        val result = runCatching {
             service.deleteBrideTor(id)
         }
         if (result.isFailure) {
@@ -85,7 +85,7 @@ class PageRepository(
     }
 
     override suspend fun loadPrayInfo(): Result<PrayInfo> {
-        return SharedUtils.runCatching {
+        return runCatching {
             val cachedInfo = prayInfoSource.value
             // Once loaded, the info is reused for every later call, because nothing here resets
             // prayInfoSource.
@@ -98,18 +98,18 @@ class PageRepository(
     }
 
     override suspend fun fetchPrayer(id: String): Result<BrideTor> {
-        return SharedUtils.runCatching {
+        return runCatching {
             val response = service.getBrideTor(id)
             response.toBrideTor()
         }
     }
 
     override suspend fun loadPageItems(
-        pageKey: String,
+        pageKey: String?,
         isRefresh: Boolean?,
         pageSize: Int?,
     ): Result<List<BrideTor>> {
-        return SharedUtils.runCatching {
+        return runCatching {
             // The lock is held across the fetch, so concurrent loads of the same key call the
             // service once. Adds and deletes wait until the fetch finishes.
             mutex.withLock {
@@ -149,7 +149,7 @@ class PageRepository(
     }
 
     override suspend fun syncPages(): Result<Unit> {
-        val result = SharedUtils.runCatching {
+        val result = runCatching {
             service.postPrayerRecord()
         }
         // Local flags change only after the remote call succeeds.
@@ -159,7 +159,7 @@ class PageRepository(
     }
 
     override suspend fun updatePrayer(id: String): Result<Unit> {
-        val result = SharedUtils.runCatching {
+        val result = runCatching {
             service.prayForRequest(id)
         }
         if (result.isFailure) return result
@@ -195,7 +195,7 @@ class PageRepository(
         return removal
     }
 
-    private fun restorePrayer(pageKey: String, index: Int, request: BrideTor) {
+    private fun restorePrayer(pageKey: String?, index: Int, request: BrideTor) {
         val currentPages = pages.value ?: return
         if (!currentPages.containsKey(pageKey)) return
         val updatedPages = currentPages.mapValues { (key, prayers) ->

@@ -2,6 +2,7 @@ package app.passwordui
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavBackStackEntry
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
@@ -15,7 +16,7 @@ class ChangedPasswordScreen(route: String) : StaticRoute(route), EntryContent {
         BackHandler {}
         // Back is swallowed above, so this callback is the only way to leave the screen; it pops
         // this entry off the stack.
-        ChangedPasswordContent { navController.popBackStack() }
+        ChangedPasswordScreen2.ChangedPasswordContent({ navController.popBackStack() }, currentComposer, 0)
     }
 
     companion object {

@@ -1,8 +1,10 @@
 package app.prayers
 
-import app.coroutines.NavigationAction
+import app.prayer.BrideTorRepository
+import app.prayer.PrayerDetailsArgs
+import app.ui.dialog.PrayerAnnouncementPopup
+import app.navigation3.NavControllerCallback
 import app.mvi.ModificationScope
-import app.pages.BrideTorRepositoryImpl
 import com.lanrilio.ui.prayer_request.list.PrayersListViewModel
 import data.prefs.read
 import data.prefs.write
@@ -13,14 +15,14 @@ import kotlinx.coroutines.CoroutineScope
  * pending-navigation flag.
  */
 class CommunityOptionsEffect(private val kind: Int, private val viewModel: PrayersListViewModel) {
-    suspend operator fun invoke(effects: ModificationScope, scope: CoroutineScope) {
+    suspend operator fun invoke(effects: ModificationScope<PrayersListState, PrayersListAction, PrayersListEffect>, scope: CoroutineScope) {
         if (kind == 0) {
-            val state = effects.getState() as PrayersListState
+            val state = effects.getState()
             if (!state.hasInboxRequests) {
                 return
             }
-            val repo = viewModel.brideTorRepository as BrideTorRepositoryImpl
-            if (repo.getPrayInfo().value == null) {
+            val repo = viewModel.brideTorRepository as BrideTorRepository
+            if (repo.prayInfo.value == null) {
                 val result = repo.loadPrayInfo()
                 // On a failed pray-info load an error toast is posted instead of navigating.
                 result.exceptionOrNull()?.let {
@@ -28,7 +30,7 @@ class CommunityOptionsEffect(private val kind: Int, private val viewModel: Praye
                     return
                 }
             }
-            viewModel.postUiEffect(effects, NavigateToEffect(NavigationAction(27)))
+            viewModel.postUiEffect(effects, NavigateToEffect(PrayersListViewModel.openDetails(PrayerDetailsArgs(0, true, null, "community_tab"))))
         } else {
             // The reset flag is cleared on every run, even when no navigation is pending.
             viewModel.communityPreferences.shouldShowPrayerBadge.write(false)
@@ -37,7 +39,7 @@ class CommunityOptionsEffect(private val kind: Int, private val viewModel: Praye
             }
             // The pending flag is cleared before posting, so one set flag yields one navigation.
             viewModel.communityPreferences.shouldShowPrayerAnnouncement.write(false)
-            viewModel.postUiEffect(effects, NavigateToEffect(NavigationAction(28)))
+            viewModel.postUiEffect(effects, NavigateToEffect(NavControllerCallback { PrayerAnnouncementPopup.navigateSimple(it) }))
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.prayers
 
 import app.navigation3.NavControllerCallback
-import app.ui.concatObject
 
 class NavigateToEffect(val navigator: NavControllerCallback) : PrayersListEffect() {
     /**
@@ -22,6 +21,6 @@ class NavigateToEffect(val navigator: NavControllerCallback) : PrayersListEffect
     }
 
     override fun toString(): String {
-        return concatObject("NavigateTo(navigator=", navigator, ")")
+        return "NavigateTo(navigator=$navigator)"
     }
 }

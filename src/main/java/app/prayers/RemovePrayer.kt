@@ -1,7 +1,5 @@
 package app.prayers
 
-import androidx.compose.foundation.e0_2
-
 class RemovePrayer(val prayerId: String) : PrayersListAction {
     /**
      * Identity rests on prayerId alone; removals of the same id are equal and hash alike.
@@ -21,6 +19,6 @@ class RemovePrayer(val prayerId: String) : PrayersListAction {
     }
 
     override fun toString(): String {
-        return e0_2.q("RemovePrayer(prayerId=", prayerId, ")")
+        return "RemovePrayer(prayerId=$prayerId)"
     }
 }

@@ -14,35 +14,30 @@ import app.analytics.rememberAnalyticsTracker
 import app.navigation3.ArgRoute
 import app.navigation3.EntryContent
 import com.lanrilio.ui.auth.support.SupportViewModel
+import support.SupportComponents
 
 object SupportScreen :
-    ArgRoute(route = "support", emptyList()),
+    ArgRoute(
+        route = "support?arg_source={arg_source}",
+        // This name must match the "arg_source" key used in navigateWithSource.
+        listOf(navArgument("arg_source") { type = NavType.StringType; defaultValue = "" }),
+    ),
     EntryContent {
-
-    /**
-     * This name must match the "arg_source" key used in navigateWithSource.
-     */
-    override val navArguments: List<NamedNavArgument>
-        get() = listOf(
-            navArgument("arg_source") {
-                type = NavType.StringType
-            }
-        )
 
     @Composable
     override fun NavBackStackEntry.show() {
         val tracker = rememberAnalyticsTracker()
         // The Unit key runs this once while the entry stays composed, not on every recomposition.
         LaunchedEffect(Unit) {
-            tracker.trackScreenView(this@Content)
+            tracker.trackScreen(destination.route)
         }
 
         val viewModel = hiltViewModel<SupportViewModel>()
         // Each new user value recomposes SupportContent.
         val user by viewModel.user.collectAsState()
-        SupportContent(
+        SupportComponents.content(
             user = user,
-            onAction = { event -> tracker.trackEvent(event) },
+            onCallCustomerCare = { event -> tracker.trackEvent(event, emptyMap<String, Any>()) },
         )
     }
 

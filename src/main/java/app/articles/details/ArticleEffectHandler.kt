@@ -4,7 +4,6 @@ import app.shape.ButtonLabel
 import app.articles.Article
 import app.articles2.NavigationAction
 import app.mvi.ModificationScope
-import modifiers.BorderModifiers
 import com.lanrilio.R
 import com.lanrilio.ui.articles.details.ArticleViewModel
 import kotlinx.coroutines.delay
@@ -12,7 +11,7 @@ import kotlinx.coroutines.delay
 class ArticleEffectHandler(private val viewModel: ArticleViewModel) {
 
   suspend fun openSuggestedArticle(
-      emitter: ModificationScope<ArticleState>,
+      emitter: ModificationScope<ArticleState, UiAction, BaseUiEvent>,
       event: OnSuggestedArticleClicked
   ) {
     val article: Article = viewModel.articlesRepository.getArticle(event.article.id)
@@ -23,7 +22,7 @@ class ArticleEffectHandler(private val viewModel: ArticleViewModel) {
     viewModel.postUiEffect(emitter, NavigateTo(NavigationAction(args, 1)))
   }
 
-  suspend fun markRead(emitter: ModificationScope<ArticleState>, event: OnArticleRead) {
+  suspend fun markRead(emitter: ModificationScope<ArticleState, UiAction, BaseUiEvent>, event: OnArticleRead) {
     // Repeated read events do nothing once the state is marked read.
     if (emitter.state.isRead) return
 
@@ -31,7 +30,7 @@ class ArticleEffectHandler(private val viewModel: ArticleViewModel) {
     emitter.modify { copy(isRead = true) }
   }
 
-  suspend fun rateArticle(emitter: ModificationScope<ArticleState>, event: OnRateClicked) {
+  suspend fun rateArticle(emitter: ModificationScope<ArticleState, UiAction, BaseUiEvent>, event: OnRateClicked) {
     // Only the first rating is accepted.
     if (emitter.state.rating != null) return
 

@@ -5,7 +5,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import app.coroutines.NavEffectHandler
+import android.widget.Toast
+import androidx.compose.ui.platform.LocalContext
 import app.flow2.ViewModelBinder
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
@@ -25,7 +26,15 @@ class ArticleScreen(route: String, serializer: NavArgumentsSerializer<Args>) :
     // Reading .value here recomposes the content whenever uiState emits.
     val uiState = viewModel.uiState.collectAsState().value
     // Keyed on navController, so the handler is rebuilt only when the controller changes.
-    val effectHandler = remember(navController) { NavEffectHandler(navController) }
+    val context = LocalContext.current
+    val effectHandler: (BaseUiEvent) -> Unit = remember(navController) {
+        { effect ->
+            when (effect) {
+                is NavigateTo -> effect.destination.attach(navController)
+                is ShowMessage -> Toast.makeText(context, effect.message.asString(context), Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
 
     ViewModelBinder(viewModel, effectHandler)
     ArticleContent(uiState, viewModel::handleEvent)

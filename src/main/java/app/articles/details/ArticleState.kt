@@ -1,7 +1,9 @@
 package app.articles.details
 
 import app.mvi.UiState
-import app.ui.ComposableSlot
+import app.articles.ArticleBlock
+import app.articles.ArticlePreview
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * rating stays null until the first vote; rateArticle ignores any later votes.
@@ -13,9 +15,9 @@ data class ArticleState(
     val durationMs: Long,
     val references: String?,
     val rating: Int?,
-    val suggestedArticles: ComposableSlot,
+    val suggestedArticles: ImmutableList<ArticlePreview>,
     val isReferencesCardExpanded: Boolean,
-    val blocks: ComposableSlot,
+    val blocks: ImmutableList<ArticleBlock>,
     val isRead: Boolean,
     val shouldShowRate: Boolean
 ) : UiState

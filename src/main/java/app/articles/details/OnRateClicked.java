@@ -1,12 +1,14 @@
 package app.articles.details;
 
-import androidx.compose.foundation.ComposeHelpers;
-
 public final class OnRateClicked extends UiAction {
   public final int $rating;
 
   public OnRateClicked(int $rating) {
 	this.$rating = $rating;
+  }
+
+  public int getRating() {
+	return $rating;
   }
 
   /**
@@ -33,6 +35,6 @@ public final class OnRateClicked extends UiAction {
 
   @Override
   public String toString() {
-	  return ComposeHelpers.concat($rating, "OnRateClicked(rating=", ")");
+	  return "OnRateClicked(rating=" + $rating + ")";
   }
 }

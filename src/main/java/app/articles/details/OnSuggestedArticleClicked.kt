@@ -1,6 +1,6 @@
 package app.articles.details
 
-import app.articles.Article2
+import app.articles.ArticlePreview as Article2
 
 /**
  * Only article.id is used; the full Article is reloaded from the repository.

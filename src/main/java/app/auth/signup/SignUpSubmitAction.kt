@@ -28,10 +28,10 @@ class SignUpSubmitAction(private val viewModel: SignUpViewModel) {
         // Stops before any use case runs if any field fails.
         if (!emailValid || !passwordValid || !nameValid) return
 
-        viewModel.run {
+        with(this@SignUpSubmitAction.viewModel) {
             setupSentryUserUseCase.sendEvent(null, email)
             // A failure is passed to handleSignUpError together with this modification scope.
-            signUpUseCase.submit(email, password, fullName, viewModel.toAnswers(args)).onFailure {
+            signUpUseCase.submit(email, password, fullName, this@SignUpSubmitAction.viewModel.toAnswers(args)).onFailure {
                 this@signUp.handleSignUpError(it)
             }
         }

@@ -19,7 +19,7 @@ import com.sdk.growthbook.utils.GBStickyAssignmentsDocument
 import community.CommunityFeature
 import database.DownloadEntity
 import deeplink.DeepLinkManager
-import deeplink.DeepLinkTarget
+import app.navigation.NavAction
 import app.navigation.ErrorResult
 import app.navigation.SuccessResult
 import downloads.DownloadRepository
@@ -237,14 +237,14 @@ class EventFlowCollector(
                 val result = if (feature == null) {
                     ErrorResult(uri, "Missing feature segment in deeplink path: $uri")
                 } else if (feature == "prayer-request") {
-                    if (deepLinkManager.featureConfig.communityFeature() != CommunityFeature.PRAY_REQUEST) {
+                    if (deepLinkManager.featureConfig.resolveFeatureState() != CommunityFeature.PRAY_REQUEST) {
                         ErrorResult(uri, "Community feature disabled")
                     } else {
                         // Parameters without a value map to "", so an empty id is rejected below.
                         val params = uri.queryParameterNames.associateWith { uri.getQueryParameter(it) ?: "" }
                         val id = params["id"]
                         if (!id.isNullOrEmpty()) {
-                            SuccessResult(DeepLinkTarget(id, 0))
+                            SuccessResult(NavAction(id, 0))
                         } else {
                             ErrorResult(uri, "Invalid or missing 'id' parameter")
                         }

@@ -1,5 +1,6 @@
 package app.content.model
 
+import com.lanrilio.data.network.model.UserDataApiModel
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -13,5 +14,19 @@ data class UserData(
   val isOnboardingPassed: Boolean,
   val subscription: UserSubscription?,
   val isLastJournalAnswerLegacy: Boolean,
-  val availableFeatures: Set<AvailableFeature>,
-)
+  val availableFeatures: Set<PremiumFeature>,
+) {
+  companion object {
+    /** The backend's user data; statuses, providers and features it names that the app does not know read as EXPIRED, absent and left out. */
+    fun from(model: UserDataApiModel) = UserData(
+      isOnboardingPassed = model.isOnboardingPassed,
+      subscription = model.subscription?.let { sub ->
+        BillingProvider.entries.firstOrNull { it.value == sub.billingProvider }?.let { provider ->
+          UserSubscription(SubscriptionStatus.entries.firstOrNull { it.value == sub.status } ?: SubscriptionStatus.EXPIRED, sub.period, provider)
+        }
+      },
+      isLastJournalAnswerLegacy = model.isLastJournalAnswerLegacy ?: false,
+      availableFeatures = model.userFeatures.orEmpty().mapNotNull { name -> PremiumFeature.entries.firstOrNull { it.name == name } }.toSet(),
+    )
+  }
+}

@@ -17,6 +17,8 @@ data class BrideTor(
     val isOwnRequest: Boolean = false,
     val isPrayed: Boolean = false,
 ) {
+    fun markPrayed(usersHavePrayed: List<BrideTorUser>) = markPrayed(this, ArrayList(usersHavePrayed))
+
     companion object {
         /**
          * Copies the request with isPrayed set and the given list; prayersCount stays unchanged.

@@ -11,7 +11,7 @@ import bible.story.model.CyveVex
 import bible.story.model.CyveVexCategory
 import com.lanrilio.data.bible_story.network.model.CyveVexApiModel
 import com.lanrilio.data.bible_story.network.model.CyveVexCategoryApiModel
-import data.prefs.StoreHelper
+import data.prefs.read
 
 /**
  * Repository for the "Bible Stories" feed. Keeps the loaded stories in an in-memory cache
@@ -19,8 +19,8 @@ import data.prefs.StoreHelper
  */
 class CyveVexRepository(
     private val inMemoryCacheManager: RefreshCaches,
-    private val service: CyveVexRemoteSource,
-    private val appPreferences: AppPreferences,
+    val service: CyveVexRemoteSource,
+    val appPreferences: AppPreferences,
 
     ) : BibleStorySource {
 
@@ -31,11 +31,11 @@ class CyveVexRepository(
     override suspend fun loadStories(categoryId: String): List<CyveVex> {
         // Seen ids are read on every call, so a later change to the stored ids shows up even when
         // the story list itself is reused.
-        val seenSet = StoreHelper.readSet(appPreferences.bibleStoriesSeenIds)
+        val seenSet = appPreferences.bibleStoriesSeenIds.read()
         // The seen flag is applied after the load, so the list passed in holds API models without
         // client seen state.
         return inMemoryCacheManager.zeroTtlCacheC
-            .i(arrayOf<Any>(categoryId)) { service.getBibleStories(categoryId) }
+            .getOrCompute(arrayOf<Any>(categoryId)) { service.getBibleStories(categoryId) }
             .map { apiModel -> apiModel.withClientSeenFlag(seen = seenSet.contains(apiModel.id)) }
     }
 

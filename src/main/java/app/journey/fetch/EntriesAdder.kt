@@ -12,6 +12,6 @@ class EntriesAdder(
      */
     suspend fun addEntries(entries: Array<String>) {
         val key = appPreferences.bibleStoriesSeenIds
-        write(key, read(key).toMutableSet().apply { addAll(entries) })
+        key.write(key.read().toMutableSet().apply { addAll(entries) })
     }
 }

@@ -12,7 +12,7 @@ class EntryAdder(
      */
     suspend fun addEntry(entry: String) {
         val key = appPreferences.bibleStoriesCategoriesCompletedIds
-        val updated = read(key) + entry
-        write(key, updated)
+        val updated = key.read() + entry
+        key.write(updated)
     }
 }

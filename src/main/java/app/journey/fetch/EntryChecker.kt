@@ -10,5 +10,5 @@ class EntryChecker(
      * Looks only at completed category ids, not at seen story ids.
      */
     suspend fun containsEntry(entry: String): Boolean =
-        read(appPreferences.bibleStoriesCategoriesCompletedIds).contains(entry)
+        appPreferences.bibleStoriesCategoriesCompletedIds.read().contains(entry)
 }

@@ -9,5 +9,5 @@ class FlagChecker(
     /**
      * Stays true until the rate-screen-shown flag becomes true, then returns false.
      */
-    suspend fun isDisabled(): Boolean = !read(repository.appPreferences.rateBibleStoriesScreenShown)
+    suspend fun isDisabled(): Boolean = !repository.appPreferences.rateBibleStoriesScreenShown.read()
 }

@@ -14,7 +14,7 @@ class UnseenItemFinder(
      * remains.
      */
     suspend fun findUnseen(keys: Array<String>): CyveVexCategory? {
-        val completed = read(appPreferences.bibleStoriesCategoriesCompletedIds)
+        val completed = appPreferences.bibleStoriesCategoriesCompletedIds.read()
         return repository.loadCategories()
             .filterNot { it.id in keys }
             .firstOrNull { it.id !in completed }

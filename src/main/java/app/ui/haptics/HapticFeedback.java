@@ -1,6 +1,5 @@
 package app.ui.haptics;
 
-import androidx.compose.foundation.e0_2;
 
 /**
  * Haptic event that carries a type int. Equality and hash depend on type alone.
@@ -27,6 +26,6 @@ public final class HapticFeedback extends HapticFeedbackBase {
 
     @Override
     public final String toString() {
-        return e0_2.o(this.type, "HapticFeedback(type=", ")");
+        return "HapticFeedback(type=" + this.type + ")";
     }
 }

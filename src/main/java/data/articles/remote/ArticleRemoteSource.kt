@@ -18,6 +18,7 @@ import java.nio.channels.UnresolvedAddressException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import response.ResponseData
+import welrorel.ArticleResponse
 
 /**
  * Data source for article-related HTTP calls.
@@ -179,12 +180,12 @@ class ArticleRemoteSource(engine: HttpClient, analytics: AnalyticsTracker) :
      *
      * @param id The ID of the article to get.
      *
-     * @return A [ArticleApiModel]. The article.
+     * @return An [ArticleResponse]. The article with its recommended articles.
      *
      * @throws [ApiException] If an API error occurs.
      * @throws [WrappedApiException] If a network error occurs.
      */
-    suspend fun getArticle(id: String): ArticleApiModel {
+    suspend fun getArticle(id: String): ArticleResponse {
         return try {
             val response = get(
                 url = ApiEndpoint.ApiV3.buildUrl("user/articles/$id"),
@@ -194,7 +195,7 @@ class ArticleRemoteSource(engine: HttpClient, analytics: AnalyticsTracker) :
             // wrapped in the ResponseData envelope.
             if (response.status.isSuccess()) {
                 val responseDto = JsonConfigs.defaultJson
-                    .decodeFromString(ResponseData.serializer(ArticleApiModel.serializer()), response.bodyAsText(Charsets.UTF_8))
+                    .decodeFromString(ResponseData.serializer(ArticleResponse.serializer()), response.bodyAsText(Charsets.UTF_8))
 
                 responseDto.data
             } else {

@@ -1,7 +1,7 @@
 package app.navigation4
 
 import androidx.core.content.pm.ShortcutManagerCompat
-import app.deeplink.DefaultDeepLinkManager
+import app.navigation.CommunityFeatureState
 import app.navigation3.NavControllerCallback
 import app.util.emitAfterFirstSubscriber
 import com.lanrilio.ui.main.MainViewModel
@@ -35,7 +35,7 @@ class MainViewModelCollector(private val viewModel: MainViewModel, private val k
                 viewModel._mainEffect.emitAfterFirstSubscriber(
                     ModuleItem(callback)
                 )
-                (viewModel.deepLinkManager as DefaultDeepLinkManager).deepLinks.resetReplayCache()
+                (viewModel.deepLinkManager as CommunityFeatureState).deepLinks.resetReplayCache()
             }
         }
     }

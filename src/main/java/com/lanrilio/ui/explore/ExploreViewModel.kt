@@ -2,7 +2,7 @@ package com.lanrilio.ui.explore
 
 import app.analytics3.AnalyticsTracker
 import androidx.navigation.NavController
-import chat.GetChatMessagesUseCase
+import app.chat.ChatMessageLoader as GetChatMessagesUseCase
 import com.lanrilio.core.mvi.MviViewModel
 import community.CommunityFeature
 import community.GetCommunityFeatureStateUseCase

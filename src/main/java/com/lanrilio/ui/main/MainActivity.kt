@@ -9,7 +9,8 @@ import androidx.activity.viewModels
 import androidx.core.net.toUri
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
-import animation.CompositionLoader
+import androidx.compose.ui.graphics.Color
+import com.airbnb.lottie.LottieCompositionFactory
 import com.lanrilio.R
 import com.microsoft.clarity.Clarity
 import com.microsoft.clarity.ClarityConfig
@@ -25,9 +26,9 @@ import kotlinx.coroutines.launch
 import app.navigation4.InjectableActivity
 import app.notification.NotificationScheduler
 import app.overlay.OverlayController
-import session.AppSettings
-import session.UserSession
-import splashconfig.LottieAnimationMode
+import appupdate.AppUpdateController
+import appupdate.UpdateStatusHolder
+import app.lottie.ExitTransition
 import app.lottie.LottieConfig
 
 @AndroidEntryPoint
@@ -36,10 +37,10 @@ class MainActivity : InjectableActivity() {
     lateinit var notificationScheduler: NotificationScheduler
 
     @Inject
-    lateinit var appSettings: AppSettings
+    lateinit var appSettings: AppUpdateController
 
     @Inject
-    lateinit var userSession: UserSession
+    lateinit var userSession: UpdateStatusHolder
 
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker
@@ -93,18 +94,14 @@ class MainActivity : InjectableActivity() {
             val rawRes = R.raw.lottie_splash_screen
             // Loaded synchronously on the main thread. A missing composition crashes startup with
             // IllegalArgumentException.
-            val composition = CompositionLoader.loadRawSync(
-                this,
-                rawRes,
-                CompositionLoader.rawCacheKey(this, rawRes),
-            ).value
+            val composition = LottieCompositionFactory.fromRawResSync(this, rawRes).value
                 ?: throw IllegalArgumentException("Failed to load Lottie .lottie composition from raw resource")
             OverlayController(
                 this,
                 config = LottieConfig(
-                    composition = composition,
-                    colors = listOf("#1463FF"),
-                    loop = LottieAnimationMode.ZOOM_IN,
+                    lottieComposition = composition,
+                    bgColor = listOf(Color(0xFF1463FF)),
+                    outAnimation = ExitTransition.ZOOM_IN,
                 )
             )
         }

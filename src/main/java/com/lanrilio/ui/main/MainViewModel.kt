@@ -12,9 +12,10 @@ import app.config2.GrowthBookManager
 import app.coroutine.continuation.LessonUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import deeplink.DeepLink
+import app.navigation.SuccessResult
+import app.chat.flow.EventFlowCollector
 import deeplink.DeepLinkManager
-import deeplink.DeepLinkManagerImpl
+import app.navigation.CommunityFeatureState
 import app.experiments.ChatScreenVersionUseCase
 import extensions.emitAfterFirstSubscriber
 import feedback.FeedbackChecker
@@ -179,10 +180,10 @@ class MainViewModel @Inject constructor(
     private fun subscribeToDeepLinks() {
         // The cast requires the injected manager to be DeepLinkManagerImpl. Any other
         // implementation throws ClassCastException while the view model is being constructed.
-        val deepLinks = (deepLinkManager as DeepLinkManagerImpl).deepLinks
+        val deepLinks = (deepLinkManager as CommunityFeatureState).deepLinks
         // Only the latest deep link is handled once authentication allows it
-        val navigations = flow {
-            deepLinks.collect { emit(it) }
+        val navigations = flow<SuccessResult> {
+            deepLinks.collect(EventFlowCollector(this, this@MainViewModel, 10))
         }.transformLatest { deepLink ->
             emitAll(deepLink.awaitAuthIfRequired())
         }
@@ -202,12 +203,12 @@ class MainViewModel @Inject constructor(
      * navigation exactly once, and the user value is ignored. If no user ever appears, nothing is
      * emitted until a newer link replaces this one.
      */
-    fun DeepLink.awaitAuthIfRequired(): Flow<NavControllerCallback> {
+    fun SuccessResult.awaitAuthIfRequired(): Flow<NavControllerCallback> {
         val userFlow = getUserFlowUseCase
             .getUserFlow()
             .filterNotNull()
             .take(1)
-        return userFlow.map { navigation }
+        return userFlow.map { navigator }
     }
 
     suspend fun handleLessonId(lessonId: String?) {

@@ -10,8 +10,8 @@ import app.content.model.User
 import app.coroutines.continuations.GetUserFlowUseCase
 import app.deeplink.DeepLinkError
 import app.deeplink.DeepLinkStateHolder
-import app.deeplink.Found
-import app.deeplink.NotFound
+import app.deeplink.DeepLinkFound
+import app.deeplink.DeepLinkNotFound
 import app.experiments.ExperimentAttributes
 import app.normenia.AnalyticsEventReporter
 import app.normenia.NonClearedPreferencesHolder
@@ -132,7 +132,7 @@ public class SplashViewModel : BaseViewModel {
             checkAppUpdateUseCase().stateIn(
                 scope = scope,
                 started = SharingStarted.Lazily,
-                initialValue = NoneUpdate,
+                initialValue = NoneUpdate.INSTANCE,
             )
     }
 
@@ -185,7 +185,7 @@ public class SplashViewModel : BaseViewModel {
         this.scope.launch(handler) { this.remoteConfig.updateIfNeeded() }
     }
 
-    public suspend fun processDeepLink(status: Found): Unit {
+    public suspend fun processDeepLink(status: DeepLinkFound): Unit {
         // Returns without a lookup when params is null or the key is absent. A non-String value
         // throws on the cast, and the catch in safeHandleDeepLink handles it.
         val deepLinkData =
@@ -230,9 +230,9 @@ public class SplashViewModel : BaseViewModel {
             // status again.
             appsflyerUrlHandler.state.value = null
             when (status) {
-                is Found -> processDeepLink(status)
+                is DeepLinkFound -> processDeepLink(status)
                 is DeepLinkError -> Timber.e("Deep link error: %s", status.error.name)
-                NotFound -> Timber.d("Deep link not found.")
+                DeepLinkNotFound -> Timber.d("Deep link not found.")
                 null -> Timber.d("Deep link status is null.")
             }
         } catch (e: Exception) {

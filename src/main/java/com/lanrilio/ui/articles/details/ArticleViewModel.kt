@@ -12,15 +12,15 @@ import app.articles.details.OnRateClicked
 import app.articles.details.OnSuggestedArticleClicked
 import app.articles.details.ShareArticleIntent
 import app.articles.details.UiAction
-import app.core.util.toPersistentListFrom
+import kotlinx.collections.immutable.toImmutableList
+import navargs.decodeArguments
 import app.mvi.ModificationScope
 import app.result.ResultFailure
-import codec.decodeBase64Payload
 import com.lanrilio.core.mvi.MviViewModel
 import com.lanrilio.core.navigation.KotlinSerializer
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import repository.ArticlesRepository
+import app.articles3.ArticleRepository as ArticlesRepository
 
 /**
  * Screen model for one article; the initial state is built entirely from navigation args, so the
@@ -29,8 +29,8 @@ import repository.ArticlesRepository
 @HiltViewModel
 class ArticleViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val analyticsTracker: AnalyticsTracker,
-    private val articlesRepository: ArticlesRepository
+    val analyticsTracker: AnalyticsTracker,
+    val articlesRepository: ArticlesRepository
 ) : MviViewModel<ArticleState, UiAction, BaseUiEvent>(
     initialState = createInitialState(savedStateHandle.decodeArgs())
 ) {
@@ -38,7 +38,7 @@ class ArticleViewModel @Inject constructor(
      * Decoded a second time because the superclass constructor needs the initial state before this
      * property exists; both decodes read the same saved "args" entry.
      */
-    private val args = savedStateHandle.decodeArgs()
+    val args = savedStateHandle.decodeArgs()
 
     companion object {
         // Reads the "args" entry as a Base64 string and deserializes it into Args; a missing entry
@@ -48,7 +48,7 @@ class ArticleViewModel @Inject constructor(
             val serializer = KotlinSerializer(Args.serializer())
             val encoded = get<String>("args")
                 ?: throw IllegalStateException("arguments not found for key: args")
-            return decodeBase64Payload(encoded, serializer)
+            return decodeArguments(encoded, serializer)
         }
 
         // Loading starts false and the references card starts collapsed.
@@ -57,16 +57,16 @@ class ArticleViewModel @Inject constructor(
             return ArticleState(
                 articleId = article.id,
                 isLoading = false,
-                title = article.title,
-                publishedAt = article.publishedAt,
                 imageUrl = article.imageUrl,
+                durationMs = article.durationMs,
+                references = article.references,
                 rating = article.rating,
-                suggestedArticles = toPersistentListFrom(article.suggestedArticles),
+                suggestedArticles = article.recommendedArticles.toImmutableList(),
                 isReferencesCardExpanded = false,
-                contentBlocks = toPersistentListFrom(article.contentBlocks),
-                isDisclaimerVisible = article.isDisclaimerVisible,
+                blocks = article.blocks.toImmutableList(),
+                isRead = article.isRead,
                 // rating is only possible while the article has not been rated yet
-                canRate = article.rating == null
+                shouldShowRate = article.rating == null
             )
         }
     }
@@ -88,7 +88,7 @@ class ArticleViewModel @Inject constructor(
                     "article_open",
                     mapOf(
                         "article_id" to state.articleId,
-                        "article_title" to args.article.analyticsTitle,
+                        "article_title" to args.article.title,
                         "referer" to args.referer
                     )
                 )
@@ -96,20 +96,15 @@ class ArticleViewModel @Inject constructor(
 
             is OnSuggestedArticleClicked -> runCoroutine(
                 withProgress = true,
-                block = ArticleEffectHandler(this@ArticleViewModel, event, null, 0)
-            )
+            ) { ArticleEffectHandler(this@ArticleViewModel).openSuggestedArticle(it, event) }
 
             is ShareArticleIntent -> {
                 changeState { copy(isReferencesCardExpanded = !isReferencesCardExpanded) }
             }
 
-            is OnArticleRead -> runCoroutine(
-                block = ArticleEffectHandler(this@ArticleViewModel, event, null, 1)
-            )
+            is OnArticleRead -> runCoroutine { ArticleEffectHandler(this@ArticleViewModel).markRead(it, event) }
 
-            is OnRateClicked -> runCoroutine(
-                block = ArticleEffectHandler(this@ArticleViewModel, event, null, 2)
-            )
+            is OnRateClicked -> runCoroutine { ArticleEffectHandler(this@ArticleViewModel).rateArticle(it, event) }
         }
     }
 

@@ -5,8 +5,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.mvi.ModificationScope
 import app.setname.ComposeScreenBase
 import app.setname.NavigateTo
-import setname.NavigateToFeatureIntro
-import setname.NavigateToOnboarding
+import app.payment.NavigationAction
 import app.setname.OnFullNameChanged
 import app.setname.SetNameState
 import app.setname.SubmitEvent
@@ -30,11 +29,8 @@ class SetNameViewModel(
             is OnFullNameChanged -> changeState { copy(fullName = event.fullName) }
             SubmitEvent -> runCoroutine(withProgress = true) {
                 updateFullNameUseCase(state.fullName)
-                if (shouldShowAppOnboardingUseCase() != null) {
-                    postUiEffect(NavigateToOnboarding)
-                } else {
-                    postUiEffect(NavigateToFeatureIntro)
-                }
+                // The tutorial when one is due, else the journey tab.
+                postUiEffect(NavigateTo(NavigationAction(shouldShowAppOnboardingUseCase(), 4)))
             }
         }
     }

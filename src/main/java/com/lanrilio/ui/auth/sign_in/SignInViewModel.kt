@@ -3,7 +3,7 @@ package com.lanrilio.ui.auth.sign_in
 import app.shape.ButtonLabel
 import app.analytics3.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
-import codes.ErrorCodes
+import app.network.ErrorCodes
 import com.lanrilio.R
 import com.lanrilio.core.mvi.MviViewModel
 import com.lanrilio.core.navigation.KotlinSerializer
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import app.session.ContentQuery
 import app.content.model.User
 import app.mvi.ModificationScope
-import navargs.ArgsDecoder
+import navargs.decodeArguments
 import app.result.ResultFailure
 import app.normenia.AnalyticsEventReporter
 import app.ui.haptics.EmailChanged
@@ -52,7 +52,7 @@ class SignInViewModel(
         val serializer = KotlinSerializer(SignInArgs.serializer())
         val encodedArgs = savedStateHandle.get<String>("args")
             ?: throw IllegalStateException("arguments not found for key: args")
-        val args = ArgsDecoder.decode(encodedArgs, serializer)
+        val args = decodeArguments(encodedArgs, serializer)
         SignInState(
             email = args.email,
             password = "",
@@ -80,7 +80,7 @@ class SignInViewModel(
             )
 
             is ApiException -> when (throwable.code) {
-                ErrorCodes.invalidCredentials.code -> {
+                ErrorCodes.invalidCredentials.value -> {
                     postUiEffect(
                         ShowErrorToast(
                             ButtonLabel(R.string.error_email_password_not_correct)
@@ -135,7 +135,7 @@ class SignInViewModel(
             }
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
-            Timber.a.k(e, "Failed to refresh GrowthBook")
+            Timber.e(e, "Failed to refresh GrowthBook")
         }
     }
 
@@ -148,7 +148,7 @@ class SignInViewModel(
 
             // Compound actions
             is UserUpdated -> runCoroutine(withProgress = true) {
-                setupSentryUserUseCase(event.user)
+                setupSentryUserUseCase.sendEvent(event.user.id, event.user.email)
                 refreshGrowthBook(event.user)
                 if (shouldShowAppOnboardingUseCase() != null) {
                     postUiEffect(HapticFeedback2.NavigateToOnboarding)
@@ -171,7 +171,7 @@ class SignInViewModel(
             is NavigateWithEmailEvent -> postUiEffect(
                 NavigateToDestination { navController ->
                     val email = state.email
-                    AuthDestinations.resetPassword.navigate(
+                    AuthDestinations.resetPassword.navigateWithArgs(
                         navController,
                         arrayOf("arg_email" to email)
                     ) {}

@@ -2,18 +2,20 @@ package com.lanrilio.ui.profile.faq
 
 import com.lanrilio.core.mvi.MviViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import app.mvi.NavEvent
+import app.repository.DataRepositoryHolder
 import faq.FaqEvent
+import faq.FaqItem
 import faq.FaqState
 import faq.FetchFaqEvent
 import faq.OnFaqItemClicked
-import faqdomain.FetchFaqUseCase
 import javax.inject.Inject
 import app.mvi.ModificationScope
 
 @HiltViewModel
 class FaqViewModel @Inject constructor(
-    private val getFaqUseCase: FetchFaqUseCase,
-) : MviViewModel<FaqState, FaqEvent, Any>(
+    private val getFaqUseCase: DataRepositoryHolder,
+) : MviViewModel<FaqState, FaqEvent, NavEvent>(
     initialState = FaqState.Initial
 ) {
     init {
@@ -22,11 +24,11 @@ class FaqViewModel @Inject constructor(
         handleEvent(FetchFaqEvent)
     }
 
-    override fun ModificationScope<FaqState, FaqEvent, Any>.doOnProgressChanged(progress: Boolean) {
+    override fun ModificationScope<FaqState, FaqEvent, NavEvent>.doOnProgressChanged(progress: Boolean) {
         changeState { copy(isLoading = progress) }
     }
 
-    override fun ModificationScope<FaqState, FaqEvent, Any>.handleEvent() {
+    override fun ModificationScope<FaqState, FaqEvent, NavEvent>.handleEvent() {
         when (val event = this.event) {
             is OnFaqItemClicked -> {
                 // Toggles the expanded state of the item matching the clicked question
@@ -46,7 +48,9 @@ class FaqViewModel @Inject constructor(
             }
             FetchFaqEvent -> {
                 runCoroutine(withProgress = true) {
-                    val res = getFaqUseCase.invoke()
+                    // Every item starts closed.
+                    val res = getFaqUseCase.dataRepository.networkClient.fetchFaqs().data
+                        .map { FaqItem(question = it.question, answer = it.answer, isOpened = false) }
                     changeState {
                         // Replaces the whole list, so any opened items go back to whatever state
                         // the use case returns.

@@ -1,6 +1,6 @@
 package com.lanrilio.ui.profile.manage_subscription
 
-import auth.RefreshTokenUseCase
+import app.session.TokenRefresher
 import com.lanrilio.core.arch.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -12,21 +12,21 @@ import app.prefs.AppPreferences
 @HiltViewModel
 class ManageSubscriptionViewModel @Inject constructor(
     appPreferences: AppPreferences,
-    private val refreshTokenUseCase: RefreshTokenUseCase
+    private val refreshTokenUseCase: TokenRefresher
 ) : BaseViewModel() {
 
     /**
      * Null tokens are dropped, so the value keeps its last non-null token. It starts as "". Lazily
      * starts collecting on the first subscriber and then keeps running for the scope's lifetime.
      */
-    val token = appPreferences.accessToken.storeName
+    val token = appPreferences.accessToken.observe()
         .filterNotNull()
         .stateIn(
             scope, SharingStarted.Lazily, ""
         )
 
     fun refreshToken() = runCoroutine {
-        refreshTokenUseCase.invoke(null)
+        refreshTokenUseCase.refreshToken()
     }
 
 }

@@ -33,25 +33,25 @@ class SetPasswordViewModel @Inject constructor(
 
             is OnNewPasswordChanged -> {
                 changeState {
-                    copy(newPassword = event.newPassword)
+                    copy(new = event.new)
                 }
             }
 
             is OnConfirmPasswordChanged -> {
                 changeState {
-                    copy(confirmPassword = event.confirmPassword)
+                    copy(confirm = event.confirm)
                 }
             }
 
             ToggleConfirmPasswordVisibility -> {
                 changeState {
-                    copy(isConfirmPasswordVisible = !isConfirmPasswordVisible)
+                    copy(confirmPasswordVisible = !confirmPasswordVisible)
                 }
             }
 
             ToggleNewPasswordVisibility -> {
                 changeState {
-                    copy(isNewPasswordVisible = !isNewPasswordVisible)
+                    copy(newPasswordVisible = !newPasswordVisible)
                 }
             }
 
@@ -60,11 +60,11 @@ class SetPasswordViewModel @Inject constructor(
                 // it runs.
                 val state = this.state
                 // The password needs at least 6 characters and must match the non-empty confirmation
-                val lengthError = state.newPassword.length < 6
+                val lengthError = state.new.length < 6
                 // An empty new password counts as a mismatch, even when the confirmation is also
                 // empty.
                 val matchError =
-                    !(state.newPassword.isNotEmpty() && state.newPassword == state.confirmPassword)
+                    !(state.new.isNotEmpty() && state.new == state.confirm)
                 // Both flags are rewritten on every submit, so errors the user has since fixed are
                 // cleared.
                 changeState {
@@ -77,7 +77,7 @@ class SetPasswordViewModel @Inject constructor(
                 // only result.
                 if (!lengthError && !matchError)
                     runCoroutine(withProgress = true) {
-                        updatePasswordUseCase.invoke(state.newPassword, emptyList())
+                        updatePasswordUseCase.invoke(state.new, "")
                     }
             }
         }

@@ -1,0 +1,4 @@
+package app.articles.details
+
+/** Expands or collapses the references card. */
+object ShareArticleIntent : UiAction()
