@@ -2,17 +2,17 @@ package app.lesson
 
 import app.analytics3.AnalyticsTracker
 import app.config2.RemoteConfigReader
-import highlights.Prayer
+import app.highlights.Prayer
+import app.highlights.create
+import app.lesson2.BookmarkClicked
 import app.highlights.TextHighlight
-import lessonmodel.LessonIntent
-import lessonmodel.LessonSideEffect
 import app.lesson2.LessonState
 import app.mvi.ReduceResult
 import app.payment.NavigationAction
-import prayer.CompleteDailyPrayerActivityUseCase
-import usecases.CreateHighlightUseCase
-import usecases.DeleteHighlightUseCase
-import usecases.UpdateHighlightUseCase
+import app.data.repository.PrayerActivityLoader
+import app.highlight.domain.FetchHighlight
+import app.highlight.domain.HighlightByIdFetcher
+import app.highlight.domain.HighlightSource
 
 /**
  * Reducer steps for the daily prayer page. Each returns the new LessonState plus an action that
@@ -20,26 +20,30 @@ import usecases.UpdateHighlightUseCase
  */
 class DailyPrayerHighlights(
     val remoteConfig: RemoteConfigReader,
-    val completePrayerActivityUseCase: CompleteDailyPrayerActivityUseCase,
-    val createHighlightUseCase: CreateHighlightUseCase,
-    val deleteHighlightUseCase: DeleteHighlightUseCase,
-    val updateHighlightUseCase: UpdateHighlightUseCase,
+    val completePrayerActivityUseCase: PrayerActivityLoader,
+    val createHighlightUseCase: FetchHighlight,
+    val deleteHighlightUseCase: HighlightSource,
+    val updateHighlightUseCase: HighlightByIdFetcher,
     val analyticsTracker: AnalyticsTracker,
     ) {
+    /** One lesson event applied to [state]; the branch for this reducer is in [ReducerFunctionRef]. */
+    suspend fun reduce(state: app.lesson2.LessonState, event: app.lesson2.Message2): app.mvi.ReduceResult =
+        ReducerFunctionRef(this, 0).invoke(event, state)
+
 
     suspend fun createHighlight(
         state: LessonState,
-        intent: LessonIntent.OnCreateHighlight,
-    ): ReduceResult<LessonState, LessonSideEffect> {
+        intent: BookmarkClicked,
+    ): ReduceResult {
         val newHighlight = TextHighlight.create(
-            text = intent.text,
-            startIndex = intent.startIndex,
-            prayer = Prayer(
+            content = intent.text,
+            startIndexInSource = intent.startIndex,
+            source = Prayer(
                 lessonId =  state.lessonId,
-                prayerActivityId = state.prayerState.activityId,
+                activityId = state.prayerState.activityId,
             ),
             color = intent.markup.color,
-            isUnderlined = intent.markup.underlined,
+            isUnderlined = intent.markup.isUnderlined,
         )
 
         // State keeps the highlight returned by the use case, not newHighlight, so fields set
@@ -57,14 +61,14 @@ class DailyPrayerHighlights(
                     highlights = updatedHighlights,
                 ),
             ),
-            action = { trackHighlightSaved(state, highlight) },
+            sideEffect = { trackHighlightSaved(state, highlight) },
         )
     }
 
     suspend fun completePrayerActivity(
         state: LessonState,
         snackBarText: String,
-    ): ReduceResult<LessonState, LessonSideEffect> {
+    ): ReduceResult {
         val tutorialType = remoteConfig.getOnboardingTutorialType()
 
         // If the activity is already completed, the use case is skipped and the step only advances
@@ -77,7 +81,7 @@ class DailyPrayerHighlights(
                 )
             }
         } else {
-            val dailyPrayerActivity = completePrayerActivityUseCase(
+            val dailyPrayerActivity = completePrayerActivityUseCase.getPrayerActivity(
                 lessonId = state.lessonId,
                 activityId = state.prayerState.activityId,
             )
@@ -114,7 +118,7 @@ class DailyPrayerHighlights(
 
         return ReduceResult(
             state = newState,
-            sideEffects = sideEffects,
+            effects = sideEffects,
             action = {
                 postSideEffect(LessonSideEffect.ShowSnackBar(text = snackBarText))
             },
@@ -124,7 +128,7 @@ class DailyPrayerHighlights(
     suspend fun deleteHighlight(
         state: LessonState,
         highlight: TextHighlight,
-    ): ReduceResult<LessonState, LessonSideEffect> {
+    ): ReduceResult {
         val highlightId = highlight.id
         val deleted = deleteHighlightUseCase(highlightId)
 
@@ -143,15 +147,15 @@ class DailyPrayerHighlights(
         // The delete event is tracked even when deletion failed and the state is unchanged.
         return ReduceResult(
             state = newState,
-            action = { analyticsTracker.trackEvent("highlight_delete", emptyMap()) },
+            sideEffect = { analyticsTracker.trackEvent("highlight_delete", emptyMap<String, Any>()) },
         )
     }
 
     suspend fun updateHighlight(
         state: LessonState,
         highlight: TextHighlight,
-    ): ReduceResult<LessonState, LessonSideEffect> {
-        val updatedHighlight = updateHighlightUseCase(highlight)
+    ): ReduceResult {
+        val updatedHighlight = updateHighlightUseCase.fetch(highlight)
 
         val updatedHighlights = state.prayerState.highlights.toMutableList()
         val index = updatedHighlights.indexOfFirst { it.id == updatedHighlight.id }
@@ -170,7 +174,12 @@ class DailyPrayerHighlights(
         )
     }
 
-    private fun trackHighlightSaved(
+    /** Logs that the highlight editor was opened. */
+    fun onEditHighlightOpened() {
+        analyticsTracker.logEvent("highlight_edit", null)
+    }
+
+    internal fun trackHighlightSaved(
         state: LessonState,
         highlight: TextHighlight,
     ) {
@@ -179,7 +188,7 @@ class DailyPrayerHighlights(
             mapOf(
                 "referer" to "daily_prayer",
                 "color" to highlight.markup.color?.name,
-                "is_underlined" to highlight.markup.underlined,
+                "is_underlined" to highlight.markup.isUnderlined,
                 "note" to (highlight.note != null),
                 "module_title" to state.title,
                 "module_id" to state.moduleId,

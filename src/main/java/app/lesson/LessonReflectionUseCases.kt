@@ -20,6 +20,10 @@ class LessonReflectionUseCases(
     val getDailyReflectionQuestionUseCase: GetDailyReflectionQuestionUseCase,
     val analyticsTracker: AnalyticsTracker
 ) {
+    /** One lesson event applied to [state]; the branch for this reducer is in [ReducerFunctionRef]. */
+    suspend fun reduce(state: app.lesson2.LessonState, event: app.lesson2.Message2): app.mvi.ReduceResult =
+        ReducerFunctionRef(this, 3).invoke(event, state)
+
     /**
      * The args are built once, and the route lambda returns that same instance each time it is
      * called.

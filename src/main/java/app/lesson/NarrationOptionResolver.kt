@@ -18,6 +18,10 @@ class NarrationOptionResolver(
     val getPremiumListeningAccess: AudioModeAccessChecker,
     val getNarratorUseCase: io.sentry.android.replay.util.c,
 ) {
+    /** One lesson event applied to [state]; the branch for this reducer is in [ReducerFunctionRef]. */
+    suspend fun reduce(state: app.lesson2.LessonState, event: app.lesson2.Message2): app.mvi.ReduceResult =
+        ReducerFunctionRef(this, 4).invoke(event, state)
+
 
     /**
      * Applies the stored narrator choice to the prayer/scripture audio and stores the

@@ -1,14 +1,17 @@
 package app.lesson
 
-import app.experiments.PremiumListeningAccess
 import app.highlights.HighlightColor
+import app.highlights.HighlightNoteDestination
 import app.highlights.Prayer
 import app.highlights.Scripture
 import app.highlights.TextHighlight
-import app.lesson.model.*
+import app.highlights.create
 import app.lesson.reminder.Args
+import app.lesson.reminder.NormeNiaScreen
+import app.lesson2.*
 import app.mvi.ReduceResult
-import kotlin.coroutines.Continuation
+import app.ui.state.PaymentScreen
+import lessonui.ModuleItem
 
 /**
  * Bound `reduce` of one of the lesson state reducers; [kind] selects which reducer [receiver] is.
@@ -16,20 +19,18 @@ import kotlin.coroutines.Continuation
 class ReducerFunctionRef(
     private val receiver: Any,
     val kind: Int,
-) : (LessonEvent, LessonState, Continuation<*>) -> Any {
+) {
     /**
      * Dispatches on kind: 0 prayer, 1 scripture, 2 quiz, 3 chapter summary, and any other value
-     * goes to the premium branch. Delegated events return the receiver's result unchanged, which
-     * is why the return type is Any. An event the selected branch does not list throws
-     * IllegalArgumentException.
+     * goes to the premium branch. Delegated events return the receiver's result unchanged. An event
+     * the selected branch does not list throws IllegalArgumentException.
      */
-    override fun invoke(
-        message: LessonEvent,
+    suspend fun invoke(
+        message: Message2,
         state: LessonState,
-        background: Continuation<*>,
-    ): Any = when (kind) {
-        // Delegated events in this branch cast receiver to AudioInfo, so with kind 0 it must be
-        // one. Otherwise the cast throws ClassCastException.
+    ): ReduceResult = when (kind) {
+        // Delegated events in this branch cast receiver to DailyPrayerHighlights, so with kind 0 it
+        // must be one. Otherwise the cast throws ClassCastException.
         0 -> when (message) {
             is PlayEvent -> ReduceResult(
                 state = state.copy(
@@ -39,44 +40,33 @@ class ReducerFunctionRef(
                 )
             )
 
-            is LessonCompleted -> (receiver as AudioInfo).onLessonCompleted(state, message.mode, background)
-            is BookmarkClicked -> (receiver as AudioInfo).onBookmarkClicked(
-                state,
-                message,
-                background
-            )
+            is LessonCompleted -> (receiver as DailyPrayerHighlights).completePrayerActivity(state, message.mode)
+            is BookmarkClicked -> (receiver as DailyPrayerHighlights).createHighlight(state, message)
 
             is NoteClicked -> {
                 // A new note takes the color of the first existing prayer highlight, or DEFAULT
                 // when there are none.
                 val highlight = TextHighlight.create(
                     content = message.text,
-                    startIndex = message.startIndex,
+                    startIndexInSource = message.startIndex,
                     source = Prayer(
                         lessonId = state.lessonId,
                         activityId = state.prayerState.activityId,
                     ),
                     color = state.prayerState.highlights.firstOrNull()?.markup?.color
                         ?: HighlightColor.DEFAULT,
-                    false
+                    isUnderlined = false,
                 )
-                // State is unchanged. The only effect is opening the highlight screen with
-                // addInStack false.
+                // State is unchanged. The only effect is opening the highlight note screen.
                 ReduceResult(
                     state = state,
                     effects = listOf(
-                        NavigateTo(
-                            addInStack = false, navRoute = { HighlightScreen(highlight = highlight) }
-                        )
+                        NavigateTo(tryToShowMessage = false, destination = { HighlightNoteDestination.destination.navigate(it, highlight) })
                     )
                 )
             }
 
-            is DeleteHighlightClicked -> (receiver as AudioInfo).deleteHighlight(
-                state,
-                message.highlight,
-                background
-            )
+            is DeleteHighlightClicked -> (receiver as DailyPrayerHighlights).deleteHighlight(state, message.highlight)
 
             is EditHighlightClicked -> {
                 val highlight = message.highlight
@@ -85,26 +75,15 @@ class ReducerFunctionRef(
                 ReduceResult(
                     state = state,
                     sideEffect = {
-                        (receiver as AudioInfo).onEditHighlightOpened()
+                        (receiver as DailyPrayerHighlights).onEditHighlightOpened()
                     },
                     effects = listOf(
-                        NavigateTo(
-                            addInStack = false,
-                            navRoute = {
-                                HighlightScreen(
-                                    highlight = highlight
-                                )
-                            }
-                        )
+                        NavigateTo(tryToShowMessage = false, destination = { HighlightNoteDestination.destination.navigate(it, highlight) })
                     )
                 )
             }
 
-            is UpdateHighlightEvent -> (receiver as AudioInfo).updateHighlight(
-                state,
-                message.highlight,
-                background
-            )
+            is UpdateHighlightEvent -> (receiver as DailyPrayerHighlights).updateHighlight(state, message.highlight)
 
             is HighlightReceived -> {
                 val highlight = message.highlight
@@ -124,7 +103,7 @@ class ReducerFunctionRef(
                         )
                     ),
                     sideEffect = {
-                        (receiver as AudioInfo).saveHighlight(state, highlight)
+                        (receiver as DailyPrayerHighlights).trackHighlightSaved(state, highlight)
                     }
                 )
             }
@@ -132,7 +111,7 @@ class ReducerFunctionRef(
             else -> throw IllegalArgumentException("PrayerStateReducer received unexpected event: $message")
         }
 
-        // Delegated events in this branch require receiver to be ContentScaffolds.
+        // Delegated events in this branch require receiver to be ScriptureHighlighter.
         1 -> when (message) {
             is ShareEvent -> ReduceResult(
                 state = state.copy(
@@ -142,31 +121,24 @@ class ReducerFunctionRef(
                 )
             )
 
-            is PurchaseRequested -> (receiver as ContentScaffolds).onPurchaseRequested(
-                state,
-                background
-            )
+            is PurchaseRequested -> (receiver as ScriptureHighlighter).setHighlightPreference(state)
 
-            is Retry -> ReduceResult(
+            is app.lesson2.Retry -> ReduceResult(
                 state = state.copy(
                     scriptureState = state.scriptureState.copy(isAudioMode = !state.scriptureState.isAudioMode)
                 )
             )
 
-            is OnCompleted -> (receiver as ContentScaffolds).onLessonCompleted(
-                state,
-                message.mode,
-                background
-            )
+            is OnCompleted -> (receiver as ScriptureHighlighter).completeModule(state, message.mode)
 
-            is OnBookmarkClicked -> (receiver as ContentScaffolds).onBookmarkClicked(state, message, background)
+            is OnBookmarkClicked -> (receiver as ScriptureHighlighter).createHighlight(state, message)
 
             is BlockNoteClicked -> {
                 // The color is reused from the first highlight across all blocks in the map's
                 // iteration order. DEFAULT is used only when no block has any highlight.
                 val highlight = TextHighlight.create(
                     content = message.text,
-                    startIndex = message.startIndex,
+                    startIndexInSource = message.startIndex,
                     source = Scripture(
                         lessonId = state.lessonId,
                         activityId = state.scriptureState.activityId,
@@ -174,49 +146,32 @@ class ReducerFunctionRef(
                     ),
                     color = state.scriptureState.highlights.values.flatten()
                         .firstOrNull()?.markup?.color ?: HighlightColor.DEFAULT,
-                    false
+                    isUnderlined = false,
                 )
                 ReduceResult(
                     state = state,
                     effects = listOf(
-                        NavigateTo(
-                            addInStack = false, navRoute = { HighlightScreen(highlight = highlight) }
-                        )
+                        NavigateTo(tryToShowMessage = false, destination = { HighlightNoteDestination.destination.navigate(it, highlight) })
                     )
                 )
             }
 
-            is OnDeleteHighlightClicked -> (receiver as ContentScaffolds).deleteHighlight(
-                state,
-                message.highlight,
-                background
-            )
+            is OnDeleteHighlightClicked -> (receiver as ScriptureHighlighter).deleteHighlight(state, message.highlight)
 
             is OnEditHighlightClicked -> {
                 val highlight = message.highlight
                 ReduceResult(
                     state = state,
                     sideEffect = {
-                        (receiver as ContentScaffolds).onEditHighlightOpened()
+                        (receiver as ScriptureHighlighter).onEditHighlightOpened()
                     },
                     effects = listOf(
-                        NavigateTo(
-                            addInStack = false,
-                            navRoute = {
-                                HighlightScreen(
-                                    highlight = highlight
-                                )
-                            }
-                        )
+                        NavigateTo(tryToShowMessage = false, destination = { HighlightNoteDestination.destination.navigate(it, highlight) })
                     )
                 )
             }
 
-            is UpdateHighlight -> (receiver as ContentScaffolds).updateHighlight(
-                state,
-                message.highlight,
-                background
-            )
+            is UpdateHighlight -> (receiver as ScriptureHighlighter).updateHighlight(state, message.highlight)
 
             is OnHighlightReceived -> {
                 val newHighlight = message.highlight
@@ -244,10 +199,7 @@ class ReducerFunctionRef(
                             )
                         ),
                         sideEffect = {
-                            (receiver as ContentScaffolds).saveHighlight(
-                                state,
-                                newHighlight
-                            )
+                            ScriptureHighlighter.logHighlightSave(receiver as ScriptureHighlighter, state, newHighlight)
                         }
                     )
                 } else {
@@ -273,7 +225,7 @@ class ReducerFunctionRef(
                 )
             )
 
-            is AnswerSelected -> {
+            is OnAnswerSelected -> {
                 val answerId = message.answerId
                 val questionId = message.questionId
                 val quizState = state.quizState
@@ -304,7 +256,7 @@ class ReducerFunctionRef(
                                 ),
                             ),
                             sideEffect = {
-                                (receiver as QuizStateReducer).saveAnswer(
+                                (receiver as QuizAnswerDependencies).saveAnswer(
                                     state,
                                     questionId,
                                     answerId
@@ -336,7 +288,7 @@ class ReducerFunctionRef(
                 )
             }
 
-            is OnAnswerSelected -> {
+            is OnQuizCompleted -> {
                 // Stays on the last activity, otherwise moves to the next one
                 val newState = if (state.currentPage == state.activities.lastIndex) {
                     state
@@ -347,7 +299,7 @@ class ReducerFunctionRef(
                 ReduceResult(
                     state = newState,
                     sideEffect = {
-                        (receiver as QuizStateReducer).submitQuiz(state)
+                        (receiver as QuizAnswerDependencies).submitQuiz(state)
                     }
                 )
             }
@@ -355,50 +307,50 @@ class ReducerFunctionRef(
             else -> throw IllegalArgumentException("QuizStateReducer received unexpected event: $message")
         }
 
-        // Delegated events in this branch require receiver to be BeldeFenState.
+        // Delegated events in this branch require receiver to be LessonReflectionUseCases.
         3 -> when (message) {
-            is OnTextReceived -> (receiver as BeldeFenState).onTextReceived(state, background)
+            is OnTextReceived -> (receiver as LessonReflectionUseCases).completeActivity(state)
 
             is OnAudioRequested -> {
                 // Missing lesson or module titles are passed on as empty strings rather than null.
                 val args = Args(
-                    lessonTitle = state.lessonTitle.orEmpty(),
+                    lessonTitle = state.title,
                     moduleTitle = state.moduleTitle.orEmpty(),
                     lessonId = state.lessonId,
-                    moduleId = state.moduleId,
+                    moduleId = state.moduleId.orEmpty(),
                     referer = state.source.referer
                 )
                 ReduceResult(
                     state = state,
                     effects = listOf(
                         NavigateTo(
-                            addInStack = false,
-                            navRoute = { JournalUiState(args) }
+                            tryToShowMessage = false,
+                            destination = { NormeNiaScreen.navigate(it, args) }
                         )
                     )
                 )
             }
 
-            is OnTimeoutReceived -> (receiver as BeldeFenState).onTimeoutReceived(state, background)
+            is OnTimeoutReceived -> (receiver as LessonReflectionUseCases).prepareReflectionState(state)
             else -> throw IllegalArgumentException("OneTimeStateReducer received unexpected event: $message")
         }
 
         else -> when (message) {
-            is OnPremiumRequested -> (receiver as DialogContentTen).onPremiumRequested(state, background)
+            is OnPremiumRequested -> (receiver as NarrationOptionResolver).showAudioPrompt(state)
 
-            is OnRetryClicked -> (receiver as DialogContentTen).onRetryClicked(state, background)
+            is ModuleItem -> (receiver as NarrationOptionResolver).restoreSelection(state)
 
             is OnPurchaseClicked -> {
-                // Opens Tariffs directly without calling the receiver, unlike the other premium
+                // Opens the paywall directly without calling the receiver, unlike the other premium
                 // events.
                 ReduceResult(
                     state = state,
-                    effects = listOf(NavigateTo(addInStack = false, navRoute = { Tariffs }))
+                    effects = listOf(NavigateTo(tryToShowMessage = false, destination = { PaymentScreen.navigate(it) }))
                 )
             }
 
-            is OnSeekRequested -> (receiver as DialogContentTen).onSeekRequested(state, background)
-            is ChangeNarrator -> DialogContentTen.changeNarrator(state, message.narrator)
+            is SeekEvent -> (receiver as NarrationOptionResolver).showOptionPicker(state)
+            is ChangeNarrator -> NarrationOptionResolver.applySelection(state, message.narrator)
             else -> throw IllegalArgumentException("PremiumStateReducer received unexpected event: $message")
         }
     }

@@ -22,6 +22,10 @@ class ScriptureHighlighter(
     private val updateHighlightUseCase: HighlightByIdFetcher,
     private val analyticsTracker: AnalyticsTracker,
 ) {
+    /** One lesson event applied to [state]; the branch for this reducer is in [ReducerFunctionRef]. */
+    suspend fun reduce(state: app.lesson2.LessonState, event: app.lesson2.Message2): app.mvi.ReduceResult =
+        ReducerFunctionRef(this, 1).invoke(event, state)
+
     /**
      * Stores false under the highlight preference and returns the lesson state unchanged.
      */

@@ -10,5 +10,5 @@ package app.mvi
 data class ReduceResult(
     val state: Any?,
     val effects: List<Any?> = emptyList(),
-    val sideEffect: ((Any?) -> Any?)? = null
+    val sideEffect: (suspend () -> Unit)? = null
 )

@@ -2,23 +2,23 @@ package app.data.repository
 
 import app.cache.store.JourneyRepository
 import app.content.model.OneTimeAction
-import app.mapper.LessonMapper
+import app.mapper.toActivity
 import com.lanrilio.data.network.model.LessonApiModel
 
 class OneTimeActionLoader(private val repository: JourneyRepository) {
-    suspend fun getOneTimeAction(moduleId: String, lessonId: String): OneTimeAction? {
+    suspend fun getOneTimeAction(lessonId: String, activityId: String): OneTimeAction? {
         // Completion is written first so the module reloaded below already reflects it.
         repository.updateLessonMetadata(
-            moduleId = moduleId,
-            lessonId = lessonId,
+            moduleId = lessonId,
+            lessonId = activityId,
             body = mapOf("completed" to true)
         )
 
-        val lesson = repository.unlockModule(moduleId)
+        val lesson = repository.fetchLesson(lessonId)
         // Null when the module has no such activity or mapping yields another type.
         val activity = lesson.activities
             .firstOrNull { it is LessonApiModel.OneTimeActionActivityApiModel }
-            ?.let { LessonMapper.toActivity(it, null) } as? OneTimeAction
+            ?.toActivity(null) as? OneTimeAction
 
         return activity
     }

@@ -2,15 +2,15 @@ package app.data.repository
 
 import app.cache.store.JourneyRepository
 import app.content.model.QuizActivity
-import app.mapper.LessonMapper
+import app.mapper.toActivity
 import app.model.serial.QuestionProgress
 import app.model.serial.QuizProgressRequest
 import com.lanrilio.data.network.model.LessonApiModel
 
 class OneTimeActionSubmitter(private val repository: JourneyRepository) {
     suspend fun submitOneTimeAction(
-        moduleId: String,
         lessonId: String,
+        activityId: String,
         questionId: String,
         selectedAnswerId: String
     ): QuizActivity? {
@@ -18,23 +18,23 @@ class OneTimeActionSubmitter(private val repository: JourneyRepository) {
         val progressRequest = QuizProgressRequest(
             questions = listOf(
                 QuestionProgress(
-                    questionId = questionId,
+                    id = questionId,
                     selectedAnswerId = selectedAnswerId
                 )
             )
         )
         // Sent before the reload so the returned activity reflects the submitted answer.
         repository.updateLessonStatus(
-            moduleId = moduleId,
-            lessonId = lessonId,
+            moduleId = lessonId,
+            lessonId = activityId,
             update = progressRequest
         )
 
-        val lesson = repository.unlockModule(moduleId)
-        // Null unless the first one-time action activity maps to a QuizActivity.
+        val lesson = repository.fetchLesson(lessonId)
+        // Null when the lesson has no quiz activity.
         val activity = lesson.activities
-            .firstOrNull { it is LessonApiModel.OneTimeActionActivityApiModel }
-            ?.let { LessonMapper.toActivity(it, null) } as? QuizActivity
+            .firstOrNull { it is LessonApiModel.QuizActivityApiModel }
+            ?.toActivity(null) as? QuizActivity
 
         return activity
     }

@@ -1,0 +1,4 @@
+package app.lesson2
+
+/** Opens the premium listening prompt. */
+data object OnPremiumRequested : Signal

@@ -1,0 +1,4 @@
+package app.lesson2
+
+/** Completes the one-time action. */
+data object OnTextReceived : Response2

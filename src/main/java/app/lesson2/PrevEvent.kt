@@ -1,0 +1,4 @@
+package app.lesson2
+
+/** Reopens the quiz at its first unanswered question. */
+data object PrevEvent : Request

@@ -1,0 +1,4 @@
+package app.lesson2
+
+/** Clears the scripture page's text selection. */
+data object ShareEvent : Event
