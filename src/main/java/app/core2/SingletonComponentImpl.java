@@ -83,7 +83,7 @@ public final class SingletonComponentImpl extends AbstractSingletonComponent {
     public final Provider<api.MediaStorageManager> mediaStorageManagerProvider;
     public final Provider<app.storage.AndroidStorageLocator> storageLocatorProvider;
     public final Provider<app.cache.store.TranslationStore> translationStoreProvider;
-    public final Provider<app.prayer.PrayerRepository> brideTorRepositoryProvider;
+    public final Provider<app.pages.PageRepository> brideTorRepositoryProvider;
     public final Provider<app.prayer.remote.PrayerRemoteDataSource> prayerRemoteDataSourceProvider;
     public final Provider<app.prefs.CommunityPreferences> communityPreferencesProvider;
     public final Provider<app.data.remote.CyveVexRepository> cyveVexRepositoryProvider;

@@ -45,7 +45,7 @@ import app.lesson.NormeNiaFactory
 import app.module.AppModuleLambdas
 import app.network.NetworkStatusProvider
 import app.notification.NotificationScheduler
-import app.prayer.PrayerRepository
+import app.pages.PageRepository
 import app.prayer.remote.PrayerRemoteDataSource
 import app.prefs.AppPreferences
 import app.prefs.AppPreferences2
@@ -468,10 +468,9 @@ class SwitchingProvider<T : Any>(
             }
 
             41 -> {
-                PrayerRepository(
-                    component.refreshCachesProvider.get(),
-                    component.prayerRemoteDataSourceProvider.get(),
-                    component.appPreferencesProvider.get()
+                PageRepository(
+                    component.userRepositoryProvider.get(),
+                    component.prayerRemoteDataSourceProvider.get()
                 ) as T
             }
 

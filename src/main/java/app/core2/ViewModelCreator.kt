@@ -95,7 +95,7 @@ import app.normenia.NonClearedPreferencesReader
 import remote.ApiHolder
 import repository.ArticlesRepository
 import repository.FetchRepository
-import repository.PrayerRequestRepository
+import app.prayer.BrideTorRepository as PrayerRequestRepository
 import app.core.DataResetter
 import app.core.LogoutHandler
 import app.core.QuickActionShortcuts
