@@ -336,6 +336,16 @@ class UserApiClient(
         }.status.isSuccess()
     }
 
+    /** Marks the given verses of the personalized list as seen. */
+    suspend fun markVersesSeen(verseIds: List<String>) {
+        val response = httpClient.put {
+            url("api/v2/user/verses/seen")
+            bearerAuth()
+            setBody(mapOf("verseIds" to verseIds))
+        }
+        if (!response.status.isSuccess()) throw errorOf(response)
+    }
+
     /**
      * This call has no bearerAuth() step; getPersonalizedVersesAuthorized requests the same path
      * with it.

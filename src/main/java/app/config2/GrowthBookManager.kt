@@ -96,7 +96,7 @@ class GrowthBookManager(
         )
     }
 
-    private suspend fun initializeSdk(
+    suspend fun initializeSdk(
         id: String,
         attributes: Map<String, GBValue>
     ) {

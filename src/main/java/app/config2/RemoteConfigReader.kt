@@ -7,6 +7,11 @@ import kotlinx.serialization.json.jsonPrimitive
 
 // Reads feature flags and A/B test values from the remote config cache.
 class RemoteConfigReader(val source: RemoteConfigCache) {
+    /** Refreshes the cached values (a no-op within ten minutes of the last refresh). */
+    suspend fun fetch() {
+        source.fetchAllValues()
+    }
+
     suspend fun getVersesSaveVsCopyVariant(): String {
         // A missing key gives an empty string, a JSON null gives the text "null", and an object or
         // array makes jsonPrimitive throw.

@@ -1,4 +1,4 @@
 package app.download
 
 /** Download completed successfully. */
-data class Completed(val contentId: String) : DownloadAction()
+data class CompletedState(val contentId: String) : DownloadAction()

@@ -34,4 +34,11 @@ object DownloadCache {
         }
         return cache!!
     }
+
+    /** The database that the cache and the download index share. */
+    @Synchronized
+    fun getDatabaseProvider(context: Context): StandaloneDatabaseProvider {
+        getOrCreateCache(context)
+        return databaseProvider!!
+    }
 }

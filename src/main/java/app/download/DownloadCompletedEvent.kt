@@ -3,4 +3,4 @@ package app.download
 /**
  * Event emitted when download completes successfully.
  */
-data class DownloadCompletedEvent(val contentId: String, val fileSize: Long)
+data class DownloadCompletedEvent(val contentId: String, val localPath: String, val fileSize: Long) : DownloadCoordinatorEvent

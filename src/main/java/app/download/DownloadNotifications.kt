@@ -1,8 +1,11 @@
 package app.download
 
 import android.app.NotificationChannel
+import android.app.Notification
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
+import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadNotificationHelper
 import com.lanrilio.R
 
@@ -36,6 +39,22 @@ internal class DownloadNotifications(
 
         notificationManager.createNotificationChannel(channel)
     }
+
+    /** Opens the app from the notification. */
+    fun createContentIntent(): PendingIntent? =
+        context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
+            PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        }
+
+    fun buildProgressNotification(
+        context: Context,
+        smallIcon: Int,
+        contentIntent: PendingIntent?,
+        message: String?,
+        downloads: List<Download>,
+        notMetRequirements: Int,
+    ): Notification =
+        notificationHelper.buildProgressNotification(context, smallIcon, contentIntent, message, downloads, notMetRequirements)
 
     companion object {
         const val CHANNEL_ID = "media_download_channel"

@@ -1,4 +1,4 @@
 package app.download
 
 /** Download in progress. */
-data class Downloading(val contentId: String, val progress: Float) : DownloadAction()
+data class DownloadingState(val contentId: String, val progress: Float) : DownloadAction()

@@ -1,4 +1,4 @@
 package app.download
 
 /** Download failed with error. */
-data class Failed(val contentId: String, val error: String?) : DownloadAction()
+data class FailedState(val contentId: String, val error: String?) : DownloadAction()

@@ -1,10 +1,14 @@
 package app.download
 
+import androidx.media3.exoplayer.offline.DownloadService
 import app.downloads.DownloadedMediaQuery
+import com.lanrilio.media.download.MediaDownloadService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -17,7 +21,7 @@ import kotlinx.coroutines.flow.stateIn
 internal class MediaDownloadRepository(
     val downloadCoordinator: DownloadCoordinator,
     private val storage: DownloadedMediaQuery,
-    featureIds: ArrayList<*>
+    featureIds: List<String>
 ) {
 
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
@@ -25,7 +29,7 @@ internal class MediaDownloadRepository(
     /**
      * Eagerly starts collecting at construction. The list is empty until storage emits.
      */
-    val storedFeatures: StateFlow<List<*>> =
+    val storedFeatures: StateFlow<List<DownloadedMedia>> =
         storage.observeByFeatureIds(featureIds)
             .stateIn(scope, SharingStarted.Eagerly, emptyList())
 
@@ -61,7 +65,7 @@ internal class MediaDownloadRepository(
             mediaType = MediaType2.AUDIO,
             downloadedAt = System.currentTimeMillis(),
             lastUpdatedAt = download.lastUpdatedAt,
-            fileSizeBytes = event.fileSize,
+            fileSize = event.fileSize,
             appMediaFeature = download.appMediaFeature,
             metadata = download.metadata,
         )
@@ -69,5 +73,15 @@ internal class MediaDownloadRepository(
         storage.upsert(downloadedMedia)
         // The request is removed only after the upsert, so it stays available if storing throws.
         downloadCoordinator.requests.remove(c)
+    }
+
+    /**
+     * Drops the stored record and asks the download service to remove the file from the cache;
+     * the removal's progress then shows in [downloadStates].
+     */
+    fun removeMedia(contentId: String): Flow<DownloadAction> = flow {
+        storage.delete(contentId)
+        DownloadService.sendRemoveDownload(downloadCoordinator.context, MediaDownloadService::class.java, contentId, false)
+        emit(RemovingState(contentId))
     }
 }

@@ -31,10 +31,10 @@ class MediaDownloadRequest(
     // The media type is always audio, so it only takes part in hashCode and toString
     override fun hashCode(): Int {
         // Each step multiplies the running total by 31 before adding the next field's hash.
-        return (((((((contentId.hashCode() * 31 + url.hashCode()) * 31 + MediaType.AUDIO.hashCode()) * 31 + appMediaFeature.hashCode()) * 31 + lastUpdatedAt.hashCode()) * 31 + metadata.hashCode())))
+        return (((((((contentId.hashCode() * 31 + url.hashCode()) * 31 + MediaType2.AUDIO.hashCode()) * 31 + appMediaFeature.hashCode()) * 31 + lastUpdatedAt.hashCode()) * 31 + metadata.hashCode())))
     }
 
     override fun toString(): String {
-        return "MediaDownloadRequest(contentId=$contentId, url=$url, mediaType=${MediaType.AUDIO}, appMediaFeature=$appMediaFeature, lastUpdatedAt=$lastUpdatedAt, metadata=$metadata)"
+        return "MediaDownloadRequest(contentId=$contentId, url=$url, mediaType=${MediaType2.AUDIO}, appMediaFeature=$appMediaFeature, lastUpdatedAt=$lastUpdatedAt, metadata=$metadata)"
     }
 }

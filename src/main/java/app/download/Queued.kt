@@ -1,4 +1,4 @@
 package app.download
 
 /** Download queued, waiting to start. */
-data class Queued(val contentId: String) : DownloadAction()
+data class QueuedState(val contentId: String) : DownloadAction()

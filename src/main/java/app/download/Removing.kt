@@ -1,4 +1,4 @@
 package app.download
 
 /** Download is being removed. */
-data class Removing(val contentId: String) : DownloadAction()
+data class RemovingState(val contentId: String) : DownloadAction()

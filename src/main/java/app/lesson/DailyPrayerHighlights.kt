@@ -8,7 +8,7 @@ import app.lesson2.BookmarkClicked
 import app.highlights.TextHighlight
 import app.lesson2.LessonState
 import app.mvi.ReduceResult
-import app.payment.NavigationAction
+import app.lesson2.NavigateTo
 import app.data.repository.PrayerActivityLoader
 import app.highlight.domain.FetchHighlight
 import app.highlight.domain.HighlightByIdFetcher
@@ -67,7 +67,7 @@ class DailyPrayerHighlights(
 
     suspend fun completePrayerActivity(
         state: LessonState,
-        snackBarText: String,
+        mode: String,
     ): ReduceResult {
         val tutorialType = remoteConfig.getOnboardingTutorialType()
 
@@ -100,15 +100,12 @@ class DailyPrayerHighlights(
         }
 
         // The paywall navigation is sent only for web onboarding. It steps back one screen and
-        // passes the remote tutorial type.
+        // opens the paywall ("payment"); its route takes no tutorial type.
         val paywallSideEffect = if (state.isFromWebOnBoarding) {
-            LessonSideEffect.NavigateTo(
-                isFromDeepLink = false,
-                destination = NavigationAction(
-                    tutorialType = tutorialType,
-                    moveBackSteps = 1,
-                )
-            )
+            NavigateTo(tryToShowMessage = false) {
+                it.popBackStack()
+                it.navigate("payment")
+            }
         } else {
             null
         }
@@ -119,8 +116,15 @@ class DailyPrayerHighlights(
         return ReduceResult(
             state = newState,
             effects = sideEffects,
-            action = {
-                postSideEffect(LessonSideEffect.ShowSnackBar(text = snackBarText))
+            // Logs the step from the prayer to the next activity, with the completion [mode].
+            sideEffect = {
+                analyticsTracker.logEvent(
+                    "lesson_enrollment_step",
+                    state.analyticsParams + mapOf(
+                        "activity_type_from" to "daily_prayer",
+                        "activity_type_next" to if (state.isFromWebOnBoarding) "first_step" else "todays_scripture",
+                    ) + mapOf("method" to mode),
+                )
             },
         )
     }

@@ -1,6 +1,6 @@
 package app.lesson
 
-import app.activity.CompleteActivity2UseCase
+import app.data.repository.OneTimeActionLoader
 import app.analytics3.AnalyticsTracker
 import app.analytics.BaseAnalyticsEvent
 import app.analytics.EVENT_ACTIVITY_COMPLETED
@@ -15,7 +15,7 @@ import app.reminder.CancelNormeNiaUseCase
 import ui.lesson.completed.Args
 
 class LessonReflectionUseCases(
-    val completeOneTimeActivityUseCase: CompleteActivity2UseCase,
+    val completeOneTimeActivityUseCase: OneTimeActionLoader,
     val cancelNormeNiaUseCase: CancelNormeNiaUseCase,
     val getDailyReflectionQuestionUseCase: GetDailyReflectionQuestionUseCase,
     val analyticsTracker: AnalyticsTracker
@@ -39,7 +39,7 @@ class LessonReflectionUseCases(
         val completedArgs = Args(
             lessonId = state.lessonId,
             isUserRated = state.isUserRated,
-            lessonTitle = state.lessonTitle,
+            lessonTitle = state.title,
             lessonSource = state.source.value,
             moduleId = state.moduleId,
             moduleTitle = state.moduleTitle,
@@ -63,7 +63,7 @@ class LessonReflectionUseCases(
         val oneTimeState = state.oneTimeState
         if (oneTimeState.completed) return ReduceResult(state)
 
-        val oneTimeActivity = completeOneTimeActivityUseCase(
+        val oneTimeActivity = completeOneTimeActivityUseCase.getOneTimeAction(
             lessonId = state.lessonId,
             activityId = oneTimeState.activityId
         )
@@ -106,7 +106,7 @@ class LessonReflectionUseCases(
                     val feedbackArgs = LessonFeedbackArgs(
                         lessonId = state.lessonId,
                         lessonSource = state.source.value,
-                        lessonTitle = state.lessonTitle,
+                        lessonTitle = state.title,
                         moduleId = state.moduleId,
                         moduleTitle = state.moduleTitle,
                         chapterId = state.chapterId,
@@ -149,7 +149,7 @@ class LessonReflectionUseCases(
                         eventName = EVENT_ACTIVITY_COMPLETED,
                         params = mapOf(
                             "lesson_id" to state.lessonId,
-                            "lesson_name" to state.lessonTitle,
+                            "lesson_name" to state.title,
                         )
                     )
                 )

@@ -9,4 +9,8 @@ enum class LessonSource(val referer: String) {
     Highlight("highlight"),
     Notification("notification"),
     Onboarding("onboarding"),
+    ;
+
+    /** The same name, as the lesson routes' arguments carry it. */
+    val value: String get() = referer
 }

@@ -1,22 +1,25 @@
 package app.lesson
 
 import app.content.model.Narrator
-import app.coroutines.NavigationAction
 import app.experiments.AudioModeAccessChecker
 import app.lesson2.LessonState
 import app.lesson2.PrayerState
 import app.lesson2.ScriptureState
 import app.mvi.ReduceResult
-import app.prefs.AppPreferences
-import data.prefs.PreferenceOps
-import hooks.ListeningHooks
+import app.data.repository.PreferencesHolder
+import app.lesson2.NavigateTo
+import app.narrator.NarratorPickerArgs
+import app.navigation3.NavControllerCallback
+import com.lanrilio.core.navigation.KotlinPolymorphSerializer
+import data.prefs.read
+import navargs.encodeArguments
 
 /**
  * Resolves the selected listening-mode narrator and navigates to the option picker.
  */
 class NarrationOptionResolver(
     val getPremiumListeningAccess: AudioModeAccessChecker,
-    val getNarratorUseCase: io.sentry.android.replay.util.c,
+    val getNarratorUseCase: PreferencesHolder,
 ) {
     /** One lesson event applied to [state]; the branch for this reducer is in [ReducerFunctionRef]. */
     suspend fun reduce(state: app.lesson2.LessonState, event: app.lesson2.Message2): app.mvi.ReduceResult =
@@ -32,8 +35,7 @@ class NarrationOptionResolver(
         // narrator matches.
         val premiumListeningAccess = getPremiumListeningAccess.resolveAudioModeAccess()
         // The stored narrator is matched against option names below.
-        val preferredNarratorName: String? =
-            PreferenceOps.read((getNarratorUseCase.a_3 as AppPreferences).narrator) as String?
+        val preferredNarratorName: String? = getNarratorUseCase.prefs.narrator.read()
         val narratorOptions = when (state.currentActivity) {
             is PrayerState -> state.prayerState.premiumAudios
             is ScriptureState -> state.scriptureState.premiumAudios
@@ -65,21 +67,20 @@ class NarrationOptionResolver(
             return state.toResult()
         }
 
-        val selectedNarratorId: String? =
-            PreferenceOps.read((getNarratorUseCase.a_3 as AppPreferences).narrator) as String?
-        return state.navigate(
-            BibleBooksEmptyContent(
-                narrators = narratorOptions,
-                selectedNarratorName = selectedNarratorId,
-                bibleBooksVisitsBeforePremium = 1,
-            ),
+        val selectedNarratorId: String? = getNarratorUseCase.prefs.narrator.read()
+        // The picker ("narrator-picker") marks the stored narrator, or the first option.
+        val args = NarratorPickerArgs(
+            narrators = narratorOptions,
+            selectedNarrator = narratorOptions.find { it.name == selectedNarratorId } ?: narratorOptions.first(),
         )
+        return state.navigate {
+            it.navigate("narrator-picker/" + encodeArguments(args, KotlinPolymorphSerializer(NarratorPickerArgs.serializer())))
+        }
     }
 
     suspend fun showAudioPrompt(state: LessonState): ReduceResult {
         val premiumListeningAccess = getPremiumListeningAccess.resolveAudioModeAccess()
-        ListeningHooks.onPromptShown()
-        return state.navigate(NavigationAction(16))
+        return state.navigate { it.navigate("unlock-audio-listen-mode") }
     }
 
     companion object {
@@ -115,3 +116,9 @@ class NarrationOptionResolver(
         }
     }
 }
+
+private fun LessonState.toResult() = ReduceResult(this)
+
+/** The state unchanged, with one navigation effect to [destination]. */
+private fun LessonState.navigate(destination: NavControllerCallback) =
+    ReduceResult(this, listOf(NavigateTo(tryToShowMessage = false, destination = destination)))

@@ -1,17 +1,17 @@
 package app.lesson
 
 import app.highlights.HighlightColor
-import app.highlights.HighlightNoteDestination
 import app.highlights.Prayer
 import app.highlights.Scripture
 import app.highlights.TextHighlight
 import app.highlights.create
 import app.lesson.reminder.Args
-import app.lesson.reminder.NormeNiaScreen
 import app.lesson2.*
 import app.mvi.ReduceResult
-import app.ui.state.PaymentScreen
+import com.lanrilio.core.navigation.KotlinPolymorphSerializer
+import com.lanrilio.core.navigation.KotlinSerializer
 import lessonui.ModuleItem
+import navargs.encodeArguments
 
 /**
  * Bound `reduce` of one of the lesson state reducers; [kind] selects which reducer [receiver] is.
@@ -61,7 +61,7 @@ class ReducerFunctionRef(
                 ReduceResult(
                     state = state,
                     effects = listOf(
-                        NavigateTo(tryToShowMessage = false, destination = { HighlightNoteDestination.destination.navigate(it, highlight) })
+                        NavigateTo(tryToShowMessage = false, destination = { openHighlightNote(it, highlight) })
                     )
                 )
             }
@@ -78,7 +78,7 @@ class ReducerFunctionRef(
                         (receiver as DailyPrayerHighlights).onEditHighlightOpened()
                     },
                     effects = listOf(
-                        NavigateTo(tryToShowMessage = false, destination = { HighlightNoteDestination.destination.navigate(it, highlight) })
+                        NavigateTo(tryToShowMessage = false, destination = { openHighlightNote(it, highlight) })
                     )
                 )
             }
@@ -116,7 +116,7 @@ class ReducerFunctionRef(
             is ShareEvent -> ReduceResult(
                 state = state.copy(
                     scriptureState = state.scriptureState.copy(
-                        selection = null
+                        scrollToHighlight = null
                     )
                 )
             )
@@ -151,7 +151,7 @@ class ReducerFunctionRef(
                 ReduceResult(
                     state = state,
                     effects = listOf(
-                        NavigateTo(tryToShowMessage = false, destination = { HighlightNoteDestination.destination.navigate(it, highlight) })
+                        NavigateTo(tryToShowMessage = false, destination = { openHighlightNote(it, highlight) })
                     )
                 )
             }
@@ -166,7 +166,7 @@ class ReducerFunctionRef(
                         (receiver as ScriptureHighlighter).onEditHighlightOpened()
                     },
                     effects = listOf(
-                        NavigateTo(tryToShowMessage = false, destination = { HighlightNoteDestination.destination.navigate(it, highlight) })
+                        NavigateTo(tryToShowMessage = false, destination = { openHighlightNote(it, highlight) })
                     )
                 )
             }
@@ -325,7 +325,7 @@ class ReducerFunctionRef(
                     effects = listOf(
                         NavigateTo(
                             tryToShowMessage = false,
-                            destination = { NormeNiaScreen.navigate(it, args) }
+                            destination = { it.navigate("lesson-reminder/" + encodeArguments(args, KotlinSerializer(Args.serializer()))) }
                         )
                     )
                 )
@@ -345,7 +345,7 @@ class ReducerFunctionRef(
                 // events.
                 ReduceResult(
                     state = state,
-                    effects = listOf(NavigateTo(tryToShowMessage = false, destination = { PaymentScreen.navigate(it) }))
+                    effects = listOf(NavigateTo(tryToShowMessage = false, destination = { it.navigate("payment") }))
                 )
             }
 
@@ -354,4 +354,8 @@ class ReducerFunctionRef(
             else -> throw IllegalArgumentException("PremiumStateReducer received unexpected event: $message")
         }
     }
+
+    /** Opens the highlight note screen ("highlight-note", HighlightNoteDestination) for [highlight]. */
+    private fun openHighlightNote(navController: androidx.navigation.NavController, highlight: TextHighlight) =
+        navController.navigate("highlight-note/" + encodeArguments(highlight, KotlinPolymorphSerializer(TextHighlight.serializer())))
 }

@@ -8,11 +8,12 @@ import app.highlight.domain.HighlightByIdFetcher
 import app.highlight.domain.HighlightSource
 import app.highlights.Scripture
 import app.highlights.TextHighlight
+import app.highlights.create
 import app.lesson2.LessonState
 import app.lesson2.OnBookmarkClicked
 import app.mvi.ReduceResult
 import app.prefs.AppPreferences
-import data.prefs.StoreHelper
+import data.prefs.write
 
 class ScriptureHighlighter(
     private val appPreferences: AppPreferences,
@@ -30,8 +31,7 @@ class ScriptureHighlighter(
      * Stores false under the highlight preference and returns the lesson state unchanged.
      */
     suspend fun setHighlightPreference(state: LessonState): ReduceResult {
-        val p = appPreferences.highlightPreference
-        StoreHelper.save(p, false)
+        appPreferences.shouldShowIntroHighlightsDialog.write(false)
         return ReduceResult(state = state)
     }
 
@@ -43,16 +43,15 @@ class ScriptureHighlighter(
     suspend fun createHighlight(state: LessonState, option: OnBookmarkClicked): ReduceResult {
         val scriptureReference = Scripture(state.lessonId, state.scriptureState.activityId, option.blockIndex)
         val saveMarkup = option.markup
-        val rawHighlight = TextHighlight.create(text = option.text, startIndex = option.startIndex, source = scriptureReference, color = saveMarkup.color, underlined = saveMarkup.underlined)
-        val highlight = createHighlightUseCase.fetch(rawHighlight)
+        val rawHighlight = TextHighlight.create(content = option.text, startIndexInSource = option.startIndex, source = scriptureReference, color = saveMarkup.color, isUnderlined = saveMarkup.isUnderlined)
+        val highlight = createHighlightUseCase(rawHighlight)
         val newHighlightsForBlock = state.scriptureState.highlights.getOrDefault(option.blockIndex, emptyList()).toMutableList()
         newHighlightsForBlock.add(highlight)
         val updatedProjectHighlights = state.scriptureState.highlights.toMutableMap()
         updatedProjectHighlights[option.blockIndex] = newHighlightsForBlock
         val newState = state.copy(scriptureState = state.scriptureState.copy(highlights = updatedProjectHighlights))
         // The effect receives the state from before the highlight was added.
-        val sideEffect = HighlightSavedEffect(this, state, highlight, null, 0)
-        return ReduceResult(effects = sideEffect, state = newState)
+        return ReduceResult(sideEffect = { logHighlightSave(this, state, highlight) }, state = newState)
     }
 
     suspend fun completeModule(state: LessonState, activityId: String): ReduceResult {
@@ -65,14 +64,17 @@ class ScriptureHighlighter(
             val isCompleted = activity?.isCompleted ?: false; newState = state.copy(currentPage = state.currentPage + 1, scriptureState = completedActivityScripture.copy(isCompleted = isCompleted))
         }
         // The effect is emitted in both branches and gets the state from before the page advance.
-        val sideEffect = ModuleCompletedEffect(activityId, this, state, null, 1)
-        return ReduceResult(effects = sideEffect, state = newState)
+        // Logs the step from the scripture to the quiz, with the completion mode ([activityId]).
+        return ReduceResult(state = newState, sideEffect = {
+            analyticsTracker.logEvent("lesson_enrollment_step", state.analyticsParams +
+                mapOf("activity_type_from" to "todays_scripture", "activity_type_next" to "quiz") + mapOf("method" to activityId))
+        })
     }
 
     suspend fun deleteHighlight(state: LessonState, highlight: TextHighlight): ReduceResult {
         // The state changes only when the repository reports a deletion. The effect is emitted
         // either way.
-        val deleted = deleteHighlightUseCase.repository.delete(highlight.id)
+        val deleted = deleteHighlightUseCase(highlight.id)
         var newState = state
         if (deleted) {
             val completedActivityScripture = state.scriptureState
@@ -84,7 +86,7 @@ class ScriptureHighlighter(
             updatedProjectHighlights[blockIndex] = newHighlightsForBlock
             newState = state.copy(scriptureState = completedActivityScripture.copy(highlights = updatedProjectHighlights))
         }
-        val sideEffect = HighlightDeletedEffect(this, null, 0); return ReduceResult(effects = sideEffect, state = newState)
+        return ReduceResult(state = newState, sideEffect = { analyticsTracker.trackEvent("highlight_delete", emptyMap<String, Any>()) })
     }
 
     suspend fun updateHighlight(state: LessonState, highlight: TextHighlight): ReduceResult {
@@ -106,6 +108,11 @@ class ScriptureHighlighter(
         } else ReduceResult(state = state)
     }
 
+    /** Logs that the highlight editor was opened. */
+    fun onEditHighlightOpened() {
+        analyticsTracker.logEvent("highlight_edit", null)
+    }
+
     companion object {
         /**
          * Always logs referer todays_scripture. Color is null when the markup has none, and note
@@ -115,7 +122,7 @@ class ScriptureHighlighter(
             val tracker = highlighter.analyticsTracker
             val first = Pair("referer", "todays_scripture")
             val second = Pair("color", highlight.markup.color?.name)
-            val third = Pair("is_underlined", highlight.markup.underlined)
+            val third = Pair("is_underlined", highlight.markup.isUnderlined)
             val fourth = Pair("note", highlight.note != null)
             val fifth = Pair("module_title", state.title)
             val sixth = Pair("module_id", state.moduleId)

@@ -12,7 +12,7 @@ data class ScriptureState(
     val activityId: String,
     val blocks: List<Any>,
     val scrollToHighlight: TextHighlight?,
-    val highlights: Map<String, TextHighlight>,
+    val highlights: Map<Int, List<TextHighlight>>,
     val isCompleted: Boolean,
     val isAudioMode: Boolean,
     val audioObject: Audio?,

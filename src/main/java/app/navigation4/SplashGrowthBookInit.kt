@@ -1,7 +1,7 @@
 package app.navigation4
 
 import com.lanrilio.ui.main.SplashViewModel
-import app.core.Retry
+import app.core.retry
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withTimeoutOrNull
 import app.content.model.User
@@ -26,7 +26,7 @@ class SplashGrowthBookInit(
         const val INITIALIZATION_TIMEOUT_MS = 5000L
 
         /**
-         * Retry count passed to [Retry.retry].
+         * Retry count passed to [retry].
          */
         const val MAX_RETRIES = 2
 
@@ -54,7 +54,7 @@ class SplashGrowthBookInit(
      */
     private suspend fun initWithRetry(): Result<Unit> =
         try {
-            Retry.retry(MAX_RETRIES, INITIAL_DELAY_MS) {
+            retry(MAX_RETRIES, INITIAL_DELAY_MS) {
                 initialize()
             }
             Result.success(Unit)
@@ -65,7 +65,7 @@ class SplashGrowthBookInit(
         } catch (e: Throwable) {
             Result.failure(e)
         }.also {
-            it.exceptionOrNull()?.let { error -> Timber.a.k(error, "GrowthBook init failed") }
+            it.exceptionOrNull()?.let { error -> Timber.e(error, "GrowthBook init failed") }
         }
 
     /**

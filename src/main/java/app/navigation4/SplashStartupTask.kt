@@ -16,7 +16,7 @@ internal class SplashStartupTask(private val vm: SplashViewModel, private val ki
     suspend fun run(): Any? {
         return when (kind) {
             0 -> {
-                vm.setupSentryUserUseCase()
+                vm.setupSentryUserUseCase.sendEvent(null)
                 Unit
             }
 
@@ -55,7 +55,7 @@ internal class SplashStartupTask(private val vm: SplashViewModel, private val ki
                 val handler = vm.appsflyerUrlHandler
                 // Gives up after 5000 ms and returns null instead of waiting longer.
                 withTimeoutOrNull(5000L) {
-                    handler.processPendingDeepLinkIfAny()
+                    handler.loadOnce()
                 }
             }
         }

@@ -3,5 +3,5 @@ package app.normenia
 import app.prefs.AppPreferences2
 
 class NonClearedPreferencesReader(
-    private val nonClearedPreferences: AppPreferences2
+    val nonClearedPreferences: AppPreferences2
 )

@@ -1,6 +1,7 @@
 package app.payment2
 
 import app.mvi.UiState
+import billing.Subscription
 
 /**
  * selectedProductId may be null. isTrialSelected tracks the trial choice separately.
@@ -8,7 +9,7 @@ import app.mvi.UiState
 data class PaymentV3State(
     val isLoading: Boolean,
     val trialSubscription: SubscriptionItem?,
-    val products: List<Any>,
+    val products: List<Subscription>,
     val subscriptions: List<SubscriptionItem>,
     val selectedProductId: String?,
     val isTrialSelected: Boolean,

@@ -1,8 +1,13 @@
 package flow.collect
 
 import app.cache.store.CacheStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
- * Holds the cache store only; every operation goes through the exposed repository.
+ * The verse-details tutorial check, through the cache store.
  */
-class ProgressRepositoryHolder(val repository: CacheStore)
+class ProgressRepositoryHolder(val repository: CacheStore) {
+    /** Whether the verse-details tutorial is still to be shown. */
+    operator fun invoke(): Flow<Boolean> = repository.observeVerseDetailsTutorialCompleted().map { !it }
+}

@@ -3,6 +3,9 @@ package flow.collect
 import app.cache.store.CacheStore
 
 /**
- * Wraps the cache store with no added logic; callers reach it through repository.
+ * Completes the verse-details tutorial, through the cache store.
  */
-class SettingsRepositoryHolder(val repository: CacheStore)
+class SettingsRepositoryHolder(val repository: CacheStore) {
+    /** Records that the verse-details tutorial is done. */
+    suspend operator fun invoke() = repository.setVerseDetailsTutorialCompleted()
+}

@@ -13,7 +13,7 @@ class VerseFetcher(val repository: CacheStore) {
      */
     suspend fun fetchVerses(): List<Verse> {
         // Loaded through the repository's cache, with no extra cache keys
-        val apiModels: List<VerseApiModel> = repository.cacheProvider.cache.getOrFetch {
+        val apiModels: List<VerseApiModel> = repository.inMemoryCacheManager.fiveMinuteCache.getOrCompute(arrayOf()) {
             repository.getVerses()
         }
         return apiModels.map { apiModel ->
@@ -23,7 +23,7 @@ class VerseFetcher(val repository: CacheStore) {
                 reference = apiModel.reference,
                 imageUrl = apiModel.imageUrl,
                 isSeen = apiModel.isSeen,
-                thumbnailUrls = apiModel.thumbnailUrls.map {
+                thumbnails = apiModel.thumbnailUrls.map {
                     // Thumbnails keep the API order, with url, width and height copied unchanged.
                     Thumbnail(
                         url = it.url,

@@ -2,12 +2,9 @@ package app.audio.playback;
 
 import androidx.media3.session.MediaSessionService;
 
-import app.core2.ServiceComponentImpl;
-
 import com.lanrilio.audio.PlaybackMediaService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -47,12 +44,10 @@ public abstract class InjectableMediaService extends MediaSessionService impleme
             PlaybackServiceComponent playbackServiceComponent = (PlaybackServiceComponent) generatedComponent();
             // Assumes this instance is a PlaybackMediaService; any other subclass fails this cast.
             PlaybackMediaService playbackMediaService = (PlaybackMediaService) UnsafeCasts.unsafeCast(this);
-            ServiceComponentImpl serviceComponentImpl = (ServiceComponentImpl) playbackServiceComponent;
-            serviceComponentImpl.getClass();
             // Both fields are assigned before super.onCreate, so they are already set when the
             // base onCreate runs.
             playbackMediaService.audioSessionCallback = new MediaLibraryCallback();
-            playbackMediaService.audioNotificationProvider = new MediaNotificationProvider(ApplicationContextModule_ProvideContextFactory.provideContext(serviceComponentImpl.singletonComponent.applicationContextModule));
+            playbackMediaService.audioNotificationProvider = new MediaNotificationProvider(getApplicationContext());
         }
         super.onCreate();
     }

@@ -20,5 +20,6 @@ data class Lesson(
     val imageUrl: String,
     val orderId: Int,
     val activities: List<LessonSection>,
-    val badge: Badge?
+    val badge: Badge?,
+    val nextLessonId: String? = null,
 )

@@ -11,8 +11,7 @@ class PremiumListeningChecker(
 ) {
     suspend fun hasPremiumListeningPermission(): Boolean {
         val access = getPremiumListeningAccess.resolveAudioModeAccess()
-        // Throws if the stored flag is null or not a Boolean.
-        val shouldShowOfferBanner = StoreHelper.readValue(appPreferences.shouldShowAudioPremiumAnnouncement) as Boolean
+        val shouldShowOfferBanner = StoreHelper.read(appPreferences.shouldShowAudioPremiumAnnouncement)
         // True only when access is granted and the announcement flag is set.
         return access == PremiumListeningAccess.GRANTED && shouldShowOfferBanner
     }

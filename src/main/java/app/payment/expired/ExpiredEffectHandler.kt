@@ -10,25 +10,20 @@ import kotlinx.coroutines.flow.firstOrNull
 class ExpiredEffectHandler(
     val viewModel: PaymentV3ExpiredViewModel,
     val variant: Int,
-) : suspend (ModificationScope<PaymentV3ExpiredState, PaymentV3ExpiredEffect>, CoroutineScope) -> Unit {
+) : suspend (CoroutineScope, ModificationScope<PaymentV3ExpiredState, BaseNavEventHandler, BaseNavDestination>) -> Unit {
 
     override suspend fun invoke(
-        state: ModificationScope<PaymentV3ExpiredState, PaymentV3ExpiredEffect>,
-        scope: CoroutineScope
+        scope: CoroutineScope,
+        state: ModificationScope<PaymentV3ExpiredState, BaseNavEventHandler, BaseNavDestination>
     ) {
         if (variant == 0) {
             viewModel.logoutUtils.clearAll()
-            with(viewModel) {
-                // The with block puts the view model's postUiEffect extension in scope.
-                state.postUiEffect(PaymentV3ExpiredEffect.ConnectionRetry)
-            }
+            state.postUiEffect(ConnectionRetry)
         } else {
             // Only the first emission is read; if the flow completes empty, user is null and null
             // id and email are posted.
             val user: User? = viewModel.getUserFlowUseCase.invoke().firstOrNull()
-            with(viewModel) {
-                state.postUiEffect(PaymentV3ExpiredEffect.OpenEmailClient(user?.id, user?.email))
-            }
+            state.postUiEffect(OpenEmailClient(user?.id, user?.email))
         }
     }
 }

@@ -6,6 +6,6 @@ import app.navigation3.NavControllerCallback
 /**
  * Navigation event that carries the destination callback to act on.
  */
-internal data class NavigateTo(
+data class NavigateTo(
     val destination: NavControllerCallback
 ) : NavEvent

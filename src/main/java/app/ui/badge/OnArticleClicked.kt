@@ -1,6 +1,6 @@
 package app.ui.badge
 
-import app.articles.Article2
+import app.articles.ArticlePreview as Article2
 
 /**
  * Badge action carrying the article the user clicked.

@@ -1,5 +1,6 @@
 package ui.bible_stories.video
 
+import bible.story.model.CyveVex
 import bible.story.model.CyveVexCategory
 import kotlinx.serialization.Required
 import kotlinx.serialization.SerialName
@@ -9,7 +10,7 @@ import kotlinx.serialization.Serializable
 @SerialName("com.lanrilio.ui.bible_stories.video.BibleStoriesVideoScreen.Args")
 data class Args(
     val category: CyveVexCategory,
-    val videos: List<CyveVexCategory.CyveVexVideo>,
+    val videos: List<CyveVex>,
     val initialPage: Int = 0,
     @Required val referer: String = "explore"
 )

@@ -28,7 +28,7 @@ class MediaDownloadService : DownloadService(
     /* channelDescriptionResourceId = */ R.string.toast_audio_saved_text,
 ) {
     @Inject
-    lateinit var mediaDownloadManager: DownloadCoordinator
+    internal lateinit var mediaDownloadManager: DownloadCoordinator
     private lateinit var notificationHelper: DownloadNotifications
 
     override fun getDownloadManager(): DownloadManager = mediaDownloadManager.getDownloadManager()

@@ -6,11 +6,11 @@ import app.chat.ChatMessageLoader as GetChatMessagesUseCase
 import com.lanrilio.core.mvi.MviViewModel
 import community.CommunityFeature
 import community.GetCommunityFeatureStateUseCase
+import app.ui.badge.BadgeAction as ExploreEvent
 import app.content.model.Verse
 import dagger.hilt.android.lifecycle.HiltViewModel
-import explore.ExploreEvent
 import app.ui.badge.ExploreState
-import explore.NavigateTo
+import app.ui.badge.NavigateTo
 import app.ui.badge.OnArticleBadgeUpdated
 import app.ui.badge.OnArticleClicked
 import app.ui.badge.OnCyveVexCategoryClicked
@@ -20,14 +20,15 @@ import explore.OnRefresh
 import app.ui.badge.OnVerseClicked
 import javax.inject.Inject
 import app.mvi.ModificationScope
-import navigation.navigate
 import app.articles3.ArticleRepository
-import repository.BibleStoryRepository
+import app.data.remote.CyveVexRepository as BibleStoryRepository
 import app.result.ResultFailure
-import stories.GetBibleStoriesUseCase
-import verses.GetUserVersesUseCase
+import app.journey.fetch.LeadingUnreadLoader as GetBibleStoriesUseCase
+import flow.collect.VerseFetcher as GetUserVersesUseCase
 import ui.verse.details.VerseDetailsArgs
-import ui.verse.details.VerseDetailsDestination
+import ui.verse.details.VerseDetailsScreen as VerseDetailsDestination
+import ui.bible_stories.video.Args
+import ui.bible_stories.video.BibleStoriesVideoRoute
 
 /**
  * Whether the new badge shows is decided once, at construction, and stays on for every community
@@ -65,7 +66,7 @@ class ExploreViewModel @Inject constructor(
             OnLoad -> runCoroutine(withProgress = true) { loadContent() }
 
             is OnArticleBadgeUpdated -> changeState {
-                copy(isArticlesNewToggledOn = event.isNewToggledOn)
+                copy(isArticlesNewToggledOn = event.`$shouldShow`)
             }
 
             is OnVerseClicked -> {
@@ -74,14 +75,13 @@ class ExploreViewModel @Inject constructor(
                     mapOf(
                         "reference" to event.verse.reference,
                         "number" to state.verses.indexOf(event.verse),
-                        "verse_id" to event.verse.verseId,
+                        "verse_id" to event.verse.id,
                         "is_seen" to event.verse.isSeen,
                     ),
                 )
 
-                // Verse details receive the list newest first by addedAt, so the index sent there
-                // can differ from the "number" tracked above, which uses the unsorted state order.
-                val sortedVerses = state.verses.sortedByDescending { it.addedAt }
+                // Verse details receive the list in the order the backend gave it.
+                val sortedVerses = state.verses
 
                 // Navigation needs the NavController, so it goes out as a UI effect for the screen
                 // to run instead of being done here.
@@ -93,11 +93,13 @@ class ExploreViewModel @Inject constructor(
             OnRefresh -> runCoroutine { loadContent() }
 
             is OnArticleClicked -> runCoroutine {
-                articlesRepository.markArticleAsSeen(event.articleId)
+                articlesRepository.markArticleAsSeen(event.article.id)
             }
 
+            // The category opens at its first unseen story.
             is OnCyveVexCategoryClicked -> runCoroutine {
-                cyveVexRepository.openCategory(event.title)
+                val (initialPage, stories) = getBibleStoriesUseCase.indexOfFirstUnread(event.category.id)
+                postUiEffect(NavigateTo { BibleStoriesVideoRoute.ROUTE.navigate(it, Args(event.category, stories, initialPage)) })
             }
 
             // Only the repository flag is written; the badge state changes when the observed flow
@@ -111,9 +113,9 @@ class ExploreViewModel @Inject constructor(
     // The three sources are fetched one after another and state is changed once at the end, so a
     // failure in any of them leaves the previous content in place.
     private suspend fun ModificationScope<ExploreState, ExploreEvent, NavigateTo>.loadContent() {
-        val verses = getUserVersesUseCase()
-        val bibleStories = getBibleStoriesUseCase()
-        val articles = articlesRepository.getArticles()
+        val verses = getUserVersesUseCase.fetchVerses()
+        val bibleStories = cyveVexRepository.loadCategories()
+        val articles = articlesRepository.loadPreviews(10, null, null, null).take(3)
         changeState { copy(verses = verses, bibleStories = bibleStories, articles = articles) }
     }
 
@@ -127,7 +129,7 @@ class ExploreViewModel @Inject constructor(
         VerseDetailsDestination.navigate(
             controller,
             VerseDetailsArgs(
-                currentIndex = index,
+                initialPage = index,
                 verses = sortedVerses,
             ),
         )
@@ -155,6 +157,6 @@ class ExploreViewModel @Inject constructor(
     init {
         handleEvent(OnLoad)
         articlesRepository.observeIsNewToggledOn()
-            .collectAsEvent { OnArticleBadgeUpdated(it) }
+            .collectAsEvent { OnArticleBadgeUpdated(it) as ExploreEvent }
     }
 }

@@ -9,7 +9,6 @@ import app.content.model.Prayer
 import app.content.model.QuizActivity
 import app.content.model.ScriptureActivity
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.downloads2.DeleteDownloadDialog
 import app.experiments.PremiumListeningAccess
 import app.highlight.domain.DisplaySettings
 import app.highlight.domain.ReaderSettings
@@ -49,14 +48,17 @@ import app.lesson2.ShowActivityPopup
 import app.lesson2.ShowRemoveDownloadPopup
 import app.lesson2.Signal
 import app.mvi.ModificationScope
-import app.narrator.ChangePlaybackSpeedDestination
 import app.lesson.quit.Args
-import app.lesson.quit.QuitLessonDialog
-import app.lesson.quit.QuitQuestionLessonDestination
+import app.mvi.ReduceResult
+import app.highlights.TextHighlight
+import data.prefs.read
+import data.prefs.write
+import java.util.zip.GZIPInputStream
+import com.lanrilio.core.navigation.KotlinSerializer
+import navargs.encodeArguments
 import app.data.repository.PreferencesHolder
 import app.data.repository.PremiumListeningChecker
-import util.asPersistentList
-import util.gunzipToString
+import kotlinx.collections.immutable.toPersistentList
 
 @HiltViewModel
 class LessonViewModel
@@ -87,7 +89,7 @@ class LessonViewModel
                         checkNotNull(savedStateHandle.get<String>("args")) {
                             "arguments not found for key: args"
                         },
-                    ).gunzipToString(),
+                    ).let { GZIPInputStream(it.inputStream()).reader().readText() },
                 )
 
         private val lesson: Lesson = args.lesson
@@ -103,8 +105,8 @@ class LessonViewModel
 
         // Each request type goes to exactly one reducer or effect. A request that matches no
         // branch is ignored.
-        public override fun ModificationScope.handleEvent() {
-            when (val event = request) {
+        public override fun ModificationScope<LessonState, Message2, NavigateTo>.handleEvent() {
+            when (val event = event) {
                 is Event -> transaction(scriptureStateReducer::reduce)
                 is Request -> transaction(quizStateReducer::reduce)
                 is Response2 -> transaction(oneTimeStateReducer::reduce)
@@ -113,32 +115,32 @@ class LessonViewModel
 
                 is Signal -> transaction(premiumListeningModeStateReducer::reduce)
                 is PauseEvent ->
-                    postUiEffect(NavigateTo(false) { ChangePlaybackSpeedDestination.navigate(it) })
+                    postUiEffect(NavigateTo(false) { it.navigate("change-playback-speed") })
 
                 is OnAnswerExplanationClicked ->
                     postUiEffect(
                         NavigateTo(false) {
-                            QuizDescriptionScreen.navigate(it, QuizDescriptionArgs(event.questionId))
+                            QuizDescriptionScreen.navigate(it, QuizDescriptionArgs(event.question))
                         },
                     )
 
                 is DismissEvent ->
-                    if (model().currentPage > 0) {
+                    if (state.currentPage > 0) {
                         changeState {
-                            copy(currentPage = model().currentPage - 1)
+                            copy(currentPage = state.currentPage - 1)
                         }
                     }
 
                 is ShowRemoveDownloadPopup ->
-                    postUiEffect(NavigateTo(false) { DeleteDownloadDialog.navigate(it, event.mediaId) })
+                    postUiEffect(NavigateTo(false) { it.navigate("delete-download-dialog?arg_media_ids=${event.mediaId}") })
 
                 is ClearEvent -> {
-                    val currentPage = model().currentPage
+                    val currentPage = state.currentPage
                     // Having a next lesson forces the quit question, even if nothing has been done
                     // yet.
                     val hasNextLesson = lesson.nextLessonId != null
 
-                    val isFromWebOnboarding = model().isFromWebOnBoarding
+                    val isFromWebOnboarding = state.isFromWebOnBoarding
 
                     // Branch order matters. Web onboarding always gets the quit dialog, even on
                     // the first pages. After that, only a lesson with no next lesson and
@@ -150,16 +152,15 @@ class LessonViewModel
                                 NavigateTo(false) {
                                     // With no current activity, an empty string is passed as the
                                     // activity key.
-                                    QuitLessonDialog.navigate(
-                                        it,
-                                        Args(
+                                    it.navigate(
+                                        "quit-question-lesson/" + encodeArguments(Args(
                                             lesson.id,
                                             lesson.title,
-                                            model().currentActivity?.key ?: "",
+                                            state.currentActivity?.key ?: "",
                                             source.value,
                                             moduleId,
                                             moduleTitle,
-                                        ),
+                                        ), KotlinSerializer(Args.serializer())),
                                     )
                                 },
                             )
@@ -169,7 +170,7 @@ class LessonViewModel
                             postUiEffect(NavigateTo(false) { it.popBackStack() })
 
                         else ->
-                            postUiEffect(NavigateTo(true) { QuitQuestionLessonDestination.navigate(it) })
+                            postUiEffect(NavigateTo(true) { it.navigate("quit-lesson") })
                     }
                 }
             }
@@ -177,20 +178,20 @@ class LessonViewModel
 
         // The loading flag follows the progress value exactly, so true sets it and false clears
         // it.
-        public override fun ModificationScope.doOnProgressChanged(progress: Boolean) {
+        public override fun ModificationScope<LessonState, Message2, NavigateTo>.doOnProgressChanged(progress: Boolean) {
             changeState {
                 copy(isLoading = progress)
             }
         }
 
-        private fun ModificationScope.showPopupForActivity(): Job =
+        private fun ModificationScope<LessonState, Message2, NavigateTo>.showPopupForActivity(): Job =
             runCoroutine {
                 // Without a current activity nothing is checked or marked.
-                val activity = model().currentActivity ?: return@runCoroutine
+                val activity = state.currentActivity ?: return@runCoroutine
                 // The popup is marked as viewed only when the check says it should show, so the
                 // marker runs at most once per positive check for that key.
-                if (shouldShowIntroHighlightsPopupUseCase(activity.key)) {
-                    markAsViewedHighlightsPopupUseCase(activity.key)
+                if (shouldShowIntroHighlightsPopupUseCase.appPreferences.shouldShowIntroHighlightsDialog.read()) {
+                    markAsViewedHighlightsPopupUseCase.appPreferences.shouldShowIntroHighlightsDialog.write(false)
                 }
             }
 
@@ -198,11 +199,25 @@ class LessonViewModel
             scope.launch {
                 // Runs once per ViewModel in its scope. The announcement is marked as read only
                 // when the check returns true.
-                if (shouldShowAudioPremiumAnnouncementUseCase()) {
-                    markAudioPremiumAnnouncementAsReadUseCase()
+                if (shouldShowAudioPremiumAnnouncementUseCase.hasPremiumListeningPermission()) {
+                    markAudioPremiumAnnouncementAsReadUseCase.prefs.shouldShowAudioPremiumAnnouncement.write(false)
                 }
             }
         }
+
+        /**
+         * Runs [reduce] on the current state and event, sets the state it returns, posts its
+         * navigation effects and then runs its side effect.
+         */
+        private fun ModificationScope<LessonState, Message2, NavigateTo>.transaction(
+            reduce: suspend (LessonState, Message2) -> ReduceResult,
+        ): Job =
+            runCoroutine { scope ->
+                val result = reduce(scope.state, scope.event)
+                scope.changeState { result.state as LessonState }
+                result.effects.forEach { scope.postUiEffect(it as NavigateTo) }
+                result.sideEffect?.invoke()
+            }
 
         companion object {
             // Builds the first screen state from the navigation arguments.
@@ -214,7 +229,7 @@ class LessonViewModel
                                 checkNotNull(savedStateHandle.get<String>("args")) {
                                     "arguments not found for key: args"
                                 },
-                            ).gunzipToString(),
+                            ).let { GZIPInputStream(it.inputStream()).reader().readText() },
                         )
                 val lesson = lessonArgs.lesson
                 val activeLessonIndex =
@@ -239,8 +254,8 @@ class LessonViewModel
                         prayerContent = prayerActivity?.content ?: "",
                         highlights = prayerActivity?.highlights ?: listOf(),
                         isAudioMode = lessonArgs.isAudioModeEnabled && lessonArgs.activeLessonIndex == 0,
-                        prayerAudio = prayerActivity?.audio,
-                        premiumAudios = prayerActivity?.premiumAudio.orEmpty().asPersistentList(),
+                        audioObject = prayerActivity?.audio,
+                        premiumAudios = prayerActivity?.premiumAudio.orEmpty().toPersistentList(),
                         lessonId = lesson.id,
                         moduleId = lessonArgs.moduleId,
                         moduleTitle = lessonArgs.moduleTitle,
@@ -250,19 +265,19 @@ class LessonViewModel
                 val scriptureState =
                     ScriptureState(
                         activityId = scriptureActivity?.id ?: "",
-                        content = scriptureActivity?.blocks ?: listOf(),
+                        blocks = scriptureActivity?.blocks ?: listOf(),
                         scrollToHighlight = lessonArgs.highlight,
                         highlights =
                             scriptureActivity?.blocks?.withIndex()?.associate {
                                 // Highlights are keyed by block position, and a block with null
                                 // items maps to an empty list. For example, blocks [a (items
                                 // null), b] give {0: [], 1: b.items}.
-                                Pair(it.index, it.value.items ?: listOf())
+                                Pair(it.index, it.value.items.orEmpty().filterIsInstance<TextHighlight>())
                             } ?: mapOf(),
                         isCompleted = scriptureActivity?.isCompleted ?: false,
                         isAudioMode = lessonArgs.isAudioModeEnabled && lessonArgs.activeLessonIndex == 1,
-                        scriptureAudio = scriptureActivity?.audio,
-                        premiumAudios = scriptureActivity?.premiumAudio.orEmpty().asPersistentList(),
+                        audioObject = scriptureActivity?.audio,
+                        premiumAudios = scriptureActivity?.premiumAudio.orEmpty().toPersistentList(),
                         title = lesson.title,
                         lessonId = lesson.id,
                         shouldShowTooltip = lessonArgs.shouldShowTooltip,
@@ -281,7 +296,7 @@ class LessonViewModel
                 val questions =
                     quizActivity?.questions?.map { question ->
                         QuestionItem(
-                            id = question.id,
+                            questionId = question.id,
                             correctAnswerId = question.correctAnswerId,
                             selectedAnswerId = question.selectedAnswerId,
                             content = question.content,
@@ -290,7 +305,7 @@ class LessonViewModel
                             answers =
                                 question.answers.map { answer ->
                                     AnswerItem(
-                                        id = answer.id,
+                                        answerId = answer.id,
                                         content = answer.content,
                                     )
                                 },
@@ -319,7 +334,7 @@ class LessonViewModel
                         isCompleted = quizActivity?.isCompleted ?: false,
                     )
 
-                val activities = lessonArgs.lesson.activities.asPersistentList()
+                val activities = lessonArgs.lesson.activities.toPersistentList()
 
                 LessonState(
                     lessonId = lesson.id,

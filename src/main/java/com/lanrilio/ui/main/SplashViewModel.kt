@@ -21,6 +21,9 @@ import app.navigation4.AuthFlowDestination
 import app.navigation4.BottomNavigationScreen
 import app.navigation4.RemoteConfigExceptionHandler
 import app.navigation4.ScreenState
+import app.navigation4.SplashGrowthBookInit
+import app.navigation4.SplashStartupTask
+import app.navigation4.initSplash
 import app.preferences.PreferencesWrapper
 import app.prefs.AppPreferences
 import app.session.PreferenceChecker
@@ -44,6 +47,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -124,7 +128,7 @@ public class SplashViewModel : BaseViewModel {
         this._state = MutableStateFlow(
             ScreenState(
                 isLoading = true,
-                startDestination = AuthFlowDestination.AUTH_FLOW,
+                route = AuthFlowDestination.AUTH_FLOW,
             ),
         )
         this.state = _state.asStateFlow()
@@ -166,14 +170,14 @@ public class SplashViewModel : BaseViewModel {
         this._state.value =
             ScreenState(
                 isLoading = false,
-                startDestination = nextScreen,
+                route = nextScreen,
             )
     }
 
     private fun launchApp(skipDeeplink: Boolean) {
         scope
             .launch(Dispatchers.IO) {
-                initializeV2(skipDeeplink, getUserFlowUseCase().userId)
+                initSplash(this@SplashViewModel, skipDeeplink)
             }
 
         val handler =
@@ -182,7 +186,7 @@ public class SplashViewModel : BaseViewModel {
             )
         // The remote config refresh runs alongside initialization and is not awaited before
         // routing.
-        this.scope.launch(handler) { this.remoteConfig.updateIfNeeded() }
+        this.scope.launch(handler) { remoteConfig.fetch() }
     }
 
     public suspend fun processDeepLink(status: DeepLinkFound): Unit {
@@ -213,7 +217,7 @@ public class SplashViewModel : BaseViewModel {
             // This caps the wait at 5000 ms. On timeout the user is null, so the splash is not
             // held up by a slow user flow.
             withTimeout(5000) {
-                getUserFlowUseCase()
+                getUserFlowUseCase().firstOrNull()
             }
         } catch (e: TimeoutCancellationException) {
             Timber.w(e)
@@ -223,9 +227,10 @@ public class SplashViewModel : BaseViewModel {
             null
         }
 
-    public suspend fun safeHandleDeepLink(): Unit =
+    public suspend fun safeHandleDeepLink(): Unit {
         try {
-            val status = withContext(Dispatchers.IO) { appsflyerUrlHandler.loadOnce() }
+            // Waits at most 5000 ms for the deep-link lookup (SplashStartupTask's last step).
+            val status = withContext(Dispatchers.IO) { SplashStartupTask(this@SplashViewModel, 6).run() }
             // The holder's state is reset right after loading, so later readers do not see this
             // status again.
             appsflyerUrlHandler.state.value = null
@@ -244,18 +249,30 @@ public class SplashViewModel : BaseViewModel {
                 FirebaseCrashlytics.getInstance().recordException(appError.cause)
             }
         }
+    }
+
+    /** Sets the Sentry user and GrowthBook's attributes for [user] (or the anonymous [userId]). */
+    public suspend fun identifyUser(user: User?, userId: String) {
+        SplashStartupTask(this, 1).run()
+        SplashGrowthBookInit(user, this, userId).invoke()
+    }
+
+    /** Refreshes the remote config (two attempts), not cancelled with the splash. */
+    public suspend fun startUpTask() {
+        SplashStartupTask(this, 4).run()
+    }
 
     public suspend fun trackAndSetup(): Unit {
-        analyticsTracker.initialize()
+        analyticsTracker.start()
         // app_install is logged only while the flag is true and no token is saved. The flag is
         // then written false, so later launches skip it. A logged-in launch leaves the flag
         // unchanged.
-        if (StoreHelper.read(shouldTrackAppInstallUseCase.getNonClearedPreferences().getDataStore())) {
+        if (StoreHelper.read(shouldTrackAppInstallUseCase.nonClearedPreferences.shouldTrackAppInstall)) {
             val accessToken = PreferenceOps.read(appPreferences.accessToken)
             if (accessToken.isNullOrEmpty()) {
                 analyticsTracker.logEvent("app_install", null)
                 StoreHelper.write(
-                    markAppInstallAsTrackedUseCase.getNonClearedPreferences().getDataStore(),
+                    markAppInstallAsTrackedUseCase.nonClearedPreferences.shouldTrackAppInstall,
                     false,
                 )
             }

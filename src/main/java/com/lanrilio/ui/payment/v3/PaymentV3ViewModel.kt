@@ -5,7 +5,8 @@ import app.util.currency.CurrencyFormatter
 import app.payment2.BaseEvent
 import app.payment2.BaseState
 import app.payment2.LoadSubscriptions
-import app.payment2.MorePlansArgs
+import app.payment2.AccountLogout
+import app.payment2.Args
 import app.payment2.MorePlansRoute
 import app.payment2.NavigateTo
 import app.payment2.NavigateToLogoutConfirm
@@ -23,15 +24,14 @@ import com.lanrilio.R
 import com.lanrilio.core.mvi.MviViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.coroutines.continuations.PaywallUseCase
-import im.FloatRounding
 import app.mvi.ModificationScope
 import app.ui.common.Links
 import javax.inject.Inject
-import app.navigation3.TypedRoute
 import app.core.DataResetter
 import kotlinx.coroutines.Job
 import app.result.ResultFailure
-import q.fromStringRes
+import billing.BillingResult
+import kotlin.math.roundToInt
 import app.billing.ProductRepository
 import app.analytics3.AnalyticsTracker
 import billing.BillingPeriod
@@ -46,7 +46,7 @@ class PaymentV3ViewModel @Inject constructor(
     private val analyticsTracker: AnalyticsTracker,
     private val shouldShowAppOnboardingUseCase: PaywallUseCase,
     private val logoutUtils: DataResetter
-) : MviViewModel<PaymentV3State, BaseEvent, BaseState>(
+) : MviViewModel<PaymentV3State, BaseState, BaseEvent>(
     initialState = PaymentV3State(
         isLoading = false,
         trialSubscription = null,
@@ -61,7 +61,7 @@ class PaymentV3ViewModel @Inject constructor(
         handleEvent(LoadSubscriptions)
     }
 
-    override fun ModificationScope<PaymentV3State, BaseEvent, BaseState>.handleEvent() {
+    override fun ModificationScope<PaymentV3State, BaseState, BaseEvent>.handleEvent() {
         when (val event = this.event) {
             LoadSubscriptions -> {
                 runCoroutine(withProgress = true) {
@@ -87,7 +87,7 @@ class PaymentV3ViewModel @Inject constructor(
                             trialSubscription = trialProduct?.toSubscriptionItem(highestMonthlyPrice, false),
                             subscriptions = items,
                             products = products,
-                            selectedProductId = items.firstOrNull { it.billingPeriod == BillingPeriod.MONTHLY }?.productId
+                            selectedProductId = items.firstOrNull { it.billingPeriod == BillingPeriod.MONTHLY }?.id
                         )
                     }
                 }
@@ -114,7 +114,7 @@ class PaymentV3ViewModel @Inject constructor(
             is OnSelectedProduct -> {
                 // This is false when no trial is loaded, because the comparison is then against
                 // null.
-                val isTrialSelected = event.productId == state.trialSubscription?.productId
+                val isTrialSelected = event.productId == state.trialSubscription?.id
                 changeState {
                     copy(
                         selectedProductId = event.productId,
@@ -137,7 +137,7 @@ class PaymentV3ViewModel @Inject constructor(
                     ?: return
 
                 postUiEffect(NavigateTo { controller ->
-                    TypedRoute.navigate(MorePlansRoute, controller, MorePlansArgs(item))
+                    MorePlansRoute.navigate(controller, Args(item))
                 })
             }
 
@@ -152,9 +152,9 @@ class PaymentV3ViewModel @Inject constructor(
                     val selectedId = if (wasTrialSelected) {
                         this@handleEvent.state.subscriptions
                             .firstOrNull { it.billingPeriod == BillingPeriod.MONTHLY }
-                            ?.productId
+                            ?.id
                     } else {
-                        trialItem.productId
+                        trialItem.id
                     }
                     copy(
                         selectedProductId = selectedId,
@@ -186,16 +186,16 @@ class PaymentV3ViewModel @Inject constructor(
         shouldShowSaveBadge: Boolean
     ): SubscriptionItem {
         return SubscriptionItem(
-            productId = productId,
+            id = productId,
             title = title,
             price = price,
-            monthlyPrice = monthlyPrice,
-            yearlyPrice = yearlyPrice,
-            formattedPrice = CurrencyFormatter.formatProductPrice(this).toString(),
-            perMonthPrice = CurrencyFormatter.formatCurrency(introductoryPriceText, monthlyPrice).toString(),
+            pricePerMonth = monthlyPrice,
+            pricePerYear = yearlyPrice,
+            priceFormatted = CurrencyFormatter.formatProductPrice(this).toString(),
+            pricePerMonthFormatted = CurrencyFormatter.formatCurrency(currencyCode, monthlyPrice).toString(),
             billingPeriod = billingPeriod,
             trialDaysCount = trialDaysCount,
-            savePercentage = calculateSavingsPercentage(monthlyPrice, highestMonthPrice),
+            percentSave = calculateSavingsPercentage(monthlyPrice, highestMonthPrice),
             shouldShowSaveBadge = shouldShowSaveBadge
         )
     }
@@ -213,29 +213,33 @@ class PaymentV3ViewModel @Inject constructor(
         // Only meaningful savings count; small differences are reported as none.
         if (savings <= MIN_SAVINGS_TO_SHOW) return 0
 
-        return FloatRounding.roundToInt(savings)
+        return savings.roundToInt()
     }
 
-    private fun ModificationScope<PaymentV3State, BaseEvent, BaseState>.tryPurchase(product: Subscription?): Job =
+    private fun ModificationScope<PaymentV3State, BaseState, BaseEvent>.tryPurchase(product: Subscription?): Job =
         runCoroutine(withProgress = true) {
-            paymentHelper.tryLaunchPayment(launchPurchaseBilling = product)
+            // A purchase the backend verified restarts the app, which then opens as for a subscriber.
+            if (paymentHelper.tryLaunchPayment(launchPurchaseBilling = product) == BillingResult.Success) {
+                postUiEffect(AccountLogout)
+            }
         }
 
     /**
      * Clears the loading flag so the spinner doesn't stay on, then shows a generic error.
      */
-    override fun ModificationScope<PaymentV3State, BaseEvent, BaseState>.doOnError(appError: ResultFailure) {
+    override fun ModificationScope<PaymentV3State, BaseState, BaseEvent>.doOnError(appError: ResultFailure) {
         changeState { copy(isLoading = false) }
         postUiEffect(ShowError(ButtonLabel(R.string.error_common)))
     }
 
-    override fun ModificationScope<PaymentV3State, BaseEvent, BaseState>.doOnProgressChanged(progress: Boolean) {
+    override fun ModificationScope<PaymentV3State, BaseState, BaseEvent>.doOnProgressChanged(progress: Boolean) {
         changeState { copy(isLoading = progress) }
     }
 
-    private fun ModificationScope<PaymentV3State, BaseEvent, BaseState>.logout(): Job =
+    private fun ModificationScope<PaymentV3State, BaseState, BaseEvent>.logout(): Job =
         runCoroutine(withProgress = true) {
-            logoutUtils.fullLogout()
+            logoutUtils.clearAll()
+            postUiEffect(AccountLogout)
         }
 
     companion object {

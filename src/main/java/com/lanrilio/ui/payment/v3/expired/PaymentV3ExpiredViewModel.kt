@@ -7,6 +7,8 @@ import com.lanrilio.core.mvi.MviViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.payment.expired.BaseNavDestination
 import app.payment.expired.BaseNavEventHandler
+import app.payment.expired.ConnectionRetry
+import app.payment.expired.ExpiredEffectHandler
 import app.payment.expired.LoadSubscriptions
 import app.payment.expired.NavigateTo
 import app.payment.expired.NavigateToLogoutConfirm
@@ -20,14 +22,14 @@ import app.payment.expired.ShowError
 import app.payment.expired.SubscriptionItem
 import app.coroutines.continuations.GetUserFlowUseCase
 import app.coroutines.continuations.PaywallUseCase
-import im.FloatRounding
 import app.mvi.ModificationScope
 import app.ui.common.Links
 import javax.inject.Inject
 import app.core.DataResetter
 import kotlinx.coroutines.Job
 import app.result.ResultFailure
-import q.fromStringRes
+import billing.BillingResult
+import kotlin.math.roundToInt
 import app.billing.ProductRepository
 import app.analytics3.AnalyticsTracker
 import billing.BillingPeriod
@@ -40,17 +42,17 @@ import billing.Subscription
  */
 @HiltViewModel
 class PaymentV3ExpiredViewModel @Inject constructor(
-    private val logoutUtils: DataResetter,
+    internal val logoutUtils: DataResetter,
     private val paymentHelper: ProductRepository,
     private val analyticsTracker: AnalyticsTracker,
     private val shouldShowAppOnboardingUseCase: PaywallUseCase,
-    private val getUserFlowUseCase: GetUserFlowUseCase
-) : MviViewModel<PaymentV3ExpiredState, BaseNavDestination, BaseNavEventHandler>(
+    internal val getUserFlowUseCase: GetUserFlowUseCase
+) : MviViewModel<PaymentV3ExpiredState, BaseNavEventHandler, BaseNavDestination>(
     initialState = PaymentV3ExpiredState(
         selectedProductId = null,
         isLoading = false,
-        subscriptions = emptyList(),
-        simpleSubscriptions = emptyList()
+        products = emptyList(),
+        subscriptions = emptyList()
     )
 ) {
 
@@ -58,7 +60,7 @@ class PaymentV3ExpiredViewModel @Inject constructor(
         handleEvent(LoadSubscriptions)
     }
 
-    override fun ModificationScope<PaymentV3ExpiredState, BaseNavDestination, BaseNavEventHandler>.handleEvent() {
+    override fun ModificationScope<PaymentV3ExpiredState, BaseNavEventHandler, BaseNavDestination>.handleEvent() {
         when (val event = this.event) {
             LoadSubscriptions -> {
                 runCoroutine(withProgress = true) {
@@ -69,14 +71,14 @@ class PaymentV3ExpiredViewModel @Inject constructor(
 
                     changeState {
                         copy(
-                            subscriptions = subscriptions.map { df ->
+                            products = subscriptions.map { df ->
                                 df.toSubscriptionItem(
                                     highestPrice,
                                     shouldShowSaveBadge = calculateSavingsPercentage(df.monthlyPrice, highestPrice) > 0,
                                     isPopular = df.billingPeriod == BillingPeriod.THREE_MONTHS
                                 )
                             },
-                            simpleSubscriptions = subscriptions,
+                            subscriptions = subscriptions,
                             selectedProductId = subscriptions.firstOrNull { it.billingPeriod == BillingPeriod.MONTHLY }?.productId
                         )
                     }
@@ -86,7 +88,7 @@ class PaymentV3ExpiredViewModel @Inject constructor(
             Purchase -> {
                 // Does nothing when the selected id matches no loaded plan, including when nothing
                 // is selected.
-                val products = state.simpleSubscriptions
+                val products = state.subscriptions
                 val targetProduct = products.firstOrNull {
                     it.productId == state.selectedProductId
                 } ?: return
@@ -97,7 +99,7 @@ class PaymentV3ExpiredViewModel @Inject constructor(
             // Shows progress while restoring, and failures reach doOnError.
             RestorePurchases ->
                 runCoroutine(withProgress = true) {
-                    paymentHelper.restorePurchases()
+                    if (paymentHelper.restorePurchases() == BillingResult.Success) postUiEffect(ConnectionRetry)
                 }
 
             NavigateToSubscriptionInfo ->
@@ -113,9 +115,7 @@ class PaymentV3ExpiredViewModel @Inject constructor(
                 })
 
             NavigateToLogoutConfirm ->
-                runCoroutine {
-                    logoutUtils.fullLogout()
-                }
+                runCoroutine(block = ExpiredEffectHandler(this@PaymentV3ExpiredViewModel, 0))
         }
     }
 
@@ -125,16 +125,16 @@ class PaymentV3ExpiredViewModel @Inject constructor(
         isPopular: Boolean
     ): SubscriptionItem {
         return SubscriptionItem(
-            productId = productId,
+            id = productId,
             title = title,
             price = price,
-            monthlyPrice = monthlyPrice,
-            yearlyPrice = yearlyPrice,
-            formattedPrice = CurrencyFormatter.formatProductPrice(this).toString(),
-            perMonthPrice = CurrencyFormatter.formatCurrency(introductoryPriceText, monthlyPrice).toString(),
+            pricePerMonth = monthlyPrice,
+            pricePerYear = yearlyPrice,
+            priceFormatted = CurrencyFormatter.formatProductPrice(this).toString(),
+            pricePerMonthFormatted = CurrencyFormatter.formatCurrency(currencyCode, monthlyPrice).toString(),
             billingPeriod = billingPeriod,
             trialDaysCount = trialDaysCount,
-            savePercentage = calculateSavingsPercentage(monthlyPrice, highestMonthPrice),
+            percentSave = calculateSavingsPercentage(monthlyPrice, highestMonthPrice),
             shouldShowSaveBadge = shouldShowSaveBadge,
             isPopular = isPopular,
         )
@@ -152,23 +152,26 @@ class PaymentV3ExpiredViewModel @Inject constructor(
         // Only meaningful savings count; small differences are reported as none.
         if (savings <= MIN_SAVINGS_TO_SHOW) return 0
 
-        return FloatRounding.roundToInt(savings)
+        return savings.roundToInt()
     }
 
-    private fun ModificationScope<PaymentV3ExpiredState, BaseNavDestination, BaseNavEventHandler>.tryPurchase(product: Subscription): Job =
+    private fun ModificationScope<PaymentV3ExpiredState, BaseNavEventHandler, BaseNavDestination>.tryPurchase(product: Subscription): Job =
         runCoroutine(withProgress = true) {
-            paymentHelper.tryLaunchPayment(launchPurchaseBilling = product)
+            // A purchase the backend verified restarts the app, which then opens as for a subscriber.
+            if (paymentHelper.tryLaunchPayment(launchPurchaseBilling = product) == BillingResult.Success) {
+                postUiEffect(ConnectionRetry)
+            }
         }
 
     /**
      * Resets loading before showing the generic error so the UI can't stay stuck in progress.
      */
-    override fun ModificationScope<PaymentV3ExpiredState, BaseNavDestination, BaseNavEventHandler>.doOnError(appError: ResultFailure) {
+    override fun ModificationScope<PaymentV3ExpiredState, BaseNavEventHandler, BaseNavDestination>.doOnError(appError: ResultFailure) {
         changeState { copy(isLoading = false) }
         postUiEffect(ShowError(ButtonLabel(R.string.error_common)))
     }
 
-    override fun ModificationScope<PaymentV3ExpiredState, BaseNavDestination, BaseNavEventHandler>.doOnProgressChanged(
+    override fun ModificationScope<PaymentV3ExpiredState, BaseNavEventHandler, BaseNavDestination>.doOnProgressChanged(
         progress: Boolean
     ) {
         changeState { copy(isLoading = progress) }

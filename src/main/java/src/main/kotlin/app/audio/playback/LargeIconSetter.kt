@@ -9,8 +9,7 @@ import kotlin.jvm.internal.AdaptedFunctionReference
  * invoke throws ClassCastException.
  */
 class LargeIconSetter(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
-    AdaptedFunctionReference(arity, receiver, owner, name, signature, flags), Function1<Bitmap?, Unit> {
-    override fun invoke(bitmap: Bitmap?) {
+    AdaptedFunctionReference(arity, receiver, owner, name, signature, flags), Function1<Bitmap?, Any?> {
+    override fun invoke(bitmap: Bitmap?): Any? =
         (receiver as NotificationCompat.Builder).setLargeIcon(bitmap)
-    }
 }

@@ -33,7 +33,7 @@ class MediaNotificationProvider(val context: Context) : MediaNotification.Provid
      * SupervisorJob keeps one failed artwork load from cancelling the other launches in this
      * scope.
      */
-    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     override fun createNotification(
         mediaSession: MediaSession,
@@ -68,7 +68,6 @@ class MediaNotificationProvider(val context: Context) : MediaNotification.Provid
         // otherwise.
         val icon = if (playWhenReady) R.drawable.ic_player_pause else R.drawable.ic_player_play_outline
         val text = if (playWhenReady) com.lanrilio.R.string.action_pause else R.string.action_play
-        AudioFocusListener(icon, text)
         actionFactory.createMediaAction(
             mediaSession,
             IconCompat.createWithResource(context, icon),
@@ -86,7 +85,7 @@ class MediaNotificationProvider(val context: Context) : MediaNotification.Provid
             artworkUri?.let {
 
                 val imageLoader = ImageLoader.Builder(context)
-                    .availableMemoryPercentage(0.25)
+                    .memoryCache { coil.memory.MemoryCache.Builder(context).maxSizePercent(0.25).build() }
                     .crossfade(true)
                     .build()
 

@@ -1,0 +1,4 @@
+package app.payment.expired
+
+/** Logs the user out. */
+object NavigateToLogoutConfirm : BaseNavEventHandler()

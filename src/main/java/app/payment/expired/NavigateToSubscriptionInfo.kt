@@ -1,0 +1,4 @@
+package app.payment.expired
+
+/** Opens the subscription information page. */
+object NavigateToSubscriptionInfo : BaseNavEventHandler()

@@ -1,0 +1,4 @@
+package app.payment.expired
+
+/** Opens the terms of use. */
+object NavigateToTermsOfUse : BaseNavEventHandler()

@@ -1,0 +1,4 @@
+package app.payment.expired
+
+/** Buys the selected plan. */
+object Purchase : BaseNavEventHandler()

@@ -1,0 +1,4 @@
+package app.payment2
+
+/** Logs the user out. */
+object NavigateToLogoutConfirm : BaseState()

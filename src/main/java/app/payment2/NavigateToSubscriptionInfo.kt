@@ -1,0 +1,4 @@
+package app.payment2
+
+/** Opens the subscription information page. */
+object NavigateToSubscriptionInfo : BaseState()

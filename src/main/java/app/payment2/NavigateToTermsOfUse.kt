@@ -1,0 +1,4 @@
+package app.payment2
+
+/** Opens the terms of use. */
+object NavigateToTermsOfUse : BaseState()

@@ -1,0 +1,4 @@
+package app.payment2
+
+/** Buys the selected plan. */
+object ResumeAfterVerify : BaseState()

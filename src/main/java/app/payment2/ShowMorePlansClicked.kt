@@ -1,0 +1,4 @@
+package app.payment2
+
+/** Opens the More plans screen. */
+object ShowMorePlansClicked : BaseState()
