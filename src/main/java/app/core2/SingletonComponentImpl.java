@@ -51,7 +51,7 @@ public final class SingletonComponentImpl extends AbstractSingletonComponent {
     public final Provider<io.ktor.client.HttpClient> refreshTokenHttpClientProvider;
     public final Provider<io.ktor.client.engine.HttpClientEngine> httpEngineProvider;
     public final Provider<app.prefs.AppPreferences> appPreferencesProvider;
-    public final Provider<app.auth.RefreshTokenTracker> refreshTokenTrackerProvider;
+    public final Provider<app.core.LogoutHandler> refreshTokenTrackerProvider;
     public final Provider<io.ktor.client.HttpClient> plainHttpClientProvider;
     public final Provider<UserRepository> userRepositoryProvider;
     public final Provider<com.lanrilio.data.cache.db.PersistentDatabase> databaseProvider;

@@ -21,7 +21,14 @@ import analytics4.LessonAnalytics
 import app.remoteconfig.RemoteConfigCache
 import app.state3.SharedHolder
 import app.navigation.CommunityFeatureState
-import app.auth.RefreshTokenTracker
+import app.auth.BearerRefreshPluginConfig
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import app.navigation3.AppLambdas
+import clientconfig.ResponseValidatorBlock
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.HttpCallValidator
+import io.ktor.client.plugins.auth.Auth
 import app.data.remote.CyveVexRepository
 import app.cache.store.CacheRepository
 import app.cache.store.JourneyRepository
@@ -32,12 +39,10 @@ import app.cache.store.StoreLambdas
 import app.cache.store.TranslationStore
 import app.cache.store.UserRepository
 import app.config2.GrowthBookManager
-import app.coroutines.ContentLambda
 import app.deeplink.DeepLinkStateHolder
 import app.download.DownloadCoordinator
 import app.download.MediaDownloadRepository
 import app.downloads.DownloadedMediaQuery
-import app.engine.EngineLambdas
 import app.favorites.FavoritesRepository
 import app.journal.JournalRepository
 import api.user.JournalApiClient
@@ -50,7 +55,6 @@ import app.prayer.remote.PrayerRemoteDataSource
 import app.prefs.AppPreferences
 import app.prefs.AppPreferences2
 import app.prefs.CommunityPreferences
-import app.refresh.RefreshClientConfig
 import app.scheduling.SchedulerListener
 import app.session.PreferenceChecker
 import io.sentry.internal.debugmeta.TrackExperimentAssignmentUseCase
@@ -113,7 +117,7 @@ class SwitchingProvider<T : Any>(
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val refreshClient = component.refreshTokenHttpClientProvider.get()
                 val appPreferences = component.appPreferencesProvider.get()
-                val refreshTokenTracker = component.refreshTokenTrackerProvider.get()
+                val logoutHandler = component.refreshTokenTrackerProvider.get()
                 val analyticsTracker = component.analyticsTrackerProvider.get()
                 // All authenticated, refresh and remote-config clients are created from this one
                 // shared engine.
@@ -121,10 +125,12 @@ class SwitchingProvider<T : Any>(
                 // The refresh client, preferences, token tracker and analytics tracker are all
                 // handed to the authenticated client's config. Token refreshes therefore go out
                 // through the separate refresh client instead of this one.
-                ej.h.a(
-                    engine,
-                    ContentLambda(appModule, context, analyticsTracker, appPreferences, refreshTokenTracker, refreshClient)
-                ) as T
+                HttpClient(engine) {
+                    expectSuccess = true
+                    appModule.registerHandlers(this, context)
+                    install(HttpCallValidator, ResponseValidatorBlock(analyticsTracker, 6))
+                    install(Auth) { BearerRefreshPluginConfig(appPreferences, logoutHandler, refreshClient, 1)(this) }
+                } as T
             }
 
             // Client used to refresh tokens
@@ -134,18 +140,12 @@ class SwitchingProvider<T : Any>(
                 val engine = component.httpEngineProvider.get()
                 // The refresh client gets only the app module and context, not another refresh
                 // client.
-                ej.h.a(engine, RefreshClientConfig(appModule, context)) as T
+                HttpClient(engine) { AppLambdas(appModule, context)(this) } as T
             }
 
             // HTTP engine shared by all clients
             7 -> {
-                val block = EngineLambdas(6)
-                val engineConfig = jj.b()
-                // This default is set before the block runs, so the block can still override it.
-                engineConfig.a = ji.a_2(1)
-                block.invoke(engineConfig)
-                // The engine is built only after the block has applied its settings.
-                jj.e(engineConfig) as T
+                OkHttp.create() as T
             }
 
             8 -> {
@@ -154,9 +154,8 @@ class SwitchingProvider<T : Any>(
             }
 
             9 -> {
-                RefreshTokenTracker(
-                    component.appPreferencesProvider.get()
-                ) as T
+                // The token tracker is the app's one LogoutHandler.
+                component.logoutHandlerProvider.get() as T
             }
 
             10 -> {
@@ -164,7 +163,7 @@ class SwitchingProvider<T : Any>(
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val appPreferences = component.appPreferencesProvider.get()
                 val engine = component.httpEngineProvider.get()
-                ej.h.a(engine, LambdaDispatcher(appModule, context, appPreferences)) as T
+                HttpClient(engine) { LambdaDispatcher(appModule, context, appPreferences)(this) } as T
             }
 
             11 -> {
@@ -333,21 +332,8 @@ class SwitchingProvider<T : Any>(
 
             25 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                // Locking on the class object means only one thread creates ef.c.a_3. With the
-                // null check inside the lock, it is built once per process and reused afterwards,
-                // even when a later call brings a different context.
-                val holder = synchronized(ef.c::class.java) {
-                    if (ef.c.a_3 == null) {
-                        val applicationContext = context.applicationContext
-                        // applicationContext can be null, and the given context is used in that
-                        // case. Preferring the application context keeps a shorter-lived context
-                        // out of this static field.
-                        val baseContext = applicationContext ?: context
-                        ef.c.a_3 = ef.h(ef.g(baseContext, false))
-                    }
-                    ef.c.a_3
-                }
-                val manager = holder.a.b() as ef.b
+                // The factory keeps one manager per process, built from the application context.
+                val manager = AppUpdateManagerFactory.create(context)
                 dagger.internal.Preconditions.checkNotNullFromProvides(manager)
                 manager as T
             }
@@ -384,7 +370,7 @@ class SwitchingProvider<T : Any>(
             30 -> {
                 val appModule = component.apiModule
                 val engine = component.httpEngineProvider.get()
-                ej.h.a(engine, AppModuleLambdas(0)) as T
+                HttpClient(engine) as T
             }
 
             31 -> {

@@ -46,10 +46,10 @@ object BottomNavigationScreen : ArgRoute(
         // A missing key or one that matches no tab both fall back to Journey.
         val preselectedTab = preselectedTabName
             ?.let { selectedTabName ->
-                BottomNavTab.entries.firstOrNull { it.key == selectedTabName }
-                    ?: BottomNavTab.Journey
+                BottomTab.entries.firstOrNull { it.key == selectedTabName }
+                    ?: BottomTab.Journey
             }
-            ?: BottomNavTab.Journey
+            ?: BottomTab.Journey
 
         val analyticsTracker = AnalyticsTracker.current()
 
@@ -98,7 +98,7 @@ object BottomNavigationScreen : ArgRoute(
      */
     fun navigateToTab(
         navController: NavController,
-        preselectedTab: BottomNavTab,
+        preselectedTab: BottomTab,
         builder: NavOptionsBuilder.() -> Unit,
     ) = navigateWithArgs(
         navController,
@@ -111,7 +111,7 @@ object BottomNavigationScreen : ArgRoute(
         builder: NavOptionsBuilder.() -> Unit,
     ) = navigateToTab(
         navController = navController,
-        preselectedTab = BottomNavTab.Journey,
+        preselectedTab = BottomTab.Journey,
         builder = builder,
     )
 }

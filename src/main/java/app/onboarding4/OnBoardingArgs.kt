@@ -1,6 +1,6 @@
 package app.onboarding4
 
-import app.welcome.OnboardingWelcomeType
+import welcome.OnboardingWelcomeType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

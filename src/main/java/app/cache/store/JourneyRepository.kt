@@ -35,6 +35,8 @@ class JourneyRepository(
             journeyService.getJourneyModules()
         })
 
+    suspend fun fetchAnonymousModulePreview() = journeyService.getJourneyPreview()
+
     suspend fun fetchModulePreview(id: String, use: Boolean = false): JourneyModulePreviewApiModel {
         // This clears every cached preview, not just the one for this id.
         if (use) cacheManager.fifteenMinuteCacheC.clear()

@@ -4,6 +4,12 @@ import app.mvi.UiState
 import app.onboarding4.OnBoardingScreenDestination
 import java.time.LocalTime
 import onboarding.Age
+import onboarding.AnswerItem
+import onboarding.AnswerOption
+import onboarding.Challenge
+import onboarding.ChallengeV3
+import onboarding.ConnectGod
+import onboarding.GoalItem
 import onboarding.FormEvent
 import onboarding.FreeTextAnswer
 import onboarding.Gender
@@ -21,17 +27,17 @@ data class OnBoardingState(val currentScreen: OnBoardingScreenDestination,
                          val screens: List<OnBoardingScreenDestination>,
                          val gender: Gender? = null,
                          val age: Age? = null,
-                         val goals: List<String> = emptyList(),
-                         val goalsV3: List<String> = emptyList(),
+                         val goals: List<AnswerOption> = emptyList(),
+                         val goalsV3: List<GoalItem> = emptyList(),
                          val topic: Topic? = null,
-                         val motivations: List<String> = emptyList(),
+                         val motivations: List<AnswerItem> = emptyList(),
                          val quoteSpendTime: Boolean? = null,
                          val quoteMindWandering: Boolean? = null,
                          val lifeFeel: FreeTextAnswer? = null,
                          val quoteHard: Boolean? = null,
-                         val connectsGod: List<String> = emptyList(),
-                         val challenges: List<String> = emptyList(),
-                         val challengesV3: List<String> = emptyList(),
+                         val connectsGod: List<ConnectGod> = emptyList(),
+                         val challenges: List<Challenge> = emptyList(),
+                         val challengesV3: List<ChallengeV3> = emptyList(),
                          val idealExperience: IdealExperience? = null,
                          val time: FormEvent? = null,
                          val struggle: SingleChoiceAnswer? = null,

@@ -3,5 +3,5 @@ package app.ui.events;
 /**
  * Base class for UI events.
  */
-public abstract class UiEvent implements mvi.UiEvent {
+public abstract class UiEvent implements app.mvi.UiEvent {
 }

@@ -3,11 +3,11 @@ package com.lanrilio.ui.onboarding.core
 import com.lanrilio.core.mvi.MviViewModel
 import app.ui.events.EmptyValue
 import contract.OnBoardingModelEffect
-import contract.OnBoardingUiState
-import app.onboarding4.OnBoardingViewModelAction
+import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import app.ui.events.OnPermissionRequested
 import app.ui.events.OnSelectAge
-import contract.OnSelectAnswer
+import app.ui.events.OnSelectAnswer
 import app.ui.events.OnSelectChallenge
 import app.ui.events.OnSelectChallengeV3
 import app.ui.events.OnSelectConnectGod
@@ -22,21 +22,23 @@ import app.ui.events.OnSelectQuoteHard
 import app.ui.events.OnSelectQuoteMindWandering
 import app.ui.events.OnSelectQuoteSpendTime
 import app.ui.events.OnSelectTime
-import contract.OnSelectTopic
+import app.ui.events.OnSelectTopic
 import app.ui.events.RevealCompleteSignal
 import app.ui.events.TabSelectedEvent
 import app.ui.events.TrackingAction
-import journey.GetAnonymousJourneyModulePreviewUseCase
+import app.coroutine.continuation.JourneyBadgeUseCase
+import journey.ChapterHeaderItem
+import journey.LessonItem
 import kotlinx.coroutines.Job
 import app.mvi.ModificationScope
 import app.onboarding4.OnBoardingArgs
-import onboarding.OnBoardingScreen
+import app.onboarding4.QuizOption
 import app.onboarding4.OnBoardingScreenDestination
-import permissions.MarkAsRequestedPermissionsUseCase
-import pushtime.UpdatePushTimeUseCase
+import app.normenia.AppPreferencesHolder
+import preferences.AppPreferencesWriter
 import app.auth.signup.SignUpArgs
 import app.auth.signup.SignUpScreen
-import splash.SplashRoute
+import app.navigation4.AuthFlowDestination
 
 /**
  * Drives the onboarding pager. Answers collect in state, and back and continue move between
@@ -44,20 +46,20 @@ import splash.SplashRoute
  */
 class OnBoardingViewModel(
     val args: OnBoardingArgs,
-    @JvmField val updatePushTimeUseCase: UpdatePushTimeUseCase,
-    @JvmField val markAsRequestedPermissionsUseCase: MarkAsRequestedPermissionsUseCase,
-    @JvmField val getAnonymousJourneyModulePreviewUseCase: GetAnonymousJourneyModulePreviewUseCase
-) : MviViewModel<OnBoardingUiState, OnBoardingViewModelAction, OnBoardingModelEffect>(
+    @JvmField val updatePushTimeUseCase: AppPreferencesWriter,
+    @JvmField val markAsRequestedPermissionsUseCase: AppPreferencesHolder,
+    @JvmField val getAnonymousJourneyModulePreviewUseCase: JourneyBadgeUseCase
+) : MviViewModel<OnBoardingState, UiEvent, OnBoardingModelEffect>(
     initialState = args.screens
-        .ifEmpty { OnBoardingScreen.defaultScreens() }
+        .ifEmpty { QuizOption.defaultScreens() }
         // each screen carries its index and the pair (index, last index of the passed screens)
         .mapIndexed { index, screen ->
             OnBoardingScreenDestination(screen, index, index to args.screens.size - 1)
         }
-        .let { screens -> OnBoardingUiState(currentScreen = screens.first(), screens = screens) }
+        .let { screens -> OnBoardingState(currentScreen = screens.first(), screens = screens) }
 ) {
 
-    override fun ModificationScope<OnBoardingUiState, OnBoardingViewModelAction>.handleEvent() {
+    override fun ModificationScope<OnBoardingState, UiEvent, OnBoardingModelEffect>.handleEvent() {
         when (val action = event) {
             TrackingAction -> changeState { copy(reviewsV2AnimationFinished = true) }
             RevealCompleteSignal -> changeState { copy(goalNotedAnimationFinished = true) }
@@ -148,7 +150,7 @@ class OnBoardingViewModel(
                 changeState { copy(lifeFeel = action.lifeFeel) }
             }
             is OnSelectAnswer -> {
-                changeState { copy(answer = action.answer) }
+                changeState { copy(struggle = action.answer) }
             }
 
             is OnSelectIdealExperience -> {
@@ -165,7 +167,7 @@ class OnBoardingViewModel(
 
             is OnPermissionRequested -> {
                 // Only the use case is called here; onboarding state is left unchanged.
-                runCoroutine { markAsRequestedPermissionsUseCase() }
+                runCoroutine { markAsRequestedPermissionsUseCase.execute() }
             }
 
             // Index 0 has no earlier screen, so back does nothing there.
@@ -189,7 +191,7 @@ class OnBoardingViewModel(
                     // answers as they stand now.
                     val signUpArgs = mapStateToSignUpArgs()
                     postUiEffect(OnBoardingModelEffect { navController ->
-                        SignUpScreen.navigate(navController, signUpArgs) { popUpTo(SplashRoute.route) }
+                        SignUpScreen.signUpDestination.navigate(navController, signUpArgs) { popUpTo(AuthFlowDestination.AUTH_FLOW.route) }
                     })
                     return
                 }
@@ -200,13 +202,18 @@ class OnBoardingViewModel(
         }
     }
 
-    private fun ModificationScope<OnBoardingUiState, OnBoardingViewModelAction>.loadJourneyPreview(): Job =
+    private fun ModificationScope<OnBoardingState, UiEvent, OnBoardingModelEffect>.loadJourneyPreview(): Job =
         runCoroutine {
-            val preview = getAnonymousJourneyModulePreviewUseCase(state.topic)
+            val module = getAnonymousJourneyModulePreviewUseCase()
+            // The first chapter gets no header; a lesson is highlighted when its orderId is 1.
+            val preview = module.chapters.flatMapIndexed { index, chapter ->
+                listOfNotNull(if (index != 0) ChapterHeaderItem(index, chapter) else null) +
+                    chapter.lessons.map { lesson -> LessonItem(lesson.orderId, index, lesson.orderId == 1, lesson) }
+            }
             changeState { copy(listPreviewItems = preview) }
         }
 
-    // Enums are passed by name. goalsV3, challengesV3, quoteMindWandering, lifeFeel and answer are
+    // Enums are passed by name. goalsV3, challengesV3, quoteMindWandering, lifeFeel and struggle are
     // not forwarded to sign-up.
     private fun mapStateToSignUpArgs() : SignUpArgs {
         // This reads uiState.value rather than a modification scope's state.

@@ -1,0 +1,36 @@
+package onboarding
+
+// The answers of the onboarding questionnaire. Sign-up receives them by name (SignUpArgs).
+
+enum class Gender { MALE, FEMALE }
+
+enum class Age { AGE_UNDER_18, AGE_18_34, AGE_35_54, AGE_55_PLUS }
+
+/** A topic's name matches a journey module's topic, so the first module follows the answer. */
+enum class Topic { FAITH, PEACE, PRAYER }
+
+/** Goals (first questionnaire). */
+enum class AnswerOption { GROW_IN_FAITH, FIND_PEACE, PRAY_MORE, READ_THE_BIBLE }
+
+/** Goals (V3 questionnaire). */
+enum class GoalItem { GROW_IN_FAITH, FIND_PEACE, PRAY_MORE, READ_THE_BIBLE }
+
+/** Motivations. */
+enum class AnswerItem { FAMILY, HEALTH, PURPOSE, COMMUNITY }
+
+enum class ConnectGod { VERY_CLOSE, SOMEWHAT_CLOSE, DISTANT }
+
+enum class Challenge { STRESS, ANXIETY, LONELINESS, LACK_OF_TIME }
+
+enum class ChallengeV3 { STRESS, ANXIETY, LONELINESS, LACK_OF_TIME }
+
+/** Does life feel too busy for time with God? */
+enum class FreeTextAnswer { YES, SOMETIMES, NO }
+
+enum class IdealExperience { LISTEN, READ, BOTH }
+
+/** Minutes a day. */
+enum class FormEvent { MIN_5, MIN_10, MIN_15 }
+
+/** Struggle screen. */
+enum class SingleChoiceAnswer { YES, NO }

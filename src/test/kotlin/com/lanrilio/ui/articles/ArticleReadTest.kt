@@ -1,0 +1,101 @@
+package com.lanrilio.ui.articles
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import api.user.AuthRemoteService
+import app.analytics3.AnalyticsTracker
+import app.articles.details.Args
+import app.articles.details.OnArticleRead
+import app.articles3.ArticleRepository
+import app.core.JsonConfigs
+import app.prefs.AppPreferences
+import app.sync.RefreshCaches
+import com.lanrilio.core.navigation.KotlinSerializer
+import com.lanrilio.ui.articles.details.ArticleViewModel
+import data.articles.remote.ArticleRemoteSource
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.cio.CIO
+import io.ktor.client.plugins.HttpSend
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.client.plugins.plugin
+import io.ktor.client.request.bearerAuth
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.coroutines.runBlocking
+import navargs.encodeArguments
+import network.BackendConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testutil.BackendStandIn
+
+/** Reading an article through ArticleViewModel with the real clients against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ArticleReadTest {
+    private val backend = BackendStandIn()
+    private val clients = mutableListOf<HttpClient>()
+    private val readRequests = mutableListOf<String>()
+
+    private val analytics = object : AnalyticsTracker {
+        override fun setUserProperties(properties: Map<*, *>?) = Unit
+        override fun start() = Unit
+        override fun stop() = Unit
+        override fun trackEvent(name: String, params: Map<*, *>?) = Unit
+        override fun trackScreen(router: String?) = Unit
+        override fun logEvent(name: String, params: Map<*, *>?) = Unit
+        override fun track(name: String, params: Map<*, *>?) = Unit
+        override fun identify(userId: String?) = Unit
+    }
+
+    private fun client(token: String? = null) = HttpClient(CIO) {
+        install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
+        defaultRequest {
+            url(BackendConfig.appBaseUrl)
+            contentType(ContentType.Application.Json)
+            if (token != null) bearerAuth(token)
+        }
+    }.also { client ->
+        clients += client
+        client.plugin(HttpSend).intercept { request ->
+            val path = request.url.build().encodedPath
+            if (path.endsWith("/read")) readRequests += path
+            execute(request)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        clients.forEach { it.close() }
+        backend.close()
+    }
+
+    @Test
+    fun anArticleReadTwiceIsMarkedReadOnce() = runBlocking {
+        val token = AuthRemoteService(client()).signUp("ann@example.com", "secret123", "Ann", null).getOrThrow()!!.accessToken
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val repository = ArticleRepository(ArticleRemoteSource(client(token), analytics), RefreshCaches(), AppPreferences(context))
+        val preview = repository.loadPreviews(20, null, null, null).first()
+        val article = repository.getArticle(preview.id)
+        assertFalse(article.isRead)
+        assertTrue(article.recommendedArticles.isNotEmpty())
+
+        val args = encodeArguments(Args(article, "articles"), KotlinSerializer(Args.serializer()))
+        val viewModel = ArticleViewModel(SavedStateHandle(mapOf("args" to args)), analytics, repository)
+        viewModel.handleEventAsync(OnArticleRead(article.id))
+        viewModel.handleEventAsync(OnArticleRead(article.id))
+
+        assertTrue(viewModel.uiState.value.isRead)
+        assertEquals(listOf("/api/v3/user/articles/${article.id}/read"), readRequests)
+        assertTrue(repository.getArticle(article.id).isRead)
+        assertEquals(true, repository.loadPreviews(20, null, null, true).any { it.id == article.id })
+    }
+}
