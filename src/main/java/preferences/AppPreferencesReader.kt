@@ -1,8 +1,11 @@
 package preferences
 
 import app.prefs.AppPreferences
+import data.prefs.write
 
 /**
- * Exposes the given AppPreferences unchanged and declares no other members.
+ * Stores the user's notifications switch (pref_notifications_enabled).
  */
-class AppPreferencesReader(val preferences: AppPreferences)
+class AppPreferencesReader(val preferences: AppPreferences) {
+    suspend operator fun invoke(enabled: Boolean) = preferences.notificationsEnabled.write(enabled)
+}

@@ -3,5 +3,5 @@ package app.coroutines;
 /**
  * Base type for settings screen events. It adds nothing beyond UiEvent.
  */
-public abstract class SettingsEvent implements app.mvi.UiEvent {
+public abstract class SettingsEvent extends UiEvent {
 }

@@ -1,6 +1,7 @@
 package app.journal
 
 import io.sentry.android.replay.util.AllJournalQuestionsUseCase
+import app.journal.model.JournalQuestion
 import javax.inject.Inject
 
 /**
@@ -14,7 +15,7 @@ class GetDailyReflectionQuestionUseCase @Inject constructor(
      * Always returns the first question from the full list. An empty list throws
      * IllegalArgumentException rather than returning null.
      */
-    suspend fun getDailyQuestion(): JournalItem {
+    suspend fun getDailyQuestion(): JournalQuestion {
         val tips = getJournalQuestionsUseCase.getAllQuestions()
         return tips.firstOrNull()
             ?: throw IllegalArgumentException("No daily reflection questions available")

@@ -1,6 +1,7 @@
 package app.journal
 
 import io.sentry.android.replay.util.AllJournalQuestionsUseCase
+import app.journal.model.JournalQuestion
 import javax.inject.Inject
 
 /**
@@ -13,7 +14,7 @@ class GetRandomJournalQuestionUseCase @Inject constructor(
      * Picks any question from the full list. An empty list throws IllegalArgumentException instead
      * of returning null.
      */
-    suspend fun getRandomQuestion(): JournalItem {
+    suspend fun getRandomQuestion(): JournalQuestion {
         val tips = getJournalQuestionsUseCase.getAllQuestions()
         return tips.randomOrNull()
             ?: throw IllegalArgumentException("No journal questions available")

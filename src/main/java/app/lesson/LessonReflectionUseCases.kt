@@ -2,17 +2,21 @@ package app.lesson
 
 import app.data.repository.OneTimeActionLoader
 import app.analytics3.AnalyticsTracker
-import app.analytics.BaseAnalyticsEvent
-import app.analytics.EVENT_ACTIVITY_COMPLETED
-import app.analytics.EVENT_ACTIVITY_COMPLETED_DAILY_TAP
 import app.journal.GetDailyReflectionQuestionUseCase
+import app.journal.model.JournalQuestion
 import app.lesson2.LessonState
 import app.lesson2.NavigateTo
 import app.lesson2.OneTimeState
 import app.mvi.ReduceResult
 import app.navigation2.LessonFeedbackArgs
 import app.reminder.CancelNormeNiaUseCase
-import ui.lesson.completed.Args
+import com.lanrilio.core.navigation.KotlinSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import navargs.encodeArguments
 
 class LessonReflectionUseCases(
     val completeOneTimeActivityUseCase: OneTimeActionLoader,
@@ -36,20 +40,21 @@ class LessonReflectionUseCases(
             getDailyReflectionQuestionUseCase.getDailyQuestion()
         }.getOrNull()
 
-        val completedArgs = Args(
-            lessonId = state.lessonId,
-            isUserRated = state.isUserRated,
-            lessonTitle = state.title,
-            lessonSource = state.source.value,
-            moduleId = state.moduleId,
-            moduleTitle = state.moduleTitle,
-            chapterId = state.chapterId,
-            journalState = currentQuestion
-        )
+        // The completed-lesson screen's args, as its serializer writes them.
+        val completedArgs = buildJsonObject {
+            put("lessonId", state.lessonId)
+            put("isUserLeavedFeedback", state.isUserRated)
+            put("lessonTitle", state.title)
+            put("lessonSource", state.source.value)
+            put("moduleId", state.moduleId)
+            put("moduleTitle", state.moduleTitle)
+            put("chapterId", state.chapterId)
+            put("initialJournalQuestion", currentQuestion?.let { Json.encodeToJsonElement(JournalQuestion.serializer(), it) } ?: JsonNull)
+        }
 
         return NavigateTo(
-            popCurrentScreen = false,
-            route = { completedArgs },
+            tryToShowMessage = false,
+            destination = { it.navigate("completed-lesson/" + encodeArguments(completedArgs, KotlinSerializer(JsonObject.serializer()))) },
         )
     }
 
@@ -105,7 +110,7 @@ class LessonReflectionUseCases(
                 if (state.isLastLessonInChapter) {
                     val feedbackArgs = LessonFeedbackArgs(
                         lessonId = state.lessonId,
-                        lessonSource = state.source.value,
+                        source = state.source.value,
                         lessonTitle = state.title,
                         moduleId = state.moduleId,
                         moduleTitle = state.moduleTitle,
@@ -113,8 +118,8 @@ class LessonReflectionUseCases(
                         isLastLessonInChapter = true
                     )
                     NavigateTo(
-                        popCurrentScreen = false,
-                        route = { feedbackArgs },
+                        tryToShowMessage = false,
+                        destination = { it.navigate("lesson-feedback/" + encodeArguments(feedbackArgs, KotlinSerializer(LessonFeedbackArgs.serializer()))) },
                     )
                 } else {
                     loadDailyReflection(state)
@@ -127,39 +132,35 @@ class LessonReflectionUseCases(
     }
 
     private fun trackActivity(state: LessonState) {
-        // Daily logs only the lesson id. GroupDetail and Notification log nothing.
+        // The daily lesson (opened from home) logs only the lesson id. Notification logs nothing.
         when (state.source) {
-            LessonScreen.Source.Daily -> {
+            LessonSource.Home -> {
                 analyticsTracker.logEvent(
-                    event = BaseAnalyticsEvent(
-                        eventName = EVENT_ACTIVITY_COMPLETED_DAILY_TAP,
-                        params = mapOf(
-                            "lesson_id" to state.lessonId,
-                        )
+                    EVENT_ACTIVITY_COMPLETED_DAILY_TAP,
+                    mapOf(
+                        "lesson_id" to state.lessonId,
                     )
                 )
             }
 
-            LessonScreen.Source.LessonList,
-            LessonScreen.Source.OnboardingLesson2,
-            LessonScreen.Source.OnboardingLesson,
-            LessonScreen.Source.Journey -> {
+            LessonSource.Highlight,
+            LessonSource.Onboarding -> {
                 analyticsTracker.logEvent(
-                    BaseAnalyticsEvent(
-                        eventName = EVENT_ACTIVITY_COMPLETED,
-                        params = mapOf(
-                            "lesson_id" to state.lessonId,
-                            "lesson_name" to state.title,
-                        )
+                    EVENT_ACTIVITY_COMPLETED,
+                    mapOf(
+                        "lesson_id" to state.lessonId,
+                        "lesson_name" to state.title,
                     )
                 )
             }
 
-            LessonScreen.Source.GroupDetail,
-            LessonScreen.Source.Notification -> {}
+            LessonSource.Notification -> {}
 
         }
     }
 
-
+    private companion object {
+        const val EVENT_ACTIVITY_COMPLETED = "activity_completed"
+        const val EVENT_ACTIVITY_COMPLETED_DAILY_TAP = "activity_completed_daily_tap"
+    }
 }

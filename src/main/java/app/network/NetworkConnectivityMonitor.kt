@@ -33,7 +33,7 @@ class NetworkConnectivityMonitor(context: Context) : NetworkStatusProvider {
         MutableStateFlow(hasValidatedInternet())
 
     // 对外公开的不可变网络能力状态流
-    val capabilityStateFlow: StateFlow<Boolean> = capabilityState.asStateFlow()
+    override val capabilityStateFlow: StateFlow<Boolean> = capabilityState.asStateFlow()
 
     /**
      * 初始化块

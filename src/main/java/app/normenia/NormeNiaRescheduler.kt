@@ -5,7 +5,7 @@ import app.di.AppContainer
 import app.model.chapter.LessonNotificationData
 import app.notification.NotificationScheduler
 import app.notification2.NormeNiaNotificationStrategy
-import app.reminder.ApiHolder
+import app.reminder.CancelNormeNiaUseCase
 import java.time.LocalDateTime
 import java.time.LocalTime
 
@@ -13,7 +13,7 @@ class NormeNiaRescheduler(
     private val lessonNotificationRepository: NotificationStore,
     private val notificationScheduler: NotificationScheduler,
     private val strategyFactory: AppContainer,
-    private val cancelNormeNiaUseCase: ApiHolder,
+    private val cancelNormeNiaUseCase: CancelNormeNiaUseCase,
 ) {
     suspend fun rescheduleReminder(lessonId: String, scheduledTime: LocalTime): Result<Unit> {
         return try {

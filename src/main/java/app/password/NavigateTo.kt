@@ -1,13 +1,13 @@
 package app.password
 
 import app.mvi.NavEvent
-import app.auth.signup.NavigationAction
+import app.navigation3.NavControllerCallback
 
 /**
  * Equality and hash depend only on destination, so two events to the same destination compare
  * equal.
  */
-class NavigateTo(val destination: NavigationAction) : NavEvent {
+class NavigateTo(val destination: NavControllerCallback) : NavEvent {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is NavigateTo) return false

@@ -1,5 +1,7 @@
 package app.journal.create
 
+import journalcreate.CreateJournalEventBase
+
 import app.journal.model.JournalQuestion
 
 /**
@@ -7,4 +9,4 @@ import app.journal.model.JournalQuestion
  */
 data class OnPromptChanged(
     val prompt: JournalQuestion
-) : UiEvent()
+) : CreateJournalEventBase()

@@ -25,8 +25,8 @@ import com.lanrilio.ui.journal.prompts.JournalPromptsViewModel
  * Prompt catalog screen for the journal.
  * Returns the selected JournalQuestion via navigation result.
  */
-class JournalPromptsScreen(routeName: String, serializer: NavArgumentsSerializer) :
-  TypedRoute(routeName, serializer), EntryContent, WithResult<JournalQuestion> {
+class JournalPromptsScreen(routeName: String, serializer: NavArgumentsSerializer<Args>) :
+  TypedRoute<Args>(routeName, serializer), EntryContent, WithResult<JournalQuestion> {
 
   @Composable
   override fun NavBackStackEntry.show() {

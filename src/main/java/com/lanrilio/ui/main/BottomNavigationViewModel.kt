@@ -3,7 +3,7 @@ package com.lanrilio.ui.main
 import com.lanrilio.core.arch.BaseViewModel
 import community.CommunityFeature
 import community.GetCommunityFeatureStateUseCase
-import community.IsCommunityBadgeShownUseCase
+import community.CommunityFeatureConfig as IsCommunityBadgeShownUseCase
 import app.config2.RemoteConfigReader
 import dagger.hilt.android.lifecycle.HiltViewModel
 import data.prefs.write
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import app.navigation4.BottomTab
 import app.prefs.AppPreferences
-import streak.IncreaseActiveDaysUseCase
+import app.streak.StreakTracker as IncreaseActiveDaysUseCase
 
 @HiltViewModel
 class BottomNavigationViewModel @Inject constructor(
@@ -47,9 +47,10 @@ class BottomNavigationViewModel @Inject constructor(
 
     init {
         runCoroutine {
+            increaseActiveDaysUseCase.updateStreak()
             // Any existing journal entry turns journal onboarding off for good. An empty list or a
             // failed load leaves the preference unchanged.
-            getJournalEntriesUseCase()
+            runCatching { getJournalEntriesUseCase.getEntries(10, null) }
                 .onSuccess { entries ->
                     if (entries.isNotEmpty()) {
                         appPreferences.shouldShowJournalOnboarding.write(false)

@@ -4,7 +4,7 @@ import com.lanrilio.core.arch.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import journaldomain.DeleteJournalEntryUseCase
-import journalmenu.ClickHandler
+import journal.menu.ClickHandler
 import app.journal.model.JournalEntry
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,12 +23,15 @@ class JournalEntryMenuViewModel @Inject constructor(
     val action = _action.asSharedFlow()
 
     /**
-     * Only the entry's entryId is passed to the use case. This call never updates isLoading or
-     * action.
+     * Only the entry's id is passed to the use case; isLoading is true while the request runs.
      */
-    fun deleteEntry(entry: JournalEntry) {
+    fun deleteEntry(entry: JournalEntry) =
         runCoroutine {
-            deleteJournalEntryUseCase.deleteJournalEntry(entry.entryId)
+            _isLoading.value = true
+            try {
+                deleteJournalEntryUseCase.deleteJournalEntry(entry.id)
+            } finally {
+                _isLoading.value = false
+            }
         }
-    }
 }

@@ -33,7 +33,7 @@ class JournalOnBoardingViewModel @Inject constructor(
      * soon as the screen's view model is created.
      */
     init {
-        analyticsTracker.logCustom("journal_onboarding_start", null)
+        analyticsTracker.logEvent("journal_onboarding_start", null)
         fetchRandomQuestion()
     }
 
@@ -41,7 +41,7 @@ class JournalOnBoardingViewModel @Inject constructor(
         runCoroutine {
             // Always asks for page 0. A null result leaves the previous value in place, so
             // randomQuestion stays null until a question arrives.
-            getDailyReflectionQuestionUseCase.getQuestion(pageNumber = 0)?.let { data ->
+            getDailyReflectionQuestionUseCase.getDailyQuestion().let { data ->
                 _randomQuestion.update { data }
             }
         }

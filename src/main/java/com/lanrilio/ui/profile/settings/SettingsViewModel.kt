@@ -1,10 +1,6 @@
 package com.lanrilio.ui.profile.settings
 
 import androidx.core.app.NotificationManagerCompat
-import app.flow3.ChangeEmailScreen
-import app.profile.changename.ChangeFullNameScreen
-import changepassword.ChangePasswordRoute
-import app.changetheme.ChangeThemeRoute
 import com.lanrilio.core.mvi.MviViewModel
 import contract.ChangeEmailEvent
 import contract.ChangeFullNameEvent
@@ -18,22 +14,19 @@ import app.coroutines.NavigateTo
 import contract.NavigateToModulesEvent
 import app.coroutines.SettingsState
 import app.coroutines.ToggleNotificationsEvent
-import contract.UiEvent
+import app.coroutines.UiEvent
 import app.coroutines.UserUpdated
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.compose.account.DeleteAccountScreen
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
-import app.logout.ui.LogoutDialog
 import app.mvi.ModificationScope
 import navigation.navigate
 import app.notification.NotificationScheduler
-import notificationsettings.IsNotificationsEnabledUseCase
-import notificationsettings.UpdateNotificationsSettingsUseCase
+import settings.AppPreferencesHolder as IsNotificationsEnabledUseCase
+import preferences.AppPreferencesReader as UpdateNotificationsSettingsUseCase
+import app.model.ProfileType
 import app.config2.RemoteConfigReader
-import app.subscription.web.ManageSubscriptionScreen
 import app.coroutines.continuations.GetUserFlowUseCase
-import app.widget.WidgetGalleryScreen
 
 /**
  * Settings screen model. It starts from SettingsState.EMPTY and turns each event into a state
@@ -57,8 +50,12 @@ class SettingsViewModel @Inject constructor(
 
     override fun ModificationScope<SettingsState, UiEvent, NavigateTo>.handleEvent() {
         when (val event = event) {
-            is LoadSettingsEvent -> runCoroutineTransactional {
-                isNotificationsEnabledUseCase()
+            is LoadSettingsEvent -> runCoroutineTransactional { scope ->
+                val isCancelFlowEnabled = remoteConfig.getCancelFlowPresence() == ProfileType.Settings
+                val enabled = isNotificationsEnabledUseCase()
+                // "Disabled" is the system's block, kept apart from the user's stored choice.
+                val blocked = !notificationManager.areNotificationsEnabled()
+                scope.changeState { copy(isCancelFlowEnabled = isCancelFlowEnabled, isNotificationsEnabled = enabled, isNotificationDisabled = blocked) }
             }
 
             is UserUpdated -> changeState {
@@ -68,36 +65,36 @@ class SettingsViewModel @Inject constructor(
 
             is ToggleNotificationsEvent -> runCoroutine {
                 // Persists the choice only; no state change is made here.
-                updateNotificationsSettingsUseCase(event.isEnabled)
+                updateNotificationsSettingsUseCase(event.hasPermission)
             }
 
             NavigateToModulesEvent -> {
                 // Navigation is posted as a one-shot effect; the view supplies the navigator as it
                 // when the effect runs.
-                postUiEffect(NavigateTo { navigate(WidgetGalleryScreen.widgetGallery, it) })
+                postUiEffect(NavigateTo { navigate("widget-gallery", it) })
             }
             ChangeThemeEvent -> {
-                postUiEffect(NavigateTo { navigate(ChangeThemeRoute.ROUTE, it) })
+                postUiEffect(NavigateTo { navigate("change-theme", it) })
             }
             ChangePasswordEvent -> {
-                postUiEffect(NavigateTo { navigate(ChangePasswordRoute.route, it) })
+                postUiEffect(NavigateTo { navigate("change-password", it) })
             }
             ChangeEmailEvent -> {
                 postUiEffect(
-                    NavigateTo { navigate(ChangeEmailScreen, it) }
+                    NavigateTo { navigate("change-email", it) }
                 )
             }
 
             ChangeFullNameEvent -> postUiEffect(
-                NavigateTo { navigate(ChangeFullNameScreen.ROUTE, it) }
+                NavigateTo { navigate("change-full-name", it) }
             )
 
-            DeleteAccountEvent -> postUiEffect(NavigateTo { navigate(DeleteAccountScreen.deleteAccountRoute, it) })
+            DeleteAccountEvent -> postUiEffect(NavigateTo { navigate("delete-account", it) })
 
-            LogoutEvent -> postUiEffect(NavigateTo { navigate(LogoutDialog.ROUTE, it) })
+            LogoutEvent -> postUiEffect(NavigateTo { navigate("logout-dialog", it) })
 
             ManageSubscriptionEvent -> postUiEffect(
-                NavigateTo { navigate(ManageSubscriptionScreen.MANAGE_SUBSCRIPTION, it) }
+                NavigateTo { navigate("manage_subscription", it) }
             )
         }
     }

@@ -2,10 +2,18 @@ package com.lanrilio.ui.verse.details
 
 import androidx.lifecycle.SavedStateHandle
 import com.lanrilio.core.mvi.MviViewModel
-import com.lanrilio.core.navigation.requireArgs
+import com.lanrilio.core.navigation.destinationArgs
 import ui.verse.details.VerseDetailsState
 import ui.verse.details.VerseDetailsEvent
 import ui.verse.details.NavigateTo
+import ui.verse.details.Initialize
+import ui.verse.details.MarkAsViewed
+import ui.verse.details.NavigateToMain
+import ui.verse.details.OnCopyClicked
+import ui.verse.details.OnCurrentPageChanged
+import ui.verse.details.OnDownloadClicked
+import ui.verse.details.OnSharedClicked
+import ui.verse.details.UpdatedTutorialVisibility
 import ui.verse.details.VerseDetailsArgs
 import versedetails.UpdatedTutorialVisibilityHolder
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -16,8 +24,6 @@ import flow.collect.ReaderRepositoryHolder
 import flow.collect.ProgressRepositoryHolder
 import flow.collect.SettingsRepositoryHolder
 import app.ui.verse.VerseShareDestination
-import routing.openRoute
-import routing.openRouteWithArgument
 import app.analytics3.AnalyticsTracker
 import app.verse.CompletedVersesRoute
 
@@ -34,7 +40,7 @@ class VerseDetailsViewModel @Inject constructor(
     private val shouldShowVerseDetailsTutorialUseCase: ProgressRepositoryHolder,
     val markVerseDetailsTutorialAsCompletedUseCase: SettingsRepositoryHolder,
 ) : MviViewModel<VerseDetailsState, VerseDetailsEvent, NavigateTo>(
-    initialState = savedStateHandle.requireArgs<VerseDetailsArgs>().let { initialArgs ->
+    initialState = savedStateHandle.destinationArgs(VerseDetailsArgs.serializer()).let { initialArgs ->
         VerseDetailsState(
             versesCount = initialArgs.verses.size,
             verses = initialArgs.verses,
@@ -47,91 +53,85 @@ class VerseDetailsViewModel @Inject constructor(
 
     // Read again from the same handle. Unlike the initial state, this keeps the raw initialPage
     // without clamping.
-    private val args = savedStateHandle.requireArgs<VerseDetailsArgs>()
+    private val args = savedStateHandle.destinationArgs(VerseDetailsArgs.serializer())
 
     fun getArgs(): VerseDetailsArgs = args
 
     init {
-        handleEvent(VerseDetailsEvent.Initialize)
+        handleEvent(Initialize)
 
         // getOrNull skips marking when initialPage is out of range (e.g. page 3 of a 2-verse
         // list), even though the pager then opens at page 0.
         args.verses.getOrNull(args.initialPage)?.let { currentVerse ->
-            handleEvent(VerseDetailsEvent.MarkAsViewed(currentVerse))
+            handleEvent(MarkAsViewed(currentVerse))
         }
 
         // Tutorial visibility reaches state only as events from this flow. shouldShowTutorial
         // stays false until the first value is collected.
-        shouldShowVerseDetailsTutorialUseCase().collectAsEvent(
-            action = { shouldShowTutorial ->
-                VerseDetailsEvent.UpdatedTutorialVisibility(shouldShowTutorial)
-            },
-        )
+        shouldShowVerseDetailsTutorialUseCase().collectAsEvent { shouldShowTutorial ->
+            UpdatedTutorialVisibility(shouldShowTutorial)
+        }
     }
 
-    override fun ModificationScope<VerseDetailsState, VerseDetailsEvent>.handleEvent() {
+    override fun ModificationScope<VerseDetailsState, VerseDetailsEvent, NavigateTo>.handleEvent() {
         when (val event = this.event) {
-            is VerseDetailsEvent.Initialize -> {
-                runCoroutine(
-                    action = {
-                        changeState {
-                            copy(
-                                versesCount = 5,
-                            )
-                        }
-                    },
-                )
+            is Initialize -> {
+                runCoroutine {
+                    changeState {
+                        copy(
+                            versesCount = 5,
+                        )
+                    }
+                }
             }
 
-            is VerseDetailsEvent.MarkAsViewed -> {
-                runCoroutine(
-                    action = {
-                        markVerseAsViewedUseCase(event.verse)
-                    },
-                )
+            is MarkAsViewed -> {
+                runCoroutine {
+                    markVerseAsViewedUseCase(event.verse)
+                }
             }
 
-            is VerseDetailsEvent.OnSharedClicked -> {
+            is OnSharedClicked -> {
                 analyticsTracker.trackEvent(
-                    eventName = "verse_of_the_day_share_initiated",
-                    properties = mapOf(
+                    "verse_of_the_day_share_initiated",
+                    mapOf(
                         "verse_id" to event.verse.id,
                         "reference" to event.verse.reference,
                     ),
                 )
                 // The verse travels as the route argument. The effect only navigates when it is
                 // invoked with its argument.
-                postUiEffect(NavigateTo { openRouteWithArgument(VerseShareDestination, it, event.verse) })
+                postUiEffect(NavigateTo { VerseShareDestination.navigate(it, event.verse) })
             }
 
-            is VerseDetailsEvent.OnDownloadClicked -> {
+            is OnDownloadClicked -> {
                 // Download is only tracked here, with no navigation or state change.
                 analyticsTracker.trackEvent(
-                    eventName = "verse_of_the_day_download_initiated",
-                    properties = mapOf(
+                    "verse_of_the_day_download_initiated",
+                    mapOf(
                         "verse_id" to event.verse.id,
                         "reference" to event.verse.reference,
                     ),
                 )
             }
 
-            is VerseDetailsEvent.OnCopyClicked -> {
+            is OnCopyClicked -> {
                 analyticsTracker.trackEvent(
-                    eventName = "verse_of_the_day_copy",
-                    properties = mapOf(
+                    "verse_of_the_day_copy",
+                    mapOf(
                         "verse_id" to event.verse.id,
                         "reference" to event.verse.reference,
                     ),
                 )
             }
 
-            is VerseDetailsEvent.NavigateToMain -> {
+            is NavigateToMain -> {
                 postUiEffect(
-                    NavigateTo { openRoute(CompletedVersesRoute, it) },
+                    NavigateTo { CompletedVersesRoute.completedVerses.navigate(it) },
                 )
             }
 
-            is VerseDetailsEvent.OnCurrentPageChanged -> {
+            is OnCurrentPageChanged -> {
                 // The page is stored first, so the reads of state below already see it.
                 changeState {
                     copy(currentPage = event.page)
@@ -139,7 +139,7 @@ class VerseDetailsViewModel @Inject constructor(
                 // Reads state.verses rather than args. A page outside the list marks nothing.
                 val currentVerse = state.verses.getOrNull(event.page)
                 currentVerse?.let { verse ->
-                    handleEvent(VerseDetailsEvent.MarkAsViewed(verse))
+                    handleEvent(MarkAsViewed(verse))
                 }
 
                 // Moving past the first card completes the tutorial
@@ -151,16 +151,14 @@ class VerseDetailsViewModel @Inject constructor(
             }
 
             is UpdatedTutorialVisibilityHolder -> {
-                runCoroutine(
-                    action = {
-                        markVerseDetailsTutorialAsCompletedUseCase()
-                    },
-                )
+                runCoroutine {
+                    markVerseDetailsTutorialAsCompletedUseCase()
+                }
             }
 
-            is VerseDetailsEvent.UpdatedTutorialVisibility -> {
+            is UpdatedTutorialVisibility -> {
                 changeState {
-                    copy(shouldShowTutorial = event.shouldShow)
+                    copy(shouldShowTutorial = event.visible)
                 }
             }
         }

@@ -9,7 +9,7 @@ import app.journal.confirmleave.JournalConfirmLeaveDialog
 import dagger.hilt.android.lifecycle.HiltViewModel
 import journalcreate.CheckFeedbackPrompt
 import journalcreate.CreateJournalEffectBase
-import journalcreate.CreateJournalEntryArgs
+import app.journal.create.Args as CreateJournalEntryArgs
 import app.journal.create.CreateJournalEntryState
 import journalcreate.CreateJournalEventBase
 import journalcreate.LoadRandomPrompt
@@ -21,7 +21,7 @@ import app.journal.create.OnJournalEntryTextChanged
 import app.journal.create.OnPromptChanged
 import journalcreate.OnSavingHandled
 import journalcreate.SaveEntry
-import journalprompts.JournalPromptsArgs
+import app.ui.components.Args as JournalPromptsArgs
 import app.ui.components.JournalPromptsScreen
 import app.mvi.ModificationScope
 import navigation.navigateTo
@@ -59,10 +59,8 @@ class CreateJournalEntryViewModel @Inject constructor(
                 prompt = it.initialQuestion,
                 initialQuestion = it.initialQuestion,
                 entryText = "",
-                isRatingPromptVisible = false,
                 isSavingInProgress = false,
-                navigateToHome = false,
-                showFeedbackPrompt = it.shouldShowBadge,
+                shouldShowBadge = it.shouldShowBadge,
                 referer = it.referer
             )
         }
@@ -84,8 +82,10 @@ class CreateJournalEntryViewModel @Inject constructor(
     override fun ModificationScope<CreateJournalEntryState, CreateJournalEventBase, CreateJournalEffectBase>.handleEvent() {
         when (val event = event) {
             is SaveEntry -> {
+                changeState { copy(isSavingInProgress = true) }
                 runCoroutine {
                     createJournalEntryUseCase(state.prompt, state.entryText)
+                    changeState { copy(navigateToHome = true) }
                 }
             }
 
@@ -102,8 +102,8 @@ class CreateJournalEntryViewModel @Inject constructor(
                 analyticsTracker.trackEvent(
                     "journal_entry_prompt_change",
                     mapOf(
-                        "old_prompt" to oldPrompt.text,
-                        "new_prompt" to event.prompt.text,
+                        "old_prompt" to oldPrompt.question,
+                        "new_prompt" to event.prompt.question,
                         "old_prompt_id" to oldPrompt.id,
                         "new_prompt_id" to event.prompt.id,
                     )
@@ -111,7 +111,7 @@ class CreateJournalEntryViewModel @Inject constructor(
                 changeState {
                     // The feedback prompt shows only when the chosen prompt equals the state's
                     // initialQuestion. Picking any other prompt hides it.
-                    copy(prompt = event.prompt, showFeedbackPrompt = event.prompt == initialQuestion)
+                    copy(prompt = event.prompt, shouldShowBadge = event.prompt == initialQuestion)
                 }
             }
 
@@ -120,7 +120,7 @@ class CreateJournalEntryViewModel @Inject constructor(
                 val promptsArgs = JournalPromptsArgs(state.initialQuestion, state.prompt)
                 postUiEffect(
                     NavigateTo {
-                        navigateWithArgs(JournalPromptsScreen, it, promptsArgs)
+                        navigateWithArgs(JournalPromptsScreen.route, it, promptsArgs)
                     }
                 )
             }
@@ -129,7 +129,7 @@ class CreateJournalEntryViewModel @Inject constructor(
                 // Any non-empty text, even only spaces, asks for confirmation before leaving.
                 // Empty text pops directly.
                 if (state.entryText.isNotEmpty()) {
-                    postUiEffect(NavigateTo { navigateTo(JournalConfirmLeaveDialog, it) })
+                    postUiEffect(NavigateTo { navigateTo(JournalConfirmLeaveDialog.journeyConfirmLeave, it) })
                 } else {
                     postUiEffect(NavigateTo { it.popBackStack() })
                 }
@@ -137,7 +137,8 @@ class CreateJournalEntryViewModel @Inject constructor(
 
             is CheckFeedbackPrompt -> {
                 runCoroutine {
-                    shouldShowJournalFeedbackUseCase()
+                    val visible = shouldShowJournalFeedbackUseCase.shouldShowRatingPrompt()
+                    changeState { copy(isRatingPromptVisible = visible) }
                 }
             }
 
@@ -158,7 +159,7 @@ class CreateJournalEntryViewModel @Inject constructor(
 
             is LoadRandomPrompt -> {
                 runCoroutine {
-                    val prompt = getRandomJournalQuestionUseCase()
+                    val prompt = getRandomJournalQuestionUseCase.getRandomQuestion()
                     // A null result keeps whatever prompt is already in state.
                     if (prompt != null) {
                         changeState {
