@@ -38,6 +38,7 @@ import coil3.request.crossfade
 import com.lanrilio.R
 import app.analytics.rememberAnalyticsTracker
 import imaging.rememberImageLoader
+import timber.log.Timber
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 
@@ -93,11 +94,11 @@ fun ImageWithRetry(
     // drawn.
     if (LocalInspectionMode.current || imageUrl.isBlank()) {
         val extraColors = MaterialTheme.colorScheme
-        val extended = extraColors.extended
+        val extended = extraColors.extendedColors
         Box(
             modifier = modifier
                 .background(
-                    color = extended.placeholderColor.copy(alpha = 0.2f),
+                    color = extended.skeleton.copy(alpha = 0.2f),
                     shape = shape
                 ),
             contentAlignment = Alignment.Center
@@ -154,7 +155,7 @@ fun ImageWithRetry(
             onError = {
                 isLoading = false
                 isError = true
-                analyticsTracker.d { "Image load failed on iteration : $iteration" }
+                Timber.d("Image load failed on iteration : $iteration")
             },
             contentScale = contentScale,
             filterQuality = filterQuality

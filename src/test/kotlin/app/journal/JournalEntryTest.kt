@@ -8,7 +8,9 @@ import app.core.JsonConfigs
 import app.error.ApiException
 import app.journal.model.JournalQuestion
 import app.sync.RefreshCaches
+import com.lanrilio.ui.journal.menu.JournalEntryMenuViewModel
 import io.ktor.client.HttpClient
+import journaldomain.DeleteJournalEntryUseCase
 import io.ktor.client.engine.cio.CIO
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
@@ -75,6 +77,16 @@ class JournalEntryTest {
         val error = runCatching { JournalDataSourceA(repository)(question, "") }.exceptionOrNull()
 
         assertEquals(400, (error as ApiException).code)
+        assertTrue(GetJournalEntriesUseCase(repository).getEntries(10, null).isEmpty())
+    }
+
+    @Test
+    fun deletedEntryIsGone() = runBlocking {
+        JournalDataSourceA(repository)(question, "To be removed.")
+        val entry = GetJournalEntriesUseCase(repository).getEntries(10, null).single()
+
+        JournalEntryMenuViewModel(DeleteJournalEntryUseCase(repository)).deleteEntry(entry).join()
+
         assertTrue(GetJournalEntriesUseCase(repository).getEntries(10, null).isEmpty())
     }
 }

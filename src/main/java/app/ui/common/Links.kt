@@ -38,5 +38,8 @@ object Links : ArgRoute(
 
         fun openUrl(controller: NavController, url: String, logTag: String, logParentTag: String) =
             Links.openWebPage(controller, url, logTag, logParentTag)
+
+        fun open(controller: NavController, url: String, title: String, source: String) =
+            Links.openWebPage(controller, url, title, source)
     }
 }

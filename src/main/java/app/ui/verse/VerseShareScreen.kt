@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.graphics.layer.rememberGraphicsLayer
+import androidx.compose.ui.graphics.rememberGraphicsLayer
 import androidx.compose.ui.platform.LocalContext
 import app.content.model.Verse
 import app.ui.widget.AppScaffold
@@ -21,6 +21,6 @@ fun VerseShareContent(verse: Verse) {
 
     AppScaffold(
         topBar = { VerseShareTopBar() },
-        bottomBarContent = { VerseShareBody(layer, scope, context, verse, shareTapped) }
+        content = { VerseShareBody(layer, scope, context, verse, shareTapped) }
     )
 }

@@ -28,7 +28,7 @@ object VerseDetailsScreen : TypedRoute<VerseDetailsArgs>(
         val state by model.uiState.collectAsState()
         // Effects go to the nav controller, not into state, so navigation stays separate from
         // rendering.
-        model.uiEffect.collectAsEffect(onEvent = navController::navigate)
-        VerseDetailsContent(uiState = state, onEvent = model::handleEvent)
+        model.uiEffect.collectAsEffect(onEvent = { it.destination.attach(navController) })
+        VerseDetailsContent(state = state, onEvent = model::handleEvent)
     }
 }

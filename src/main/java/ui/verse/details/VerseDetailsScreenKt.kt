@@ -63,13 +63,16 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import com.lanrilio.R
-import images.ImageWithRetry
+import app.image.ImageWithRetry
 import app.ui.widget.AppScaffold
 import app.flow2.toTextStyle
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
+
+/** How far (in px) the user drags past the last verse before the verse action fires. */
+private const val VerseActionThresholdPx = 300f
 
 @Composable
 fun CircleButton(
@@ -217,7 +220,7 @@ fun VerseDetailsContent(
                         verseActionFired = true
                         showPullHint = false
                         view.performHapticFeedback(HapticFeedbackConstants.GESTURE_END)
-                        onEvent(VerseDetailsEvent.VerseFromDetailsClick)
+                        onEvent(NavigateToMain)
                     }
                     // Consuming all remaining scroll keeps parent scrollables from also reacting
                     // to the pull.
@@ -237,12 +240,12 @@ fun VerseDetailsContent(
     // This also runs on first composition, so the initial page is reported as well as every later
     // change.
     LaunchedEffect(pagerState.currentPage) {
-        onEvent(VerseDetailsEvent.CurrentPageChanged(pagerState.currentPage))
+        onEvent(OnCurrentPageChanged(pagerState.currentPage))
     }
 
     AppScaffold(
-        containerColor = MaterialTheme.colorScheme.extendedColors.backgroundSecondary,
-        useSystemBarsPadding = false
+        backgroundColor = MaterialTheme.colorScheme.extendedColors.backgroundSecondary,
+        imePadding = false
     ) {
         HorizontalPager(
             state = pagerState,
@@ -253,7 +256,7 @@ fun VerseDetailsContent(
             val verse = verses[page]
             VersePage(
                 imageUrl = verse.imageUrl,
-                text = verse.text,
+                text = verse.content,
                 reference = verse.reference
             )
         }

@@ -1,30 +1,24 @@
 package com.lanrilio.ui.profile
 
-import app.profile.changename.ChangeFullNameScreen
 import com.lanrilio.core.mvi.MviViewModel
 import app.config2.RemoteConfigReader
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.downloads2.DownloadsScreen
-import faq.FaqScreen
-import app.ui.compose3.FeedbackScreen
-import help.HelpScreen
-import app.highlights.HighlightsScreen
+import com.lanrilio.core.navigation.KotlinSerializer
+import kotlinx.serialization.builtins.serializer
+import navargs.encodeArguments
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
 import app.mvi.ModificationScope
-import navigation.navigateTo
-import navigation.navigateWithSource
-import app.password.SetPasswordScreen
+import navigation.navigate
+import app.model.ProfileType
 import app.experiments.AudioModeAccessChecker
 import profilecontract.ProfileEvent
 import profilecontract.ProfileEvent.UserClicked
 import profilecontract.ProfileUiEffect
 import profilecontract.ProfileUiState
-import app.coroutines.SettingsDestination
-import app.subscription.web.ManageSubscriptionScreen
 import app.support.SupportScreen
 import app.coroutines.continuations.GetUserFlowUseCase
-import app.ui.common.WebLinks
+import app.ui.common.Links.WebLinks
 
 /**
  * Profile screen state starts at ProfileUiState.DEFAULT and is filled from the user flow. Every
@@ -46,7 +40,12 @@ class ProfileViewModel @Inject constructor(
 
     override fun ModificationScope<ProfileUiState, ProfileEvent, ProfileUiEffect>.handleEvent() {
         when (val currentEvent = event) {
-            is ProfileEvent.Load -> runCoroutine { }
+            // The subscription entry shows where remote config places the cancel flow on the profile.
+            is ProfileEvent.Load -> runCoroutine {
+                val access = getPremiumListeningAccess.resolveAudioModeAccess()
+                val visible = remoteConfig.getCancelFlowPresence() == ProfileType.Profile
+                changeState { copy(isManageSubscriptionVisible = visible, premiumListeningAccess = access) }
+            }
             is ProfileEvent.UserClicked -> {
                 val user = currentEvent.user
                 // Only name, email and the generated-password flag come from the user. Other state
@@ -61,13 +60,15 @@ class ProfileViewModel @Inject constructor(
             }
             // The effect carries a lambda, and whoever consumes it supplies the navigation target
             // as it. This view model keeps no reference to it.
-            ProfileEvent.SetPassword -> postUiEffect(ProfileUiEffect { SetPasswordScreen.navigateTo(it) })
-            ProfileEvent.ChangeFullName -> postUiEffect(ProfileUiEffect { ChangeFullNameScreen.navigateTo(it) })
-            ProfileEvent.ManageSubscription -> postUiEffect(ProfileUiEffect { ManageSubscriptionScreen.navigateTo(it) })
+            ProfileEvent.SetPassword -> postUiEffect(ProfileUiEffect { navigate("set-password", it) })
+            ProfileEvent.ChangeFullName -> postUiEffect(ProfileUiEffect { navigate("change-full-name", it) })
+            ProfileEvent.ManageSubscription -> postUiEffect(ProfileUiEffect { navigate("manage_subscription", it) })
             // The "profile" source string is passed along so the destination knows where it was
             // opened from.
             ProfileEvent.Support -> postUiEffect(ProfileUiEffect { SupportScreen.navigateWithSource(it, "profile") })
-            ProfileEvent.Highlights -> postUiEffect(ProfileUiEffect { HighlightsScreen.Highlights.navigateTo(it) })
+            ProfileEvent.Highlights -> postUiEffect(ProfileUiEffect {
+                navigate("highlights/" + encodeArguments("profile", KotlinSerializer(String.serializer())), it)
+            })
             // Privacy and terms open as web links rather than in-app screens.
             ProfileEvent.Privacy -> postUiEffect(ProfileUiEffect {
                 WebLinks.open(
@@ -78,11 +79,11 @@ class ProfileViewModel @Inject constructor(
                 )
             })
             ProfileEvent.Settings -> {
-                postUiEffect(ProfileUiEffect { SettingsDestination.SETTINGS.navigateTo(it) })
+                postUiEffect(ProfileUiEffect { navigate("settings", it) })
             }
 
             ProfileEvent.Faq -> {
-                postUiEffect(ProfileUiEffect { FaqScreen.show(it, "profile") })
+                postUiEffect(ProfileUiEffect { navigate("faq", it) })
             }
 
             ProfileEvent.Terms -> {
@@ -96,10 +97,10 @@ class ProfileViewModel @Inject constructor(
                 })
             }
 
-            ProfileEvent.Downloads -> postUiEffect(ProfileUiEffect { DownloadsScreen.navigateTo(it) })
+            ProfileEvent.Downloads -> postUiEffect(ProfileUiEffect { navigate("downloads", it) })
 
-            ProfileEvent.Feedback -> postUiEffect(ProfileUiEffect { FeedbackScreen.navigateTo(it) })
-            ProfileEvent.Help -> postUiEffect(ProfileUiEffect { HelpScreen.navigateTo(it) })
+            ProfileEvent.Feedback -> postUiEffect(ProfileUiEffect { navigate("feedback", it) })
+            ProfileEvent.Help -> postUiEffect(ProfileUiEffect { navigate("help", it) })
 
         }
     }

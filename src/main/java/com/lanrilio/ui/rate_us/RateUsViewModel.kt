@@ -5,9 +5,9 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.datetime.Clock
-import app.content.model.AppSettings
-import rateus.MarkAsShowedInternalRateUsScreen
+import data.prefs.write
+import feedback.PreferencesWrapper as MarkAsShowedInternalRateUsScreen
+import model.StoreTarget
 import app.cache.store.UserRepository
 
 @HiltViewModel
@@ -23,16 +23,14 @@ class RateUsViewModel @Inject constructor(
     val openStore = _openStore.asSharedFlow()
 
     /**
-     * Google Play wins when both stores are enabled. With neither enabled, nothing is emitted, but
-     * the prompt is still marked as shown.
+     * The internal rate screen is not offered again. The store target gets an empty string (the
+     * screen opens the store page); the other target gets the invitation link from the backend.
      */
-    fun onRateUsClicked(rateUsType: AppSettings) = runCoroutine {
-        if (rateUsType.isGooglePlayEnabled) {
-            _openStore.emit(rateUsType.googlePlayUrl)
-        } else if (rateUsType.isAppleAppStoreEnabled) {
-            _openStore.emit(rateUsType.appleStoreUrl)
+    fun onRateUsClicked(target: StoreTarget) = runCoroutine {
+        markAsShowedInternalRateUsScreen.settings.shouldShowInternalRateUsScreen.write(false)
+        when (target) {
+            StoreTarget.PlayStore -> _openStore.emit("")
+            StoreTarget.PlayStoreWithUserId -> _openStore.emit(userRepository.fetchUserProfile())
         }
-        markAsShowedInternalRateUsScreen(true)
-        userRepository.setNeedAskUserToRateApp(needAsk = false, lastTimeAsk = Clock.System.now().epochSeconds)
     }
 }
