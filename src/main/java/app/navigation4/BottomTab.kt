@@ -1,13 +1,20 @@
 package app.navigation4
 
+import androidx.annotation.DrawableRes
 import app.content.model.GarbeRio
+import com.lanrilio.R
 import versions.ContentType
 
 /**
- * The tabs of bottom_navigation. [key] is the value of its arg_preselected_tab argument.
+ * The tabs of bottom_navigation. [key] is the value of its arg_preselected_tab argument; the bar
+ * shows [label] with [iconRes], or [selectedIconRes] while the tab is selected.
  */
-enum class BottomTab(val key: String) {
-    Home("home"), Chapters("chapters"), Community("community"), Journal("journal"), Profile("profile");
+enum class BottomTab(val key: String, val label: String, @DrawableRes val iconRes: Int, @DrawableRes val selectedIconRes: Int) {
+    Home("home", "Home", R.drawable.ic_home, R.drawable.ic_home),
+    Chapters("chapters", "Chapters", R.drawable.ic_journey, R.drawable.ic_journey_filled),
+    Community("community", "Community", R.drawable.ic_community, R.drawable.ic_community_filled),
+    Journal("journal", "Journal", R.drawable.ic_journal, R.drawable.ic_journal_filled),
+    Profile("profile", "Profile", R.drawable.ic_users, R.drawable.ic_users);
 
     companion object {
         /** The learning journey is the Chapters tab. */

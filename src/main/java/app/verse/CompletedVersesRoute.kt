@@ -7,7 +7,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import app.navigation3.EntryContent
 import app.navigation3.StaticRoute
-import app.analytics3.AnalyticsTracker
 import app.core.Closeables
 
 class CompletedVersesRoute(route: String) : StaticRoute(route), EntryContent {
@@ -19,7 +18,7 @@ class CompletedVersesRoute(route: String) : StaticRoute(route), EntryContent {
         }
         val tracker = rememberAnalyticsTracker()
         // Keyed on Unit, so the analytics block runs once while this entry stays composed.
-        LaunchedEffect(Unit, AnalyticsTracker.AnalyticsCoroutine(tracker, null, 1))
+        LaunchedEffect(Unit) { tracker.trackScreen(route()) }
         Closeables.Content()
     }
 

@@ -30,6 +30,7 @@ import changepassword.SubmitPasswordEvent
 import clientconfig.ResponseValidatorBlock
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.google.firebase.provider.FirebaseInitProvider
 import com.lanrilio.data.cache.db.PersistentDatabase
 import com.lanrilio.ui.profile.change_email.ChangeEmailViewModel
 import com.lanrilio.ui.profile.change_name.ChangeFullNameViewModel
@@ -61,6 +62,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testutil.BackendStandIn
@@ -158,7 +160,9 @@ class ProfileSettingsTest {
     }
 
     @Test
-    fun emailIsChangedWithTheCodeSentToIt() = runBlocking<Unit> {
+    fun emailChangesOnlyWithTheRightCode() = runBlocking<Unit> {
+        // A wrong code's API error is reported to Crashlytics, which Firebase's start provider sets up.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.lanrilio.firebaseinitprovider")
         val viewModel = ChangeEmailViewModel(
             GetUserFlowUseCase(repository), UserProfileUseCase(repository), UserSyncUseCase(repository), tracker
         )
@@ -168,6 +172,11 @@ class ProfileSettingsTest {
         await { viewModel.uiState.first { it.currentStep == 1 } }
         val code = Regex("\"code\": ?\"(\\d+)\"")
             .find(URL(backend.baseUrl + "_test/email-change-code?email=ann.lee@example.com").readText())!!.groupValues[1]
+
+        viewModel.handleEvent(OtpCodeChanged(if (code == "1111") "2222" else "1111"))
+        viewModel.handleEvent(ChangeEmailActions.Submit)
+        await { viewModel.uiState.first { it.otpCodeError && !it.isLoading } }
+        assertEquals("ann@example.com", repository.getUserFlow().first()!!.email)
 
         viewModel.handleEvent(OtpCodeChanged(code))
         viewModel.handleEvent(ChangeEmailActions.Submit)
