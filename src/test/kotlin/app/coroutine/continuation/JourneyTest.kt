@@ -1,0 +1,182 @@
+package app.coroutine.continuation
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import api.user.AuthRemoteService
+import api.user.CurriculumApiClient
+import api.user.JourneyApiService
+import api.user.UserApiClient
+import app.analytics3.AnalyticsTracker
+import app.cache.store.JourneyRepository
+import app.chapter.summary.BeldeFenUseCase
+import app.config2.RemoteConfigReader
+import app.content.model.PrayerActivity
+import app.content.model.QuizActivity
+import app.content.model.ReflectionActivity
+import app.content.model.ScriptureActivity
+import app.core.JsonConfigs
+import app.data.AppContainer
+import app.error.ApiException
+import app.model.serial.QuestionProgress
+import app.model.serial.QuizProgressRequest
+import app.remoteconfig.RemoteConfigCache
+import app.sync.RefreshCaches
+import com.lanrilio.core.navigation.KotlinSerializer
+import com.lanrilio.ui.journey.change_plan.ChangeModuleViewModel
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.cio.CIO
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.client.request.bearerAuth
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import io.ktor.serialization.kotlinx.json.json
+import journey.model.JourneyModule
+import journey.model.LessonStatus
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.builtins.ListSerializer
+import navargs.encodeArguments
+import network.BackendConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testutil.BackendStandIn
+
+/** The journey's use cases and view models with the real clients against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class JourneyTest {
+    private val backend = BackendStandIn()
+    private val clients = mutableListOf<HttpClient>()
+
+    /** Keeps the events reported (the app's tracker needs the AppsFlyer SDK, see the report). */
+    private val events = mutableListOf<Pair<String, Map<*, *>?>>()
+    private val analytics = object : AnalyticsTracker {
+        override fun setUserProperties(properties: Map<*, *>?) = Unit
+        override fun start() = Unit
+        override fun stop() = Unit
+        override fun trackEvent(name: String, params: Map<*, *>?) { events += name to params }
+        override fun trackScreen(router: String?) = Unit
+        override fun logEvent(name: String, params: Map<*, *>?) = trackEvent(name, params)
+        override fun track(name: String, params: Map<*, *>?) = trackEvent(name, params)
+        override fun identify(userId: String?) = Unit
+    }
+
+    private fun client(token: String? = null) = HttpClient(CIO) {
+        install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
+        defaultRequest {
+            url(BackendConfig.appBaseUrl)
+            contentType(ContentType.Application.Json)
+            if (token != null) bearerAuth(token)
+        }
+    }.also { clients += it }
+
+    private lateinit var token: String
+
+    private fun repositoryOf(email: String, subscribed: Boolean = true): JourneyRepository = runBlocking {
+        token = AuthRemoteService(client()).signUp(email, "secret123", "Ann", null).getOrThrow()!!.accessToken
+        if (subscribed) backend.post("_test/subscription", """{"email": "$email", "status": "active"}""")
+        val journeyService = JourneyApiService(client(token), analytics)
+        JourneyRepository(RefreshCaches(), UserApiClient(client(token), client()), RemoteConfigReader(RemoteConfigCache()), journeyService)
+    }
+
+    @After
+    fun tearDown() {
+        clients.forEach { it.close() }
+        backend.close()
+    }
+
+    @Test
+    fun journeyHomeShowsTheSelectedModuleItsChaptersAndTheLessonInProgress() = runBlocking {
+        val repository = repositoryOf("ann@example.com")
+
+        val modules = JourneyModulesUseCase(repository).getJourneyModules()
+        val current = modules.single { it.isSelected }
+        val preview = JourneyPreviewUseCase(repository).getJourneyPreview(current.id, false)
+        val lesson = LastUnlockedLessonUseCase(repository).getLastUnlockedLesson(false).lesson
+
+        assertEquals(modules.first().id, current.id)
+        assertTrue(preview.chapters.isNotEmpty())
+        val lessons = preview.chapters.flatMap { it.lessons }
+        assertEquals(LessonStatus.InProgress, lessons.first().status)
+        assertTrue(lessons.drop(1).all { it.status == LessonStatus.Locked })
+        assertEquals(lessons.first().id, lesson.id)
+        assertEquals(
+            listOf(ScriptureActivity::class, ReflectionActivity::class, QuizActivity::class, PrayerActivity::class),
+            lesson.activities.map { it::class },
+        )
+    }
+
+    @Test
+    fun unlockingTheNextModuleSelectsItAndChangingTheModuleGoesBack() = runBlocking {
+        val repository = repositoryOf("ann@example.com")
+        val getModules = JourneyModulesUseCase(repository)
+        val first = getModules.getJourneyModules().single { it.isSelected }
+        val next = getModules.getJourneyModules().first { it.isRecommended }
+
+        JourneyLessonsUseCase(repository).unlock(next.id)
+        assertEquals(next.id, getModules.getJourneyModules().single { it.isSelected }.id)
+
+        val modules = getModules.getJourneyModules()
+        val args = encodeArguments(modules, KotlinSerializer(ListSerializer(JourneyModule.serializer())))
+        val viewModel = ChangeModuleViewModel(
+            SavedStateHandle(mapOf("args" to args)), JourneyStatusUseCase(repository), getModules, analytics,
+        )
+        // Only unlocked modules are offered.
+        assertEquals(listOf(first.id, next.id), viewModel.modules.value.map { it.id })
+
+        viewModel.onModuleSelected(modules.single { it.id == first.id }).join()
+
+        assertEquals(first.id, viewModel.selectedModule.value!!.id)
+        assertEquals(first.id, getModules.getJourneyModules().single { it.isSelected }.id)
+    }
+
+    @Test
+    fun quizAnswersAreKeptAndCountRightOrWrongInTheChapterSummary() = runBlocking {
+        val repository = repositoryOf("ann@example.com")
+        val lesson = LastUnlockedLessonUseCase(repository).getLastUnlockedLesson(false).lesson
+        val quiz = lesson.activities.filterIsInstance<QuizActivity>().single()
+        val question = quiz.questions.single()
+        val wrong = question.answers.first { it.id != question.correctAnswerId }
+        // A new container each time: a loaded summary stays cached until it is marked as viewed.
+        fun accuracy() = runBlocking {
+            BeldeFenUseCase(AppContainer(RefreshCaches(), CurriculumApiClient(client(token), analytics)))
+                .fetchBeldeFen(lesson.chapterId).quizAccuracyPercent
+        }
+
+        repository.updateLessonStatus(lesson.id, quiz.id, QuizProgressRequest(true, listOf(QuestionProgress(question.id, wrong.id))))
+        val answeredWrong = LessonUseCase(repository).getLesson(lesson.id)
+            .activities.filterIsInstance<QuizActivity>().single().questions.single()
+        assertEquals(wrong.id, answeredWrong.selectedAnswerId)
+        assertTrue(answeredWrong.selectedAnswerId != answeredWrong.correctAnswerId)
+        assertEquals(0, accuracy())
+
+        repository.updateLessonStatus(
+            lesson.id, quiz.id, QuizProgressRequest(true, listOf(QuestionProgress(question.id, question.correctAnswerId!!))),
+        )
+        val answeredRight = LessonUseCase(repository).getLesson(lesson.id)
+            .activities.filterIsInstance<QuizActivity>().single().questions.single()
+        assertEquals(answeredRight.correctAnswerId, answeredRight.selectedAnswerId)
+        assertEquals(100, accuracy())
+    }
+
+    @Test
+    fun journeyWithoutSubscriptionIsRefusedWith403() = runBlocking {
+        val repository = repositoryOf("bob@example.com", subscribed = false)
+
+        try {
+            JourneyModulesUseCase(repository).getJourneyModules()
+            fail("a user without a subscription got the journey")
+        } catch (e: ApiException) {
+            assertEquals(403, e.code)
+        }
+        // The error is reported, which the journey home then reads as "no subscription".
+        assertEquals(listOf("app_error"), events.map { it.first })
+        assertEquals(403, events.single().second!!["http_error_code"])
+    }
+}
