@@ -7,7 +7,7 @@ import app.mvi.UiState
 data class JournalPromptsState(
   val themedPage: PageState,
   val generalPage: PageState,
-  val currentPromptsType: LongClickNoOp,
+  val currentPromptsType: FormState,
   val selectedQuestion: JournalQuestion?,
   val badgeQuestion: JournalQuestion?,
 ) : UiState

@@ -3,4 +3,4 @@ package app.ui.components
 /**
  * Asks for the next batch of questions of the given type.
  */
-data class LoadMore(val type: LongClickNoOp) : ItemBase()
+data class LoadMore(val type: FormState) : ItemBase()

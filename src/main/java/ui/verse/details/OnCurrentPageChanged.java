@@ -1,7 +1,5 @@
 package ui.verse.details;
 
-import androidx.compose.foundation.ComposeHelpers;
-
 /**
  * Pager page change event. Equality and hash use only page, so two events with the same index are
  * equal.
@@ -15,7 +13,7 @@ public final class OnCurrentPageChanged extends VerseDetailsEvent {
 
    @Override
    public final String toString() {
-      return ComposeHelpers.concatIntAndStrings(this.page, "OnCurrentPageChanged(page=", ")");
+      return "OnCurrentPageChanged(page=" + this.page + ")";
    }
 
    @Override

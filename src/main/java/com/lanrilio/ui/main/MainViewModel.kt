@@ -3,7 +3,7 @@ package com.lanrilio.ui.main
 import app.analytics3.AnalyticsTracker
 import android.content.Context
 import bible.BibleDataHolder
-import bible.BibleVersionHolder
+import bible.GetSelectedBibleVersionUseCase
 import app.chat.ChatMessageLoader
 import com.lanrilio.core.arch.BaseViewModel
 import community.CommunityFeature
@@ -17,9 +17,10 @@ import app.chat.flow.EventFlowCollector
 import deeplink.DeepLinkManager
 import app.navigation.CommunityFeatureState
 import app.experiments.ChatScreenVersionUseCase
-import extensions.emitAfterFirstSubscriber
-import feedback.FeedbackChecker
-import feedback.ShowedFeedbackHolder
+import app.util.emitAfterFirstSubscriber
+import app.streak.BadgeChecker
+import app.streak.PreferencesHolder
+import navigation.NavigationNone
 import javax.inject.Inject
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +49,6 @@ import app.navigation4.NavigationBase
 import app.navigation4.NavigationEffect
 import app.content.model.GarbeRio
 import app.navigation3.NavControllerCallback
-import navigation.navigateTyped
 import app.notification.NotificationScheduler
 import app.core.DataResetter
 import app.core.LogoutHandler
@@ -65,24 +65,24 @@ import versions.ContentType
 class MainViewModel @Inject constructor(
     refreshTokenTracker: LogoutHandler,
     notificationScheduler: NotificationScheduler,
-    getSelectedGarbeRioUseCase: BibleVersionHolder,
+    getSelectedGarbeRioUseCase: GetSelectedBibleVersionUseCase,
     getCommunityFeatureStateUseCase: GetCommunityFeatureStateUseCase,
     private val analyticsTracker: AnalyticsTracker,
     private val logoutUtils: DataResetter,
-    private val shouldShowFeedbackUseCase: FeedbackChecker,
-    private val markAsShowedFeedbackUseCase: ShowedFeedbackHolder,
+    private val shouldShowFeedbackUseCase: BadgeChecker,
+    private val markAsShowedFeedbackUseCase: PreferencesHolder,
     private val getChatScreenVersionUseCase: ChatScreenVersionUseCase,
     internal val initializeBibleDataUseCase: BibleDataHolder,
     private val shortcutsManager: QuickActionShortcuts,
     private val getUserFlowUseCase: GetUserFlowUseCase,
     private val getChatMessagesUseCase: ChatMessageLoader,
     private val getUserVersesUseCase: VerseFetcher,
-    private val sendUserFirebaseTokenUseCase: UserRepositoryUseCase,
+    internal val sendUserFirebaseTokenUseCase: UserRepositoryUseCase,
     private val getLessonUseCase: LessonUseCase,
     private val subscribeOnUserDataUpdatesUseCase: UserSessionHolder,
-    private val growthBookManager: GrowthBookManager,
+    internal val growthBookManager: GrowthBookManager,
     private val getUserFeaturesDataFlowUseCase: UserSessionDependencies,
-    private val deepLinkManager: DeepLinkManager,
+    internal val deepLinkManager: DeepLinkManager,
     @ApplicationContext private val context: Context,
 ) : BaseViewModel() {
 
@@ -144,7 +144,7 @@ class MainViewModel @Inject constructor(
 
         val density = context.resources.configuration.densityDpi.toString()
 
-        analyticsTracker.track(
+        analyticsTracker.setUserProperties(
             mapOf("user_text_size" to textSize, "user_screen_density" to density)
         )
 
@@ -223,14 +223,19 @@ class MainViewModel @Inject constructor(
             val args = LessonArgs(
                 lesson = lesson,
                 source = LessonSource.Notification,
-                type = 3,
-                isCompleted = false,
+                shouldShowTooltip = false,
+                moduleTitle = null,
+                moduleId = null,
+                passedModulesCount = null,
+                isLastLessonInModule = null,
+                isLastLessonInChapter = false,
+                isAudioModeEnabled = false,
             )
             // This flow has no replay, so a plain emit with no active collector would drop the
             // navigation.
             _mainEffect.emitAfterFirstSubscriber(
                 NavigationEffect { navController ->
-                    navigateTyped(LessonScreen.LESSON, navController, args)
+                    LessonScreen.LESSON.navigateTyped(navController, args)
                 }
             )
         } catch (e: Exception) {
@@ -240,7 +245,7 @@ class MainViewModel @Inject constructor(
 
     fun checkFeedback() {
         runCoroutine {
-            if (shouldShowFeedbackUseCase()) {
+            if (shouldShowFeedbackUseCase.isBadgeDue()) {
                 markAsShowedFeedbackUseCase()
             }
         }
@@ -262,6 +267,6 @@ class MainViewModel @Inject constructor(
     }
 
     fun trackScreenCapture(): Job = runCoroutine {
-        analyticsTracker.trackScreenCapture()
+        _mainEffect.emitAfterFirstSubscriber(NavigationNone)
     }
 }
