@@ -1110,7 +1110,9 @@ def highlight_or_404(req):
 @route("GET", "/api/v2/user/highlights")
 def highlights_list(req):
     kind = req.q("type")
-    items = [h for h in reversed(req.user["highlights"]) if kind is None or (h["source"] or {}).get("type") == kind]
+    # "journey" (the library's Journey tab) stands for the lesson sources.
+    kinds = ("prayer", "scripture") if kind == "journey" else (kind,)
+    items = [h for h in reversed(req.user["highlights"]) if kind is None or (h["source"] or {}).get("type") in kinds]
     items = page(items, lambda h: h["id"], req.q("lastHighlightId"), req.q_int("limit", 20))
     v = req.view()
     return ok([v.highlight(h) for h in items])

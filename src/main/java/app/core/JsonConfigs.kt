@@ -16,5 +16,7 @@ object JsonConfigs {
     }
     val prettyJson = Json {
         prettyPrint = true
+        // The lesson's text and verse blocks carry their own "type" field, which the default discriminator would clash with.
+        classDiscriminator = "#class"
     }
 }

@@ -1,9 +1,9 @@
 package app.highlights
 
-import app.lesson.NavActionHandler
+import app.navigation3.NavControllerCallback
 import app.mvi.NavEvent
 
 /**
  * Navigation event that carries the handler for the destination to open.
  */
-data class NavigateTo(val destination: NavActionHandler): NavEvent
+data class NavigateTo(val destination: NavControllerCallback): NavEvent

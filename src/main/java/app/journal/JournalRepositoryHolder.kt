@@ -4,8 +4,10 @@ import app.cache.store.CacheRepository
 import javax.inject.Inject
 
 /**
- * Built by injection with a CacheRepository; declares no members of its own.
+ * Updates the answer of an existing journal entry.
  */
 class JournalRepositoryHolder @Inject constructor(
     private val repository: CacheRepository
-)
+) {
+    suspend operator fun invoke(entryId: String, entryText: String) = repository.touchEntry(entryId, entryText)
+}

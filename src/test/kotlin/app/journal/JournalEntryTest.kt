@@ -1,5 +1,27 @@
 package app.journal
 
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelStore
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.test.core.app.ApplicationProvider
+import app.journal.confirmleave.JournalConfirmLeaveDialog
+import app.journal.create.Args
+import app.journal.create.NavigateTo
+import app.journal.create.OnJournalEntryTextChanged
+import app.navigation3.ComposeNavGraphBuilder
+import app.prefs.AppPreferences
+import com.lanrilio.core.navigation.KotlinSerializer
+import com.lanrilio.ui.journal.entry.create.CreateJournalEntryViewModel
+import io.sentry.android.replay.util.AllJournalQuestionsUseCase
+import journalcreate.OnBackClicked
+import kotlinx.coroutines.flow.first
+import navargs.encodeArguments
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import api.user.AuthRemoteService
 import api.user.JournalApiClient
 import app.analytics3.AnalyticsTracker
@@ -26,6 +48,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import testutil.BackendStandIn
 
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class JournalEntryTest {
     private val backend = BackendStandIn()
     private val analytics = object : AnalyticsTracker {
@@ -88,5 +112,31 @@ class JournalEntryTest {
         JournalEntryMenuViewModel(DeleteJournalEntryUseCase(repository)).deleteEntry(entry).join()
 
         assertTrue(GetJournalEntriesUseCase(repository).getEntries(10, null).isEmpty())
+    }
+
+    @Test
+    fun leavingUnsavedEntryAsksToConfirm() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val prefs = AppPreferences(context)
+        val args = encodeArguments(Args(question, "journal"), KotlinSerializer(Args.serializer()))
+        val viewModel = CreateJournalEntryViewModel(
+            SavedStateHandle(mapOf("args" to args)), GetRandomJournalQuestionUseCase(AllJournalQuestionsUseCase(repository)),
+            JournalDataSourceA(repository), ShouldShowRatingPromptUseCase(prefs), prefs, analytics,
+        )
+        val confirm = JournalConfirmLeaveDialog.journeyConfirmLeave.route
+        val navController = NavHostController(context).apply {
+            setViewModelStore(ViewModelStore())
+            navigatorProvider.addNavigator(ComposeNavigator())
+            graph = ComposeNavGraphBuilder(navigatorProvider, "create", null).apply {
+                composable("create") {}
+                composable(confirm) {}
+            }.build()
+        }
+
+        viewModel.handleEventAsync(OnJournalEntryTextChanged("Half a thought"))
+        viewModel.handleEventAsync(OnBackClicked)
+        (viewModel.uiEffect.first() as NavigateTo).navigator.attach(navController)
+
+        assertEquals(confirm, navController.currentDestination?.route)
     }
 }

@@ -8,11 +8,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.core.JsonConfigs
-import app.coroutines.NavEffectHandler
+import feedback.FeedbackStore
 import app.flow2.ViewModelBinder
 import app.journal.model.JournalQuestion
 import app.mvi.UiState
-import app.navigation.journal.NavCallback
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
@@ -37,8 +36,15 @@ class JournalPromptsScreen(routeName: String, serializer: NavArgumentsSerializer
     val navController: NavController = LocalNavController.current
 
     // Side effects
-    val effectHandler: NavEffectHandler =
-      remember(navController) { NavEffectHandler(navController = navController) }
+    val effectHandler: (EventBase) -> Unit = remember(navController) {
+      { effect ->
+        when (effect) {
+          is NavigateWithQuestion -> navigateBackWithResult(navController, effect.question, true)
+          is ShowToast -> FeedbackStore.setCurrentState(effect.toastConfig)
+          else -> Unit
+        }
+      }
+    }
     // The effect handler is remembered per NavController, so navigation effects always target the
     // current controller.
     ViewModelBinder(viewModel = viewModel, effectHandler = effectHandler)
@@ -47,7 +53,7 @@ class JournalPromptsScreen(routeName: String, serializer: NavArgumentsSerializer
     JournalPromptsContent(
       state = state.value as JournalPromptsState,
       onEvent = viewModel::handleEvent,
-      onNavigate = remember(navController) { NavCallback(navController = navController) },
+      onNavigate = remember(navController) { { navController.popBackStack(); Unit } },
     )
   }
 

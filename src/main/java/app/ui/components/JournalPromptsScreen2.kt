@@ -26,6 +26,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
@@ -45,7 +46,10 @@ import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.widget.AppScaffold
+import app.shape.ButtonLabel
 import com.lanrilio.R
+import prompts.OnNavigateClicked
+import widget.buttons.ButtonPrimary
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
@@ -70,13 +74,53 @@ private val extendedTypography: ExtendedTypography
 @Composable
 fun JournalPromptsContent(
     state: JournalPromptsState,
-    onPageSelected: (FormState) -> Unit,
-    onBack: () -> Unit,
+    onEvent: (ItemBase) -> Unit,
+    onNavigate: () -> Unit,
 ) {
     AppScaffold(
-        containerColor = extendedColors.backgroundSecondary,
-        topBar = { onBack() },
-        content = { PagerHeader(state = state, onPageSelected = onPageSelected) }
+        backgroundColor = extendedColors.backgroundSecondary,
+        topBar = {
+            Icon(
+                painter = painterResource(R.drawable.ic_arrow_left),
+                contentDescription = "back",
+                tint = extendedColors.foregroundPrimary,
+                modifier = Modifier.padding(16.dp).clickable(onClick = onNavigate),
+            )
+        },
+        content = {
+            Text(
+                text = stringResource(R.string.journaling_prompt_select_heading),
+                modifier = Modifier.padding(horizontal = 16.dp),
+                color = extendedColors.foregroundPrimary,
+                style = extendedTypography.titleMedium,
+            )
+            Text(
+                text = stringResource(R.string.journaling_prompt_select_subtext),
+                modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
+                color = extendedColors.foregroundPrimary,
+                style = extendedTypography.bodyMedium,
+            )
+            PagerHeader(state = state, onPageSelected = { onEvent(OnPromptsTypeChanged(it)) })
+            val type = state.currentPromptsType
+            // One list per tab, each with its own scroll position.
+            key(type) {
+                Box(modifier = Modifier.weight(1f).padding(top = 16.dp)) {
+                    QuestionsListContent(
+                        state = if (type == FormState.GENERAL) state.generalPage else state.themedPage,
+                        onSelect = { onEvent(OnQuestionSelected(it)) },
+                        onLoadMore = { onEvent(LoadMore(type)) },
+                        selectedQuestion = state.selectedQuestion,
+                        badgeQuestion = state.badgeQuestion,
+                    )
+                }
+            }
+            ButtonPrimary(
+                text = ButtonLabel(R.string.journaling_prompt_select_cta),
+                onClick = { onEvent(OnNavigateClicked) },
+                enabled = state.selectedQuestion != null,
+                modifier = Modifier.padding(16.dp).fillMaxWidth(),
+            )
+        }
     )
 }
 
@@ -131,8 +175,8 @@ fun QuestionItem(
     total: Int,
     question: JournalQuestion,
     onSelect: (JournalQuestion) -> Unit,
-    selectedQuestion: JournalQuestion,
-    badgeQuestion: JournalQuestion,
+    selectedQuestion: JournalQuestion?,
+    badgeQuestion: JournalQuestion?,
 ) {
     // The index 0 check comes first, so a single-item list (total 1) rounds only its top corners.
     val shape = when {
@@ -224,8 +268,8 @@ fun QuestionsListContent(
     state: PageState,
     onSelect: (JournalQuestion) -> Unit,
     onLoadMore: () -> Unit,
-    selectedQuestion: JournalQuestion,
-    badgeQuestion: JournalQuestion,
+    selectedQuestion: JournalQuestion?,
+    badgeQuestion: JournalQuestion?,
 
     ) {
     // derivedStateOf below is remembered once, so it reads hasMore through this updated state.

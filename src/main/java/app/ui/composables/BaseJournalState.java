@@ -1,9 +1,9 @@
 package app.ui.composables;
 
-import app.mvi.UiState;
+import app.mvi.UiEvent;
 
 /**
- * Journal screen states extend this so they can be held as UiState.
+ * Journal screen states extend this so they can be sent as UiEvent values.
  */
-public abstract class BaseJournalState implements UiState {
+public abstract class BaseJournalState implements UiEvent {
 }

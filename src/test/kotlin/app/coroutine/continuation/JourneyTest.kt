@@ -2,6 +2,41 @@ package app.coroutine.continuation
 
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import api.user.JournalApiClient
+import app.cache.store.CacheRepository
+import app.cache.store.NotificationStore
+import app.data.repository.OneTimeActionLoader
+import app.data.repository.OneTimeActionSubmitter
+import app.data.repository.PrayerActivityLoader
+import app.data.repository.PreferencesHolder
+import app.data.repository.PremiumListeningChecker
+import app.data.repository.ScriptureActivityLoader
+import app.experiments.AudioModeAccessChecker
+import app.highlight.domain.DisplaySettings
+import app.highlight.domain.FetchHighlight
+import app.highlight.domain.HighlightByIdFetcher
+import app.highlight.domain.HighlightSource
+import app.highlight.domain.ReaderSettings
+import app.journal.GetDailyReflectionQuestionUseCase
+import app.lesson.DailyPrayerHighlights
+import app.lesson.LessonArgs
+import app.lesson.LessonReflectionUseCases
+import app.lesson.LessonSource
+import app.lesson.NarrationOptionResolver
+import app.lesson.QuizAnswerDependencies
+import app.lesson.ScriptureHighlighter
+import app.lesson2.LessonCompleted
+import app.lesson2.OnAnswerSelected
+import app.lesson2.OnCompleted
+import app.lesson2.OnQuizCompleted
+import app.prefs.AppPreferences
+import app.reminder.CancelNormeNiaUseCase
+import app.state3.DebugOverrides
+import com.lanrilio.core.navigation.KotlinPolymorphSerializer
+import com.lanrilio.ui.lesson.LessonViewModel
+import io.sentry.android.replay.util.AllJournalQuestionsUseCase
+import kotlinx.coroutines.Dispatchers
 import api.user.AuthRemoteService
 import api.user.CurriculumApiClient
 import api.user.JourneyApiService
@@ -163,6 +198,55 @@ class JourneyTest {
             .activities.filterIsInstance<QuizActivity>().single().questions.single()
         assertEquals(answeredRight.correctAnswerId, answeredRight.selectedAnswerId)
         assertEquals(100, accuracy())
+    }
+
+    @Test
+    fun takingTheDailyLessonSavesEachActivityStepped() = runBlocking {
+        val repository = repositoryOf("ann@example.com")
+        val lesson = LastUnlockedLessonUseCase(repository).getLastUnlockedLesson(false).lesson
+        val prefs = AppPreferences(ApplicationProvider.getApplicationContext())
+        val args = LessonArgs(
+            lesson = lesson, source = LessonSource.Home, shouldShowTooltip = false, moduleTitle = null, moduleId = null,
+            passedModulesCount = null, isLastLessonInModule = null, isLastLessonInChapter = false, isAudioModeEnabled = false,
+        )
+        val access = AudioModeAccessChecker(DebugOverrides(), prefs)
+        val viewModel = LessonViewModel(
+            SavedStateHandle(mapOf("args" to encodeArguments(args, KotlinPolymorphSerializer(LessonArgs.serializer())))),
+            Dispatchers.Default,
+            DailyPrayerHighlights(
+                RemoteConfigReader(RemoteConfigCache()), PrayerActivityLoader(repository), FetchHighlight(repository),
+                HighlightSource(repository), HighlightByIdFetcher(repository), analytics,
+            ),
+            ScriptureHighlighter(
+                prefs, ScriptureActivityLoader(repository), FetchHighlight(repository), HighlightSource(repository),
+                HighlightByIdFetcher(repository), analytics,
+            ),
+            QuizAnswerDependencies(OneTimeActionSubmitter(repository), analytics),
+            LessonReflectionUseCases(
+                OneTimeActionLoader(repository), CancelNormeNiaUseCase(NotificationStore(prefs)),
+                GetDailyReflectionQuestionUseCase(AllJournalQuestionsUseCase(CacheRepository(RefreshCaches(), JournalApiClient(client(token), analytics)))),
+                analytics,
+            ),
+            NarrationOptionResolver(access, PreferencesHolder(prefs)),
+            PremiumListeningChecker(access, prefs),
+            PreferencesHolder(prefs), DisplaySettings(prefs), ReaderSettings(prefs),
+        )
+        val question = lesson.activities.filterIsInstance<QuizActivity>().single().questions.single()
+
+        // Page by page: the prayer, the scripture, then the quiz's answer.
+        viewModel.handleEventAsync(LessonCompleted("read"))
+        assertEquals(1, viewModel.uiState.value.currentPage)
+        viewModel.handleEventAsync(OnCompleted("read"))
+        viewModel.handleEventAsync(OnAnswerSelected(question.id, question.correctAnswerId!!))
+        viewModel.handleEventAsync(OnQuizCompleted)
+
+        val state = viewModel.uiState.value
+        assertEquals(3, state.currentPage)
+        assertTrue(state.prayerState.isCompleted && state.scriptureState.isCompleted && state.quizState.isCompleted)
+        val saved = LessonUseCase(repository).getLesson(lesson.id).activities
+        assertTrue(saved.filterIsInstance<PrayerActivity>().single().isCompleted)
+        assertTrue(saved.filterIsInstance<ScriptureActivity>().single().isCompleted)
+        assertEquals(question.correctAnswerId, saved.filterIsInstance<QuizActivity>().single().questions.single().selectedAnswerId)
     }
 
     @Test

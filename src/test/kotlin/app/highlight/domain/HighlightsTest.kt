@@ -12,6 +12,8 @@ import app.config2.RemoteConfigReader
 import app.content.model.GarbeRio
 import app.core.JsonConfigs
 import app.highlights.Bible
+import app.highlights.ContentType
+import app.highlights.OnTypeChanged
 import app.highlights.HighlightColor
 import app.highlights.HighlightNote
 import app.highlights.TextHighlight
@@ -19,6 +21,7 @@ import app.highlights.create
 import app.prefs.AppPreferences
 import app.remoteconfig.RemoteConfigCache
 import app.sync.RefreshCaches
+import com.lanrilio.ui.highlights.HighlightsViewModel
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.cio.CIO
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -30,6 +33,7 @@ import kotlinx.coroutines.runBlocking
 import network.BackendConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -84,5 +88,19 @@ class HighlightsTest {
         val noted = HighlightByIdFetcher(repository).fetch(created.copy(note = HighlightNote("Light of men", LocalDateTime.now())))
         assertEquals("Light of men", noted.note?.content)
         assertEquals("Light of men", HighlightSearch(repository).searchHighlights(20, null, null).single().note?.content)
+    }
+
+    @Test
+    fun myHighlightsLibraryListsTheCreatedHighlightUnderItsTag() = runBlocking {
+        val created = FetchHighlight(repository)(
+            TextHighlight.create("The LORD is my shepherd", 0, Bible(19, 23, GarbeRio.KJV), HighlightColor.YELLOW, false)
+        )
+        val library = HighlightsViewModel(HighlightSearch(repository))
+
+        library.handleEventAsync(OnTypeChanged(ContentType.Bible))
+        assertEquals(listOf(created), library.uiState.value.pagesMap[ContentType.Bible]?.highlights)
+        library.handleEventAsync(OnTypeChanged(ContentType.Journey))
+        assertTrue(library.uiState.value.pagesMap[ContentType.Journey]!!.highlights.isEmpty())
+        assertEquals(ContentType.Journey, library.uiState.value.selectedType)
     }
 }

@@ -7,7 +7,6 @@ import bible.GetSelectedBibleVersionUseCase
 import app.journal.domain.JournalItemsProvider
 import bible.BibleDisplayPreferenceUseCase
 import app.bible.books.BibleBooksArgs
-import app.bible.books.BibleBooksRoute
 import biblereader.BadgeVisibilityChanged
 import app.bible.highlight.BibleState
 import app.bible.highlight.OnBookmarkClicked
@@ -28,7 +27,6 @@ import biblereader.ReaderNavigationAction
 import biblereader.ReaderSettingsClicked
 import app.bible.highlight.BibleReaderStateUpdated
 import app.bible.highlight.OnUpdateHighlight
-import garberio.GarbeRioScreen
 import com.lanrilio.core.mvi.MviViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.highlight.domain.ChapterHighlights
@@ -39,13 +37,14 @@ import app.highlights.Bible
 import app.highlights.HighlightColor
 import app.highlights.TextHighlight
 import app.highlights.create
-import app.highlights.HighlightNoteDestination
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import app.mvi.ModificationScope
 import app.chat.flow.ContextPreferences
-import app.readersettings.ReaderSettingsDialog
+import com.lanrilio.core.navigation.KotlinPolymorphSerializer
+import com.lanrilio.core.navigation.KotlinSerializer
+import navargs.encodeArguments
 
 @HiltViewModel
 class BibleViewModel @Inject constructor(
@@ -110,6 +109,10 @@ class BibleViewModel @Inject constructor(
         )
     }
 
+    /** Opens highlight-note (HighlightNoteDestination) with [highlight]. */
+    private fun openNote(navController: androidx.navigation.NavController, highlight: TextHighlight) =
+        navController.navigate("highlight-note/" + encodeArguments(highlight, KotlinPolymorphSerializer(TextHighlight.serializer())))
+
     override fun ModificationScope<BibleState, ReaderEvent, NavigateTo>.doOnProgressChanged(progress: Boolean) {
         // The base class reports coroutine progress here, and it is mirrored into isLoading.
         changeState { copy(isLoading = progress) }
@@ -125,7 +128,7 @@ class BibleViewModel @Inject constructor(
 
             is ChangeVersionClicked -> {
                 analyticsTracker.track("bible_change_version_initiated", null)
-                postUiEffect(NavigateTo { GarbeRioScreen.Default.navigate(it) })
+                postUiEffect(NavigateTo { it.navigate("bible-version") })
             }
 
             is ChangeBookClicked -> {
@@ -139,11 +142,11 @@ class BibleViewModel @Inject constructor(
                     "bible_change_book_initiated",
                     mapOf("version" to state.garbeRio.code)
                 )
-                postUiEffect(NavigateTo { BibleBooksRoute.bibleBooksDestination.navigate(it, args) })
+                postUiEffect(NavigateTo { it.navigate("bible-books/" + encodeArguments(args, KotlinSerializer(BibleBooksArgs.serializer()))) })
             }
 
             is ReaderSettingsClicked -> postUiEffect(NavigateTo {
-                ReaderSettingsDialog.navigate(it, "bible")
+                it.navigate("reader-settings/bible")
             })
 
             is ReaderNavigationAction -> runCoroutine {
@@ -181,7 +184,7 @@ class BibleViewModel @Inject constructor(
 
             is OnEditHighlightClicked -> {
                 analyticsTracker.track("highlight_edit", null)
-                postUiEffect(NavigateTo { HighlightNoteDestination.destination.navigate(it, event.highlight) })
+                postUiEffect(NavigateTo { openNote(it, event.highlight) })
             }
 
             is OnNoteClicked -> {
@@ -197,7 +200,7 @@ class BibleViewModel @Inject constructor(
                         ?.color ?: HighlightColor.YELLOW,
                     false,
                 )
-                postUiEffect(NavigateTo { HighlightNoteDestination.destination.navigate(it, highlight) })
+                postUiEffect(NavigateTo { openNote(it, highlight) })
             }
 
             is OnDeleteHighlightClicked -> runCoroutine {

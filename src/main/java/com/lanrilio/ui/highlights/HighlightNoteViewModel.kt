@@ -17,8 +17,9 @@ import app.highlights.ReaderEvent
 import app.highlights.TextHighlight
 import javax.inject.Inject
 import app.mvi.ModificationScope
-import usecases.CreateHighlightUseCase
-import usecases.UpdateHighlightUseCase
+import app.highlight.domain.FetchHighlight
+import app.highlight.domain.HighlightByIdFetcher
+import java.time.LocalDateTime
 
 /**
  * Edits a single highlight's note and colour; the Save button is enabled only while the edit
@@ -27,8 +28,8 @@ import usecases.UpdateHighlightUseCase
 @HiltViewModel
 class HighlightNoteViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    val createHighlightUseCase: CreateHighlightUseCase,
-    val updateHighlightUseCase: UpdateHighlightUseCase,
+    val createHighlightUseCase: FetchHighlight,
+    val updateHighlightUseCase: HighlightByIdFetcher,
 ) : MviViewModel<HighlightNoteState, ReaderEvent, CloseScreen>(
     initialState(savedStateHandle.decodeArgs<TextHighlight>()),
 ) {
@@ -107,35 +108,36 @@ class HighlightNoteViewModel @Inject constructor(
             }
 
             is OnColorChanged -> {
-                // Choosing a colour cancels any pending clearNote from ClearNote.
                 val highlight =
                     state.textHighlight.copy(
-                        markup = state.textHighlight.markup.copy(color = event.color, clearNote = false),
+                        markup = state.textHighlight.markup.copy(color = event.color),
                     )
                 changeState { applyHighlightChange(highlight, this@HighlightNoteViewModel, this) }
             }
 
-            // Clearing drops the colour and marks the markup with clearNote = true.
+            // Clearing drops the colour.
             ClearNote -> {
                 val highlight =
                     state.textHighlight.copy(
-                        markup = state.textHighlight.markup.copy(color = null, clearNote = true),
+                        markup = state.textHighlight.markup.copy(color = null),
                     )
                 changeState { applyHighlightUpdate(highlight, this@HighlightNoteViewModel, this) }
             }
 
             OnSave -> runCoroutine(withProgress = true) {
-                // Empty text is saved as a null note content rather than an empty string.
+                // Empty text is saved as an empty note, which the backend takes as no note.
                 val textHighlight =
                     state.textHighlight.copy(
                         note =
                         HighlightNote(
-                            content = if (state.note.text.isEmpty()) null else state.note.text,
+                            content = state.note.text,
+                            updatedAt = LocalDateTime.now(),
                         ),
                     )
-                updateHighlightUseCase(textHighlight)
-                // The screen closes only after the update call has returned.
-                postUiEffect(CloseScreen)
+                // A highlight with no id yet (a new note from the reader) is created; any other is updated.
+                val saved = if (highlight.id.isEmpty()) createHighlightUseCase(textHighlight) else updateHighlightUseCase.fetch(textHighlight)
+                // The screen closes only after the save call has returned.
+                postUiEffect(CloseScreen(saved))
             }
         }
     }

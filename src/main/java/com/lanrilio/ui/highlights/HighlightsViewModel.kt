@@ -2,11 +2,11 @@ package com.lanrilio.ui.highlights
 
 import com.lanrilio.core.mvi.MviViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import highlights.actions.HighlightsMenuScreen
 import app.highlights.HighlightsEvent
 import app.highlights.HighlightsState
-import highlights.HighlightsType
-import highlights.NavigateTo
+import app.highlights.ContentType
+import app.highlights.NavigateTo
+import app.highlights.TextHighlight
 import app.highlights.OnDeletedHighlight
 import highlights.OnLoadHighlights
 import app.highlights.OnMenuClicked
@@ -15,16 +15,17 @@ import app.highlights.OnTypeChanged
 import app.highlights.PageState
 import javax.inject.Inject
 import app.mvi.ModificationScope
-import navigation.navigate
+import com.lanrilio.core.navigation.KotlinPolymorphSerializer
+import navargs.encodeArguments
 import app.result.ResultFailure
-import usecases.GetHighlightsUseCase
+import app.highlight.domain.HighlightSearch
 
 /**
  * Holds one page state per highlight type, and each type is paged on its own.
  */
 @HiltViewModel
 class HighlightsViewModel @Inject constructor(
-    val getHighlightsUseCase: GetHighlightsUseCase,
+    val getHighlightsUseCase: HighlightSearch,
 ) : MviViewModel<HighlightsState, HighlightsEvent, NavigateTo>(
     HighlightsState.DEFAULT,
 ) {
@@ -59,7 +60,9 @@ class HighlightsViewModel @Inject constructor(
 
             is OnMenuClicked ->
                 postUiEffect(
-                    NavigateTo { controller -> HighlightsMenuScreen.navigate(controller, event.highlight) },
+                    NavigateTo { controller ->
+                        controller.navigate("highlights-menu/" + encodeArguments(event.highlight, KotlinPolymorphSerializer(TextHighlight.serializer())))
+                    },
                 )
 
             is OnDeletedHighlight -> {
@@ -84,32 +87,34 @@ class HighlightsViewModel @Inject constructor(
 
     private suspend fun ModificationScope<HighlightsState, HighlightsEvent, NavigateTo>.loadHighlights() {
         val type = state.selectedType
-        val pageState = state.pagesMap[type] ?: PageState()
-        if (!pageState.hasMoreItems) {
+        val pageState = state.pagesMap[type] ?: PageState(type, false, true, false, emptyList())
+        // A loaded type with no more items stops paging; a type never loaded starts its first page.
+        if (!pageState.hasMoreItems && pageState.highlights.isNotEmpty()) {
             return
         }
-        val result = getHighlightsUseCase(page = pageState.nextPage, type = type)
-        // distinct drops items repeated between pages, and missing data counts as empty. Example:
-        // 20 stored + 20 fetched out of totalItems 45 gives 40 < 45, so more pages remain.
-        val highlights = (pageState.highlights + result.data.orEmpty()).distinct()
+        // Each page starts after the last highlight held; a full page means more may follow.
+        val result = getHighlightsUseCase.searchHighlights(PAGE_SIZE, pageState.highlights.lastOrNull()?.id, type.tagId)
+        // distinct drops items repeated between pages.
+        val highlights = (pageState.highlights + result).distinct()
         val map = state.pagesMap.toMutableMap()
         map[type] = pageState.copy(
-            hasMoreItems = highlights.size < result.totalItems,
+            hasMoreItems = result.size == PAGE_SIZE,
             highlights = highlights,
-            nextPage = pageState.nextPage + 1,
+            isLoadNextPage = false,
         )
         changeState { applyHighlightsMap(map, this) }
     }
 
     companion object {
+        const val PAGE_SIZE = 20
 
         private fun applyHighlightsMap(
-            map: Map<HighlightsType, PageState>,
+            map: Map<ContentType, PageState>,
             state: HighlightsState,
         ) = state.copy(pagesMap = map)
 
         private fun applyErrorMap(
-            map: Map<HighlightsType, PageState>,
+            map: Map<ContentType, PageState>,
             state: HighlightsState,
         ) = state.copy(
             isLoading = false,

@@ -5,6 +5,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.highlight.domain.ReaderSettings
+import data.prefs.write
 
 @HiltViewModel
 class IntroHighlightsViewModel @Inject constructor(
@@ -16,7 +17,7 @@ class IntroHighlightsViewModel @Inject constructor(
      */
     fun markAsViewed() {
         scope.launch {
-            markAsViewedHighlightsPopupUseCase.setHasSeenHighlightsPopup(true)
+            markAsViewedHighlightsPopupUseCase.appPreferences.shouldShowIntroHighlightsDialog.write(false)
         }
     }
 }

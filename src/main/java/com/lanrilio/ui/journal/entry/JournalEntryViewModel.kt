@@ -12,9 +12,9 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import journalentry.BackButtonNavigateTo
 import app.ui.composables.BaseJournalEntry
 import app.ui.composables.BaseJournalState
-import journalentry.JournalEntryArgs
+import app.ui.composables.Args as JournalEntryArgs
 import app.ui.composables.JournalEntryMode
-import journalentry.JournalEntryNavigate
+import app.ui.composables.NavigateTo as JournalEntryNavigate
 import app.ui.composables.JournalEntryState
 import app.ui.composables.OnEntryTextChanged
 import journalentry.OnEntryValueChanged
@@ -45,8 +45,8 @@ class JournalEntryViewModel @Inject constructor(
         // selection is 5..5, and TextRange.Zero means there is no composition.
         JournalEntryState(
             entry = TextFieldValue(
-                it.journalEntry.text,
-                TextRange(it.journalEntry.text.length, it.journalEntry.text.length),
+                it.journalEntry.answer,
+                TextRange(it.journalEntry.answer.length, it.journalEntry.answer.length),
                 TextRange.Zero
             ),
             originalEntry = it.journalEntry,
@@ -68,9 +68,9 @@ class JournalEntryViewModel @Inject constructor(
 
     init {
         // Opening in Edit mode is logged as an edit start, and any other mode is logged as a view.
-        analyticsTracker.track(
+        analyticsTracker.trackEvent(
             if (args.mode == JournalEntryMode.Edit) "journal_entry_edit_initiated" else "journal_entry_view",
-            "referer" to args.referer
+            mapOf("referer" to args.referer)
         )
     }
 
@@ -80,14 +80,13 @@ class JournalEntryViewModel @Inject constructor(
                 // Referer and prompt are read from state before changeState, for the analytics
                 // event.
                 val referer = state.referer
-                val prompt = state.originalEntry.prompt
-                analyticsTracker.track(
+                val prompt = state.originalEntry.question
+                analyticsTracker.trackEvent(
                     "journal_entry_edit_initiated",
-                    "referer" to referer,
-                    "prompt" to prompt
+                    mapOf("referer" to referer, "prompt" to prompt)
                 )
                 changeState {
-                    copy(mode = JournalEntryMode.View)
+                    copy(mode = JournalEntryMode.Edit)
                 }
             }
 
@@ -95,7 +94,7 @@ class JournalEntryViewModel @Inject constructor(
                 runCoroutine {
                     // The original entry is passed along with the current text so the existing
                     // entry is updated rather than a new one created.
-                    updateJournalEntryUseCase(state.originalEntry, state.entry.text)
+                    updateJournalEntryUseCase(state.originalEntry.id, state.entry.text)
                 }
             }
 
@@ -111,8 +110,8 @@ class JournalEntryViewModel @Inject constructor(
                 if (state.mode == JournalEntryMode.View) {
                     postUiEffect(JournalEntryNavigate { it.popBackStack() })
                 } else {
-                    if (state.entry.text != state.originalEntry.text) {
-                        postUiEffect(JournalEntryNavigate { navigateTo(JournalConfirmLeaveDialog, it) })
+                    if (state.entry.text != state.originalEntry.answer) {
+                        postUiEffect(JournalEntryNavigate { navigateTo(JournalConfirmLeaveDialog.journeyConfirmLeave, it) })
                     } else {
                         postUiEffect(JournalEntryNavigate { it.popBackStack() })
                     }

@@ -5,7 +5,7 @@ import com.lanrilio.R
 import com.lanrilio.core.mvi.MviViewModel
 import com.lanrilio.core.navigation.KotlinSerializer
 import dagger.hilt.android.lifecycle.HiltViewModel
-import feedback.ToastController
+import feedback.FeedbackStore
 import javax.inject.Inject
 import app.journal.GetJournalQuestionsByCategoryUseCase
 import app.journal.GetJournalQuestionsUseCase
@@ -15,8 +15,8 @@ import navargs.decodeArguments
 import app.prefs.AppPreferences
 import app.ui.components.Args
 import app.ui.components.FormState
-import prompts.JournalPromptsEffect
-import prompts.JournalPromptsEvent
+import app.ui.components.EventBase as JournalPromptsEffect
+import app.ui.components.ItemBase as JournalPromptsEvent
 import app.ui.components.JournalPromptsState
 import app.ui.components.LoadMore
 import app.ui.components.NavigateWithQuestion
@@ -25,9 +25,10 @@ import prompts.OnNavigateClicked
 import app.ui.components.OnPromptsTypeChanged
 import app.ui.components.OnQuestionSelected
 import app.ui.components.PageState
-import prompts.PromptsType
+import app.ui.components.FormState as PromptsType
 import app.ui.components.ShowToast
-import text.TextResource
+import app.shape.ButtonLabel
+import app.result.ResultFailure
 
 /**
  * The initial state is built from the "args" entry. If it is missing, construction throws
@@ -49,7 +50,7 @@ class JournalPromptsViewModel @Inject constructor(
         JournalPromptsState(
             themedPage = PageState(questions = emptyList(), hasMore = true),
             generalPage = PageState(questions = emptyList(), hasMore = true),
-            promptsTypeState = FormState.Simple,
+            currentPromptsType = FormState.GENERAL,
             selectedQuestion = journalPromptsArg.selectedQuestion,
             badgeQuestion = journalPromptsArg.badgeQuestion,
         )
@@ -59,8 +60,8 @@ class JournalPromptsViewModel @Inject constructor(
     // because questions.size is 0.
     init {
         scope.launch {
-            onEvent(LoadMore(PromptsType.THEMED))
-            onEvent(LoadMore(PromptsType.GENERAL))
+            handleEvent(LoadMore(PromptsType.THEMED))
+            handleEvent(LoadMore(PromptsType.GENERAL))
         }
     }
 
@@ -68,7 +69,7 @@ class JournalPromptsViewModel @Inject constructor(
         when (val item = event) {
             is OnPromptsTypeChanged -> {
                 changeState {
-                    state.copy(promptsTypeState = item.type)
+                    state.copy(currentPromptsType = item.type)
                 }
             }
 
@@ -93,15 +94,15 @@ class JournalPromptsViewModel @Inject constructor(
         }
     }
 
+    /** A page that fails to load shows the error toast. */
+    override fun ModificationScope<JournalPromptsState, JournalPromptsEvent, JournalPromptsEffect>.doOnError(appError: ResultFailure) =
+        showErrorToast()
+
     /**
      * Posts a generic "something went wrong" toast.
      */
     fun ModificationScope<JournalPromptsState, JournalPromptsEvent, JournalPromptsEffect>.showErrorToast() {
-        val toastConfig = ToastController.createToast(
-            TextResource(R.string.something_went_wrong_screen_message, 3),
-            null,
-            6,
-        )
+        val toastConfig = FeedbackStore.error(ButtonLabel(R.string.something_went_wrong_screen_message))
         postUiEffect(ShowToast(toastConfig))
     }
 
@@ -113,9 +114,8 @@ class JournalPromptsViewModel @Inject constructor(
         if (!currentPage.hasMore) return
 
         runCoroutine {
-            // The page index comes from how many questions are already loaded. For example, 40
-            // loaded / 20 = page 2. This holds only while every earlier page came back full.
-            val questions = getGeneralQuestionsUseCase(currentPage.questions.size / PAGE_SIZE, PAGE_SIZE)
+            // The next page follows the last question already loaded.
+            val questions = getGeneralQuestionsUseCase.getQuestions(PAGE_SIZE, currentPage.questions.lastOrNull()?.id)
             changeState {
                 state.copy(
                     generalPage = PageState(
@@ -136,7 +136,7 @@ class JournalPromptsViewModel @Inject constructor(
 
         runCoroutine {
             // Uses the same paging rule as the general list, with a separate PageState.
-            val questions = getThemedQuestionsUseCase(currentPage.questions.size / PAGE_SIZE, PAGE_SIZE)
+            val questions = getThemedQuestionsUseCase.getQuestionsByCategory(PAGE_SIZE, currentPage.questions.lastOrNull()?.unlockedAt)
             changeState {
                 state.copy(
                     themedPage = PageState(

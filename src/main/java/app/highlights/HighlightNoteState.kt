@@ -1,0 +1,12 @@
+package app.highlights
+
+import androidx.compose.ui.text.input.TextFieldValue
+import app.mvi.UiState
+
+/** The highlight-note screen: the highlight being edited, the note input and whether Save is enabled. */
+data class HighlightNoteState(
+    val textHighlight: TextHighlight,
+    val note: TextFieldValue,
+    val isLoading: Boolean,
+    val enableBtn: Boolean,
+) : UiState
