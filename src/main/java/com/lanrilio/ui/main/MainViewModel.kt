@@ -243,6 +243,15 @@ class MainViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Runs each time the tabs come into composition: refreshes the app shortcuts and checks whether
+     * the feedback prompt is due (the index-0 action of LoadBibleDataAction).
+     */
+    fun start() {
+        runCoroutine { shortcutsManager.refreshShortcuts() }
+        runCoroutine { app.navigation4.LoadBibleDataAction(this@MainViewModel, 0).invoke(this) }
+    }
+
     fun checkFeedback() {
         runCoroutine {
             if (shouldShowFeedbackUseCase.isBadgeDue()) {
