@@ -68,6 +68,7 @@ import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
 import journey.model.JourneyModule
 import journey.model.LessonStatus
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.builtins.ListSerializer
 import navargs.encodeArguments
@@ -234,14 +235,16 @@ class JourneyTest {
         val question = lesson.activities.filterIsInstance<QuizActivity>().single().questions.single()
 
         // Page by page: the prayer, the scripture, then the quiz's answer.
+        // Each step waits for its page, as a user does before the next tap.
+        suspend fun page(n: Int) = kotlinx.coroutines.withTimeout(10_000) { viewModel.uiState.first { it.currentPage == n } }
         viewModel.handleEventAsync(LessonCompleted("read"))
-        assertEquals(1, viewModel.uiState.value.currentPage)
+        page(1)
         viewModel.handleEventAsync(OnCompleted("read"))
+        page(2)
         viewModel.handleEventAsync(OnAnswerSelected(question.id, question.correctAnswerId!!))
         viewModel.handleEventAsync(OnQuizCompleted)
 
-        val state = viewModel.uiState.value
-        assertEquals(3, state.currentPage)
+        val state = page(3)
         assertTrue(state.prayerState.isCompleted && state.scriptureState.isCompleted && state.quizState.isCompleted)
         val saved = LessonUseCase(repository).getLesson(lesson.id).activities
         assertTrue(saved.filterIsInstance<PrayerActivity>().single().isCompleted)
