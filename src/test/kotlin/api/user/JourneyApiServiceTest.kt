@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import testutil.BackendStandIn
+import testutil.RecordingAnalyticsTracker
 
 class JourneyApiServiceTest {
     private val backend = BackendStandIn()
@@ -23,17 +24,7 @@ class JourneyApiServiceTest {
         install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
         defaultRequest { url(BackendConfig.appBaseUrl) }
     }
-    private val events = mutableListOf<Pair<String, Map<*, *>?>>()
-    private val analytics = object : AnalyticsTracker {
-        override fun setUserProperties(properties: Map<*, *>?) = Unit
-        override fun start() = Unit
-        override fun stop() = Unit
-        override fun trackEvent(name: String, params: Map<*, *>?) { events += name to params }
-        override fun trackScreen(router: String?) = Unit
-        override fun logEvent(name: String, params: Map<*, *>?) = Unit
-        override fun track(name: String, params: Map<*, *>?) = Unit
-        override fun identify(userId: String?) = Unit
-    }
+    private val analytics = RecordingAnalyticsTracker()
 
     @After
     fun tearDown() {
@@ -54,8 +45,8 @@ class JourneyApiServiceTest {
 
             assertEquals(403, (error as ApiException).code)
             assertEquals("subscription_required", error.error.cause)
-            assertEquals("app_error", events.single().first)
-            assertEquals(403, events.single().second!!["http_error_code"])
+            assertEquals("app_error", analytics.events.single().first)
+            assertEquals(403, analytics.events.single().second!!["http_error_code"])
         }
     }
 }

@@ -47,21 +47,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import testutil.BackendStandIn
+import testutil.RecordingAnalyticsTracker
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class JournalEntryTest {
     private val backend = BackendStandIn()
-    private val analytics = object : AnalyticsTracker {
-        override fun setUserProperties(properties: Map<*, *>?) = Unit
-        override fun start() = Unit
-        override fun stop() = Unit
-        override fun trackEvent(name: String, params: Map<*, *>?) = Unit
-        override fun trackScreen(router: String?) = Unit
-        override fun logEvent(name: String, params: Map<*, *>?) = Unit
-        override fun track(name: String, params: Map<*, *>?) = Unit
-        override fun identify(userId: String?) = Unit
-    }
+    private val analytics = RecordingAnalyticsTracker()
     private val client: HttpClient
     private val repository: CacheRepository
     private val question: JournalQuestion

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testutil.BackendStandIn
+import testutil.RecordingAnalyticsTracker
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -33,18 +34,7 @@ class ChapterSummaryTest {
     private val backend = BackendStandIn()
     private val clients = mutableListOf<HttpClient>()
 
-    /** Records the events the clients report (the app's tracker needs the AppsFlyer SDK, see the report). */
-    private val events = mutableListOf<Pair<String, Map<*, *>?>>()
-    private val analytics = object : AnalyticsTracker {
-        override fun setUserProperties(properties: Map<*, *>?) = Unit
-        override fun start() = Unit
-        override fun stop() = Unit
-        override fun trackEvent(name: String, params: Map<*, *>?) { events += name to params }
-        override fun trackScreen(router: String?) = Unit
-        override fun logEvent(name: String, params: Map<*, *>?) = trackEvent(name, params)
-        override fun track(name: String, params: Map<*, *>?) = trackEvent(name, params)
-        override fun identify(userId: String?) = Unit
-    }
+    private val analytics = RecordingAnalyticsTracker()
 
     private fun client(token: String? = null) = HttpClient(CIO) {
         install(ContentNegotiation) { json(JsonConfigs.defaultJson) }

@@ -82,6 +82,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testutil.BackendStandIn
+import testutil.RecordingAnalyticsTracker
 
 /** The journey's use cases and view models with the real clients against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,18 +91,7 @@ class JourneyTest {
     private val backend = BackendStandIn()
     private val clients = mutableListOf<HttpClient>()
 
-    /** Keeps the events reported (the app's tracker needs the AppsFlyer SDK, see the report). */
-    private val events = mutableListOf<Pair<String, Map<*, *>?>>()
-    private val analytics = object : AnalyticsTracker {
-        override fun setUserProperties(properties: Map<*, *>?) = Unit
-        override fun start() = Unit
-        override fun stop() = Unit
-        override fun trackEvent(name: String, params: Map<*, *>?) { events += name to params }
-        override fun trackScreen(router: String?) = Unit
-        override fun logEvent(name: String, params: Map<*, *>?) = trackEvent(name, params)
-        override fun track(name: String, params: Map<*, *>?) = trackEvent(name, params)
-        override fun identify(userId: String?) = Unit
-    }
+    private val analytics = RecordingAnalyticsTracker()
 
     private fun client(token: String? = null) = HttpClient(CIO) {
         install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
@@ -263,7 +253,7 @@ class JourneyTest {
             assertEquals(403, e.code)
         }
         // The error is reported, which the journey home then reads as "no subscription".
-        assertEquals(listOf("app_error"), events.map { it.first })
-        assertEquals(403, events.single().second!!["http_error_code"])
+        assertEquals(listOf("app_error"), analytics.events.map { it.first })
+        assertEquals(403, analytics.events.single().second!!["http_error_code"])
     }
 }

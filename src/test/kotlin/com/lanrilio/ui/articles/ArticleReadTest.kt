@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testutil.BackendStandIn
+import testutil.RecordingAnalyticsTracker
 
 /** Reading an article through ArticleViewModel with the real clients against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,16 +46,7 @@ class ArticleReadTest {
     private val clients = mutableListOf<HttpClient>()
     private val readRequests = mutableListOf<String>()
 
-    private val analytics = object : AnalyticsTracker {
-        override fun setUserProperties(properties: Map<*, *>?) = Unit
-        override fun start() = Unit
-        override fun stop() = Unit
-        override fun trackEvent(name: String, params: Map<*, *>?) = Unit
-        override fun trackScreen(router: String?) = Unit
-        override fun logEvent(name: String, params: Map<*, *>?) = Unit
-        override fun track(name: String, params: Map<*, *>?) = Unit
-        override fun identify(userId: String?) = Unit
-    }
+    private val analytics = RecordingAnalyticsTracker()
 
     private fun client(token: String? = null) = HttpClient(CIO) {
         install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
