@@ -17,6 +17,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import app.lesson.DailyPrayerHighlights
 import app.lesson.LessonArgs
 import app.lesson.LessonReflectionUseCases
@@ -205,16 +207,20 @@ class LessonViewModel
             }
         }
 
+        private val reductions = Mutex()
+
         /**
          * Runs [reduce] on the current state and event, sets the state it returns, posts its
-         * navigation effects and then runs its side effect.
+         * navigation effects and then runs its side effect. One reduction at a time, so none
+         * starts from a state that another is about to replace.
          */
         private fun ModificationScope<LessonState, Message2, NavigateTo>.transaction(
             reduce: suspend (LessonState, Message2) -> ReduceResult,
         ): Job =
             runCoroutine { scope ->
-                val result = reduce(scope.state, scope.event)
-                scope.changeState { result.state as LessonState }
+                val result = reductions.withLock {
+                    reduce(scope.state, scope.event).also { result -> scope.changeState { result.state as LessonState } }
+                }
                 result.effects.forEach { scope.postUiEffect(it as NavigateTo) }
                 result.sideEffect?.invoke()
             }
