@@ -5,8 +5,8 @@ import app.audio.playback.AudioInfo
 import app.network.NetworkStatusProvider
 
 class LessonAnalytics(
-    private val networkStatusProvider: NetworkStatusProvider,
-    private val analyticsTracker: AnalyticsTracker,
+    val networkStatusProvider: NetworkStatusProvider,
+    val analyticsTracker: AnalyticsTracker,
 ) {
 
     /**
@@ -14,7 +14,7 @@ class LessonAnalytics(
      * Extras keys that are absent map to null values rather than being left out.
      */
     fun buildLessonEventParams(audioInfo: AudioInfo): Map<String, Any?> {
-        val extras = audioInfo.extras
+        val extras = audioInfo.metadata
         if (audioInfo.appMediaFeature in listOf(AppMediaFeature.Prayer, AppMediaFeature.Scripture)) {
             return mapOf(
                 "lesson_id" to extras["lessonId"],

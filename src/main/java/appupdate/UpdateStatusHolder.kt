@@ -21,4 +21,6 @@ class UpdateStatusHolder {
      */
     val mutableEvents: MutableSharedFlow<UpdateEvent> = MutableSharedFlow()
     val events: SharedFlow<UpdateEvent> = mutableEvents.asSharedFlow()
+
+    suspend fun setInstallStatus(status: InstallStatus) = mutableEvents.emit(status)
 }

@@ -32,28 +32,23 @@ object ChangeModuleBottomSheet : TypedRoute<List<JourneyModule>>(
         val progress by viewModel.progress.collectAsState()
         // Keyed on Unit so the collector starts once and keeps running across recompositions.
         LaunchedEffect(Unit) {
-            // A positive value is a destination id to pop back to while keeping that destination.
-            // Otherwise only this sheet is popped.
-            viewModel.onModuleChanged.collect { route ->
-                if (route > 0) {
-                    navController.popBackStack(route, inclusive = false)
-                } else {
-                    navController.popBackStack()
-                }
+            // Each module change pops this sheet.
+            viewModel.onModuleChanged.collect {
+                navController.popBackStack()
             }
         }
         ChangePlanContent(
-            modules = modules,
-            module = selectedModule,
-            progress = progress,
-            onModuleSelected = viewModel::onModuleSelected,
+            options = modules,
+            selected = selectedModule,
+            enabled = !progress,
+            onModuleClick = viewModel::onModuleSelected,
         )
     }
 
     /**
      * Any string other than "true", ignoring case, parses as false.
      */
-    override fun parseResult(result: String): Boolean = result.toBoolean()
+    override fun decodeResult(serialized: String): Boolean = serialized.toBoolean()
 
-    override fun serializeResult(value: Boolean): String = value.toString()
+    override fun encodeResult(result: Boolean): String = result.toString()
 }

@@ -53,7 +53,7 @@ class ChangeModuleDestination(
     }
 
     @Composable
-    override fun show(entry: NavBackStackEntry) {
+    override fun NavBackStackEntry.show() {
         val navController = LocalNavController.current
         val changeModuleViewModel = hiltViewModel<ChangeModuleViewModel>()
 
@@ -62,18 +62,18 @@ class ChangeModuleDestination(
         val progress by changeModuleViewModel.progress.collectAsState()
 
         // Keyed on Unit, so collection starts once while this entry is composed and is cancelled
-        // when it leaves. Each closeScreen emission pops one entry.
+        // when it leaves. Each module change pops one entry.
         LaunchedEffect(Unit) {
-            changeModuleViewModel.closeScreen.collect {
+            changeModuleViewModel.onModuleChanged.collect {
                 navController.popBackStack()
             }
         }
 
         ChangePlanContentContainer(
-            changePlanOptions = modules,
-            selectedModule = selectedModule,
-            progress = progress,
-            onModuleSelected = changeModuleViewModel::onModuleSelected
+            options = modules,
+            selected = selectedModule,
+            enabled = !progress,
+            onModuleClick = changeModuleViewModel::onModuleSelected
         )
     }
 }

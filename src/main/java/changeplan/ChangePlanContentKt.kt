@@ -38,7 +38,6 @@ import app.compose.account.AccountTopBar
 import com.lanrilio.R
 import journey.model.JourneyModule
 import app.navigation3.LocalNavController
-import plans.ChangePlanOptions
 import app.flow2.toTextStyle
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
@@ -50,7 +49,7 @@ import app.ui.widget.AppScaffold
  */
 @Composable
 public fun ChangePlanContent(
-  options: ChangePlanOptions,
+  options: List<JourneyModule>,
   selected: JourneyModule?,
   enabled: Boolean,
   onModuleClick: (JourneyModule) -> Unit,
@@ -176,7 +175,7 @@ public fun ChangePlanContent(
 
 @Composable
 public fun ChangePlanContentContainer(
-  options: ChangePlanOptions,
+  options: List<JourneyModule>,
   selected: JourneyModule?,
   enabled: Boolean,
   onModuleClick: (JourneyModule) -> Unit,
@@ -194,7 +193,7 @@ public fun ChangePlanContentContainer(
         },
       )
     },
-  ) { padding ->
+  ) {
     ChangePlanContent(
       options,
       selected,

@@ -25,7 +25,7 @@ class FaqScreen(route: String) : StaticRoute(route), EntryContent {
 
         // Runs once when the screen enters the composition
         LaunchedEffect(Unit) {
-            analytics.logScreenView()
+            analytics.trackScreen(routeKey())
         }
 
         // Every card click is sent straight to the view model as an event.

@@ -80,7 +80,7 @@ fun CardItem(
                     .weight(1f)
                     .padding(end = 8.dp),
                 color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
-                style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.bodyRegular)
+                style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.bodyMedium)
             )
 
             Icon(
@@ -114,7 +114,7 @@ fun CardItem(
 @Composable
 fun FaqContent(state: FaqState, handleEvent: (FaqEvent) -> Unit) {
     AppScaffold(
-        isLoading = state.isLoading,
+        showFullscreenProgress = state.isLoading,
         topBar = {},
     ) {
         // Every item is composed with no keys or lazy layout. An empty list renders no cards.

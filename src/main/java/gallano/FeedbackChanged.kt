@@ -3,4 +3,4 @@ package gallano
 /**
  * Event carrying the new feedback text; an empty string is still a valid value.
  */
-data class FeedbackChanged(val feedback: String) : RateEvent()
+data class FeedbackChanged(val feedback: String) : RateEventBase()

@@ -5,7 +5,7 @@ import app.mvi.UiState
 data class GallaNoState(
     val feedback: String,
     val rating: Int,
-    override val isLoading: Boolean = false
+    val isLoading: Boolean = false
 ) : UiState {
     companion object {
         /**

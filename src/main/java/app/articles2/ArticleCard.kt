@@ -71,7 +71,7 @@ fun ArticleCard(
             .clickable { onItemClicked.invoke() }
             .padding(16.dp)
     ) {
-        app.image.CoilImage.ImageWithRetry(
+        app.image.ImageWithRetry(
             imageUrl,
             Modifier.size(64.dp),
             8.dp,

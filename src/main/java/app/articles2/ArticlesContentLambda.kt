@@ -2,7 +2,6 @@ package app.articles2
 
 import androidx.compose.animation.Crossfade
 import androidx.compose.runtime.Composable
-import com.lanrilio.core.mvi.UiEvent
 
 /** Content of the articles screen: kind 0 is the scaffold body, any other kind the crossfaded part. */
 class ArticlesContentLambda(val state: ArticlesState, val onSelect: (UiEvent) -> Unit, val kind: Int) {
@@ -15,9 +14,9 @@ class ArticlesContentLambda(val state: ArticlesState, val onSelect: (UiEvent) ->
                 ArticlesContentLambda(state, onSelect, 1)(isLoading)
             }
             else -> if (value as Boolean) {
-                ArticlesLoading()
+                LoadingContent()
             } else {
-                ArticlesList(state, onSelect)
+                ArticlesList(state.pagesMap[state.selectedTag] ?: PageState(), onSelect)
             }
         }
     }

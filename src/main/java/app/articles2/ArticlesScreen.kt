@@ -3,14 +3,16 @@ package app.articles2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import app.coroutines.NavEffectHandler
+import app.articles.details.Args
 import app.flow2.ViewModelBinder
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.StaticRoute
 import com.lanrilio.ui.articles.ArticlesViewModel
+import kotlinx.coroutines.launch
 
 internal object ArticlesScreen : StaticRoute(route = "articles"), EntryContent {
     @Composable
@@ -24,9 +26,17 @@ internal object ArticlesScreen : StaticRoute(route = "articles"), EntryContent {
         }
         with(vm) {
             val state = vm.uiState.collectAsState()
-            // Effects go to a handler built on this screen's NavController, so navigation effects
-            // act on this entry's graph.
-            ViewModelBinder(this, NavEffectHandler(navController))
+            // Effects act on this screen's NavController: a chosen article is loaded in full, then
+            // opened.
+            val scope = rememberCoroutineScope()
+            ViewModelBinder(this) { effect ->
+                when (effect) {
+                    is NavigateToEvent.ArticleSelected -> scope.launch {
+                        val article = articlesRepository.getArticle(effect.articleId)
+                        NavigationAction(Args(article, "articles"), 0).attach(navController)
+                    }
+                }
+            }
             ArticlesContent(state.value, ::handleEvent)
         }
     }

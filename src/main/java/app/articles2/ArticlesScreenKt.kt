@@ -32,7 +32,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.articles.ArticleRef
+import app.articles.ArticleTag as ArticleRef
+import app.ui.widget.AppScaffold
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
@@ -77,7 +78,7 @@ fun ArticleTagChip(
         val typography = LocalExtendedTypography.current as? ExtendedTypography
             ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
         Text(
-            tag.label.asString(),
+            tag.name.asString(),
             color = fg,
             textAlign = TextAlign.Center,
             style = typography.overline.toTextStyle()
@@ -88,10 +89,10 @@ fun ArticleTagChip(
 @Composable
 fun ArticlesContent(
     state: ArticlesState,
-    onSelect : (ArticleRef) -> Unit,
+    onSelect : (UiEvent) -> Unit,
 ) {
     AppScaffold(
-        fullScreenProgress = state.fullScreenProgress
+        showFullscreenProgress = state.fullScreenProgress
     ) {
         when {
             // While the full-screen progress shows, LoadedContent leaves the composition, so its
@@ -110,7 +111,7 @@ fun ArticlesContent(
 @Composable
 fun LoadedContent(
     state: ArticlesState,
-    onSelect : (ArticleRef) -> Unit,
+    onSelect : (UiEvent) -> Unit,
 ) {
 
     // The page count is a lambda that is read again, so the pager follows the size of pagesMap as
@@ -141,8 +142,8 @@ fun LoadedContent(
             items(state.tags) { t ->
                 ArticleTagChip(
                     tag = t,
-                    selected = t == state.selectedTag,
-                    onSelect = { onSelect(t) }
+                    selected = t.id == state.selectedTag,
+                    onSelect = { onSelect(OnTagChanged(t)) }
                 )
             }
         }
@@ -152,7 +153,7 @@ fun LoadedContent(
             state = pagerState
         ) { page ->
 
-            val pageState = state.pagesMap[page]!!
+            val pageState = state.pagesMap[state.selectedTag] ?: PageState()
 
             ArticlesList(pageState, onSelect)
         }
@@ -163,19 +164,22 @@ fun LoadedContent(
 @Composable
 fun ArticlesList(
     state: PageState,
-    onSelect : (ArticleRef) -> Unit,
+    onSelect : (UiEvent) -> Unit,
     modifier: Modifier = Modifier
 ) {
     val listState = rememberLazyListState()
 
+    // Near the end: the last visible item is one of the last two.
     val isAtEnd = remember {
         derivedStateOf {
-            state.isLoadNextPage
+            val info = listState.layoutInfo
+            info.totalItemsCount != 0 && (info.visibleItemsInfo.lastOrNull()?.index ?: 0) >= info.totalItemsCount - 2
         }
     }
 
-    LaunchedEffect(listState) {
-        if (isAtEnd.value && state.isLoadNextPage) {
+    LaunchedEffect(isAtEnd.value) {
+        if (isAtEnd.value && !state.allDataLoaded) {
+            onSelect(LoadMoreEvent)
         }
     }
 
@@ -187,9 +191,15 @@ fun ArticlesList(
         contentPadding = PaddingValues(top = 8.dp, bottom = 16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
-        items(state.articles) { item ->
-
-            onSelect(item)
+        items(state.list) { item ->
+            ArticleCard(
+                imageUrl = item.thumbnailImageUrl,
+                readTimeMillis = item.durationMs,
+                title = item.title,
+                description = item.description,
+                onItemClicked = { onSelect(OnArticleClicked(item)) },
+                modifier = Modifier.fillMaxWidth()
+            )
         }
 
 

@@ -1,5 +1,6 @@
 package app.articles2
 
+import app.articles.ArticleTag as Tag
 import app.mvi.UiState
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -7,19 +8,17 @@ import kotlinx.collections.immutable.persistentListOf
 data class ArticlesState(
     val isLoading: Boolean,
     val fullScreenProgress: Boolean,
-    val selectedTag:Tag?,
+    val selectedTag:String,
     val tags:ImmutableList<Tag>,
-    val pagesMap:Map<String, PageState>
+    val pagesMap:Map<String, PageState>,
+    val error: List<String> = emptyList()
 ): UiState {
     companion object {
-        /**
-         * Starting state with no tag selected and no pages, so loadNextPage returns before loading
-         * anything.
-         */
+        /** Starting state on the "all" tag with no pages yet. */
         val EMPTY = ArticlesState(
             isLoading = false,
             fullScreenProgress = false,
-            selectedTag = null,
+            selectedTag = "all",
             tags = persistentListOf(),
             pagesMap = emptyMap()
         )

@@ -1,6 +1,6 @@
 package app.articles2
 
-import app.articles.Article2
+import app.articles.ArticlePreview as Article2
 
 /**
  * UI event carrying the Article2 that was clicked.

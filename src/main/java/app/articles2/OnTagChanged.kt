@@ -1,6 +1,6 @@
 package app.articles2
 
-import app.articles.ArticleRef
+import app.articles.ArticleTag as ArticleRef
 
 /**
  * UI event carrying the ArticleRef the tag changed to.

@@ -1,12 +1,15 @@
 package app.articles2
 
+import app.articles.ArticlePreview
+
 /**
- * Paging state for one tag; loadNextPage stores it in pagesMap under the tag's id.
+ * Paging state for one tag; ArticlesViewModel stores it in pagesMap under the tag's id.
  */
 data class PageState(
-    val tagId: String,
-    val isLoading: Boolean,
-    val hasMoreItems: Boolean,
-    val isLoadNextPage: Boolean,
-    val articles:List<ArticleItem>
+    val list: List<ArticlePreview> = emptyList(),
+    val page: Int = 0,
+    val isLoading: Boolean = false,
+    val allDataLoaded: Boolean = false,
+    val hasError: Boolean = false,
+    val error: String = "",
 )

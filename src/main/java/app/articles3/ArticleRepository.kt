@@ -4,6 +4,8 @@ import welrorel.ArticleResponse as ArticleWithPreviews
 import app.articles.Article
 import app.articles.ArticleBlock
 import app.articles.ArticlePreview
+import app.articles2.PageState
+import app.mvi.ModificationScope
 import app.articles.ArticleTag as ArticleRef
 import app.articles.BlockContent
 import app.articles.Formatting
@@ -90,6 +92,25 @@ class ArticleRepository(
             // The result keeps the order of the cached previews.
             acc
         }
+    }
+
+    /**
+     * Page [pageIndex] (from 1) of the tag's previews, "all" meaning no tag filter. The backend pages
+     * by creation date, so each page starts before the last preview of the page ahead of it.
+     */
+    suspend fun getArticles(
+        tag: String,
+        pageIndex: Int,
+        bypassCache: Boolean,
+        pageSize: Int
+    ): ModificationScope.Result<PageState> {
+        if (bypassCache) inMemoryCacheManager.fifteenMinuteCacheF.clear()
+        var page = emptyList<ArticlePreview>()
+        for (index in 1..pageIndex) {
+            if (index > 1 && page.size < pageSize) return ModificationScope.Success(PageState(allDataLoaded = true))
+            page = loadPreviews(pageSize, page.lastOrNull()?.createdAt, tag.takeIf { it != "all" }, null)
+        }
+        return ModificationScope.Success(PageState(page, allDataLoaded = page.size < pageSize))
     }
 
     suspend fun loadTags(): List<ArticleRef> {

@@ -5,16 +5,11 @@ import android.icu.util.Calendar
 import android.provider.Settings
 import android.content.res.Configuration
 import androidx.compose.animation.core.AnimationVector
-import androidx.compose.animation.core.b
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.ui.layout.Placeable
-import androidx.navigation.PopUpToBuilder
-import app.ui.compose.ChatCatalogState
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
-import com.lanrilio.DuomoApp
-import com.lanrilio.ui.chats.catalog.b.ChatCatalogBViewModel
 import app.cache.JsonConfig
 import io.ktor.serialization.kotlinx.json.json
 import org.koin.core.definition.Definition
@@ -61,7 +56,7 @@ import app.repository.DataRepositoryHolder
 class ConfigBlock(val kind: Int) : kotlin.jvm.functions.Function1<Any, Any> {
     /**
      * The kind picks the branch, and each branch casts p1 to one fixed type, so passing the wrong
-     * argument for a kind throws ClassCastException. Any kind above 28 falls through to the
+     * argument for a kind throws ClassCastException. Any kind above 28, and 13 and 14, fall through to the
      * AnimationVector branch.
      */
     override fun invoke(p1: Any): Any = when (kind) {
@@ -80,12 +75,12 @@ class ConfigBlock(val kind: Int) : kotlin.jvm.functions.Function1<Any, Any> {
         }
         2 -> {
             val request = p1 as HeadersBuilder
-            val pkg = (PlatformHolder.platformContext.a_3 as DuomoApp).applicationInfo.packageName
+            val pkg = PlatformHolder.platformContext.applicationInfo.packageName
             // Each header falls back to "unknown" when the platform returns null, so the header is
             // always sent.
             request.append("Bundle-Id", pkg ?: "unknown")
             val deviceId = Settings.Secure.getString(
-                (PlatformHolder.platformContext.a_3 as DuomoApp).contentResolver,
+                PlatformHolder.platformContext.contentResolver,
                 "android_id",
             )
             request.append("X-Device-Id", deviceId ?: "unknown")
@@ -93,7 +88,7 @@ class ConfigBlock(val kind: Int) : kotlin.jvm.functions.Function1<Any, Any> {
             // rather than "en-US".
             request.append(
                 "Accept-Language",
-                (PlatformHolder.platformContext.a_3 as DuomoApp).resources
+                PlatformHolder.platformContext.resources
                     .configuration.locales[0].language,
             )
             // Fails if the platform context has not been initialised yet
@@ -103,12 +98,12 @@ class ConfigBlock(val kind: Int) : kotlin.jvm.functions.Function1<Any, Any> {
             PlatformHolder.platformContext
             val platformName = "Android"
             if (platformName == "iOS") {
-                val context = PlatformHolder.platformContext.a_3 as DuomoApp
+                val context = PlatformHolder.platformContext
                 val appVersion = context.packageManager
                     .getPackageInfo(context.packageName, 0).versionName ?: "unknown"
                 request.append("X-Apple-App-Version", appVersion)
             } else if (platformName == "Android") {
-                val context = PlatformHolder.platformContext.a_3 as DuomoApp
+                val context = PlatformHolder.platformContext
                 // versionName can be null, and the header then carries "unknown".
                 val appVersion = context.packageManager
                     .getPackageInfo(context.packageName, 0).versionName ?: "unknown"
@@ -156,8 +151,7 @@ class ConfigBlock(val kind: Int) : kotlin.jvm.functions.Function1<Any, Any> {
         10 -> { p1 as LazyGridItemSpanScope; GridItemSpan(2) }
         11 -> { p1 as LazyGridItemSpanScope; GridItemSpan(2) }
         12 -> { p1 as LazyGridItemSpanScope; GridItemSpan(2) }
-        13 -> ChatCatalogBViewModel.configurePopUp(p1 as PopUpToBuilder)
-        14 -> ChatCatalogBViewModel.clearError(p1 as ChatCatalogState)
+        // Kinds 13 and 14, ChatCatalogBViewModel's lambdas, are in ChatCatalogLambdas.kt, out of the build (see there).
         // This returns the character count of the text.
         15 -> (p1 as CharSequence).length
         // This returns the length of the method name.
@@ -175,7 +169,8 @@ class ConfigBlock(val kind: Int) : kotlin.jvm.functions.Function1<Any, Any> {
         26 -> { p1 as Resources; true }
         27 -> { p1 as Resources; false }
         28 -> { val r = p1 as Resources; (r.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES }
-        else -> b(p1 as AnimationVector)
+        // The identity converter of Compose's createAnimation: the vector itself.
+        else -> p1 as AnimationVector
     }
 }
 

@@ -9,14 +9,13 @@ public class ReminderGate(appPreferences: AppPreferences, preferences: AppPrefer
     val appPreferences: AppPreferences = appPreferences
 
     public suspend fun checkEligibility(): Boolean {
-        // Each cast throws if the stored value is not of the cast type.
         val isSpecialSubscriptionMode: Boolean =
-                StoreHelper.readValue(preferences.specialSubscriptionMode) as Boolean
+                StoreHelper.read(preferences.shouldShowInternalRateUsScreen)
         if (!isSpecialSubscriptionMode) {
             return false
         }
         val hasRemindedToReview: Int =
-                StoreHelper.readValue(appPreferences.fiveStarRatedLessonCount) as Int
+                StoreHelper.read(appPreferences.fiveStarRatedLessonCount)
         // Zero or negative counts never qualify.
         if (hasRemindedToReview <= 0) {
             return false

@@ -13,7 +13,7 @@ import com.lanrilio.R
 import kotlinx.coroutines.flow.first
 
 class QuickActionShortcuts(
-    private val context: Context,
+    internal val context: Context,
     private val getUserFlowUseCase: GetUserFlowUseCase
 ) {
 

@@ -44,7 +44,7 @@ public final class SingletonComponentImpl extends AbstractSingletonComponent {
 
     public final Provider<appupdate.UpdateStatusHolder> updateStatusHolderProvider;
     public final Provider<app.analytics3.AnalyticsTracker> analyticsTrackerProvider;
-    public final Provider<app.analytics2.AnalyticsManager> analyticsManagerProvider;
+    public final Provider<app.analytics3.AppAnalyticsTracker> analyticsManagerProvider;
     public final Provider<VersesWidgetDataSyncWorkerFactory> versesWidgetDataSyncWorkerFactoryProvider;
     public final Provider<api.user.UserApiClient> userApiClientProvider;
     public final Provider<io.ktor.client.HttpClient> httpClientProvider;
@@ -70,7 +70,7 @@ public final class SingletonComponentImpl extends AbstractSingletonComponent {
     public final Provider<com.google.android.play.core.appupdate.AppUpdateManager> updateManagerHolderProvider;
     public final Provider<app.favorites.FavoritesRepository> favoritesRepositoryProvider;
     public final Provider<app.audio.playback.PlaybackConnection> playbackConnectionProvider;
-    public final Provider<app.network.NetworkStatusProvider> networkStatusProviderProvider;
+    public final Provider<app.network.NetworkConnectivityMonitor> networkStatusProviderProvider;
     public final Provider<GrowthBookManager> growthBookManagerProvider;
     public final Provider<io.ktor.client.HttpClient> remoteConfigHttpClientProvider;
     public final Provider<app.articles3.ArticleRepository> articlesRepositoryProvider;
@@ -86,11 +86,11 @@ public final class SingletonComponentImpl extends AbstractSingletonComponent {
     public final Provider<app.pages.PageRepository> brideTorRepositoryProvider;
     public final Provider<app.prayer.remote.PrayerRemoteDataSource> prayerRemoteDataSourceProvider;
     public final Provider<app.prefs.CommunityPreferences> communityPreferencesProvider;
-    public final Provider<app.data.remote.CyveVexRepository> cyveVexRepositoryProvider;
+    public final Provider<app.data.remote.CyveVexRepository> fetchRepositoryProvider;
     public final Provider<api.user.LessonApiClient> lessonApiClientProvider;
-    public final Provider<api.user.CurriculumApiClient> curriculumApiClientProvider;
+    public final Provider<api.user.CurriculumApiClient> jsonBridgeProvider;
     public final Provider<app.core.DataResetter> dataResetterProvider;
-    public final Provider<app.journal.JournalRepository> journalRepositoryProvider;
+    public final Provider<app.cache.store.CacheRepository> journalRepositoryProvider;
     public final Provider<api.user.JournalApiClient> journalApiClientProvider;
     public final Provider<RemoteConfigCache> remoteConfigCacheProvider;
     public final Provider<SharedHolder> sharedHolderProvider;
@@ -159,9 +159,9 @@ public final class SingletonComponentImpl extends AbstractSingletonComponent {
         this.prayerRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 42));
         this.brideTorRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 41));
         this.communityPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 43));
-        this.cyveVexRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 44));
+        this.fetchRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 44));
         this.lessonApiClientProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 45));
-        this.curriculumApiClientProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 46));
+        this.jsonBridgeProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 46));
         this.dataResetterProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 47));
         this.journalApiClientProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 49));
         this.journalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 48));

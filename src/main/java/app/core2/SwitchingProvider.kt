@@ -2,7 +2,7 @@ package app.core2
 
 import android.content.pm.ApplicationInfo
 import androidx.room.Room
-import api.MediaStorageFeatures
+import analytics4.AppMediaFeature
 import api.MediaStorageManager
 import api.user.AuthRemoteService
 import app.cyvevex.network.CyveVexRemoteSource
@@ -10,12 +10,12 @@ import api.user.CurriculumApiClient
 import api.user.JourneyApiService
 import api.user.LessonApiClient
 import api.user.UserApiClient
-import app.analytics2.AnalyticsManager
+import app.analytics3.AppAnalyticsTracker
 import data.articles.remote.ArticleRemoteSource
 import app.articles3.ArticleRepository
 import app.audio.playback.PlaybackConnection
 import app.core.DataResetter
-import app.core.LambdaDispatcher
+import app.auth.BearerPluginConfig
 import app.core.LogoutHandler
 import analytics4.LessonAnalytics
 import app.remoteconfig.RemoteConfigCache
@@ -35,7 +35,6 @@ import app.cache.store.JourneyRepository
 import app.cache.store.NotificationStore
 import app.cache.store.NotificationsProvider
 import app.cache.store.SessionManager
-import app.cache.store.StoreLambdas
 import app.cache.store.TranslationStore
 import app.cache.store.UserRepository
 import app.config2.GrowthBookManager
@@ -44,10 +43,9 @@ import app.download.DownloadCoordinator
 import app.download.MediaDownloadRepository
 import app.downloads.DownloadedMediaQuery
 import app.favorites.FavoritesRepository
-import app.journal.JournalRepository
 import api.user.JournalApiClient
 import app.lesson.NormeNiaFactory
-import app.module.AppModuleLambdas
+import app.network.NetworkConnectivityMonitor
 import app.network.NetworkStatusProvider
 import app.notification.NotificationScheduler
 import app.pages.PageRepository
@@ -67,6 +65,11 @@ import appupdate.UpdateStatusHolder
 import com.lanrilio.data.cache.db.PersistentDatabase
 import com.lanrilio.notification.receiver.AlarmReceiver
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import coil3.ImageLoader
+import coil3.network.okhttp.OkHttpNetworkFetcherFactory
+import coil3.request.crossfade
+import coil3.util.DebugLogger
+import coil3.util.Logger
 
 /**
  * get() keeps no state of its own. Each call runs its branch again and builds a new object, so any
@@ -90,14 +93,13 @@ class SwitchingProvider<T : Any>(
             }
 
             1 -> {
-                AnalyticsTracker(
-                    component.analyticsManagerProvider.get()
-                ) as T
+                // The app's one analytics tracker (Firebase and AppsFlyer) is built by index 2.
+                component.analyticsManagerProvider.get() as T
             }
 
             2 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                AnalyticsManager(context) as T
+                AppAnalyticsTracker(context) as T
             }
 
             3 -> {
@@ -163,7 +165,12 @@ class SwitchingProvider<T : Any>(
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val appPreferences = component.appPreferencesProvider.get()
                 val engine = component.httpEngineProvider.get()
-                HttpClient(engine) { LambdaDispatcher(appModule, context, appPreferences)(this) } as T
+                // Response validation, the shared handlers and the anonymous-session bearer token.
+                HttpClient(engine) {
+                    expectSuccess = true
+                    appModule.registerHandlers(this, context)
+                    install(Auth) { BearerPluginConfig(appPreferences, 1)(this) }
+                } as T
             }
 
             11 -> {
@@ -203,44 +210,16 @@ class SwitchingProvider<T : Any>(
             // Image loader
             14 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                val storeLambda = StoreLambdas(27)
-                val moduleLambda = AppModuleLambdas(4)
-                val innerValue = lb.f(24)
-                val wrappedValue = lb.f(innerValue)
-                val fetcherFactory = k0.j(wrappedValue, moduleLambda, storeLambda)
-                val builder = com.google.firebase.messaging.v(context)
-                val firstComponents = ArrayList<Any>()
-                val secondComponents = ArrayList<Any>()
-                val thirdComponents = ArrayList<Any>()
-                val factoryComponents = ArrayList<Any>()
-                val converterComponents = ArrayList<Any>()
-                factoryComponents.add(okhttp3.internal.http2.f(fetcherFactory, y.x::class, 17))
-                val converter = s0.f()
-                converterComponents.add(y.c(converter, 0))
-                builder.c_2 = y.d(
-                    tf.b.k(firstComponents),
-                    tf.b.k(secondComponents),
-                    tf.b.k(thirdComponents),
-                    tf.b.k(factoryComponents),
-                    tf.b.k(converterComponents)
-                )
-                // Each options call starts from the previous result and replaces builder.a.
-                // Reordering these calls or dropping one loses that step's change.
-                val firstOptions = q0.e.a(builder.a as q0.e, null, 16351)
-                builder.a = firstOptions
-                val secondOptions = q0.e.a(firstOptions, null, 16367)
-                builder.a = secondOptions
-                builder.a = q0.e.a(secondOptions, null, 16319)
-                val transition = w0.b(200)
-                (builder.e_2 as y.h).a(q0.i.a, transition)
+                // Network images are fetched through OkHttp and cross-fade in over 200 ms.
+                val builder = ImageLoader.Builder(context)
+                    .components { add(OkHttpNetworkFetcherFactory()) }
+                    .crossfade(200)
                 // Verbose logging only in debuggable builds
                 if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-                    val logger = io.sentry.android.replay.util.c()
-                    logger.a_3 = x0.j.Debug
-                    builder.d = logger
+                    builder.logger(DebugLogger(Logger.Level.Debug))
                 }
                 // The loader is built last so every setting above is already on the builder.
-                builder.c() as T
+                builder.build() as T
             }
 
             15 -> {
@@ -349,9 +328,8 @@ class SwitchingProvider<T : Any>(
 
             28 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                // NetworkStatusProvider is used as a value, which makes it a Kotlin object, so
-                // every call returns that same instance.
-                NetworkStatusProvider as T
+                // The component holds one monitor, so every reader shares its state.
+                NetworkConnectivityMonitor(context) as T
             }
 
             29 -> {
@@ -402,9 +380,9 @@ class SwitchingProvider<T : Any>(
                 // Only Prayer and Scripture go in, mapped to their download kinds and kept in list
                 // order.
                 val requiredMediaKinds = listOf(
-                    MediaStorageFeatures.Prayer,
-                    MediaStorageFeatures.Scripture
-                ).map { it.downloadKind }
+                    AppMediaFeature.Prayer,
+                    AppMediaFeature.Scripture
+                ).map { it.name }
                 MediaDownloadRepository(
                     downloadCoordinator,
                     downloadedMediaQuery,
@@ -426,7 +404,7 @@ class SwitchingProvider<T : Any>(
             37 -> {
                 // The DAO comes from the same database instance that component.database supplies
                 // to the other repositories.
-                val dao = component.databaseProvider.get().upsertDao()
+                val dao = component.databaseProvider.get().getMediaDao()
                 dagger.internal.Preconditions.checkNotNullFromProvides(dao)
                 dao as T
             }
@@ -478,7 +456,7 @@ class SwitchingProvider<T : Any>(
                     component.httpClientProvider.get(),
                     component.analyticsTrackerProvider.get()
                 )
-                CyveVexRepository(refreshCaches, remoteSource) as T
+                CyveVexRepository(refreshCaches, remoteSource, component.appPreferencesProvider.get()) as T
             }
 
             45 -> {
@@ -506,8 +484,9 @@ class SwitchingProvider<T : Any>(
             }
 
             48 -> {
-                JournalRepository(
-                    component.userRepositoryProvider.get(),
+                // The journal repository over the journal API (index 54 hands on this one).
+                CacheRepository(
+                    component.refreshCachesProvider.get(),
                     component.journalApiClientProvider.get()
                 ) as T
             }
@@ -527,7 +506,7 @@ class SwitchingProvider<T : Any>(
 
             53 -> LessonAnalytics(component.networkStatusProviderProvider.get() as NetworkStatusProvider, component.analyticsTrackerProvider.get()) as T
 
-            54 -> CacheRepository(component.refreshCachesProvider.get(), component.journalApiClientProvider.get()) as T
+            54 -> component.journalRepositoryProvider.get() as T
 
             55 -> CommunityFeatureState(component.createSessionHelper()) as T
 

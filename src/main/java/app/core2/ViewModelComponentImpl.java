@@ -9,6 +9,33 @@ import dagger.internal.LazyClassKeyMap;
 import java.util.Collections;
 import java.util.Map;
 
+import app.billing.BillingRepository;
+import app.billing.ProductRepository;
+import app.cache.store.CacheStore;
+import app.cache.store.JourneyRepository;
+import app.cache.store.SessionManager;
+import app.cache.store.UserRepository;
+import app.coroutines.continuations.PaywallUseCase;
+import app.experiments.AudioModeAccessChecker;
+import app.experiments.ChatScreenVersionUseCase;
+import app.experiments.ExperimentAttributes;
+import app.experiments.SubscriptionScreenTypeUseCase;
+import app.highlight.domain.FetchHighlight;
+import app.highlight.domain.HighlightByIdFetcher;
+import app.highlight.domain.HighlightSource;
+import app.normenia.AnalyticsEventReporter;
+import app.prefs.AppPreferences;
+import app.remoteconfig2.RemoteConfigHolder;
+import app.session.ResultFetcher;
+import app.state3.DebugOverrides;
+import app.sync.RefreshCaches;
+import api.user.UserApiClient;
+import bible.GetSelectedBibleVersionUseCase;
+import app.config2.GrowthBookManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import io.ktor.client.HttpClient;
+import remote.ApiHolder;
+
 /**
  * View-model component: one per view model, holding its SavedStateHandle. The map gives, for each
  * view model class, the ViewModelCreator index that builds it (the same order as
@@ -30,6 +57,51 @@ public final class ViewModelComponentImpl extends AbstractViewModelComponent {
         this.singletonComponent = singletonComponent;
         this.activityRetainedComponent = activityRetainedComponent;
         this.savedStateHandle = savedStateHandle;
+    }
+
+    // Unscoped bindings of the view-model component: each call builds a new object over the
+    // singletons, as ViewModelCreator's inline constructions do.
+
+    public GetSelectedBibleVersionUseCase bibleTranslationUseCase() {
+        return new GetSelectedBibleVersionUseCase((AppPreferences) this.singletonComponent.appPreferencesProvider.get());
+    }
+
+    public HighlightSource chapterHighlightsUseCase() {
+        return new HighlightSource((JourneyRepository) this.singletonComponent.journeyRepositoryProvider.get());
+    }
+
+    public HighlightByIdFetcher highlightUpdateUseCase() {
+        return new HighlightByIdFetcher((JourneyRepository) this.singletonComponent.journeyRepositoryProvider.get());
+    }
+
+    public FetchHighlight highlightNoteUseCase() {
+        return new FetchHighlight((JourneyRepository) this.singletonComponent.journeyRepositoryProvider.get());
+    }
+
+    public ApiHolder apiHolder() {
+        return new ApiHolder((HttpClient) this.singletonComponent.httpClientProvider.get(), (RefreshCaches) this.singletonComponent.refreshCachesProvider.get());
+    }
+
+    public CacheStore verseRepository() {
+        return new CacheStore((RefreshCaches) this.singletonComponent.refreshCachesProvider.get(), (UserApiClient) this.singletonComponent.userApiClientProvider.get(), (AppPreferences) this.singletonComponent.appPreferencesProvider.get());
+    }
+
+    public AudioModeAccessChecker experimentsConfig() {
+        return new AudioModeAccessChecker(new DebugOverrides(), (AppPreferences) this.singletonComponent.appPreferencesProvider.get());
+    }
+
+    public ProductRepository billingRepository() {
+        return new ProductRepository(ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.applicationContextModule), new BillingRepository((UserApiClient) this.singletonComponent.userApiClientProvider.get()));
+    }
+
+    public PaywallUseCase accountUseCase() {
+        return new PaywallUseCase((UserRepository) this.singletonComponent.userRepositoryProvider.get(), new RemoteConfigHolder(this.singletonComponent.createDateFormatter()));
+    }
+
+    public AnalyticsEventReporter reminderUseCase() {
+        SingletonComponentImpl c = this.singletonComponent;
+        ExperimentAttributes attributes = new ExperimentAttributes(c.createDateFormatter(), new SubscriptionScreenTypeUseCase(new RemoteConfigHolder(c.createDateFormatter())), new ChatScreenVersionUseCase(new RemoteConfigHolder(c.createDateFormatter())), new RemoteConfigHolder(c.createDateFormatter()), (GrowthBookManager) c.growthBookManagerProvider.get());
+        return new AnalyticsEventReporter(attributes, c.createCourseService(), new ResultFetcher((SessionManager) c.sessionManagerProvider.get()));
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.coroutines.continuations.UserSessionHolder
 import app.coroutines.continuations.UserSyncUseCase
 import app.analytics3.AnalyticsTracker
 import androidx.core.app.NotificationManagerCompat
-import audio.AppPreferencesHolder
+import narratorusecase.GetNarratorFlowUseCase as AppPreferencesHolder
 import app.flow.collect.AppPreferencesWrapper
 import app.session.ActionSubmitter
 import app.session.ContentQuery
@@ -27,8 +27,8 @@ import app.journal.domain.DebugMetaCacheStore
 import app.journal.domain.JournalItemsProvider
 import bible.TranslationListUseCase
 import bible.TranslationPreferenceUseCase
-import bible.TranslationSyncUseCase
-import api.user.JsonBridge
+import bible.BibleDataHolder as TranslationSyncUseCase
+import api.user.CurriculumApiClient as JsonBridge
 import app.chat.AppPreferencesHolder as ChatAppPreferencesHolder
 import app.chat.ChatMessageFetcher
 import app.chat.ChatMessageLoader
@@ -37,7 +37,9 @@ import app.chat.ChatRepositoryWrapper
 import app.chat.DebugMetaChecker
 import app.chat.DebugMetaCounter
 import app.chat.PreferencesHolder as ChatPreferencesHolder
-import common.AppContainer
+import app.data.AppContainer
+import app.lesson.NormeNiaFactory
+import io.sentry.NotificationController
 import community.CommunityFeatureConfig
 import app.config2.GrowthBookManager
 import app.deeplink.DeepLinkStateHolder
@@ -54,14 +56,13 @@ import app.highlight.domain.DisplaySettings
 import app.highlight.domain.HighlightSearch
 import app.highlight.domain.ReaderSettings
 import app.remoteconfig2.RemoteConfigHolder
-import io.sentry.l3_2
-import journal.CreateJournalEntryUseCase
+import app.journal.JournalDataSourceA as CreateJournalEntryUseCase
 import app.journal.GetDailyReflectionQuestionUseCase
 import app.journal.GetJournalEntriesUseCase
 import app.journal.GetJournalQuestionsByCategoryUseCase
 import app.journal.GetJournalQuestionsUseCase
 import app.journal.GetRandomJournalQuestionUseCase
-import journal.JournalEntryActionsUseCase
+import journaldomain.DeleteJournalEntryUseCase as JournalEntryActionsUseCase
 import app.journal.JournalRepositoryHolder
 import app.journal.ShouldShowRatingPromptUseCase
 import app.coroutine.continuation.JourneyLessonsUseCase
@@ -95,8 +96,8 @@ import app.normenia.NormeNiaRescheduler
 import app.normenia.NonClearedPreferencesHolder
 import app.normenia.NonClearedPreferencesReader
 import remote.ApiHolder
-import repository.ArticlesRepository
-import repository.FetchRepository
+import app.articles3.ArticleRepository as ArticlesRepository
+import app.data.remote.CyveVexRepository as FetchRepository
 import app.prayer.BrideTorRepository as PrayerRequestRepository
 import app.core.DataResetter
 import app.core.LogoutHandler
@@ -127,15 +128,15 @@ import app.journey.fetch.ItemTracker
 import app.journey.fetch.LeadingUnreadLoader
 import app.journey.fetch.UnseenItemFinder
 import app.streak.BadgeChecker
-import streak.PreferencesHolder as StreakPreferencesHolder
+import app.streak.PreferencesHolder as StreakPreferencesHolder
 import app.streak.StreakTracker
 import app.chapter.summary.ChapterStatsUseCase
 import app.chapter.summary.BeldeFenUseCase
 import app.sync.RefreshCaches
-import theme.PreferencesWrapper
+import app.preferences.PreferencesWrapper
 import app.preferences.PreferencesWrapperAlt
 import analytics4.LessonAnalytics
-import update.AppPreferencesHolder as UpdatePreferencesHolder
+import appupdate.AppPreferencesHolder as UpdatePreferencesHolder
 import appupdate.RemoteConfigWrapper
 import appupdate.UpdateStatusHolder
 import flow.collect.ProgressRepositoryHolder
@@ -281,15 +282,15 @@ class ViewModelCreator(val singletonImpl: SingletonComponentImpl, val dialogCont
             // apiHolder() result.
             19 -> ChatViewModel(dialogContentTwentySix.savedStateHandle, ChatMessageFetcher(dialogContentTwentySix.apiHolder()), ChatMessageLoader(dialogContentTwentySix.apiHolder()), ChatRepositoryHolder(dialogContentTwentySix.apiHolder()), DebugMetaCounter(dialogContentTwentySix.singletonComponent.appPreferencesProvider.get() as AppPreferences), DebugMetaChecker(dialogContentTwentySix.singletonComponent.appPreferencesProvider.get() as AppPreferences), ChatPreferencesHolder(dialogContentTwentySix.singletonComponent.appPreferencesProvider.get() as AppPreferences), ChatAppPreferencesHolder(dialogContentTwentySix.singletonComponent.appPreferencesProvider.get() as AppPreferences), singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker)
             20 -> CompletedBibleStoriesViewModel(dialogContentTwentySix.savedStateHandle, LeadingUnreadLoader(dialogContentTwentySix.singletonComponent.fetchRepositoryProvider.get() as FetchRepository))
-            21 -> CreateJournalEntryViewModel(dialogContentTwentySix.savedStateHandle, GetRandomJournalQuestionUseCase(io.sentry.android.replay.util.c(dialogContentTwentySix.singletonComponent.cacheRepositoryProvider.get() as CacheRepository)), CreateJournalEntryUseCase(dialogContentTwentySix.singletonComponent.cacheRepositoryProvider.get() as CacheRepository), ShouldShowRatingPromptUseCase(dialogContentTwentySix.singletonComponent.appPreferencesProvider.get() as AppPreferences), singletonImpl.appPreferencesProvider.get() as AppPreferences, singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker)
+            21 -> CreateJournalEntryViewModel(dialogContentTwentySix.savedStateHandle, GetRandomJournalQuestionUseCase(AllJournalQuestionsUseCase(dialogContentTwentySix.singletonComponent.cacheRepositoryProvider.get() as CacheRepository)), CreateJournalEntryUseCase(dialogContentTwentySix.singletonComponent.cacheRepositoryProvider.get() as CacheRepository), ShouldShowRatingPromptUseCase(dialogContentTwentySix.singletonComponent.appPreferencesProvider.get() as AppPreferences), singletonImpl.appPreferencesProvider.get() as AppPreferences, singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker)
             22 -> DeleteAccountConfirmationViewModel(singletonImpl.dataResetterProvider.get() as DataResetter, singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker)
             // LogoutUseCase combines UserRepository and DataResetter, whereas index 22 hands
             // DataResetter straight to the view model.
             23 -> DeleteAccountViewModel(LogoutUseCase(dialogContentTwentySix.singletonComponent.userRepositoryProvider.get() as UserRepository, dialogContentTwentySix.singletonComponent.dataResetterProvider.get() as DataResetter), singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker)
-            // AppPreferencesHolder here is audio.AppPreferencesHolder, not the chat holder
+            // AppPreferencesHolder here is the narrator use case (GetNarratorFlowUseCase), not the chat holder
             // imported under an alias.
             24 -> DownloadsPlaybackViewModel(dialogContentTwentySix.savedStateHandle, AppPreferencesHolder(dialogContentTwentySix.singletonComponent.appPreferencesProvider.get() as AppPreferences))
-            // This uses the same audio AppPreferencesHolder type as index 24, but as a separate
+            // This uses the same narrator use case type as index 24, but as a separate
             // instance, so the two downloads view models do not share it.
             25 -> DownloadsViewModel(singletonImpl.mediaDownloadRepositoryProvider.get() as MediaDownloadRepository, singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker, AppPreferencesHolder(dialogContentTwentySix.singletonComponent.appPreferencesProvider.get() as AppPreferences), singletonImpl.networkStatusProviderProvider.get() as NetworkStatusProvider)
             26 -> ErrorViewModel(singletonImpl.createCourseService())
@@ -317,17 +318,16 @@ class ViewModelCreator(val singletonImpl: SingletonComponentImpl, val dialogCont
             35 -> IntroWidgetViewModel(singletonImpl.appPreferencesProvider.get() as AppPreferences)
             36 -> JournalEntryMenuViewModel(JournalEntryActionsUseCase(dialogContentTwentySix.singletonComponent.cacheRepositoryProvider.get() as CacheRepository))
             37 -> JournalEntryViewModel(dialogContentTwentySix.savedStateHandle, JournalRepositoryHolder(dialogContentTwentySix.singletonComponent.cacheRepositoryProvider.get() as CacheRepository), singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker)
-            38 -> JournalOnBoardingViewModel(singletonImpl.appPreferencesProvider.get() as AppPreferences, GetDailyReflectionQuestionUseCase(io.sentry.android.replay.util.c(dialogContentTwentySix.singletonComponent.cacheRepositoryProvider.get() as CacheRepository)), singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker)
+            38 -> JournalOnBoardingViewModel(singletonImpl.appPreferencesProvider.get() as AppPreferences, GetDailyReflectionQuestionUseCase(AllJournalQuestionsUseCase(dialogContentTwentySix.singletonComponent.cacheRepositoryProvider.get() as CacheRepository)), singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker)
             39 -> JournalPromptsViewModel(dialogContentTwentySix.savedStateHandle, GetJournalQuestionsByCategoryUseCase(dialogContentTwentySix.singletonComponent.cacheRepositoryProvider.get() as CacheRepository), GetJournalQuestionsUseCase(dialogContentTwentySix.singletonComponent.cacheRepositoryProvider.get() as CacheRepository), singletonImpl.appPreferencesProvider.get() as AppPreferences)
-            40 -> JournalViewModel(singletonImpl.appPreferencesProvider.get() as AppPreferences, GetDailyReflectionQuestionUseCase(io.sentry.android.replay.util.c(dialogContentTwentySix.singletonComponent.cacheRepositoryProvider.get() as CacheRepository)), GetJournalEntriesUseCase(dialogContentTwentySix.singletonComponent.cacheRepositoryProvider.get() as CacheRepository))
+            40 -> JournalViewModel(singletonImpl.appPreferencesProvider.get() as AppPreferences, GetDailyReflectionQuestionUseCase(AllJournalQuestionsUseCase(dialogContentTwentySix.singletonComponent.cacheRepositoryProvider.get() as CacheRepository)), GetJournalEntriesUseCase(dialogContentTwentySix.singletonComponent.cacheRepositoryProvider.get() as CacheRepository))
             // ReminderGate is the one helper here that reads both AppPreferences and
             // AppPreferences2. StoreTypeResolver takes the createDateFormatter() result rather
             // than a preferences object.
             41 -> LessonFeedbackViewModel(dialogContentTwentySix.savedStateHandle, RepositoryHolder(dialogContentTwentySix.singletonComponent.journeyRepositoryProvider.get() as JourneyRepository), LaunchCountIncrementer(dialogContentTwentySix.singletonComponent.appPreferencesProvider.get() as AppPreferences), ReminderGate(dialogContentTwentySix.singletonComponent.appPreferencesProvider.get() as AppPreferences, dialogContentTwentySix.singletonComponent.appPreferences2Provider.get() as AppPreferences2), StoreTypeResolver(dialogContentTwentySix.singletonComponent.createDateFormatter()), singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker, BeldeFenUseCase(AppContainer(dialogContentTwentySix.singletonComponent.refreshCachesProvider.get() as RefreshCaches, dialogContentTwentySix.singletonComponent.jsonBridgeProvider.get() as JsonBridge)))
-            // The AppContainer built from l3_2 and the notification store is created twice: once
-            // for NormeNiaRescheduler and once inside ApiHolder. The two therefore hold
-            // separate containers over the same store and scheduler.
-            42 -> NormeNiaViewModel(NormeNiaRescheduler(dialogContentTwentySix.singletonComponent.notificationStoreProvider.get() as NotificationStore, dialogContentTwentySix.singletonComponent.notificationSchedulerProvider.get() as NotificationScheduler, AppContainer(l3_2(dialogContentTwentySix.singletonComponent.analyticsTrackerProvider.get() as AnalyticsTracker, dialogContentTwentySix.singletonComponent.appPreferencesProvider.get() as AppPreferences), dialogContentTwentySix.singletonComponent.notificationStoreProvider.get() as NotificationStore), ApiHolder(dialogContentTwentySix.singletonComponent.notificationStoreProvider.get() as NotificationStore, dialogContentTwentySix.singletonComponent.notificationSchedulerProvider.get() as NotificationScheduler, AppContainer(l3_2(dialogContentTwentySix.singletonComponent.analyticsTrackerProvider.get() as AnalyticsTracker, dialogContentTwentySix.singletonComponent.appPreferencesProvider.get() as AppPreferences), dialogContentTwentySix.singletonComponent.notificationStoreProvider.get() as NotificationStore))), LessonNotificationCanceller(dialogContentTwentySix.singletonComponent.notificationStoreProvider.get() as NotificationStore))
+            // NormeNiaRescheduler gets its own NormeNiaFactory over a new NotificationController
+            // and the notification store.
+            42 -> NormeNiaViewModel(NormeNiaRescheduler(dialogContentTwentySix.singletonComponent.notificationStoreProvider.get() as NotificationStore, dialogContentTwentySix.singletonComponent.notificationSchedulerProvider.get() as NotificationScheduler, NormeNiaFactory(NotificationController(dialogContentTwentySix.singletonComponent.analyticsTrackerProvider.get() as AnalyticsTracker, dialogContentTwentySix.singletonComponent.appPreferencesProvider.get() as AppPreferences), dialogContentTwentySix.singletonComponent.notificationStoreProvider.get() as NotificationStore), CancelNormeNiaUseCase(dialogContentTwentySix.singletonComponent.notificationStoreProvider.get() as NotificationStore)), LessonNotificationCanceller(dialogContentTwentySix.singletonComponent.notificationStoreProvider.get() as NotificationStore))
             // The dispatcher is passed in rather than chosen inside the view model, and this entry
             // supplies Dispatchers.Default. DailyPrayerHighlights and ScriptureHighlighter both
             // take the note, chapter and update highlight use cases in that order. The ApiHolder

@@ -16,4 +16,7 @@ data class DownloadedMedia(
     val fileSize: Long = 0L,
     val appMediaFeature: AppMediaFeature,
     val metadata: Map<String, String> = emptyMap()
-)
+) {
+    val mediaId: String get() = contentId
+    val feature: AppMediaFeature get() = appMediaFeature
+}

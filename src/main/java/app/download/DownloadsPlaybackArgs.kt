@@ -1,6 +1,7 @@
 package app.download
 
 import androidx.compose.runtime.Immutable
+import app.downloads.events.DownloadedMediaGroup
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,4 +9,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Immutable
-data class DownloadsPlaybackArgs(val playlist: List<String>, val startIndex: Int = 0)
+data class DownloadsPlaybackArgs(val downloads: List<DownloadedMediaGroup>, val startIndex: Int = 0)

@@ -12,13 +12,13 @@ import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.WithResult
 
-class DeleteDownloadDialog( route: String, arguments: List<NamedNavArgument>): ArgRoute( route, arguments), WithResult<List<String>>, EntryContent {
+class DeleteDownloadDialog( route: String, arguments: List<NamedNavArgument>): ArgRoute( route, arguments), WithResult<List<String>?>, EntryContent {
     @Composable
-    override fun Content(entry: NavBackStackEntry) {
+    override fun NavBackStackEntry.show() {
         val navController = LocalNavController.current
         // A missing argument throws. An empty string splits to one blank entry, which the filter
         // below removes, leaving an empty list.
-        val mediaIds = entry.arguments ?.getString( "arg_media_ids")
+        val mediaIds = arguments ?.getString( "arg_media_ids")
             ?.split( ",") ?: error( "arg_media_ids not found")
         val filteredIds = mediaIds.filter( String::isNotBlank)
 
@@ -45,7 +45,7 @@ class DeleteDownloadDialog( route: String, arguments: List<NamedNavArgument>): A
         decoded?.joinToString( ",") ?: ""
 
     // 无论传入什么，始终以 true 返回结果
-    override fun navigateBackWithResult( navController: NavController, result: List<String>, inclusive: Boolean) =
+    override fun navigateBackWithResult( navController: NavController, result: List<String>?, inclusive: Boolean) =
         super<WithResult>.navigateBackWithResult( navController, result, true)
 
     override fun getNavArguments() = listOf(
@@ -55,6 +55,6 @@ class DeleteDownloadDialog( route: String, arguments: List<NamedNavArgument>): A
     )
 
     companion object {
-        val instance = DeleteDownloadDialog( "delete-download-dialog", emptyList())
+        val instance = DeleteDownloadDialog( "delete-download-dialog/{arg_media_ids}", emptyList())
     }
 }

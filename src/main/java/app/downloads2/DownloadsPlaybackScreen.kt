@@ -10,20 +10,22 @@ import androidx.navigation.NavBackStackEntry
 import com.lanrilio.audio.AudioViewModel
 import com.lanrilio.core.navigation.KotlinSerializer
 import com.lanrilio.ui.profile.downloads.playback.DownloadsPlaybackViewModel
-import mvi.BindViewModel
+import app.flow2.ViewModelBinder
+import downloadplayback.ChangeSpeedClicked
+import downloadplayback.ShowNarratorPicker
 import app.download.DownloadsPlaybackArgs
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
-import navigation.rememberParentBackStackEntry
+import app.navigation3.rememberParentBackStackEntry
 import app.theme.LocalIsDarkTheme
 
 /**
  * Route arguments are encoded with this serializer.
  */
 object DownloadsPlaybackScreen : TypedRoute<DownloadsPlaybackArgs>(
-    ROUTE,
-    kotlinSerializer = KotlinSerializer(DownloadsPlaybackArgs.serializer())
+    DownloadsPlaybackScreen.ROUTE,
+    serializer = KotlinSerializer(DownloadsPlaybackArgs.serializer())
 ), EntryContent {
     const val ROUTE = "downloads-playback"
 
@@ -42,16 +44,16 @@ object DownloadsPlaybackScreen : TypedRoute<DownloadsPlaybackArgs>(
 
         // Null when the list is empty or startIndex is out of range; onPlayClicked then receives
         // null.
-        val currentItem = downloadsPlaybackUiState.downloadedAudios.getOrNull(downloadsPlaybackUiState.startIndex)?.id
+        val currentItem = downloadsPlaybackUiState.downloadedAudios.getOrNull(downloadsPlaybackUiState.startIndex)?.contentId
 
-        downloadsPlaybackViewModel.BindViewModel(onNavigate = navController::navigate)
+        ViewModelBinder(downloadsPlaybackViewModel) { it.destination.attach(navController) }
 
         DownloadsPlaybackContent(
             audioUiState = audioUiState,
             onBackClick = { navController.navigateUp() },
             onAudioEvent = audioViewModel::handleEvent,
-            onItemClick = { downloadsPlaybackViewModel.onPlayClicked(currentItem) },
-            onCloseDialog = { downloadsPlaybackViewModel.onBackClicked() },
+            onItemClick = { currentItem?.let { downloadsPlaybackViewModel.handleEvent(ShowNarratorPicker(it)) } },
+            onCloseDialog = { downloadsPlaybackViewModel.handleEvent(ChangeSpeedClicked) },
         )
 
         val context = LocalContext.current

@@ -37,6 +37,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.download.DownloadedMedia
 import app.downloads.events.ResultState
+import app.downloads.events.Success
+import app.downloads.events.OnDeleteDownloadClicked
+import app.downloads.events.ActionEvent as DownloadsAction
 import app.flow2.toTextStyle
 import app.theme.LocalIsDarkTheme
 import app.theme.locals.extendedColors
@@ -53,11 +56,10 @@ fun DownloadsContent(
 
     // Scaffold insets reach the content through paddingValues, which the Box below applies.
     AppScaffold(
-        edgeToEdge = false,
         topBar = {}
-    ) { paddingValues ->
+    ) {
 
-        Box(modifier = Modifier.padding(paddingValues)) {
+        Box(modifier = Modifier) {
 
             when (state) {
 
@@ -65,7 +67,7 @@ fun DownloadsContent(
 
                 is ResultState.Empty -> EmptyContent()
 
-                is ResultState.Success -> SuccessContent(
+                is Success -> SuccessContent(
                     success = state,
                     onAction = onAction
                 )
@@ -152,7 +154,7 @@ fun LoadingItem() {
 }
 @Composable
 fun SuccessContent(
-    success: ResultState.Success,
+    success: Success,
     onAction: (DownloadsAction) -> Unit,
 ) {
 
@@ -180,7 +182,7 @@ fun SuccessContent(
 
                 onDelete = {
                     onAction(
-                        DownloadsAction.DeleteDownload(download.download)
+                        OnDeleteDownloadClicked(download)
                     )
                 },
             )
@@ -226,7 +228,7 @@ private fun SwipeableDownloadItem(
                     // Start-to-end swipes are disabled, so EndToStart is the only target that gets
                     // a colour.
                     when (dismissState.targetValue) {
-                        SwipeToDismissBoxValue.EndToStart -> MaterialTheme.colorScheme.extendedColors.foregroundSuccess
+                        SwipeToDismissBoxValue.EndToStart -> MaterialTheme.colorScheme.extendedColors.successSolid800
                         else -> Color.Transparent
                     }
                 } else {
@@ -253,7 +255,7 @@ private fun SwipeableDownloadItem(
                     SwipeToDismissBoxValue.EndToStart -> {
                         Icon(
                             painter = painterResource(R.drawable.ic_check),
-                            tint = MaterialTheme.colorScheme.extendedColors.foregroundOnSuccess,
+                            tint = MaterialTheme.colorScheme.extendedColors.staticWhite,
                             contentDescription = stringResource(R.string.cta_done),
                             modifier = Modifier.size(24.dp)
                         )

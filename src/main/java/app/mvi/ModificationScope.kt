@@ -46,6 +46,8 @@ open class ModificationScope<S : UiState, E : UiEvent, F : NavEvent>(
 
     fun navigate(effect: F) = postUiEffect(effect)
 
+    fun emitNavigation(effect: () -> F) = postUiEffect(effect())
+
     fun runCoroutine(
         context: CoroutineContext = EmptyCoroutineContext,
         withProgress: Boolean = false,
@@ -102,6 +104,11 @@ open class ModificationScope<S : UiState, E : UiEvent, F : NavEvent>(
             }
         }
     }
+
+    /** Outcome of a repository call that a view model reads in its scope. */
+    sealed class Result<out T>
+    data class Success<out T>(val data: T) : Result<T>()
+    data class Error(val error: List<String>) : Result<Nothing>()
 
     fun runTransactional(
         context: CoroutineContext = EmptyCoroutineContext,

@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import app.audio.playback.PlaybackResources
+import app.audio.playback.PlaybackSpeedChanged
+import app.audio.playback.speed
 import app.navigation3.EntryContent
 import app.navigation3.StaticRoute
 import app.navigation3.rememberParentBackStackEntry
@@ -28,8 +30,8 @@ object ChangePlaybackSpeedDestination : StaticRoute(
         val playbackResources = PlaybackResources.toPlaybackResources(text)
 
         ChangePlaybackSpeedContent(
-            speed = playbackResources,
-            sendEvent = { viewModel.sendEvent(it) }
+            selected = playbackResources,
+            onSpeedChange = { viewModel.handleEvent(PlaybackSpeedChanged(PlaybackResources.fromValue(it))) }
         )
     }
 }

@@ -13,7 +13,9 @@ import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
 import app.navigation3.rememberParentBackStackEntry
-import app.ui.decodeBase64Payload
+import navargs.decodeArguments
+import app.audio.playback.NarratorChanged
+import playback.NarratorChangeRequested
 import com.lanrilio.audio.AudioViewModel
 import com.lanrilio.core.navigation.KotlinPolymorphSerializer
 import com.lanrilio.core.navigation.KotlinSerializer
@@ -31,7 +33,7 @@ object NarratorPickerDestination : TypedRoute<NarratorPickerArgs>(
         // so it fails immediately.
         val encodedArgs = savedStateHandle.get<String>("args")
             ?: throw IllegalStateException("arguments not found for key: args")
-        val narratorPickerArgs: NarratorPickerArgs = decodeBase64Payload(encodedArgs, serializer)
+        val narratorPickerArgs: NarratorPickerArgs = decodeArguments(encodedArgs, serializer)
         val parentEntry = rememberParentBackStackEntry()
         val viewModel = hiltViewModel<AudioViewModel>(parentEntry)
         // Selection starts at the passed-in narrator and survives recomposition. Narrator events
@@ -41,14 +43,14 @@ object NarratorPickerDestination : TypedRoute<NarratorPickerArgs>(
         // Keyed on Unit, so this runs once when the entry enters composition, not on every
         // recomposition.
         LaunchedEffect(Unit) {
-            viewModel.getNarrators()
+            viewModel.handleEvent(NarratorChangeRequested)
         }
 
         NarratorPickerContent(
             narrators = narratorPickerArgs.narrators,
-            selectedNarrator = selectedNarrator.value,
-            onEvent = { event -> viewModel.onNarratorEvent(event, selectedNarrator) },
-            onDoneClicked = { onDoneClicked(viewModel, narratorPickerArgs, navController, selectedNarrator) },
+            selected = selectedNarrator.value,
+            onNarratorSelected = { selectedNarrator.value = it },
+            onContinueClicked = { onDoneClicked(viewModel, narratorPickerArgs, navController, selectedNarrator) },
         )
     }
 
@@ -61,8 +63,8 @@ object NarratorPickerDestination : TypedRoute<NarratorPickerArgs>(
         val narrator = selectedNarrator.value
         // Compared by id, so only a different narrator triggers selectNarrator. Confirming the
         // original choice just closes the picker.
-        if (args.selectedNarrator.id != narrator.id) {
-            viewModel.selectNarrator(narrator)
+        if (args.selectedNarrator.name != narrator.name) {
+            viewModel.handleEvent(NarratorChanged(narrator))
         }
         navController.popBackStack()
     }

@@ -141,7 +141,7 @@ fun NarratorRow(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = stringResource(narrator.gender.labelRes),
+                    text = narrator.gender.value,
                     color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary,
                     style = MaterialTheme.typography.extendedTypography.caption.toTextStyle()
                 )
@@ -170,13 +170,11 @@ fun NarratorRow(
         if (isSelected) {
             Spacer(modifier = Modifier.width(12.dp))
             ResourceImage(
-                id = R.drawable.audio_wave,
+                resId = R.drawable.audio_wave,
                 modifier = Modifier
                     .width(64.dp)
                     .height(32.dp)
                     .padding(4.dp),
-                alignment = 0,
-                contentDescription = null,
             )
         }
     }

@@ -31,7 +31,6 @@ import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import app.theme.locals.requireAs
 import com.lanrilio.R
 import widget.buttons.ButtonPrimary
 

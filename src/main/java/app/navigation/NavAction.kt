@@ -1,13 +1,11 @@
 package app.navigation
 
 import androidx.navigation.NavController
-import app.json.JsonConfigBuilder
 import app.navigation3.NavControllerCallback
 import app.navigation4.BottomNavigationScreen
 import app.navigation4.BottomTab
 import app.prayer.PrayerDetailsArgs
 import app.prayer.PrayerDetailsDestination
-import app.room.SwitchFunction
 import app.ui.compose2.SignInArgs
 import app.ui.compose2.SignInDestination
 
@@ -24,16 +22,12 @@ class NavAction(
                 BottomNavigationScreen.navigateToTab(controller, BottomTab.Community) {
                     popUpTo(BottomNavigationScreen.startRoute()) { inclusive = true }
                 }
-                PrayerDetailsDestination.route.navigate(controller,
-                    PrayerDetailsArgs(0, 3, route, "notification"),
-                    JsonConfigBuilder(11)
-                )
+                PrayerDetailsDestination.navigate(controller, PrayerDetailsArgs(0, false, route, "notification"))
             } else -> {
                 // Every other kind opens sign-in, and a null route is passed as an empty string.
-                SignInDestination.route.navigate(controller,
-                    SignInArgs(route ?: ""),
-                    SwitchFunction(15)
-                )
+                SignInDestination.navigate(controller, SignInArgs(route ?: "")) {
+                    popUpTo(BottomNavigationScreen.route) { inclusive = true }
+                }
             }
         }
     }

@@ -1,11 +1,9 @@
 package app.navigation3
 
 import androidx.compose.runtime.compositionLocalOf
-import app.network.serializers.DefaultValueProvider
+import androidx.navigation.NavBackStackEntry
 
 object ComposeLocals {
-    /**
-     * Reads with no provided value fall back to this default factory.
-     */
-    val LocalProvider = compositionLocalOf(defaultFactory = DefaultValueProvider(23))
+    /** The back stack entry that a graph destination or dialog draws; null outside one. */
+    val LocalProvider = compositionLocalOf<NavBackStackEntry?> { null }
 }

@@ -9,3 +9,7 @@ interface EntryContent {
     @Composable
     fun NavBackStackEntry.show()
 }
+
+/** Draws [entry] with its destination's own content (the dialog and sheet layers call this). */
+@Composable
+fun renderEntryNode(entryContent: EntryContent, entry: NavBackStackEntry) = with(entryContent) { entry.show() }

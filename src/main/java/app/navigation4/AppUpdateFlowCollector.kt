@@ -1,14 +1,13 @@
 package app.navigation4
 
 import appupdate.InstallStatus
-import appupdate.UpdateResultCallback
 import appupdate.UpdateType
 import com.lanrilio.ui.main.MainActivity
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * With kind 0, every value must be an UpdateType. Any other kind expects InstallStatus. A null or
- * mismatched value throws on the cast.
+ * With kind 0, every value must be an UpdateType. Any other kind expects InstallStatus (the update
+ * screen's buttons). A null or mismatched value throws on the cast.
  */
 class AppUpdateFlowCollector(
     private val activity: MainActivity,
@@ -16,16 +15,14 @@ class AppUpdateFlowCollector(
 ) : FlowCollector<Any?> {
     override suspend fun emit(`value`: Any?) {
         when (kind) {
-            0 -> activity.appUpdateProvider.startUpdate(value as UpdateType)
+            0 -> activity.appSettings.startUpdate(value as UpdateType)
             else -> {
-                // Statuses other than DOWNLOADED and DOWNLOADING are ignored.
                 when (value as InstallStatus) {
-                    InstallStatus.DOWNLOADED -> activity.appUpdateProvider.appUpdateManager.completeUpdate()
-                    InstallStatus.DOWNLOADING -> {
-                        val provider = activity.appUpdateProvider
-                        val callback = UpdateResultCallback(provider)
+                    InstallStatus.InstallNewVersion -> activity.appSettings.appUpdateManager.completeUpdate()
+                    InstallStatus.DownloadNewVersion -> {
+                        val provider = activity.appSettings
                         provider.appUpdateManager.appUpdateInfo
-                            .addOnSuccessListener { updateInfo -> provider.handleUpdateInfo(updateInfo, callback) }
+                            .addOnSuccessListener { updateInfo -> provider.launchUpdateFlow(updateInfo, provider.updateType) }
                     }
                 }
             }

@@ -3,12 +3,8 @@ package app.navigation4;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.datastore.preferences.core.Preferences;
-
 import app.util.ActivityUtil;
-import app.widget.VersesWidget;
 import app.widget.WidgetSyncCanceller;
-import com.lanrilio.ui.main.MainActivity;
 
 import kotlin.Unit;
 
@@ -31,7 +27,7 @@ public final class AuthStateCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, app.coroutines.Continuation continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.lambdaId) {
             case 0:
                 // Throws if the collecting job was cancelled, so a late logout event doesn't
@@ -39,11 +35,9 @@ public final class AuthStateCollector implements FlowCollector {
                 JobKt.ensureActive(continuation.getContext());
                 Unit unit = (Unit) obj;
                 Timber.Forest.i("User logged out. Navigating to the auth screen");
-                Preferences.Key key = VersesWidget.versesKey;
                 // Widget sync is stopped before the relaunch, so nothing keeps running for the
                 // logged-out session.
-                WidgetSyncCanceller.cancelWidgetSync(this.context);
-                int i = MainActivity.stable;
+                WidgetSyncCanceller.INSTANCE.cancelWidgetSync(this.context);
                 // The new activity is started before finishAffinity, so the app still has a screen
                 // after the current task is closed.
                 this.context.startActivity(MainActivityIntents.skipDeeplinkIntent(this.context));
@@ -54,7 +48,6 @@ public final class AuthStateCollector implements FlowCollector {
                 // Same relaunch as the logout path, but without the cancellation check or the
                 // widget sync cancel.
                 Unit unit2 = (Unit) obj;
-                int i2 = MainActivity.stable;
                 this.context.startActivity(MainActivityIntents.skipDeeplinkIntent(this.context));
                 Activity activity2 = ActivityUtil.findActivity(this.context);
                 activity2.finishAffinity();

@@ -234,16 +234,9 @@ private fun BottomNavigationScaffold(
             thickness = 1.dp,
             color = MaterialTheme.colorScheme.extendedColors.strokePrimary,
         )
+        val barContent = NavigationBarContent(tabsList, selectedTab, onTabSelected, this, isJournalEnabled, isCommunityEnabled)
         CustomNavigationBar(containerColor = MaterialTheme.colorScheme.extendedColors.backgroundPrimary) {
-            tabsList.forEach { item ->
-                CommonBottomItem(
-                    item,
-                    selected = selectedTab == item.type,
-                    isJournalEnabled = isJournalEnabled,
-                    isCommunityEnabled = isCommunityEnabled,
-                    onClick = { onTabSelected(item.type) },
-                )
-            }
+            barContent(this)
         }
     }
 }

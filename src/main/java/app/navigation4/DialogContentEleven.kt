@@ -3,22 +3,25 @@ package app.navigation4
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.w8_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import app.flow2.ClickableModifiers
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import app.flow2.clickable
 import app.flow2.EmptyAction
-import modifiers.BorderModifiers
+import modifiers.paddingWithSystemBars
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.NavRoute
 import app.theme.ExtendedColors
 import app.theme.locals.LocalExtendedColors
-import app.ui.ComposeHelpers
+import app.navigation3.renderEntryNode
 
 /**
  * Dialog route body: a full-screen scrim with the entry's content placed at alignment, inset 16
@@ -37,24 +40,19 @@ class DialogContentEleven(
         // Keyed on navController so the dismiss action is rebuilt only when the controller
         // changes; this dialog passes 11, DialogContentTwelve passes 12.
         val onDismiss = remember(navController) {
-            BeldeFenStatsArgsCompanion(
-                navController,
-                11
-            )
+            PopBackStackAction(navController, 11)
         }
 
         // Full-screen scrim that dismisses the dialog when clicked outside the content
         Box(
-            modifier = ClickableModifiers.clickable(Modifier.fillMaxSize(), onClick = onDismiss),
+            modifier = Modifier.fillMaxSize().clickable(onClick = onDismiss),
             contentAlignment = Alignment.TopStart
         ) {
 
             // The content itself swallows clicks so they don't reach the scrim
-            val paddedModifier = ComposeHelpers.paddingWithSystemBars(
-                ClickableModifiers.clickable(Modifier, onClick = remember { EmptyAction })
-                    .align(alignment),
-                16
-            )
+            val paddedModifier = Modifier.clickable(onClick = remember { EmptyAction })
+                .align(alignment)
+                .paddingWithSystemBars(16.dp)
 
             MaterialTheme.colorScheme
             // Fails fast with IllegalStateException when no ExtendedColors is provided above this
@@ -63,10 +61,10 @@ class DialogContentEleven(
                 ?: throw IllegalStateException(
                     "No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"
                 )
-            // Radius 20f matches the stroke and roundedFullWidth radius below, so background,
-            // border and shape share the same corners.
+            // Radius 20 matches the stroke's below, so background and border share the same
+            // corners.
             val backgroundModifier =
-                BorderModifiers.roundedBackground(20f, paddedModifier, backgroundColors.backgroundPrimary)
+                paddedModifier.background(backgroundColors.backgroundPrimary, RoundedCornerShape(20.dp))
 
             MaterialTheme.colorScheme
             val strokeColors = LocalExtendedColors.current as? ExtendedColors
@@ -75,18 +73,14 @@ class DialogContentEleven(
                 )
 
             Box(
-                modifier =
-                    ComposeHelpers
-                        .roundedFullWidth(
-                            w8_2.g(20f, backgroundModifier, 1.dp, strokeColors.strokePrimary),
-                            radius = 20f,
-                            bottomExtra = 0f
-                        ),
+                modifier = backgroundModifier
+                    .border(1.dp, strokeColors.strokePrimary, RoundedCornerShape(20.dp))
+                    .padding(horizontal = 20.dp, vertical = 0.dp),
                 contentAlignment = Alignment.TopStart
             ) {
                 // navState must be an EntryContent; any other NavRoute throws ClassCastException
                 // here.
-                ComposeHelpers.renderEntryNode(navState as EntryContent, backStackEntry)
+                renderEntryNode(navState as EntryContent, backStackEntry)
             }
         }
     }

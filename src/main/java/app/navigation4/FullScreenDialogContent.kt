@@ -10,12 +10,16 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.flow2.EmptyAction
 import app.flow2.clickable
+import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.NavRoute
 import app.theme.locals.LocalExtendedColors
 import modifiers.paddingWithSystemBars
-import app.ui.renderEntryNode
-import app.ui.roundedFullWidth
+import app.navigation3.renderEntryNode
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Full-screen backdrop with the entry's content in a bordered, rounded card placed by alignment.
@@ -37,22 +41,16 @@ fun FullScreenDialogContent(
   ) {
     // Inner clicks are swallowed so only the backdrop dismisses the dialog
     Box(
-      modifier = roundedBorder(
-        radius = 20,
-        modifier = border(
-          borderWidth = 20,
-          modifier = Modifier
-            .clickable(onClick = remember { EmptyAction })
-            .align(alignment)
-            .paddingWithSystemBars(16.dp),
-          color = LocalExtendedColors.current.asAppColors().backgroundPrimary
-        ),
-        borderWidth = 1.dp,
-        color = LocalExtendedColors.current.asAppColors().strokePrimary
-      ).roundedFullWidth(20)
+      modifier = Modifier
+        .clickable(onClick = remember { EmptyAction })
+        .align(alignment)
+        .paddingWithSystemBars(16.dp)
+        .background(LocalExtendedColors.current.backgroundPrimary, RoundedCornerShape(20.dp))
+        .border(1.dp, LocalExtendedColors.current.strokePrimary, RoundedCornerShape(20.dp))
+        .padding(vertical = 20.dp)
     ) {
       // Renders the destination for backStackEntry inside the card.
-      renderEntryNode(navigationHost, backStackEntry)
+      renderEntryNode(navigationHost as EntryContent, backStackEntry)
     }
   }
 }

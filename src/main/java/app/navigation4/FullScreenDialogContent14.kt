@@ -3,17 +3,18 @@ package app.navigation4
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.w8_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import app.common.insetPadding
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import modifiers.paddingWithSystemBars
-import app.common.renderEntryNode
+import app.navigation3.renderEntryNode
 import app.flow2.clickable
-import app.modifiers.border
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.NavRoute
@@ -42,22 +43,16 @@ class FullScreenDialogContent14(
                 }),
         ) {
             // Rounded, bordered card; clicks on it are swallowed so they don't reach the dismissing backdrop
-            val modifier = w8_2.g(
-                20.dp.value,
-                Modifier
-                    .clickable(onClick = {
-                    }).align(alignment).paddingWithSystemBars(16.dp)
-                    .border(20.dp, backgroundColor = MaterialTheme.colorScheme.extendedColors.backgroundPrimary),
-                1.dp.value,
-                MaterialTheme.colorScheme.extendedColors.strokePrimary.value.toLong()
-            ).insetPadding(20.dp, 0.dp)
+            val modifier = Modifier
+                .clickable(onClick = {
+                }).align(alignment).paddingWithSystemBars(16.dp)
+                .background(MaterialTheme.colorScheme.extendedColors.backgroundPrimary, RoundedCornerShape(20.dp))
+                .border(1.dp, MaterialTheme.colorScheme.extendedColors.strokePrimary, RoundedCornerShape(20.dp))
+                .padding(horizontal = 20.dp, vertical = 0.dp)
             Box(modifier = modifier) {
                 // The destination must be an EntryContent, otherwise this cast throws
                 // ClassCastException.
-                renderEntryNode(
-                    entryContent = destination as EntryContent,
-                    backStackEntry = backStackEntry
-                )
+                renderEntryNode(destination as EntryContent, backStackEntry)
             }
         }
     }

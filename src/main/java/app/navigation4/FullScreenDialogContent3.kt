@@ -18,8 +18,8 @@ import app.navigation3.LocalNavController
 import app.navigation3.NavRoute
 import app.theme.locals.extendedColors
 import modifiers.paddingWithSystemBars
-import app.ui.renderEntryNode
-import app.ui.roundedFullWidth
+import app.navigation3.renderEntryNode
+import androidx.compose.foundation.layout.padding
 
 /**
  * Hosts a navigation destination as a card over a full-screen dismiss area. The card's position
@@ -56,7 +56,7 @@ class FullScreenDialogContent3(
                     MaterialTheme.colorScheme.extendedColors.strokePrimary,
                     RoundedCornerShape(20.dp)
                 )
-                .roundedFullWidth()
+                .padding(vertical = 20.dp)
 
             // The card's own align(alignment) decides where it sits. The outer Box's TopStart
             // setting does not apply to it.
@@ -66,10 +66,7 @@ class FullScreenDialogContent3(
             ) {
                 // navRoute must be an EntryContent, or this cast throws ClassCastException when
                 // the dialog is composed.
-                renderEntryNode(
-                    route = navRoute as EntryContent,
-                    backStackEntry = backStackEntry
-                )
+                renderEntryNode(navRoute as EntryContent, backStackEntry)
             }
         }
 

@@ -7,12 +7,14 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
+import app.navigation3.EntryContent
 import app.navigation3.NavRoute
+import app.navigation3.renderEntryNode
 import app.navigation3.LocalNavController
 import modifiers.noRippleClickable
 import app.theme.ExtendedColors
@@ -25,11 +27,9 @@ internal class FullScreenDialogContent4(
     val alignment: Alignment,
     val dialogDestination: NavRoute,
     val backStackEntry: NavBackStackEntry
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(
-        composer: Composer,
-        changed: Int
-    ) {
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
         val navController = LocalNavController.current
         Box(
             modifier = Modifier
@@ -68,7 +68,7 @@ internal class FullScreenDialogContent4(
                 , contentAlignment = Alignment.TopStart
             ) {
                 // Draws this route's content for the given back stack entry inside the card.
-                dialogDestination.renderEntryNode(backStackEntry)
+                renderEntryNode(dialogDestination as EntryContent, backStackEntry)
             }
         }
     }

@@ -11,15 +11,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import interaction.clickable
+import app.flow2.clickable
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.NavRoute
 import app.theme.ExtendedColors
 import app.theme.locals.LocalExtendedColors
 import modifiers.paddingWithSystemBars
-import ui.renderEntryNode
-import ui.roundedFullWidth
+import app.navigation3.renderEntryNode
+import androidx.compose.foundation.layout.padding
 
 /**
  * Full-screen dialog: a scrim-sized box that pops the back stack when tapped, with the route's
@@ -65,14 +65,11 @@ class FullScreenDialogContent8(
                 modifier =
                     backgroundModifier
                         .border(1.dp, strokeColors.strokePrimary, RoundedCornerShape(20.dp))
-                        .roundedFullWidth(topCorner = 20f, bottomCorner = 0f),
+                        .padding(horizontal = 20.dp, vertical = 0.dp),
                 contentAlignment = Alignment.TopStart
             ) {
                 // Throws ClassCastException if the route is not an EntryContent.
-                renderEntryNode(
-                    route = state as EntryContent<*>,
-                    entry = backStackEntry
-                )
+                renderEntryNode(state as EntryContent, backStackEntry)
             }
         }
     }

@@ -19,9 +19,9 @@ import app.navigation3.LocalNavController
 import app.navigation3.NavRoute
 import app.theme.ExtendedColors
 import app.theme.locals.LocalExtendedColors
-import app.ui.Render
-import app.ui.dialogModifier
-import app.ui.safeContainerPadding
+import app.navigation3.renderEntryNode
+import modifiers.paddingWithSystemBars
+import androidx.compose.foundation.layout.padding
 
 /**
  * Full-screen dialog host. A tap on the backdrop pops the back stack, and the content box sits at
@@ -60,7 +60,7 @@ fun FullScreenDialogContentA(
             modifier = Modifier
                 .clickable(onClick = empty)
                 .align(alignment)
-                .dialogModifier(16)
+                .paddingWithSystemBars(Dp(16f))
                 .background(
                     color = backgroundColors.backgroundPrimary,
                     shape = RoundedCornerShape(Dp(20f)),
@@ -70,9 +70,9 @@ fun FullScreenDialogContentA(
                     color = borderColors.strokePrimary,
                     shape = RoundedCornerShape(Dp(20f)),
                 )
-                .safeContainerPadding(horizontal = Dp(20f))
+                .padding(horizontal = Dp(20f))
         ) {
-            (dialogState as EntryContent).Render(backStackEntry)
+            renderEntryNode(dialogState as EntryContent, backStackEntry)
         }
     }
 }

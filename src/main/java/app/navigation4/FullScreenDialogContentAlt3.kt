@@ -21,8 +21,8 @@ import app.navigation3.NavRoute
 import app.theme.ExtendedColors
 import app.theme.locals.LocalExtendedColors
 import modifiers.paddingWithSystemBars
-import app.ui.renderEntryNode
-import app.ui.roundedFullWidth
+import app.navigation3.renderEntryNode
+import androidx.compose.foundation.layout.padding
 
 /**
  * Composable dialog body that renders one back stack entry at the given alignment.
@@ -80,11 +80,11 @@ class FullScreenDialogContentAlt3(
                     color = strokeColors.strokePrimary,
                     shape = RoundedCornerShape(20.dp),
                 )
-                .roundedFullWidth(20f)
+                .padding(vertical = 20.dp)
 
             // A route that is not EntryContent fails this cast with ClassCastException.
             Box(modifier = finalModifier, contentAlignment = Alignment.TopStart) {
-                (dialogState as EntryContent).renderEntryNode(backStackEntry)
+                renderEntryNode(dialogState as EntryContent, backStackEntry)
             }
         }
     }

@@ -18,6 +18,7 @@ import app.flow2.clickable
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.NavRoute
+import app.navigation3.renderEntryNode
 import app.theme.locals.extendedColors
 
 /**
@@ -72,7 +73,7 @@ fun FullScreenDialogContentOne(
           top = 20.dp
         )
     ) {
-      backStackEntry.renderEntryNode(node = dialogState as EntryContent)
+      renderEntryNode(dialogState as EntryContent, backStackEntry)
     }
   }
 }

@@ -15,6 +15,7 @@ import androidx.navigation.NavBackStackEntry
 import modifiers.noRippleClickable
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
+import app.navigation3.renderEntryNode
 import app.theme.ExtendedColors
 import app.theme.locals.LocalExtendedColors
 
@@ -65,7 +66,7 @@ fun FullScreenDialogOverlay(
         ) {
             // The card's padding leaves 16dp of margin outside the rounded background and 20dp of
             // horizontal space inside the border.
-            dialogState.Content(backStackEntry)
+            renderEntryNode(dialogState, backStackEntry)
         }
     }
 }

@@ -3,9 +3,8 @@ package app.navigation4;
 import androidx.navigation.NavController;
 
 import app.navigation3.NavControllerCallback;
-import app.navigation3.TypedRoute;
 import ui.verse.details.VerseDetailsArgs;
-import ui.verse.details.VerseDetailsDestination;
+import ui.verse.details.VerseDetailsScreen;
 
 /**
  * Navigation callback that opens the verse details destination with the captured args.
@@ -24,10 +23,10 @@ public final class GraphNavigationAction implements NavControllerCallback {
         // Both branches navigate the same way, so lambdaId doesn't change what happens.
         switch (this.lambdaId) {
             case 0:
-                TypedRoute.navigateTyped(VerseDetailsDestination.INSTANCE, navController, this.args);
+                VerseDetailsScreen.INSTANCE.navigateTyped(navController, this.args, null);
                 break;
             default:
-                TypedRoute.navigateTyped(VerseDetailsDestination.INSTANCE, navController, this.args);
+                VerseDetailsScreen.INSTANCE.navigateTyped(navController, this.args, null);
                 break;
         }
     }

@@ -2,6 +2,7 @@ package app.navigation4
 
 import androidx.activity.compose.setContent
 import com.lanrilio.ui.main.MainActivity
+import com.lanrilio.ui.main.MainContent
 import java.time.LocalDateTime
 import app.widget.VersesWidget
 

@@ -12,14 +12,14 @@ class MainActivityFlowCollector(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // collect suspends this block while the flow runs. Any index other than 0 collects
-        // updateStatus.
+        // collect suspends this block while the flow runs. Any index other than 0 collects the
+        // update screen's events.
         when (index) {
             0 -> {
-                activity.splashViewModel.shouldShowForceUpdate.collect(UpdateFlowCollector(activity, 0))
+                activity.splashViewModel.shouldShowForceUpdate.collect(AppUpdateFlowCollector(activity, 0))
             }
             else -> {
-                activity.updateStatusManager.updateStatus.collect(UpdateFlowCollector(activity, 1))
+                activity.userSession.events.collect(AppUpdateFlowCollector(activity, 1))
             }
         }
     }

@@ -30,8 +30,8 @@ object MainNavGraph {
 
     fun registerDestinations(builder: ComposeNavGraphBuilder) {
         nested(builder, AuthFlowDestination.AUTH_FLOW.route, "intro", 19)
-        nested(builder, DownloadsGraphRoute.ROUTE.route, "downloads", 21)
-        nested(builder, WelcomeFlowRoute.ROUTE.route, "welcome", 22)
+        nested(builder, DownloadsGraphRoute.DOWNLOADS_GRAPH.route, "downloads", 21)
+        nested(builder, WelcomeFlowRoute.welcomeFlow.route, "welcome", 22)
         nested(builder, "lesson-graph", "lesson", 20)
         screen(builder, BottomNavigationScreen)
         screen(builder, SetNameScreen.ROUTE)
@@ -72,6 +72,8 @@ object MainNavGraph {
             MainShortcutEffect(mainViewModel, shortcutAction, 1)()
             if (verseId != null) MainShortcutEffect(mainViewModel, verseId, 2)()
         }
+        // Once a logout has cleared the session, the activity starts again on the auth flow.
+        LaunchedEffect(mainViewModel) { mainViewModel.onLogoutCompleted.collect(AuthStateCollector(context, 0)) }
         val tracker = (activity as MainActivity).analyticsTracker
         NavigationComponent(
             startDestination = startRoute.route,

@@ -2,7 +2,10 @@ package app.navigation4
 
 import ui.chats.chat.ChatScreenArgs
 import ui.verse.details.VerseDetailsArgs
-import app.util.SharedUtils
+import app.navigation3.NavControllerCallback
+import app.ui.compose3.FeedbackScreen
+import app.util.emitAfterFirstSubscriber
+import ui.chats.chat.ChatDestination
 import com.lanrilio.ui.main.MainViewModel
 import kotlinx.coroutines.flow.first
 
@@ -29,11 +32,10 @@ class MainShortcutEffect(
 
         if (destination == "verses_notification") {
             val versesList = viewModel.getUserVersesUseCase.fetchVerses()
-            // indexOfFirst returns -1 when every verse is selected or the list is empty.
-            val args = VerseDetailsArgs(versesList.indexOfFirst { !it.isSelected }, versesList)
-            SharedUtils.emitAfterFirstSubscriber(
-                viewModel._mainEffect,
-                MainEffect.GraphNavigationAction { it.navigate(args) },
+            // indexOfFirst returns -1 when every verse is seen or the list is empty.
+            val args = VerseDetailsArgs(versesList.indexOfFirst { !it.isSeen }, versesList)
+            viewModel._mainEffect.emitAfterFirstSubscriber(
+                NavigationEffect(GraphNavigationAction(args, 0)),
             )
         } else {
             // "lesson_reminder_42" passes "42" to handleLessonId. Other strings and null are
@@ -51,29 +53,26 @@ class MainShortcutEffect(
             "chat_shortcut_id" -> {
                 val messages = viewModel.getChatMessagesUseCase.loadMessages(10, null)
                 val args = ChatScreenArgs(
-                    history = messages,
-                    prompt = "",
-                    fromVerse = true,
-                    shortcutId = "chat_shortcut_id",
+                    messages = messages,
+                    preInput = "",
+                    shouldShowChips = true,
+                    referer = "chat_shortcut_id",
                 )
-                SharedUtils.emitAfterFirstSubscriber(
-                    viewModel._mainEffect,
-                    MainEffect.GraphNavigationAction { it.navigate(args) },
+                viewModel._mainEffect.emitAfterFirstSubscriber(
+                    NavigationEffect(NavControllerCallback { ChatDestination.navigate(it, args) }),
                 )
             }
             "wait_shortcut_id" -> {
                 // Nothing to open; the shortcut is only tracked below
             }
             "feedback_shortcut_id" -> {
-                SharedUtils.emitAfterFirstSubscriber(
-                    viewModel._mainEffect,
-                    MainEffect.GraphNavigationAction { it.navigate(Screen.Feedback) },
+                viewModel._mainEffect.emitAfterFirstSubscriber(
+                    NavigationEffect(NavControllerCallback { FeedbackScreen.navigate(it) }),
                 )
             }
             "journey_shortcut_id" -> {
-                SharedUtils.emitAfterFirstSubscriber(
-                    viewModel._mainEffect,
-                    MainEffect.GraphNavigationAction { it.navigate(Screen.Journey) },
+                viewModel._mainEffect.emitAfterFirstSubscriber(
+                    NavigationEffect(NavControllerCallback { BottomNavigationScreen.navigateToJourney(it) {} }),
                 )
             }
         }
@@ -109,9 +108,8 @@ class MainShortcutEffect(
             )
         )
 
-        SharedUtils.emitAfterFirstSubscriber(
-            viewModel._mainEffect,
-            MainEffect.GraphNavigationAction { it.navigate(args) },
+        viewModel._mainEffect.emitAfterFirstSubscriber(
+            NavigationEffect(GraphNavigationAction(args, 0)),
         )
     }
 }

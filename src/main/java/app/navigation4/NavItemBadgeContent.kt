@@ -12,7 +12,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -27,13 +28,11 @@ internal class NavItemBadgeContent(
     val scope: ColumnScope,
     val visible: Boolean,
     val journalEnabled: Boolean,
-    val tab: BottomNavTab,
+    val tab: BottomTab,
     val communityEnabled: Boolean
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(
-        composer: Composer,
-        changed: Int
-    ) {
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
         val enterTransition = fadeIn() + scaleIn()
         val exitTransition = fadeOut() + scaleOut()
         Box(contentAlignment = Alignment.Center) {
@@ -43,16 +42,16 @@ internal class NavItemBadgeContent(
                 visible = visible,
                 enter = enterTransition,
                 exit = exitTransition
-            ) { Icon(tab.iconActive, tab.label) }
+            ) { Icon(painterResource(tab.selectedIconRes), tab.label) }
             scope.AnimatedVisibility(
                 visible = visible.not(),
                 enter = fadeIn() + scaleIn(),
                 exit = fadeOut() + scaleOut()
-            ) { Icon(tab.iconInactive, tab.label) }
+            ) { Icon(painterResource(tab.iconRes), tab.label) }
 
             // The dot appears only on Journal with journalEnabled or on Community with
             // communityEnabled. Other tabs never get it.
-            if ((journalEnabled && tab == BottomNavTab.Journal) || (communityEnabled && tab == BottomNavTab.Community)) {
+            if ((journalEnabled && tab == BottomTab.Journal) || (communityEnabled && tab == BottomTab.Community)) {
                 MaterialTheme.colorScheme
                 // Throws if no ExtendedColors instance is provided by the theme.
                 val extendedColors = LocalExtendedColors.current as? ExtendedColors

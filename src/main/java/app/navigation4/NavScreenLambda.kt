@@ -6,12 +6,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.navigation3.ComposeLocals
-import app.navigation3.NavRoute
+import app.navigation3.EntryContent
+import app.navigation3.renderEntryNode
 import app.ui.events.HeaderItem
 import app.ui.events.LessonItemUiState
 import app.ui.events.ListItem
@@ -25,7 +25,12 @@ import app.ui.text.WeekTitleItem
 class NavScreenLambda(
     val data: Any,
     val index: Int
-) {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+
+    /** A graph destination: draws the route's own content for the entry. */
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) = invoke(scope as Any?, entry as Any?)
+
 
     /**
      * The types of scope and argument depend on index. Indices 0..10 need an AnimatedContentScope
@@ -47,9 +52,7 @@ class NavScreenLambda(
                 CompositionLocalProvider(
                     ComposeLocals.LocalProvider provides argument
                 ) {
-                    // The same index picks the matching body inside NavComposableLambda, so both
-                    // sides must use the same numbering.
-                    NavComposableLambda(data as NavRoute, argument, 0).invoke(currentComposer, 0)
+                    renderEntryNode(data as EntryContent, argument)
                 }
 
             }
@@ -60,7 +63,7 @@ class NavScreenLambda(
                 CompositionLocalProvider(
                     ComposeLocals.LocalProvider provides argument
                 ) {
-                    NavComposableLambda(data as NavRoute, argument, 1).invoke(currentComposer, 0)
+                    renderEntryNode(data as EntryContent, argument)
                 }
 
             }
@@ -71,7 +74,7 @@ class NavScreenLambda(
                 CompositionLocalProvider(
                     ComposeLocals.LocalProvider provides argument
                 ) {
-                    NavComposableLambda(data as NavRoute, argument, 2).invoke(currentComposer, 0)
+                    renderEntryNode(data as EntryContent, argument)
                 }
 
             }
@@ -82,7 +85,7 @@ class NavScreenLambda(
                 CompositionLocalProvider(
                     ComposeLocals.LocalProvider provides argument
                 ) {
-                    NavComposableLambda(data as NavRoute, argument, 3).invoke(currentComposer, 0)
+                    renderEntryNode(data as EntryContent, argument)
                 }
 
             }
@@ -93,7 +96,7 @@ class NavScreenLambda(
                 CompositionLocalProvider(
                     ComposeLocals.LocalProvider provides argument
                 ) {
-                    NavComposableLambda(data as NavRoute, argument, 4).invoke(currentComposer, 0)
+                    renderEntryNode(data as EntryContent, argument)
                 }
 
             }
@@ -104,7 +107,7 @@ class NavScreenLambda(
                 CompositionLocalProvider(
                     ComposeLocals.LocalProvider provides argument
                 ) {
-                    NavComposableLambda(data as NavRoute, argument, 5).invoke(currentComposer, 0)
+                    renderEntryNode(data as EntryContent, argument)
                 }
 
             }
@@ -115,7 +118,7 @@ class NavScreenLambda(
                 CompositionLocalProvider(
                     ComposeLocals.LocalProvider provides argument
                 ) {
-                    NavComposableLambda(data as NavRoute, argument, 6).invoke(currentComposer, 0)
+                    renderEntryNode(data as EntryContent, argument)
                 }
 
             }
@@ -126,7 +129,7 @@ class NavScreenLambda(
                 CompositionLocalProvider(
                     ComposeLocals.LocalProvider provides argument
                 ) {
-                    NavComposableLambda(data as NavRoute, argument, 7).invoke(currentComposer, 0)
+                    renderEntryNode(data as EntryContent, argument)
                 }
 
             }
@@ -137,7 +140,7 @@ class NavScreenLambda(
                 CompositionLocalProvider(
                     ComposeLocals.LocalProvider provides argument
                 ) {
-                    NavComposableLambda(data as NavRoute, argument, 8).invoke(currentComposer, 0)
+                    renderEntryNode(data as EntryContent, argument)
                 }
 
             }
@@ -148,7 +151,7 @@ class NavScreenLambda(
                 CompositionLocalProvider(
                     ComposeLocals.LocalProvider provides argument
                 ) {
-                    NavComposableLambda(data as NavRoute, argument, 9).invoke(currentComposer, 0)
+                    renderEntryNode(data as EntryContent, argument)
                 }
 
             }
@@ -159,7 +162,7 @@ class NavScreenLambda(
                 CompositionLocalProvider(
                     ComposeLocals.LocalProvider provides argument
                 ) {
-                    NavComposableLambda(data as NavRoute, argument, 10).invoke(currentComposer, 0)
+                    renderEntryNode(data as EntryContent, argument)
                 }
 
             }
@@ -179,7 +182,7 @@ class NavScreenLambda(
                         // Week titles get more space above (28.dp) than below (12.dp), so each
                         // title sits closer to the lessons that follow it.
                         WeekTitleItem(
-                            item = item,
+                            header = item,
                             modifier = Modifier
                                 .padding(top = 28.dp, bottom = 12.dp)
                                 .fillMaxWidth()

@@ -7,33 +7,29 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.NavigationBarItemDefaults
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
-import app.functions.ThreeArgFunction
 import app.theme.ExtendedColors
 import app.theme.locals.LocalExtendedColors
 
 /**
- * Row content of the navigation bar: one item per NavItem, with animated selection colors and
+ * Row content of the navigation bar: one item per tab, with animated selection colors and
  * badge flags passed to the icon.
  */
 internal class NavigationBarContent(
-    val items: List<NavItem>,
-    val selectedTab: BottomNavTab,
-    val onTabSelected: (BottomNavTab) -> Unit,
+    val items: List<BottomNavigationElement>,
+    val selectedTab: BottomTab,
+    val onTabSelected: (BottomTab) -> Unit,
     val scope: ColumnScope,
     val journalEnabled: Boolean,
     val communityEnabled: Boolean
-) : ThreeArgFunction<RowScope, Composer, Int, Unit> {
-    override fun invoke(
-        scope: RowScope,
-        composer: Composer,
-        changed: Int
-    ) {
+) : @Composable (RowScope) -> Unit {
+    @Composable
+    override fun invoke(scope: RowScope) {
         items.forEach { navItem ->
             val navLabel = navItem.type
             // The target is always 1f, so the weight starts and stays at 1f and the check below

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Lambda for popBackStack navigation actions; every variant pops the back stack
-public final class PopBackStackAction implements Function0 {
+public final class PopBackStackAction implements Function0<Unit> {
     public final int variant;
     public final NavController navController;
 
@@ -16,7 +16,7 @@ public final class PopBackStackAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The variant is never read. The boolean result is dropped, so an empty back stack just
         // returns false with no error.
         navController.popBackStack();

@@ -17,7 +17,7 @@ object TabIconContent {
      * The colour lookup happens when the returned lambda is composed, so a missing ExtendedColors
      * fails then, not when selectedIcon is called.
      */
-    fun selectedIcon(tab: BottomNavTab): @Composable AnimatedVisibilityScope.() -> Unit = {
+    fun selectedIcon(tab: BottomTab): @Composable AnimatedVisibilityScope.() -> Unit = {
         val painter = painterResource(tab.selectedIconRes)
         MaterialTheme.colorScheme
         val colors = LocalExtendedColors.current as? ExtendedColors
@@ -31,7 +31,7 @@ object TabIconContent {
         )
     }
 
-    fun icon(tab: BottomNavTab): @Composable AnimatedVisibilityScope.() -> Unit = {
+    fun icon(tab: BottomTab): @Composable AnimatedVisibilityScope.() -> Unit = {
         val painter = painterResource(tab.iconRes)
         MaterialTheme.colorScheme
         val colors = LocalExtendedColors.current as? ExtendedColors

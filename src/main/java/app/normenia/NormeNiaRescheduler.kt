@@ -1,7 +1,7 @@
 package app.normenia
 
 import app.cache.store.NotificationStore
-import app.di.AppContainer
+import app.lesson.NormeNiaFactory as AppContainer
 import app.model.chapter.LessonNotificationData
 import app.notification.NotificationScheduler
 import app.notification2.NormeNiaNotificationStrategy
@@ -22,12 +22,12 @@ class NormeNiaRescheduler(
             // no new alarm.
             cancelNormeNiaUseCase.cancel(lessonId).getOrThrow()
 
-            // Restarts the shown count at zero and stamps the current time as the last shown date.
+            // An id of 0 lets the store assign one; the current time is stamped as its creation.
             val notificationData = LessonNotificationData(
                 lessonId = lessonId,
-                lessonTime = scheduledTime,
-                lastShownDate = LocalDateTime.now(),
-                numberOfTimesShown = 0
+                scheduledTime = scheduledTime,
+                createdAt = LocalDateTime.now(),
+                notificationId = 0
             )
 
             lessonNotificationRepository.saveNotification(notificationData).getOrThrow()
@@ -38,8 +38,8 @@ class NormeNiaRescheduler(
                 ?: throw IllegalStateException("Failed to retrieve saved notification data")
 
             val strategy = NormeNiaNotificationStrategy(
-                coroutineScope = strategyFactory.multiTaskDelegate,
-                notificationStore = strategyFactory.notificationStore,
+                strategyFactory.multiTaskDelegate,
+                strategyFactory.notificationStore,
                 lessonNotificationData = savedData
             )
             notificationScheduler.scheduleAlarm(strategy)

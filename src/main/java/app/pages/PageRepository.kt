@@ -40,6 +40,12 @@ class PageRepository(
     override val prayInfo: StateFlow<PrayInfo?> =
         prayInfoSource.asStateFlow()
 
+    internal val lastPage = MutableStateFlow(0)
+
+    override suspend fun saveLastPage(page: Int) {
+        lastPage.value = page
+    }
+
     override suspend fun addPrayer(content: String): Result<BrideTor> {
         return runCatching {
             val response = service.createBrideTor(content)

@@ -7,4 +7,4 @@ import app.navigation3.NavControllerCallback
  */
 data class NavigateTo(
     val destination: NavControllerCallback,
-) : ComposableHost()
+) : PaywallSideEffect()

@@ -1,3 +1,3 @@
 package app.payment
 
-data class OnProductClicked(val productId: String) : PaymentEvent()
+data class OnProductClicked(val productId: String) : PaywallEvent()

@@ -1,3 +1,3 @@
 package app.payment
 
-data class OnSelectedProduct(val productId: String) : PaymentEvent()
+data class OnSelectedProduct(val productId: String) : PaywallEvent()

@@ -1,6 +1,5 @@
 package app.payment
 
-import billing.Product
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -9,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.lanrilio.ui.payment.v2.PaymentV2ProductsScreen.Args")
-data class Args(val selectedProductId: String? = null,val products: List<Product>)
+data class ProductsArgs(val selectedProductId: String? = null,val products: List<SubscriptionItem>)

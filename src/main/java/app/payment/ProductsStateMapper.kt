@@ -27,12 +27,7 @@ internal class ProductsStateMapper(
                     val showSale = subApi?.shouldDisplaySale == true
                     // Matches any note containing "popular" in any letter case.
                     val isPopular = subApi?.note?.contains("popular", ignoreCase = true) == true
-                    viewModel.toSubscriptionItem(
-                        subscription = it,
-                        basePrice = basePrice,
-                        showSale = showSale,
-                        isPopular = isPopular,
-                    )
+                    with(viewModel) { it.toSubscriptionItem(basePrice, showSale, isPopular) }
                 },
             subscriptions = products,
         )

@@ -7,4 +7,4 @@ import app.shape.ButtonLabel
  */
 data class ShowError(
     val message: ButtonLabel,
-) : ComposableHost()
+) : PaywallSideEffect()

@@ -17,4 +17,6 @@ interface BrideTorRepository {
     suspend fun loadPageItems(pageKey: String?, isRefresh: Boolean?, pageSize: Int?): Result<List<BrideTor>>
     suspend fun syncPages(): Result<Unit>
     suspend fun updatePrayer(id: String): Result<Unit>
+    /** Remembers the details page last shown with a request of someone else. */
+    suspend fun saveLastPage(page: Int)
 }

@@ -6,5 +6,5 @@ import app.data.model.BrideTor
  * Wraps a request and takes its prayed flag from that request.
  */
 data class Inbox(
-    override val request: BrideTor,
+    val request: BrideTor,
 ) : ContentSlot(request, request.isPrayed)

@@ -29,6 +29,6 @@ public final class OnPageChanged extends UiEvent {
 
     @Override
     public final String toString() {
-        return androidx.compose.foundation.e0_2.o(this.page, "OnPageChanged(page=", ")");
+        return "OnPageChanged(page=" + this.page + ")";
     }
 }

@@ -1,5 +1,6 @@
 package app.prayer
 
+import app.data.model.BrideTor
 import app.data.model.PrayInfo
 
 /**
@@ -7,6 +8,6 @@ import app.data.model.PrayInfo
  */
 data class OnPrayersFlowUpdated(
         val index: Int,
-        val prayers: List<Any>?,
+        val prayers: List<BrideTor>?,
         val pagesInfo: PrayInfo
     ) : UiEvent()

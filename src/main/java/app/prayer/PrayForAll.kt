@@ -7,5 +7,5 @@ import app.data.model.PrayInfo
  */
 data class PrayForAll(
     val prayInfo: PrayInfo,
-    override val isPrayed: Boolean,
+    val isPrayed: Boolean,
 ) : ContentSlot(null, isPrayed)

@@ -9,7 +9,7 @@ import paging.PagingState
  */
 data class PrayerDetailsState(
     val userId: String = "",
-    val pagingState: PagingState<Any> = PagingState(emptyList(), false, true),
+    val pagingState: PagingState<ContentSlot> = PagingState(emptyList(), false, true),
     val prayInfo: PrayInfo? = null,
     val currentPage: Int = 0,
     val ownRequestsCount: Int = 0,

@@ -259,6 +259,11 @@ class AppPreferences(context: Context) : PreferenceStore(context) {
         defaultValue = true
     )
 
+    internal val shouldShowCelebrationCard = dataStore.preference(
+        preferenceKey = shouldShowCelebrationCardKey,
+        defaultValue = true
+    )
+
     internal val shouldShowNewArticlesBadge = dataStore.preference(
         preferenceKey = shouldShowNewArticlesBadgeKey,
         defaultValue = true
@@ -378,6 +383,8 @@ class AppPreferences(context: Context) : PreferenceStore(context) {
             intPreferencesKey("pref_journal_entries_created_count")
         private val shouldShowJournalIntroKey =
             booleanPreferencesKey("pref_should_show_journal_intro")
+        private val shouldShowCelebrationCardKey =
+            booleanPreferencesKey("pref_should_show_celebration_card")
         private val shouldShowNewArticlesBadgeKey =
             booleanPreferencesKey("pref_should_show_new_articles_badge")
         private val bibleStoriesSeenIdsKey =

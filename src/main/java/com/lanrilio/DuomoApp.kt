@@ -6,18 +6,14 @@ import androidx.hilt.work.HiltWorkerFactory
 import androidx.startup.AppInitializer
 import androidx.work.Configuration
 import app.core2.BaseApplication
-import app.core2.CardContentLambda
 import app.deeplink.DeepLinkStateHolder
 import app.rive.runtime.kotlin.RiveInitializer
 import com.appsflyer.AppsFlyerLib
 import dagger.hilt.android.HiltAndroidApp
 import factory.PlatformHolder
 import io.sentry.android.core.AndroidLogger
-import io.sentry.android.replay.util.c
 import io.sentry.android.core.SentryAndroid
 import io.sentry.android.core.performance.AppStartMetrics
-import io.sentry.cache.a_2
-import io.sentry.l3_2
 import javax.inject.Inject
 import app.session.IncreaseUserSessionsUseCase
 import app.di.koinModules
@@ -26,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import logging.ActionLambdaTwo
+import timber.log.Timber
 
 @HiltAndroidApp
 class DuomoApp : BaseApplication(), Configuration.Provider {
@@ -36,7 +32,6 @@ class DuomoApp : BaseApplication(), Configuration.Provider {
 
     @Inject
     lateinit var workerFactory: HiltWorkerFactory
-    var sentryHub: l3_2? = null
 
     /** Set by [BaseApplication.onCreate]; counts the user's sessions. */
     lateinit var increaseUserSessionsUseCase: IncreaseUserSessionsUseCase
@@ -53,9 +48,7 @@ class DuomoApp : BaseApplication(), Configuration.Provider {
         // Runs after the timestamp is taken, so its work counts inside the measured span.
         super.onCreate()
 
-        PlatformHolder.platformContext = c().apply {
-            a_3 = this@DuomoApp
-        }
+        PlatformHolder.platformContext = this
 
         // Only one application container may be started per process
         startKoin { modules(koinModules) }
@@ -64,8 +57,8 @@ class DuomoApp : BaseApplication(), Configuration.Provider {
         AppInitializer.getInstance(applicationContext).initializeComponent(RiveInitializer::class.java)
 
         val isDebuggable = (0 != applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE)
-        val logger = ActionLambdaTwo(16)
-        GlobalErrorHandler.handler = kotlinx.serialization.internal.e(logger, 9)
+        // Expected errors (no connection, an error answer) are logged.
+        GlobalErrorHandler.handler = { Timber.e(it) }
 
         val appsFlyer: AppsFlyerLib = AppsFlyerLib.getInstance()
 
@@ -78,11 +71,12 @@ class DuomoApp : BaseApplication(), Configuration.Provider {
         appsFlyer.waitForCustomerUserId(true)
         appsFlyer.start(this@DuomoApp)
 
-        val optionsConfiguration = a_2(this, 9)
-        SentryAndroid.init(this, AndroidLogger(), optionsConfiguration)
+        // The project's DSN is not in the sources: an empty DSN keeps the SDK off (a placeholder,
+        // like the AppsFlyer key above).
+        SentryAndroid.init(this, AndroidLogger()) { options -> options.dsn = "" }
 
         // SupervisorJob keeps a failure here from cancelling other work in applicationScope.
-        applicationScope.launch(block = CardContentLambda(this, null, 0))
+        applicationScope.launch { increaseUserSessionsUseCase() }
 
 
        AppStartMetrics.onApplicationPostCreate(this)

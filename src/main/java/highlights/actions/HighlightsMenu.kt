@@ -7,10 +7,11 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.matchParentSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -59,7 +60,10 @@ fun HighlightsMenuContent(state: HighlightsMenuState, onItemClick: (BibleBooksEm
             visible = state.isLoading,
             modifier = Modifier.matchParentSize()
         ) {
-            navigationLambda()
+            // Clicks on the loading overlay are consumed so they do not reach the content below.
+            Box(modifier = Modifier.fillMaxSize().clickable(enabled = false) {}, contentAlignment = Alignment.Center) {
+                CircularProgressIndicator()
+            }
         }
     }
 }

@@ -39,11 +39,10 @@ object HighlightsMenuScreen : TypedRoute<TextHighlight>("highlights-menu", Kotli
         // drives rendering.
         viewModel.uiEffect.collectAsEffect { event ->
             when (event) {
-                is NavigateBack -> navController.popBackStack()
                 is Deleted -> {
                     // Hands the deleted highlight back to the previous entry, and the override
                     // below always pops this screen as well.
-                    sendResult(navController, event.highlight, true)
+                    navigateBackWithResult(navController, event.highlight, true)
                 }
                 is ShareText -> {
                     val sendIntent = Intent(Intent.ACTION_SEND).apply {
@@ -58,13 +57,12 @@ object HighlightsMenuScreen : TypedRoute<TextHighlight>("highlights-menu", Kotli
                         clipboardManager.setText(AnnotatedString(text = text))
                     }
                 }
-                is NavigateTo -> {
-                }
+                is NavigateTo -> event.destination.attach(navController)
             }
         }
 
         HighlightsMenuContent(
-            state = state, onEvent = viewModel::handleEvent
+            state = state, onItemClick = { viewModel.handleEvent(OnMenuItemClicked(it)) }
         )
     }
 
@@ -73,15 +71,15 @@ object HighlightsMenuScreen : TypedRoute<TextHighlight>("highlights-menu", Kotli
      * instance and serializer.
      */
     override fun decodeResult(result: String): TextHighlight {
-        return JsonConfigs.json.decodeFromString<TextHighlight>(result)
+        return JsonConfigs.defaultJson.decodeFromString<TextHighlight>(result)
     }
 
     override fun encodeResult(result: TextHighlight): String {
-        return JsonConfigs.json.encodeToString<TextHighlight>(result)
+        return JsonConfigs.defaultJson.encodeToString<TextHighlight>(result)
     }
 
     // Always passes true for the flag, whatever the caller asked for
-    override fun sendResult(navController: NavController, result: TextHighlight, popBackStack: Boolean) {
-        super.sendResult(navController, result, true)
+    override fun navigateBackWithResult(navController: NavController, result: TextHighlight, pop: Boolean) {
+        super.navigateBackWithResult(navController, result, true)
     }
 }

@@ -2,7 +2,7 @@ package app.audio.playback
 
 import analytics4.AppMediaFeature
 import app.content.model.Narrator
-import narration.Gender
+import voice.Gender
 
 data class AudioInfo(
     val contentId: String,
@@ -23,7 +23,7 @@ data class AudioInfo(
         Narrator(
             name = name,
             gender = Gender.values().firstOrNull { it.value == genderValue } ?: Gender.Male,
-            description = metadata["narratorDescription"] ?: ""
+            style = metadata["narratorDescription"] ?: ""
         )
     }
 }

@@ -9,7 +9,8 @@ data class AudioState(
     val offlineMediaState: AudioDownloadState = AudioDownloadState.Initial,
     val audioInfo: AudioInfo? = null,
     val playlistSize: Int = 0,
-    val currentPlaylistIndex: Int = 0
+    val currentPlaylistIndex: Int = 0,
+    val hasUserInteracted: Boolean = false
 ): UiState{
 
     /**

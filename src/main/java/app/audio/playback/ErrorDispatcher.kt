@@ -1,5 +1,6 @@
 package app.audio.playback
 
+import app.util.emitAfterFirstSubscriber
 import data.prefs.StoreHelper
 
 /*
@@ -14,7 +15,7 @@ class ErrorDispatcher(
      * The speed change is emitted first, and only then is the code stored.
      */
     suspend operator fun invoke() {
-        emitAfterFirstSubscriber(owner.events, ChangeSpeed(speed))
-        StoreHelper.save(owner.appPreferences.codePreference, progress.code)
+        owner.events.emitAfterFirstSubscriber(ChangeSpeed(speed))
+        StoreHelper.write(owner.appPreferences.playbackSpeed, progress.code)
     }
 }

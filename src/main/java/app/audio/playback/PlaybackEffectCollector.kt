@@ -1,5 +1,7 @@
 package app.audio.playback
 
+import app.util.emitAfterFirstSubscriber
+
 /**
  * Emits the effect selected by [t] on the connection's event flow.
  */
@@ -8,7 +10,7 @@ suspend fun PlaybackConnection.emitEffect(t: Int, x: Float, y: Boolean) {
     // by y.
     when (t) {
         0 -> {
-            emitAfterFirstSubscriber(events, Finished(x, y))
+            events.emitAfterFirstSubscriber(Finished(x, y))
         }
         1 -> {
             val action = if (!y) {
@@ -16,7 +18,7 @@ suspend fun PlaybackConnection.emitEffect(t: Int, x: Float, y: Boolean) {
             } else {
                 SkipForward(x)
             }
-            emitAfterFirstSubscriber(events, action)
+            events.emitAfterFirstSubscriber(action)
         }
         else -> {
             val action = if (!y) {
@@ -24,7 +26,7 @@ suspend fun PlaybackConnection.emitEffect(t: Int, x: Float, y: Boolean) {
             } else {
                 Pause(x)
             }
-            emitAfterFirstSubscriber(events, action)
+            events.emitAfterFirstSubscriber(action)
         }
     }
 }

@@ -1,13 +1,15 @@
 package app.audio.playback;
 
-import androidx.compose.foundation.e0_2;
-
 public final class PlaybackParams {
     public final boolean isPlaying;
     public final long currentPosition;
     public final long duration;
     public final int playbackState;
     public final float playbackSpeed;
+
+    public PlaybackParams() {
+        this(false, 0L, 0L, 1, 1.0f);
+    }
 
     public PlaybackParams(boolean isPlaying, long currentPosition, long duration, int playbackState, float playbackSpeed) {
         this.isPlaying = isPlaying;
@@ -54,11 +56,11 @@ public final class PlaybackParams {
     public final int hashCode() {
         // 31-multiplier chain over the fields in declaration order. Reordering it changes hash
         // values but not equality.
-        return Float.hashCode(this.playbackSpeed)
-                + e0_2.c(this.playbackState,
-                e0_2.h(this.duration,
-                        e0_2.h(this.currentPosition,
-                                Boolean.hashCode(this.isPlaying) * 31, 31), 31), 31);
+        int result = Boolean.hashCode(this.isPlaying);
+        result = result * 31 + Long.hashCode(this.currentPosition);
+        result = result * 31 + Long.hashCode(this.duration);
+        result = result * 31 + Integer.hashCode(this.playbackState);
+        return result * 31 + Float.hashCode(this.playbackSpeed);
     }
 
     public final String toString() {

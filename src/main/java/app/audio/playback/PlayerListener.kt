@@ -76,7 +76,7 @@ class PlayerListener(
                     transitionPending = true
                     val y = owner.getVolumeFraction()
                     // True when AppLifecycle.foreground is zero or less.
-                    val r = !(AppLifecycle.foreground > 0)
+                    val r = !AppLifecycle.foreground.value
                     owner.scope.launch {
                         owner.emitEffect(0, y, r)
                     }

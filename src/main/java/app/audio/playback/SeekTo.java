@@ -1,7 +1,5 @@
 package app.audio.playback;
 
-import androidx.compose.material3.w8_2;
-
 public final class SeekTo extends PlaybackAction {
     /**
      * Stored as given with no check, so negative or past-end positions pass through unchanged.
@@ -27,6 +25,6 @@ public final class SeekTo extends PlaybackAction {
     }
 
     public final String toString() {
-        return w8_2.k(this.position, "SeekTo(position=", ")");
+        return "SeekTo(position=" + this.position + ")";
     }
 }

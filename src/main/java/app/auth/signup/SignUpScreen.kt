@@ -8,12 +8,14 @@ import androidx.compose.ui.platform.LocalView
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import app.analytics.rememberAnalyticsTracker
-import app.coroutines.AnalyticsLogCoroutine
+import app.haptic.HapticFeedback2
+import app.haptic.NavigateTo
+import app.haptic.ShowErrorToast
+import feedback.FeedbackStore
 import app.flow2.ViewModelBinder
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
-import app.ui.compose2.HapticEventHandler
 import com.lanrilio.core.navigation.KotlinSerializer
 import com.lanrilio.ui.auth.sign_up.SignUpViewModel
 
@@ -32,16 +34,19 @@ class SignUpScreen : TypedRoute<SignUpArgs>("sign-up", KotlinSerializer(SignUpAr
         // Keyed on Unit, so the block runs once when the entry enters composition and not again on
         // recomposition.
         LaunchedEffect(key1 = Unit) {
-            app.coroutines.AnalyticsLogCoroutine()
+            sentryAnalyticsTracker.logEvent("sign_up_open", null)
         }
-        app.flow2.ViewModelBinder(viewModel, HapticEventHandler(navController, view))
+        app.flow2.ViewModelBinder(viewModel) { effect ->
+            when (effect) {
+                is NavigateTo -> effect.destination.attach(navController)
+                is ShowErrorToast -> FeedbackStore.showError(effect.message)
+                is HapticFeedback2 -> view.performHapticFeedback(17)
+            }
+        }
         // collectAsState recomposes SignUpContent on each uiState emission; UI events go straight
         // to the view model's handleEvent.
         val uiState by viewModel.uiState.collectAsState()
-        SignUpContent(
-            state = uiState,
-            onEvent = viewModel::handleEvent
-        )
+        SignUpContent(state = uiState, onEvent = viewModel::handleEvent)
     }
 
     companion object {

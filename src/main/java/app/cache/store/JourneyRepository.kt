@@ -111,7 +111,7 @@ class JourneyRepository(
         cacheManager.flushAll()
     }
 
-    suspend fun reflectInsight(rating: Int, lessonId: String, feedback: String) {
+    suspend fun reflectInsight(rating: Int, lessonId: String, feedback: String?) {
         val request = LessonFeedbackRequest(
             rating = rating,
             comment = feedback

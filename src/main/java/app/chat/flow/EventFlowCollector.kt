@@ -17,13 +17,13 @@ import com.lanrilio.ui.main.MainViewModel
 import com.google.firebase.messaging.FirebaseMessaging
 import com.sdk.growthbook.utils.GBStickyAssignmentsDocument
 import community.CommunityFeature
-import database.DownloadEntity
+import database.DownloadedMediaEntity
+import app.downloads.toDownloadedMediaAsset
+import app.content.model.ChatMessage
 import deeplink.DeepLinkManager
 import app.navigation.NavAction
 import app.navigation.ErrorResult
 import app.navigation.SuccessResult
-import downloads.DownloadRepository
-import downloadstatus.DownloadStatus
 import app.mvi.UiEvent
 import app.config2.DataStoreStickyBucketService
 import app.config2.GrowthBookManager
@@ -31,25 +31,21 @@ import app.journal.model.JournalEntry
 import journalmenu.DeleteEntry
 import journalmenu.JournalEntryMenuAction
 import journal.menu.JournalEntryMenuDestination
-import journalmenu.JournalEntryMenuEvent
+import journal.menu.ClickHandler
 import journal.menu.ShowError
 import journal.menu.ShowMessage
-import jsonconfig.JsonConfig
+import app.cache.JsonConfig
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.tasks.await
 import kotlinx.serialization.decodeFromString
 import loading.LoadingState
-import app.download.DownloadedMedia
-import media.MediaType
 import app.navigation4.NavigationBase
 import app.navigation4.NavigationEffect
 import navigation.NavigationNone
 import pages.PageChangedEvent
-import parsing.MetadataParser
 import app.ui.scroll.ValuePickerState
 import data.prefs.PreferenceReader
-import snackbar.AppSnackbar
-import app.payment.SortingComparator
+import feedback.FeedbackStore
 import app.readersettings.TextSize
 import timber.log.Timber
 import app.content.model.User
@@ -83,21 +79,21 @@ class EventFlowCollector(
             val viewModel = secondary as MainViewModel
             runCatching {
                 val token = FirebaseMessaging.getInstance().token.await()
-                viewModel.sendUserFirebaseTokenUseCase.userRepository.remoteDataSource.sendFirebaseToken(token)
+                viewModel.sendUserFirebaseTokenUseCase.userRepository.apiService.registerFirebaseToken(token)
             }
         }
         val growthBookManager = (secondary as MainViewModel).growthBookManager
-        if (growthBookManager.sdk != null) {
+        if (growthBookManager.growthBook != null) {
             // In this sum, later maps override earlier ones on duplicate keys, so user attributes
             // win over custom and default attributes.
-            growthBookManager.sdk?.setAttributes(
-                growthBookManager.defaultAttributes() + growthBookManager.customAttributes +
-                    GrowthBookManager.userAttributes(user)
+            growthBookManager.growthBook?.setAttributes(
+                growthBookManager.buildDeviceAttributes() + growthBookManager.attributeOverrides +
+                    growthBookManager.buildUserAttributes(user)
             )
         } else {
             // The first user without an SDK triggers initialization, and later users update
             // attributes instead.
-            growthBookManager.initialize(user.id, emptyMap())
+            growthBookManager.initializeSdk(user.id, emptyMap())
         }
     }
 
@@ -111,8 +107,8 @@ class EventFlowCollector(
                 val collector = primary as FlowCollector<Any?>
                 val storedValue = (value as Number).toInt()
                 // Without a stored size, derive one from the system font scale
-                val textSize = TextSize.g(storedValue) ?: run {
-                    val scale = (secondary as TextSizeStore).context.resources.configuration.fontScale.toDouble()
+                val textSize = TextSize.entries.getOrNull(storedValue) ?: run {
+                    val scale = (secondary as ContextPreferences).context.resources.configuration.fontScale.toDouble()
                     when {
                         scale <= 0.8 -> TextSize.XS
                         scale <= 0.9 -> TextSize.S
@@ -139,7 +135,7 @@ class EventFlowCollector(
                     }
                     val error = decoded.exceptionOrNull()
                     if (error != null) {
-                        Timber.k(error, "Failed to decode sticky bucket assignments, clearing corrupted entry")
+                        Timber.e(error, "Failed to decode sticky bucket assignments, clearing corrupted entry")
                         val appError = GlobalErrorHandler.toResultFailure(error)
                         if (appError is ExceptionResult) {
                             GlobalErrorHandler.handler?.invoke(appError.cause)
@@ -157,22 +153,20 @@ class EventFlowCollector(
                 val collector = primary as FlowCollector<Any?>
                 // Items are sorted before conversion, so distinctBy keeps the first item in that
                 // order for each key.
-                val items = (secondary as ChatViewModel)
-                    .toChatItems((value as List<Nothing>).sortedWith(SortingComparator(3)))
-                    .distinctBy { it.key() }
+                val items = with(secondary as ChatViewModel) { (value as List<ChatMessage>).toChatItems() }
                 collector.emit(items)
             }
             3 -> {
                 val collector = primary as FlowCollector<Any?>
                 // A null value is replaced by the value held in secondary before emitting.
-                collector.emit(value ?: (secondary as io.sentry.internal.debugmeta.c).c_2)
+                collector.emit(value ?: secondary)
             }
             4 -> {
                 val collector = primary as FlowCollector<Any?>
-                collector.emit((secondary as PreferenceReader).read(value as Preferences))
+                collector.emit((secondary as PreferenceReader<*>).readValue(value as Preferences))
             }
             5 -> {
-                val viewModel = primary as MviViewModel<*, *, *>
+                val viewModel = primary as MviViewModel<*, UiEvent, *>
                 // The suspend mapper builds the event before it is handed to the view model.
                 val event = (secondary as suspend (Any?) -> UiEvent)(value)
                 viewModel.handleEventAsync(event)
@@ -182,10 +176,10 @@ class EventFlowCollector(
                 // Zero or negative heights are skipped until the list has a measured size.
                 if (height > 0) {
                     val state = primary as ValuePickerState
-                    val index = state.startIndex + state.selectedOffset
+                    val index = state.selectedIndex.intValue + state.outsideItemCount
                     // Centres the selected item. A height of 300 with itemHeight 60 gives an
                     // offset of 120, and scrolling uses -120.
-                    val offset = height / 2f - state.itemHeight / 2f
+                    val offset = height / 2f - state.itemHeightPx / 2f
                     (secondary as LazyListState).scrollToItem(index, (-offset).toInt())
                 }
             }
@@ -215,7 +209,7 @@ class EventFlowCollector(
                         // "lesson".
                         val page = controller.currentDestination?.route?.substringBefore("?")
                         if (page != "lesson") {
-                            (secondary as AnalyticsTracker).track("app_screenshot", Pair("page", page))
+                            (secondary as AnalyticsTracker).track("app_screenshot", mapOf("page" to page))
                         }
                     }
                 }
@@ -261,30 +255,7 @@ class EventFlowCollector(
             11 -> syncUser(value as IndexedValue<User>)
             12 -> {
                 val collector = primary as FlowCollector<Any?>
-                val media = (value as List<DownloadEntity>).map { entity ->
-                    val metadataParser = MetadataParser(secondary as DownloadRepository, 2)
-                    // Unknown or differently cased types match case-insensitively and fall back to
-                    // AUDIO.
-                    val type = MediaType.entries.firstOrNull { it.name.equals(entity.type, ignoreCase = true) }
-                        ?: MediaType.AUDIO
-                    val statusValue = entity.status
-                    var status = DownloadStatus.None
-                    // A null or unmatched status stays None.
-                    if (statusValue != null) {
-                        status = DownloadStatus.values().firstOrNull { it.value == statusValue } ?: status
-                    }
-                    DownloadedMedia(
-                        entity.id,
-                        entity.title,
-                        type,
-                        entity.fileSize,
-                        entity.duration,
-                        entity.downloadedAt,
-                        status,
-                        metadataParser(entity.metadata),
-                    )
-                }
-                collector.emit(media)
+                collector.emit((value as List<DownloadedMediaEntity>).map { it.toDownloadedMediaAsset() })
             }
             // The incoming value is ignored. Each emission reports the pager's current page.
             13 -> {
@@ -302,9 +273,9 @@ class EventFlowCollector(
             else -> {
                 // Every mode not listed above, including negative ones, treats the value as a
                 // journal menu event.
-                when (val event = value as JournalEntryMenuEvent) {
-                    is ShowError -> AppSnackbar.showError(event.message)
-                    is ShowMessage -> AppSnackbar.showMessage(event.message, null)
+                when (val event = value as ClickHandler) {
+                    is ShowError -> FeedbackStore.showError(event.message)
+                    is ShowMessage -> FeedbackStore.showInfo(event.message, null)
                     is DeleteEntry -> JournalEntryMenuDestination.setResult(
                         primary as NavController,
                         Pair(secondary as JournalEntry, JournalEntryMenuAction.Delete),

@@ -5,8 +5,7 @@ import data.prefs.StoreHelper
 
 class LaunchCountIncrementer(private val preferences: AppPreferences) {
     suspend fun incrementLaunchCount() {
-        // Throws if the stored value is null or not an Int.
-        val current = StoreHelper.readValue(preferences.fiveStarRatedLessonCount) as Int
-        StoreHelper.writeValue(preferences.fiveStarRatedLessonCount, current + 1)
+        val current = StoreHelper.read(preferences.fiveStarRatedLessonCount)
+        StoreHelper.write(preferences.fiveStarRatedLessonCount, current + 1)
     }
 }

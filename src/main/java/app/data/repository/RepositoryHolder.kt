@@ -3,6 +3,8 @@ package app.data.repository
 import app.cache.store.JourneyRepository
 
 /**
- * Exposes the repository instance as given, with no logic of its own.
+ * Sends a lesson's rating and feedback text through the repository.
  */
-class RepositoryHolder(val repository: JourneyRepository)
+class RepositoryHolder(val repository: JourneyRepository) {
+    suspend fun execute(stars: Int, lessonId: String, text: String?) = repository.reflectInsight(stars, lessonId, text)
+}

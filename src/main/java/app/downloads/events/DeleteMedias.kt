@@ -1,8 +1,7 @@
 package app.downloads.events
 
-import app.download.DownloadedMedia
 
 /**
  * Requests deletion of the given [downloads] and of the media with the given [mediaIds].
  */
-data class DeleteMedias(val downloads: List<DownloadedMedia>, val mediaIds: List<String>) : ActionEvent()
+data class DeleteMedias(val downloads: List<DownloadedMediaGroup>, val mediaIds: List<String>) : ActionEvent()

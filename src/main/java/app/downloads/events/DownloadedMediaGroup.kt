@@ -14,4 +14,9 @@ data class DownloadedMediaGroup(
     val key: String,
     val selected: DownloadedMedia,
     val downloads: List<DownloadedMedia>,
-)
+) {
+    val id: String get() = key
+    val medias: List<DownloadedMedia> get() = downloads
+    val mainMedia: DownloadedMedia get() = selected
+    val download: DownloadedMedia get() = selected
+}

@@ -1,6 +1,5 @@
 package app.downloads.events
 
-import app.download.DownloadedMedia
 
 /** The download records have been loaded. */
-data class Success(val downloads: List<DownloadedMedia>) : ResultState()
+data class Success(val downloads: List<DownloadedMediaGroup>) : ResultState()

@@ -8,4 +8,4 @@ import java.time.LocalTime
 data class ScheduleReminder(
     val lessonId: String,
     val time: LocalTime,
-) : ModelBaseImpl()
+) : NormeNiaEvent()

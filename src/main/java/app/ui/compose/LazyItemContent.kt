@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.Dp
 
 import app.flow2.TextStyleMapper
 import app.functions.ComposableFunction4
-import app.model.LabelItem
+import label.LabelItem
 import app.text.LockedScaleTextKt
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography

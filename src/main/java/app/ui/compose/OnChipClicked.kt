@@ -3,4 +3,4 @@ package app.ui.compose
 /**
  * Chip filter selected
  */
-data class OnChipClicked(val chip: String) : ChatCatalogItem()
+data class OnChipClicked(val chip: String) : BaseItem()

@@ -3,4 +3,4 @@ package app.ui.compose
 /**
  * Recommendation clicked
  */
-data class OnRecommendationClicked(val recommendation: String) : ChatCatalogItem()
+data class OnRecommendationClicked(val recommendation: String) : BaseItem()

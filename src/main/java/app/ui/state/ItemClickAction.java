@@ -28,12 +28,12 @@ public final class ItemClickAction implements Function0 {
         // Both kinds build the same event, and a new event object is made on every click.
         switch (this.kind) {
             case 0: {
-                OnProductClicked ce = new OnProductClicked(this.item.id);
+                OnProductClicked ce = new OnProductClicked(this.item.getId());
                 onClick.invoke(ce);
                 return Unit.INSTANCE;
             }
             default: {
-                OnProductClicked ce = new OnProductClicked(this.item.id);
+                OnProductClicked ce = new OnProductClicked(this.item.getId());
                 onClick.invoke(ce);
                 return Unit.INSTANCE;
             }

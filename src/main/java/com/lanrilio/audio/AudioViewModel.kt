@@ -6,7 +6,10 @@ import androidx.media3.common.util.UnstableApi
 import com.lanrilio.R
 import com.lanrilio.core.mvi.MviViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import android.content.Context
+import androidx.media3.common.Player
 import app.download.CompletedState
+import app.download.DownloadedMedia
 import app.download.DownloadAction
 import app.download.DownloadingState
 import app.download.FailedState
@@ -20,6 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
@@ -30,7 +34,7 @@ import kotlinx.coroutines.launch
 import app.mvi.ModificationScope
 import app.audio.playback.AudioDownloadState
 import playback.AudioFinishedEffect
-import playback.AudioInfo
+import app.audio.playback.AudioInfo
 import app.audio.playback.AudioState
 import playback.CardContentLambda
 import playback.DownloadFailed
@@ -44,10 +48,13 @@ import app.audio.playback.NarratorChangedConfirmed
 import app.audio.playback.PausePlayer
 import app.audio.playback.PlaybackAction
 import app.audio.playback.PlaybackConnection
-import playback.PlaybackEvent
+import app.audio.playback.loadPlaylist
+import app.audio.playback.ServiceEntryPoint as PlaybackEvent
 import playback.PlaybackPausedEffect
 import app.audio.playback.PlaybackSpeedChanged
-import playback.PlaybackState
+import app.audio.playback.PlaybackParams as PlaybackState
+import app.audio.playback.copy
+import app.audio.playback.isAudioFinished
 import playback.PlayerRetry
 import app.audio.playback.PlaylistState
 import app.audio.playback.RemoveMediaItem
@@ -60,9 +67,9 @@ import playback.SkipNext
 import app.audio.playback.SwipeEvent
 import app.audio.playback.TapEvent
 import app.flow.collect.AppPreferencesWrapper
-import text.StringResource
+import app.shape.ButtonLabel as StringResource
 import feedback.ToastAction
-import toast.ToastFactory
+import feedback.FeedbackStore as ToastFactory
 
 /**
  * Bridges the shared PlaybackConnection and MediaDownloadRepository into AudioState, starting from
@@ -88,7 +95,7 @@ internal class AudioViewModel @OptIn(UnstableApi::class) @Inject constructor(
         // detach the listener before releasing the controller. Nulling the references turns every
         // later mediaController?. call in this class into a no-op.
         with(playbackController) {
-            release()
+            cancelJob()
             mediaController?.let {
                 it.stop()
                 it.clearMediaItems()
@@ -111,6 +118,18 @@ internal class AudioViewModel @OptIn(UnstableApi::class) @Inject constructor(
 
     fun getPlaybackEvents(): SharedFlow<PlaybackEvent> = playbackController.events
 
+    /** Plays the downloaded [audios] from [startIndex], unless that audio is already the current one. */
+    fun playDownloads(audios: List<DownloadedMedia>, startIndex: Int, currentAudioState: AudioState, context: Context, isDarkTheme: Boolean) {
+        val playlist = audios.map { media ->
+            AudioInfo(
+                media.contentId, media.url, media.metadata["imageUrl"] ?: "", media.metadata["duration"]?.toLongOrNull() ?: 0L,
+                media.metadata["title"] ?: "", media.metadata["moduleTitle"] ?: "", media.appMediaFeature, media.metadata,
+            )
+        }
+        if (playlist.isEmpty() || currentAudioState.audioInfo?.contentId == playlist.getOrNull(startIndex)?.contentId) return
+        handleEvent(SetupPlaylist(playlist, startIndex, 0L, true, Player.REPEAT_MODE_OFF))
+    }
+
     override fun ModificationScope<AudioState, PlaybackAction, ServiceEntryPoint>.handleEvent() {
         // Runs before the event is handled, so analytics sees the audioInfo as it was when the
         // event arrived.
@@ -120,6 +139,7 @@ internal class AudioViewModel @OptIn(UnstableApi::class) @Inject constructor(
             is Initialize -> {
                 subscribeToAudioFinished()
                 subscribeToPlaybackParams()
+                subscribeToPlaybackState()
                 subscribeToPlaylistState()
                 subscribeToMediaOfflineUpdates()
                 subscribeToPlaybackEvents()
@@ -128,10 +148,10 @@ internal class AudioViewModel @OptIn(UnstableApi::class) @Inject constructor(
                 // A single item becomes a one-entry playlist that starts at index 0, position 0.
                 handleEvent(
                     SetupPlaylist(
-                        audioInfoList = listOf(currentEvent.audioInfo),
-                        startingIndex = 0,
-                        startingPosition = 0L,
-                        immediatelyStartPlayer = currentEvent.playWhenReady,
+                        playlist = listOf(currentEvent.audioInfo),
+                        startIndex = 0,
+                        startPosition = 0L,
+                        playWhenReady = currentEvent.playWhenReady,
                         repeatMode = currentEvent.repeatMode
                     )
                 )
@@ -177,7 +197,7 @@ internal class AudioViewModel @OptIn(UnstableApi::class) @Inject constructor(
                 // Records that the user has interacted, which taps and long presses do not.
                 changeState { copy(hasUserInteracted = true) }
             }
-            is PlaybackSpeedChanged -> playbackController.changePlaybackSpeed(speedMode = currentEvent.speed.b)
+            is PlaybackSpeedChanged -> playbackController.changePlaybackSpeed(speedMode = currentEvent.speed)
             is DownloadMedia -> getState().audioInfo?.let { downloadMedia(this, it) }
             is DownloadSucceeded -> {}
             is DownloadFailed -> { }
@@ -185,12 +205,12 @@ internal class AudioViewModel @OptIn(UnstableApi::class) @Inject constructor(
             is PlayerRetry -> runCoroutine { playbackController.retry() }
             is SetupPlaylist -> {
                 runCoroutine {
-                    playbackController.loadNarrationPlaylistResult(
-                        currentEvent.audioInfoList,
-                        currentEvent.startingIndex,
-                        currentEvent.startingPosition,
-                        currentEvent.immediatelyStartPlayer,
-                        currentEvent.repeatMode
+                    playbackController.loadPlaylist(
+                        currentEvent.startIndex,
+                        currentEvent.playlist,
+                        currentEvent.startPosition,
+                        currentEvent.repeatMode,
+                        currentEvent.playWhenReady
                     )
                 }
             }
@@ -213,7 +233,7 @@ internal class AudioViewModel @OptIn(UnstableApi::class) @Inject constructor(
             }
             is NarratorChanged -> {
                 runCoroutine {
-                    updateNarratorUseCase(currentEvent.selectedNarrator)
+                    updateNarratorUseCase(currentEvent.newNarrator)
                 }
             }
             else -> {}
@@ -240,9 +260,16 @@ internal class AudioViewModel @OptIn(UnstableApi::class) @Inject constructor(
         playbackController.speedMode.onEach {
             if (it != prevSpeed) {
                 prevSpeed = it
-                changeState { copy(playbackSpeed = it) }
+                changeState { copy(playbackParams = playbackParams.copy(playbackSpeed = it.speed)) }
             }
         }.collect()
+    }
+
+    /** Mirrors the player (playing, position, duration) and the place in the playlist into AudioState. */
+    private fun ModificationScope<AudioState, PlaybackAction, ServiceEntryPoint>.subscribeToPlaybackState(): Job = runCoroutine {
+        combine(playbackController.state, playbackController._playlist) { params, playlist -> params to playlist }.collect { (params, playlist) ->
+            changeState { copy(playbackParams = params, playlistSize = playlist.items.size, currentPlaylistIndex = playlist.currentIndex) }
+        }
     }
 
     private fun ModificationScope<AudioState, PlaybackAction, ServiceEntryPoint>.subscribeToPlaylistState(): Job = runCoroutine {
@@ -261,7 +288,7 @@ internal class AudioViewModel @OptIn(UnstableApi::class) @Inject constructor(
         // transformLatest cancels the previous item's observation when the id changes. A null id
         // emits nothing, so offlineState keeps its last value.
         val offlineUpdates = playbackController.currentAudioInfo
-            .map { it?.getMediaId() }
+            .map { it?.contentId }
             .distinctUntilChanged()
             .transformLatest { mediaId ->
                 if (mediaId != null) {
@@ -269,7 +296,7 @@ internal class AudioViewModel @OptIn(UnstableApi::class) @Inject constructor(
                 }
             }
             .onEach { mediaState ->
-                changeState { copy(offlineState = toOfflineState(mediaState)) }
+                changeState { copy(offlineMediaState = toOfflineState(mediaState)) }
                 handleDownloadEffect(this, mediaState)
             }
         // Collected on the view model's own scope rather than through runCoroutine, so no Job is
@@ -293,23 +320,21 @@ internal class AudioViewModel @OptIn(UnstableApi::class) @Inject constructor(
     ): Job = with(mediaDownloadRepository) {
         // Toasts only on the terminal Failed and Completed states. Progress states are ignored
         // here.
-        scope.runCoroutineTransactional(
-            action = {
+        scope.runCoroutineTransactional {
                 download(audioInfo, false).collect { mediaState ->
                     when (mediaState) {
                         is FailedState -> {
-                            postUiEffect(downloadFailedToast())
+                            scope.postUiEffect(downloadFailedToast())
                         }
 
                         is CompletedState -> {
-                            postUiEffect(downloadCompletedToast())
+                            scope.postUiEffect(downloadCompletedToast())
                         }
 
                         else -> {}
                     }
                 }
-            }
-        )
+        }
     }
 
     fun handleDownloadEffect(scope: ModificationScope<AudioState, PlaybackAction, ServiceEntryPoint>, mediaState: DownloadAction) {
@@ -363,7 +388,7 @@ internal class AudioViewModel @OptIn(UnstableApi::class) @Inject constructor(
      */
     private fun logLessonEvent(event: PlaybackAction, audioState: AudioState) {
         val audioInfo = audioState.audioInfo ?: return
-        val lessonParams = LessonAnalytics.lessonParams(audioInfo) ?: return
+        val lessonParams = playbackAnalyticsMediator.buildLessonEventParams(audioInfo).ifEmpty { null } ?: return
         val mode = if (playbackAnalyticsMediator.networkStatusProvider.isOnline.value) "online" else "offline"
         // An unknown narrator is sent as an empty string, not dropped.
         val narratorName = audioInfo.narrator?.name ?: ""
@@ -390,18 +415,18 @@ internal class AudioViewModel @OptIn(UnstableApi::class) @Inject constructor(
     }
 
     private fun downloadCompletedToast() =
-        ShowDownloadStatusToast(ToastFactory.createInfo(StringResource(R.string.toast_audio_saved_text)))
+        ShowDownloadStatusToast(ToastFactory.success(StringResource(R.string.toast_audio_saved_text)))
 
     fun downloadDeletedToast() =
-        ShowDownloadStatusToast(ToastFactory.createInfo(StringResource(R.string.toast_download_deleted)))
+        ShowDownloadStatusToast(ToastFactory.success(StringResource(R.string.toast_download_deleted)))
 
     private fun downloadFailedToast() =
         ShowDownloadStatusToast(
-            ToastFactory.createError(
+            ToastFactory.error(
                 StringResource(R.string.toast_download_failed_text),
-                actionCTA = ToastAction(
-                    action = "retry_download",
-                    label = StringResource(R.string.no_internet_screen_btn),
+                action = ToastAction(
+                    key = "retry_download",
+                    text = StringResource(R.string.no_internet_screen_btn),
                 )
             )
         )

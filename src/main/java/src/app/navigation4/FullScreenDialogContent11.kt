@@ -13,13 +13,15 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.flow2.EmptyAction
 import app.flow2.clickable
-import modifiers.BorderModifiers
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import modifiers.paddingWithSystemBars
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.NavRoute
 import app.theme.ExtendedColors
 import app.theme.locals.LocalExtendedColors
-import app.ui.ComposeHelpers
+import app.navigation3.renderEntryNode
 
 /**
  * Backdrop fills the screen and runs the outside-click action. Destination content sits in a
@@ -31,7 +33,7 @@ class FullScreenDialogContent11(private val alignment: Alignment, private val de
         val navigator = LocalNavController.current
         // Keyed on the controller, so the action is rebuilt when a different NavController is
         // provided.
-        val onOutsideClick = remember(navigator) { NavControllerAction(navigator, 18) }
+        val onOutsideClick = remember(navigator) { PopBackStackAction(navigator, 18) }
         Box(
             modifier = Modifier.fillMaxSize().clickable(
                 onClick = onOutsideClick
@@ -41,23 +43,18 @@ class FullScreenDialogContent11(private val alignment: Alignment, private val de
             val emptyClick = remember { EmptyAction }
             // Order matters: the swallowing click and alignment come first, so the background,
             // border and inner padding all apply inside the same panel area.
-            val mod2 = ComposeHelpers.applyOuterPadding(
-                Modifier.clickable(
-                    onClick = emptyClick
-                ).align(alignment),
-                16
-            )
+            val mod2 = Modifier.clickable(
+                onClick = emptyClick
+            ).align(alignment).paddingWithSystemBars(16.dp)
             val extendedColors = currentExtendedColors()
-            val background = BorderModifiers.roundedBackground(20.dp, mod2, extendedColors.backgroundPrimary)
+            val background = mod2.background(extendedColors.backgroundPrimary, RoundedCornerShape(20.dp))
             val strokeColors = currentExtendedColors()
-            val mod3 = ComposeHelpers.applyInnerPadding(
-                background.border(1.dp, strokeColors.strokePrimary, RoundedCornerShape(20.dp)),
-                20.dp
-            )
+            val mod3 = background.border(1.dp, strokeColors.strokePrimary, RoundedCornerShape(20.dp))
+                .padding(horizontal = 20.dp)
             // destination must implement EntryContent. Any other NavRoute throws
             // ClassCastException here.
             Box(modifier = mod3) {
-                (destination as EntryContent).Content(backStackEntry)
+                renderEntryNode(destination as EntryContent, backStackEntry)
             }
         }
     }

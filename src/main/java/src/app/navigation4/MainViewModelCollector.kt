@@ -33,7 +33,7 @@ class MainViewModelCollector(private val viewModel: MainViewModel, private val k
                 kotlinx.coroutines.currentCoroutineContext().ensureActive()
                 val callback = value as NavControllerCallback
                 viewModel._mainEffect.emitAfterFirstSubscriber(
-                    ModuleItem(callback)
+                    NavigationEffect(callback)
                 )
                 (viewModel.deepLinkManager as CommunityFeatureState).deepLinks.resetReplayCache()
             }

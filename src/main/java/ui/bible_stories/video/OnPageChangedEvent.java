@@ -1,6 +1,5 @@
 package ui.bible_stories.video;
 
-import androidx.compose.foundation.e0_2;
 
 /**
  * Event carrying the new pager page; equality and hash use only page.
@@ -35,6 +34,6 @@ public final class OnPageChangedEvent extends VideoEvent {
 
     @Override
     public final String toString() {
-        return e0_2.o(page, "OnPageChanged(page=", ")");
+        return "OnPageChanged(page=" + page + ")";
     }
 }

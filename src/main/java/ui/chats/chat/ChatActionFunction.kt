@@ -39,7 +39,7 @@ class ChatActionFunction(val switchIndex: Int) : Function1<Any?, Any?> {
             // removed too.
             8 -> {
                 (p as NavOptionsBuilder).popUpTo(
-                    ChatDestination.chatDestination.route,
+                    ChatDestination.route,
                     ChatActionFunction(9) as PopUpToBuilder.() -> Unit
                 )
                 return Unit

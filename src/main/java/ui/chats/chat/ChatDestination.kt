@@ -26,20 +26,10 @@ import app.navigation3.TypedRoute
 import app.flow2.ViewModelBinder
 import app.analytics.rememberAnalyticsTracker
 
-class ChatDestination(
-    path: String,
-    serializer: NavArgumentsSerializer<ChatScreenArgs>,
-) : TypedRoute<ChatScreenArgs>(
-    route = path,
-    kSerializer = serializer
+object ChatDestination : TypedRoute<ChatScreenArgs>(
+    route = "chat",
+    serializer = KotlinSerializer(ChatScreenArgs.serializer())
 ), EntryContent {
-
-    companion object {
-        /**
-         * Shared instance. Its route is the one ChatActionFunction case 8 pops back to.
-         */
-        val chatDestination = ChatDestination("chat", KotlinSerializer(ChatScreenArgs.serializer()))
-    }
 
     @Composable
     override fun NavBackStackEntry.show() {

@@ -64,7 +64,7 @@ import app.flow2.TextStyleMapper
 // Content slot shared by several screens; [kind] selects which screen body or top bar action is drawn.
 class ScreenSlotContent(private val kind: Int, private val onAction: () -> Unit) : ThreeArgFunction {
     /**
-     * Draws the body or action for [kind]: 0–14 each pick one layout and any other value draws a
+     * Draws the body or action for [kind]: 0–13 each pick one layout and any other value draws a
      * close button. Only kinds 6 and 10 read p1; p2 and p3 are never read. Every clickable element
      * calls [onAction], so one slot drives exactly one action.
      */
@@ -419,53 +419,6 @@ class ScreenSlotContent(private val kind: Int, private val onAction: () -> Unit)
                 onClick = onAction,
                 content = PreviewLambdaHolder.iconContent,
             )
-        }
-        14 -> {
-            Box(
-                modifier = Modifier.fillMaxSize(),
-                contentAlignment = Alignment.TopStart,
-            ) {
-                Column(
-                    modifier = Modifier.fillMaxSize(),
-                    verticalArrangement = Arrangement.Center,
-                    horizontalAlignment = Alignment.CenterHorizontally,
-                ) {
-                    Image(
-                        painter = painterResource(R.drawable.img_chapter_summary_completed),
-                        contentDescription = null,
-                        modifier = Modifier.height(200.dp),
-                    )
-                    Text(
-                        text = stringResource(R.string.complete_lesson_screen_feedback_title),
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(start = 16.dp, end = 16.dp, top = 24.dp, bottom = 16.dp),
-                        color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
-                        textAlign = TextAlign.Center,
-                        style = MaterialTheme.typography.extendedTypography.titleSmall,
-                    )
-                    Text(
-                        text = stringResource(R.string.chapter_summary_final_text),
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(horizontal = 16.dp),
-                        color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
-                        textAlign = TextAlign.Center,
-                        style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.bodyMedium),
-                    )
-                }
-                // The button is aligned to the bottom of the Box and drawn after the column, so it
-                // lies on top. The column is centred on the full Box and reserves no room for the
-                // button.
-                ButtonPrimary(
-                    text = ButtonLabel(R.string.action_okay),
-                    onClick = onAction,
-                    modifier = Modifier
-                        .align(Alignment.BottomCenter)
-                        .padding(16.dp)
-                        .fillMaxWidth(),
-                )
-            }
         }
         else -> {
             // Modifier order matters here. The 12dp end padding is applied before size, so the

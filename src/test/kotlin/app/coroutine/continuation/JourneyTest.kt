@@ -33,6 +33,12 @@ import app.lesson2.OnQuizCompleted
 import app.prefs.AppPreferences
 import app.reminder.CancelNormeNiaUseCase
 import app.state3.DebugOverrides
+import beldefen.BeldeFenArgs
+import beldefen.NavigateToDestination
+import beldefen.NextStep
+import com.lanrilio.ui.journey.chapter_summary.BeldeFenViewModel
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
 import com.lanrilio.core.navigation.KotlinPolymorphSerializer
 import com.lanrilio.ui.lesson.LessonViewModel
 import io.sentry.android.replay.util.AllJournalQuestionsUseCase
@@ -240,6 +246,35 @@ class JourneyTest {
         assertTrue(saved.filterIsInstance<PrayerActivity>().single().isCompleted)
         assertTrue(saved.filterIsInstance<ScriptureActivity>().single().isCompleted)
         assertEquals(question.correctAnswerId, saved.filterIsInstance<QuizActivity>().single().questions.single().selectedAnswerId)
+    }
+
+    @Test
+    fun chapterSummaryPagesThroughItsLessonsAndFinishesOnTheCompletedScreen() = runBlocking {
+        val repository = repositoryOf("ann@example.com")
+        val lesson = LastUnlockedLessonUseCase(repository).getLastUnlockedLesson(false).lesson
+        val summary = BeldeFenUseCase(AppContainer(RefreshCaches(), CurriculumApiClient(client(token), analytics)))
+            .fetchBeldeFen(lesson.chapterId)
+        val args = BeldeFenArgs("m1", "Module", "chapter_end", lesson.chapterId, summary)
+        val viewModel = BeldeFenViewModel(
+            SavedStateHandle(mapOf("args" to encodeArguments(args, KotlinSerializer(BeldeFenArgs.serializer())))), analytics,
+        )
+        val finished = async(start = CoroutineStart.UNDISPATCHED) { viewModel.uiEffect.first() }
+
+        // One page a lesson of the chapter; Next on the last page leaves for the completed screen.
+        assertTrue(summary.days.size > 1)
+        assertEquals(summary.days.map { it.title }, viewModel.uiState.value.summaries.map { it.dayTitle })
+        repeat(summary.days.size - 1) { viewModel.handleEventAsync(NextStep) }
+        assertEquals(summary.days.size - 1, viewModel.uiState.value.currentPage)
+        assertTrue(!finished.isCompleted)
+        viewModel.handleEventAsync(NextStep)
+
+        assertTrue(kotlinx.coroutines.withTimeout(10_000) { finished.await() } is NavigateToDestination)
+        assertEquals(summary.days.size - 1, viewModel.uiState.value.currentPage)
+        assertEquals(
+            listOf("chapter_summary_open") + List(summary.days.size - 1) { "chapter_summary_step" } + "chapter_summary_finished",
+            analytics.events.map { it.first },
+        )
+        assertEquals(summary.title, analytics.events.last().second!!["chapter_title"])
     }
 
     @Test

@@ -2,16 +2,20 @@ package com.lanrilio.ui.articles
 
 import com.lanrilio.core.mvi.MviViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.articles2.ArticleClickedEvent
+import app.articles2.OnArticleClicked as ArticleClickedEvent
+import app.articles.ArticleTag
+import app.articles2.ArticlesLoadEvent
 import app.articles2.ArticlesState
+import app.shape.ButtonLabel
+import kotlinx.collections.immutable.toImmutableList
 import app.articles2.LoadMoreEvent
 import app.articles2.NavigateToEvent
 import app.articles2.PageState
 import app.articles2.RefreshEvent
-import app.articles2.TagChangedEvent
+import app.articles2.OnTagChanged as TagChangedEvent
 import app.articles2.UiEvent
 import app.mvi.ModificationScope
-import j6.ArticlesRepository
+import app.articles3.ArticleRepository as ArticlesRepository
 import javax.inject.Inject
 import app.result.ResultFailure
 
@@ -25,10 +29,17 @@ class ArticlesViewModel @Inject constructor(
     override fun ModificationScope<ArticlesState, UiEvent, NavigateToEvent>.handleEvent() {
         when (val event = this.event) {
 
+            is ArticlesLoadEvent -> runCoroutine(withProgress = true) {
+                // The tags, with "all" after them, then page 1 of the selected tag.
+                val tags = articlesRepository.loadTags() + ArticleTag(ALL_TAG_ID, ButtonLabel("All"))
+                changeState { copy(tags = tags.toImmutableList()) }
+                requestPage(it)
+            }
+
             is RefreshEvent -> runCoroutine(withProgress = true) {
                 // Refresh drops the pages of every other tag and reloads page 1 of the selected
                 // tag past the cache.
-                requestPage(this, bypassCache = true) { currentState ->
+                requestPage(it, bypassCache = true) { currentState ->
                     currentState.copy(pagesMap = buildMap {
                         put(
                             currentState.selectedTag, PageState(isLoading = true)
@@ -39,7 +50,7 @@ class ArticlesViewModel @Inject constructor(
 
             is TagChangedEvent -> runCoroutine {
                 // A tag change may be answered from the repository cache.
-                requestPage(this, tag = event.tag.id, bypassCache = false) { currentState ->
+                requestPage(it, tag = event.tag.id, bypassCache = false) { currentState ->
                     currentState.copy(
                         selectedTag = event.tag.id
                     )
@@ -53,7 +64,7 @@ class ArticlesViewModel @Inject constructor(
                     ?: 0) + 1
                 // Marking the tag as loading makes a second LoadMore stop at the isLoading guard
                 // until this request ends.
-                requestPage(this, pageIndex = currentPage) { state ->
+                requestPage(it, pageIndex = currentPage) { state ->
                     state.copy(pagesMap = buildMap {
                         putAll(state.pagesMap)
                         put(
@@ -160,7 +171,7 @@ class ArticlesViewModel @Inject constructor(
     }
 
     private fun ArticlesState.withProgress(
-        allPageLoading: Boolean = true,
+        allPageLoading: Boolean = false,
         isLoading: Boolean = false,
     ): ArticlesState = copy(
         isLoading = isLoading, fullScreenProgress = allPageLoading

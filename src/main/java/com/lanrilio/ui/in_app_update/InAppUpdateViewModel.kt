@@ -6,6 +6,7 @@ import appupdate.UpdateStatus
 import appupdate.UpdateStatusHolder
 import com.lanrilio.core.arch.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.time.LocalDate
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharingStarted
@@ -14,17 +15,16 @@ import kotlinx.coroutines.flow.stateIn
 
 @HiltViewModel
 class InAppUpdateViewModel @Inject constructor(
-    private val updateStatusManager: UpdateStatusHolder,
+    val updateStatusManager: UpdateStatusHolder,
     private val updateLastShowUpdateScreenDateUseCase: AppPreferencesHolder,
 ) : BaseViewModel() {
 
     /**
-     * Stores the current epoch milliseconds once per ViewModel instance, when the screen's
-     * ViewModel is created.
+     * Stores today's date once per ViewModel instance, when the screen's ViewModel is created.
      */
     init {
         runCoroutine {
-            updateLastShowUpdateScreenDateUseCase.setLastShowUpdateScreenDate(System.currentTimeMillis())
+            updateLastShowUpdateScreenDateUseCase.setLastShowUpdateScreenDate(LocalDate.now())
         }
     }
 
@@ -35,7 +35,7 @@ class InAppUpdateViewModel @Inject constructor(
     val updateStatus: StateFlow<UpdateStatus> = updateStatusManager.state.stateIn(
         scope = scope,
         started = SharingStarted.Lazily,
-        initialValue = UpdateStatus(),
+        initialValue = UpdateStatus(0, 100, false, false, false),
     )
 
     fun sendEvent(event: InstallStatus): Job = runCoroutine {

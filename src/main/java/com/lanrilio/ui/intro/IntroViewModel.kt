@@ -11,7 +11,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.collectLatest
 import app.navigation3.NavControllerCallback
 import app.remoteconfig2.RemoteConfigHolder
 import app.onboarding4.QuizOption
@@ -39,21 +38,12 @@ class IntroViewModel @Inject constructor(
 
     init {
         runCoroutine {
-            // collectLatest restarts the block on each new config; later configs overwrite earlier
-            // values.
-            getOnboardingScreensUseCase.onboardingScreensConfigFlow().collectLatest { onboardingConfig ->
-                val onboardingWelcome = OnboardingWelcomeType.fromStringKey(onboardingConfig.welcomeType)
-                // Only GeneratedParable stores quiz options; first() throws NoSuchElementException
-                // if steps is empty. Other types leave both flows unchanged.
-                if (onboardingWelcome == OnboardingWelcomeType.GeneratedParable) {
-                    _onboardingScreens.value = onboardingConfig.steps.first().options
-                    _onboardingWelcomeType.value = onboardingWelcome
-                }
-                else if (onboardingWelcome == OnboardingWelcomeType.RandomParable){
-                    // RandomParable sets the type but keeps whatever options were stored before.
-                    _onboardingWelcomeType.value = onboardingWelcome
-                }
-            }
+            // The GrowthBook flag onboarding_welcome_screen picks the welcome variant; a key that
+            // matches no type falls back to the control variant.
+            val onboardingWelcome = OnboardingWelcomeType.fromStringKey(
+                growthBookManager.getOnboardingWelcomeFlag().value as? String
+            ) ?: OnboardingWelcomeType.YOUR_DAILY_PATHLIGHTER
+            _onboardingWelcomeType.value = onboardingWelcome
         }
     }
 

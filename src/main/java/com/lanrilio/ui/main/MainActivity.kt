@@ -24,6 +24,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.navigation4.InjectableActivity
+import app.navigation4.IntentHandlerCoroutine
+import app.navigation4.MainActivityFlowCollector
 import app.notification.NotificationScheduler
 import app.overlay.OverlayController
 import appupdate.AppUpdateController
@@ -119,7 +121,7 @@ class MainActivity : InjectableActivity() {
         Clarity.initialize(applicationContext, config)
 
         lifecycleScope.launch(Dispatchers.Main) {
-
+            IntentHandlerCoroutine(this@MainActivity).run()
         }
     }
 
@@ -137,12 +139,9 @@ class MainActivity : InjectableActivity() {
     override fun onResume() {
         super.onResume()
 
-        lifecycleScope.launch {
-
-        }
-        lifecycleScope.launch {
-
-        }
+        // The forced-update check and the update screen's events.
+        lifecycleScope.launch { MainActivityFlowCollector(this@MainActivity, 0)(this) }
+        lifecycleScope.launch { MainActivityFlowCollector(this@MainActivity, 1)(this) }
 
         // Widget count and device id are sent again on every resume, so changes made while the app
         // was in the background are picked up.

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import app.navigation4.MainNavGraph
+import app.theme.ThemeProvider
 
 /**
  * The activity's content: once the splash has chosen the start route (set-name, bottom_navigation
@@ -14,7 +15,7 @@ fun MainActivity.MainContent(shortcutAction: String?, notificationId: String?, v
     val state by splashViewModel.state.collectAsState()
     val theme by splashViewModel.theme.collectAsState()
     if (!state.isLoading) {
-        AppTheme(theme) {
+        ThemeProvider.ThemeLocals(theme) {
             MainNavGraph.showMainScreen(state.route, shortcutAction, notificationId, verseId)
         }
     }

@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.withIndex
 import kotlinx.coroutines.launch
 import app.lesson.LessonArgs
 import app.lesson.LessonScreen
@@ -67,16 +68,16 @@ class MainViewModel @Inject constructor(
     notificationScheduler: NotificationScheduler,
     getSelectedGarbeRioUseCase: GetSelectedBibleVersionUseCase,
     getCommunityFeatureStateUseCase: GetCommunityFeatureStateUseCase,
-    private val analyticsTracker: AnalyticsTracker,
-    private val logoutUtils: DataResetter,
+    internal val analyticsTracker: AnalyticsTracker,
+    internal val logoutUtils: DataResetter,
     private val shouldShowFeedbackUseCase: BadgeChecker,
     private val markAsShowedFeedbackUseCase: PreferencesHolder,
     private val getChatScreenVersionUseCase: ChatScreenVersionUseCase,
     internal val initializeBibleDataUseCase: BibleDataHolder,
-    private val shortcutsManager: QuickActionShortcuts,
-    private val getUserFlowUseCase: GetUserFlowUseCase,
-    private val getChatMessagesUseCase: ChatMessageLoader,
-    private val getUserVersesUseCase: VerseFetcher,
+    internal val shortcutsManager: QuickActionShortcuts,
+    internal val getUserFlowUseCase: GetUserFlowUseCase,
+    internal val getChatMessagesUseCase: ChatMessageLoader,
+    internal val getUserVersesUseCase: VerseFetcher,
     internal val sendUserFirebaseTokenUseCase: UserRepositoryUseCase,
     private val getLessonUseCase: LessonUseCase,
     private val subscribeOnUserDataUpdatesUseCase: UserSessionHolder,
@@ -90,10 +91,10 @@ class MainViewModel @Inject constructor(
      * No replay and no buffer: emit suspends until current collectors receive the value. With no
      * collectors, the value is lost.
      */
-    private val _onLogoutCompleted: MutableSharedFlow<Unit> = MutableSharedFlow()
+    internal val _onLogoutCompleted: MutableSharedFlow<Unit> = MutableSharedFlow()
     val onLogoutCompleted: SharedFlow<Unit> = _onLogoutCompleted.asSharedFlow()
 
-    private val _mainEffect: MutableSharedFlow<NavigationBase> = MutableSharedFlow()
+    internal val _mainEffect: MutableSharedFlow<NavigationBase> = MutableSharedFlow()
     val mainEffect: SharedFlow<NavigationBase> = _mainEffect.asSharedFlow()
 
     /**
@@ -158,18 +159,15 @@ class MainViewModel @Inject constructor(
         }
 
         runCoroutine {
-            sendUserFirebaseTokenUseCase()
+            getUserFlowUseCase.getUserFlow().filterNotNull().withIndex().collect(EventFlowCollector(null, this@MainViewModel, 11))
         }
 
         scope.launch(EmptyCoroutineContext) {
+            // Data and shortcuts are cleared before completion is signalled, so observers of
+            // onLogoutCompleted see cleared state.
             refreshTokenTracker
                 .loggedOut
-                .collect {
-                    // Data is reset before completion is signalled, so observers of
-                    // onLogoutCompleted see cleared state.
-                    logoutUtils.resetUserData()
-                    _onLogoutCompleted.emit(Unit)
-                }
+                .collect(app.navigation4.MainViewModelCollector(this@MainViewModel, 0))
         }
 
         subscribeToUserUpdate()
@@ -188,9 +186,7 @@ class MainViewModel @Inject constructor(
             emitAll(deepLink.awaitAuthIfRequired())
         }
         scope.launch(EmptyCoroutineContext) {
-            navigations.collect {
-                _mainEffect.emit(NavigationEffect(it))
-            }
+            navigations.collect(app.navigation4.MainViewModelCollector(this@MainViewModel, 1))
         }
     }
 
@@ -260,19 +256,16 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    /**
-     * The notification id is used directly as a lesson id. A null id does nothing.
-     */
     fun handleNotification(notificationId: String?): Job = runCoroutine {
-        handleLessonId(notificationId)
+        app.navigation4.MainShortcutEffect(this@MainViewModel, notificationId, 0)()
     }
 
     fun handleShortcut(shortcutId: String?): Job = runCoroutine {
-        shortcutsManager.handleShortcut(shortcutId)
+        app.navigation4.MainShortcutEffect(this@MainViewModel, shortcutId, 1)()
     }
 
     fun handleVerseId(verseId: String?): Job = runCoroutine {
-        getUserVersesUseCase(verseId)
+        app.navigation4.MainShortcutEffect(this@MainViewModel, verseId, 2)()
     }
 
     fun trackScreenCapture(): Job = runCoroutine {

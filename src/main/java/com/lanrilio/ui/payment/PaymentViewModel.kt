@@ -2,7 +2,6 @@ package com.lanrilio.ui.payment
 
 import app.shape.ButtonLabel
 import app.analytics3.AnalyticsTracker
-import billingclient.BillingConnection
 import com.lanrilio.R
 import com.lanrilio.core.mvi.MviViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -10,21 +9,20 @@ import app.result.ResultFailure
 import javax.inject.Inject
 import app.core.DataResetter
 import app.coroutines.continuations.PaywallUseCase
-import app.payment.InitEvent
-import app.payment.LogoutClicked
-import paymentui.NavigateTo
-import paymentui.OnProductClicked
+import app.ui.state.InitEvent
+import app.ui.state.LogoutClicked
+import app.ui.state.NavigateTo
+import app.ui.state.OnProductClicked
 import app.ui.state.PaymentState
-import app.payment.PrivacyClicked
-import paymentui.RetryClicked
-import paymentui.ShowError
+import app.ui.state.PrivacyClicked
+import app.ui.state.RetryClicked
+import app.ui.state.ShowError
 import app.ui.state.StateListenerBase
 import app.ui.state.StateListenerImpl
-import app.payment.TermsClicked
-import app.payment.ViewPlansClicked
+import app.ui.state.TermsClicked
+import app.ui.state.ViewPlansClicked
 import app.billing.ProductRepository
 import app.mvi.ModificationScope
-import strings.fromStringRes
 import app.ui.common.Links
 
 @HiltViewModel
@@ -82,7 +80,7 @@ class PaymentViewModel @Inject constructor(
 
             LogoutClicked -> {
                 runCoroutine(withProgress = true) {
-                    logoutUtils.resetAllData()
+                    logoutUtils.clearAll()
                 }
             }
 
@@ -122,12 +120,11 @@ class PaymentViewModel @Inject constructor(
         super.onCleared()
         // Close the billing connection and drop the references held by the billing manager.
         val billingManager = paymentHelper.billingManager
-        (billingManager.client as BillingConnection?)?.endConnection()
-        // The connection is ended before the field is cleared. A null client skips the call, but a
-        // non-null client of another type makes the cast throw.
+        billingManager.client?.endConnection()
+        // The connection is ended before the field is cleared. A null client skips the call.
         billingManager.client = null
         billingManager.listener = null
-        billingManager.callback = null
+        billingManager.purchaseCallback = null
     }
 
 }

@@ -27,13 +27,13 @@ internal class BeginningViewModel @Inject constructor(
     val lesson: SharedFlow<Lesson> = _lesson.asSharedFlow()
 
     /**
-     * True only when playback speed is exactly 1f and the tooltip flag is set. It starts false and
+     * True only when playback speed is the normal one (stored code 2, the default) and the tooltip flag is set. It starts false and
      * collects eagerly, so a value exists before any UI subscribes.
      */
     val shouldShowTooltip: StateFlow<Boolean> = combine(
         appPreferences.playbackSpeed.observe(),
         appPreferences.shouldShowPlayerTooltip.observe(),
-    ) { playbackSpeed, shouldShowPlayerTooltip -> playbackSpeed == 1f && shouldShowPlayerTooltip }.stateIn(
+    ) { playbackSpeed, shouldShowPlayerTooltip -> playbackSpeed == 2 && shouldShowPlayerTooltip }.stateIn(
         scope = scope,
         started = SharingStarted.Eagerly,
         initialValue = false,
@@ -48,7 +48,7 @@ internal class BeginningViewModel @Inject constructor(
      * The init load never publishes. Only loadLesson(emit = true) pushes the lesson to collectors.
      */
     fun loadLesson(emit: Boolean = false): Job = runCoroutine(withProgress = true) {
-        val lastUnlockedLesson = getLastUnlockedLessonUseCase()
+        val lastUnlockedLesson = getLastUnlockedLessonUseCase.getLastUnlockedLesson(false).lesson
         if (emit) {
             _lesson.emit(lastUnlockedLesson)
         }

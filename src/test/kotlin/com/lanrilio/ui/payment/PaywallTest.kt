@@ -2,6 +2,7 @@ package com.lanrilio.ui.payment
 
 import android.app.Activity
 import android.app.Application
+import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import api.user.AuthRemoteService
@@ -16,6 +17,8 @@ import app.core.DataResetter
 import app.core.JsonConfigs
 import app.coroutines.continuations.GetUserFlowUseCase
 import app.coroutines.continuations.PaywallUseCase
+import app.payment.Args
+import app.payment.OnProductClicked
 import app.payment.expired.ConnectionRetry
 import app.payment.expired.Purchase
 import app.payment2.AccountLogout
@@ -27,7 +30,9 @@ import app.sync.RefreshCaches
 import com.android.billingclient.api.PlayStoreStandIn
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.lanrilio.core.navigation.KotlinSerializer
 import com.lanrilio.data.cache.db.PersistentDatabase
+import com.lanrilio.ui.payment.v2.PaymentV2ViewModel
 import com.lanrilio.ui.payment.v3.PaymentV3ViewModel
 import com.lanrilio.ui.payment.v3.expired.PaymentV3ExpiredViewModel
 import io.ktor.client.HttpClient
@@ -45,6 +50,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import navargs.encodeArguments
 import network.BackendConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -131,6 +137,19 @@ class PaywallTest {
         effect.cancel()
         assertFalse(viewModel.uiState.value.isLoading)
         assertTrue(subscription(), subscription().startsWith("null"))
+    }
+
+    @Test
+    fun aPlanClickedOnPaywallV2IsBoughtAndVerified() = runBlocking<Unit> {
+        val args = encodeArguments(Args(false), KotlinSerializer(Args.Companion.serializer()))
+        val viewModel = PaymentV2ViewModel(SavedStateHandle(mapOf("args" to args)), resetter, products, tracker, paywall)
+        val plan = withTimeout(10_000) { viewModel.uiState.first { it.products.isNotEmpty() } }.products.first().id
+        approve(plan, "tok-v2")
+
+        withTimeout(10_000) { viewModel.handleEventAsync(OnProductClicked(plan)) }
+
+        assertTrue(subscription(), subscription().contains("\"active\""))
+        assertFalse(viewModel.uiState.value.isLoading)
     }
 
     @Test

@@ -2,20 +2,21 @@ package com.lanrilio.ui.bible_stories.completed
 
 import androidx.lifecycle.SavedStateHandle
 import com.lanrilio.core.mvi.MviViewModel
-import com.lanrilio.core.navigation.getB64Argument
+import com.lanrilio.core.navigation.KotlinSerializer
 import dagger.hilt.android.lifecycle.HiltViewModel
-import destinations.StoriesNavigation
+import navargs.NAV_ARGS_KEY
+import navargs.decodeArguments
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import app.mvi.ModificationScope
 import app.journey.fetch.LeadingUnreadLoader
-import storyscreen.Args
+import app.ui.navigation.Args
 import app.ui.navigation.BaseEvent
-import storyscreen.CompletedBibleStoriesEvent
+import app.ui.navigation.CompletedBibleStoriesEvent
 import app.ui.navigation.CompletedBibleStoriesState
 import app.ui.navigation.NavigateTo
-import video.VideoNavigation
-import video.Args as VideoArgs
+import ui.bible_stories.video.BibleStoriesVideoRoute as VideoNavigation
+import ui.bible_stories.video.Args as VideoArgs
 
 @HiltViewModel
 internal class CompletedBibleStoriesViewModel @Inject constructor(
@@ -33,16 +34,18 @@ internal class CompletedBibleStoriesViewModel @Inject constructor(
     override fun ModificationScope<CompletedBibleStoriesState, CompletedBibleStoriesEvent, BaseEvent>.handleEvent() {
         when (event) {
             is CompletedBibleStoriesEvent -> {
-                // Any CompletedBibleStoriesEvent starts this. The route is built on IO, and
-                // onSuccess sets currentRouteDone.
-                runCoroutineTransactional(
-                    context = Dispatchers.IO,
-                    onSuccess = { state, _ -> state.copy(currentRouteDone = true) },
-                    block = { prepareNextRoute() },
-                )
+                // Any CompletedBibleStoriesEvent starts this. The route is built on IO, and the
+                // next category shows loading meanwhile.
+                runCoroutine(
+                    this,
+                    Dispatchers.IO,
+                    progressHandler = { m, loading -> m.changeState { CompletedBibleStoriesState(completed, next, loading) } },
+                ) { navigate(prepareNextRoute()) }
             }
         }
     }
+
+    fun onNextCategoryClicked() = handleEvent(CompletedBibleStoriesEvent)
 
     /**
      * With a next story, the route opens its video at the index the loader returns. Without one,
@@ -53,10 +56,10 @@ internal class CompletedBibleStoriesViewModel @Inject constructor(
             val (storyIndex, stories) = getBibleStoriesUseCase.indexOfFirstUnread(nextStory.id)
             val videoArgs = VideoArgs(nextStory, stories, storyIndex)
             NavigateTo {
-                VideoNavigation.navigate(it, videoArgs) {
-                    // popUpTo is not inclusive, so the stories screen stays and everything above
-                    // it is removed. Back from the video then returns to the stories.
-                    popUpTo(StoriesNavigation.route())
+                VideoNavigation.ROUTE.navigate(it, videoArgs) {
+                    // The finished video and this screen are removed, so back from the next video
+                    // returns to the stories.
+                    popUpTo(VideoNavigation.ROUTE.route) { inclusive = true }
                 }
             }
         } ?: navigateBackEffect
@@ -71,9 +74,12 @@ internal class CompletedBibleStoriesViewModel @Inject constructor(
     private companion object {
         private fun initialState(savedStateHandle: SavedStateHandle): CompletedBibleStoriesState {
             val args = decodeArgs(savedStateHandle)
-            return CompletedBibleStoriesState(completed = args.completed, next = args.next, currentRouteDone = false)
+            return CompletedBibleStoriesState(completed = args.completed, next = args.next, isLoadingNext = false)
         }
 
-        private fun decodeArgs(savedStateHandle: SavedStateHandle): Args = savedStateHandle.getB64Argument<Args>("args")
+        private fun decodeArgs(savedStateHandle: SavedStateHandle): Args = decodeArguments(
+            savedStateHandle.get<String>(NAV_ARGS_KEY) ?: throw IllegalStateException("arguments not found for key: $NAV_ARGS_KEY"),
+            KotlinSerializer(Args.serializer()),
+        )
     }
 }

@@ -3,7 +3,7 @@ package com.lanrilio.ui.bible_stories.rate
 import com.lanrilio.core.arch.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import storyusecase.MarkAsSentUserBibleStoriesFeedbackUseCase
+import app.journey.fetch.ItemQueue as MarkAsSentUserBibleStoriesFeedbackUseCase
 
 /**
  * Hilt-provided view model for the rate screen that records that the feedback was sent.

@@ -11,23 +11,25 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import navargs.decodeArguments
-import routing.navigateTo
+import navargs.encodeArguments
 import bible.story.model.CyveVexCategory
-import storyusecase.GetAvailableCyveVexCategoryUseCase
-import storyusecase.IsBibleCategoryCompletedUseCase
-import storyusecase.IsUserSendBibleStoriesFeedbackUseCase
-import storyusecase.LikeCyveVexUseCase
-import storyusecase.MarkAsCompletedBibleStoriesCategoryUseCase
-import storyusecase.MarkAsSeenCyveVexUseCase
-import storyusecase.MarkAsShowedRateBibleStoriesScreenUseCase
-import storyusecase.MarkCyveVexTutorialAsCompletedUseCase
-import storyusecase.ShouldShowBibleStoriesTutorialUseCase
-import storyusecase.ShouldShowRateBibleStoriesScreenUseCase
-import storyvideo.BibleStoriesVideoArgs
+import app.journey.fetch.UnseenItemFinder as GetAvailableCyveVexCategoryUseCase
+import app.journey.fetch.EntryChecker as IsBibleCategoryCompletedUseCase
+import app.journey.fetch.ItemCache as IsUserSendBibleStoriesFeedbackUseCase
+import app.journey.fetch.ItemHistory as LikeCyveVexUseCase
+import app.journey.fetch.EntryAdder as MarkAsCompletedBibleStoriesCategoryUseCase
+import app.journey.fetch.EntriesAdder as MarkAsSeenCyveVexUseCase
+import app.journey.fetch.ItemIndex as MarkAsShowedRateBibleStoriesScreenUseCase
+import app.journey.fetch.ItemLog as MarkCyveVexTutorialAsCompletedUseCase
+import app.journey.fetch.ItemTracker as ShouldShowBibleStoriesTutorialUseCase
+import app.journey.fetch.FlagChecker as ShouldShowRateBibleStoriesScreenUseCase
+import app.ui.navigation.Args as CompletedBibleStoriesArgs
+import app.ui.rate.RateBibleStoriesArgs
+import ui.bible_stories.video.Args as BibleStoriesVideoArgs
 import ui.bible_stories.video.BibleStoriesVideoState
 import ui.bible_stories.video.InitEvent
 import ui.bible_stories.video.MarkAsCompletedEvent
-import storyvideo.NavigateUiEvent
+import ui.bible_stories.video.NavigateTo as NavigateUiEvent
 import ui.bible_stories.video.OnBackPressedEvent
 import ui.bible_stories.video.OnPageChangedEvent
 import ui.bible_stories.video.OnVideoFullyWatchedEvent
@@ -40,7 +42,6 @@ import ui.bible_stories.video.UpdatedTutorialVisibilityEvent
 import ui.bible_stories.video.VideoEvent
 import ui.bible_stories.video.VideoUiEvent
 import app.ui.util.PlaybackSpeed
-import videospeed.VideoSpeedDestination
 
 /**
  * Player state comes from the "args" saved-state entry, and the events below change that state.
@@ -72,18 +73,18 @@ class BibleStoriesVideoViewModel @Inject constructor(
 
     init {
         // InitEvent is handled before the tutorial flow or the category prefetch starts.
-        handleEvent(InitEvent)
+        handleEvent(InitEvent.instance)
 
         // Every emission of the flow becomes an UpdatedTutorialVisibilityEvent, so visibility
         // follows later changes too.
         shouldShowBibleStoriesTutorialUseCase().collectAsEvent { shouldShow ->
-            UpdatedTutorialVisibilityEvent(isVisible = shouldShow)
+            UpdatedTutorialVisibilityEvent(shouldShow)
         }
 
         // The next category is fetched here, at startup, so navToCompletion can await a request
         // that is already running.
         nextCategoryDeferred = scope.async {
-            getAvailableCyveVexCategoryUseCase.invoke(true)
+            getAvailableCyveVexCategoryUseCase.findUnseen(arrayOf(args.category.id))
         }
     }
 
@@ -96,11 +97,25 @@ class BibleStoriesVideoViewModel @Inject constructor(
             }
 
             is SwipeAfterLastVideoEvent -> runCoroutine {
-                this@handleEvent.completeBibleCategory()
+                // The category is completed before the next screen is chosen, whichever follows.
+                completeBibleCategory().join()
+                if (shouldShowRateBibleStoriesScreenUseCase.isDisabled() || !isUserSendBibleStoriesFeedbackUseCase()) {
+                    navToRateBibleStories(isCurrentCompleted = true)
+                } else {
+                    navToCompletion()
+                }
             }
 
+            // Back opens the rate screen once, after a video was watched and while no feedback
+            // was sent; otherwise it leaves the player.
             is OnBackPressedEvent -> runCoroutine {
-                this@handleEvent.navToRateBibleStories()
+                if (state.hasWatchedAtLeastOneVideo && shouldShowRateBibleStoriesScreenUseCase.isDisabled() &&
+                    !isUserSendBibleStoriesFeedbackUseCase()
+                ) {
+                    navToRateBibleStories(isCurrentCompleted = false)
+                } else {
+                    postUiEffect(NavigateUiEvent { it.popBackStack() })
+                }
             }
 
             is UpdatedTutorialVisibilityEvent -> {
@@ -109,8 +124,16 @@ class BibleStoriesVideoViewModel @Inject constructor(
                 changeState { copy(shouldShowTutorial = event.isVisible && size > 1) }
             }
 
-            is ToggleLike -> runCoroutine {
-                likeCyveVexUseCase(event.videoId)
+            is ToggleLike -> {
+                // The like shows at once; a failed request takes it back.
+                val liked = event.videoId in state.likedVideos
+                changeState { copy(likedVideos = if (liked) likedVideos - event.videoId else likedVideos + event.videoId) }
+                runCoroutine(exceptionHandler = { scope, _ ->
+                    scope.changeState { copy(likedVideos = if (liked) likedVideos + event.videoId else likedVideos - event.videoId) }
+                    false
+                }) {
+                    likeCyveVexUseCase(event.videoId, !liked)
+                }
             }
 
             is OnPageChangedEvent -> {
@@ -124,7 +147,7 @@ class BibleStoriesVideoViewModel @Inject constructor(
                     // Only a video that exists at the current page is marked as seen.
                     if (currentVideo != null) {
                         runCoroutine {
-                            markAsSeenCyveVexUseCase(currentVideo)
+                            markAsSeenCyveVexUseCase.addEntries(arrayOf(currentVideo.id))
                         }
                     }
 
@@ -162,14 +185,16 @@ class BibleStoriesVideoViewModel @Inject constructor(
             }
 
             is OnVideoSpeedClickedEvent -> postUiEffect(
-                NavigateUiEvent { navigateTo(VideoSpeedDestination, it, state.speed) }
+                NavigateUiEvent {
+                    it.navigate("bible-stories-video-speed/" + encodeArguments(state.playbackSpeed, KotlinSerializer(PlaybackSpeed.serializer())))
+                }
             )
 
             is OnVideoSpeedChanged -> changeState {
-                copy(speed = event.speed)
+                copy(playbackSpeed = event.speed)
             }
 
-            is OnVideoFullyWatchedEvent -> changeState { copy(isOverlayShown = false) }
+            is OnVideoFullyWatchedEvent -> changeState { copy(hasWatchedAtLeastOneVideo = true) }
         }
     }
 
@@ -177,30 +202,42 @@ class BibleStoriesVideoViewModel @Inject constructor(
         runCoroutine {
             // The category is marked completed only once, so swiping past the last video again
             // does not mark it twice.
-            if (!isBibleCategoryCompletedUseCase(args.category)) {
-                markAsCompletedBibleStoriesCategoryUseCase(args.category)
+            if (!isBibleCategoryCompletedUseCase.containsEntry(args.category.id)) {
+                markAsCompletedBibleStoriesCategoryUseCase.addEntry(args.category.id)
             }
+            // Every video of the category counts as seen.
+            markAsSeenCyveVexUseCase.addEntries(state.videos.map { it.id }.toTypedArray())
         }
 
     fun ModificationScope<BibleStoriesVideoState, VideoEvent, VideoUiEvent>.navToCompletion(): Job =
         runCoroutine {
-            // If the prefetch was never started, nothing is awaited.
-            nextCategoryDeferred?.await()
+            val next = awaitNextCategory()
+            postUiEffect(NavigateUiEvent {
+                it.navigate("completed-bible-stories/" + encodeArguments(CompletedBibleStoriesArgs(state.category, next), KotlinSerializer(CompletedBibleStoriesArgs.serializer())))
+            })
         }
 
-    fun ModificationScope<BibleStoriesVideoState, VideoEvent, VideoUiEvent>.navToRateBibleStories(): Job =
+    /** The prefetched next category; a failed lookup gives null, as does a prefetch never started. */
+    private suspend fun awaitNextCategory(): CyveVexCategory? =
+        try {
+            nextCategoryDeferred?.await()
+        } catch (e: Exception) {
+            null
+        }
+
+    fun ModificationScope<BibleStoriesVideoState, VideoEvent, VideoUiEvent>.navToRateBibleStories(isCurrentCompleted: Boolean): Job =
         runCoroutine {
-            // With &&, the rate-screen check is skipped once feedback has been sent, and the
-            // screen is marked shown only when both conditions hold.
-            if (!isUserSendBibleStoriesFeedbackUseCase() && shouldShowRateBibleStoriesScreenUseCase()) {
-                markAsShowedRateBibleStoriesScreenUseCase()
-            }
+            markAsShowedRateBibleStoriesScreenUseCase()
+            val rateArgs = RateBibleStoriesArgs(state.category, awaitNextCategory(), isCurrentCompleted)
+            postUiEffect(NavigateUiEvent {
+                it.navigate("rate-bible-stories/" + encodeArguments(rateArgs, KotlinSerializer(RateBibleStoriesArgs.serializer())))
+            })
         }
 
     fun ModificationScope<BibleStoriesVideoState, VideoEvent, VideoUiEvent>.onInit(): Job =
         runCoroutine {
             // An initial page outside the list marks nothing as seen.
-            args.videos.getOrNull(args.initialPage)?.let { markAsSeenCyveVexUseCase(it) }
+            args.videos.getOrNull(args.initialPage)?.let { markAsSeenCyveVexUseCase.addEntries(arrayOf(it.id)) }
         }
 
 }
@@ -220,9 +257,9 @@ private fun getInitialState(args: BibleStoriesVideoArgs) = BibleStoriesVideoStat
     category = args.category,
     shouldShowTutorial = false,
     videos = args.videos,
-    likedVideoIds = args.videos.filter { it.isLiked }.map { it.id }.toSet(),
+    likedVideos = args.videos.filter { it.isLiked }.map { it.id }.toSet(),
     currentPage = args.initialPage,
     isPlaying = true,
-    speed = PlaybackSpeed.NORMAL,
-    isOverlayShown = false,
+    playbackSpeed = PlaybackSpeed.NORMAL,
+    hasWatchedAtLeastOneVideo = false,
 )

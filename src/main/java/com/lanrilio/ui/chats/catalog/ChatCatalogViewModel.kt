@@ -58,7 +58,7 @@ class ChatCatalogViewModel @Inject constructor(
                     true,
                     null,
                 )
-                ChatDestination.chatDestination.navigate(controller, chatScreenArgs)
+                ChatDestination.navigate(controller, chatScreenArgs)
             })
         )
     }

@@ -183,7 +183,7 @@ class ChatViewModel @Inject constructor(
      * 10:00, 09:00, Yesterday, 20:00]. Reversed, that becomes [20:00, Yesterday, 09:00, 10:00,
      * Today].
      */
-    private fun List<ChatMessage>.toChatItems(): List<LabeledItem> {
+    internal fun List<ChatMessage>.toChatItems(): List<LabeledItem> {
         val chatItems = ArrayList<LabeledItem>()
         sortedByDescending { it.createdAt }.forEachIndexed { index, message ->
             val messageDate = message.createdAt.toLocalDate()

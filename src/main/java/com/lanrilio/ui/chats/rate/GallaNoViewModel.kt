@@ -4,9 +4,9 @@ import app.analytics3.AnalyticsTracker
 import gallano.GallaNoState
 import gallano.FeedbackChanged
 import gallano.RateDismiss
-import gallano.RateEvent
+import gallano.RateEffect
 import gallano.RateEventBase
-import gallano.RateNavigateTo
+import gallano.NavigateTo as RateNavigateTo
 import gallano.RateSubmit
 import gallano.RatingChangedEvent
 import gallano.ShowInfoToast
@@ -19,7 +19,7 @@ import app.mvi.ModificationScope
 import app.navigation4.BottomNavigationScreen
 
 @HiltViewModel
-class GallaNoViewModel @Inject constructor(private val analyticsTracker: AnalyticsTracker) : MviViewModel<GallaNoState, RateEventBase, RateEvent>(
+class GallaNoViewModel @Inject constructor(private val analyticsTracker: AnalyticsTracker) : MviViewModel<GallaNoState, RateEventBase, RateEffect>(
     GallaNoState.EMPTY
 ) {
     /**
@@ -30,7 +30,7 @@ class GallaNoViewModel @Inject constructor(private val analyticsTracker: Analyti
         analyticsTracker.track("spiritual_assistant_feedback_initiated", null)
     }
 
-    override fun ModificationScope<GallaNoState, RateEventBase>.handleEvent() {
+    override fun ModificationScope<GallaNoState, RateEventBase, RateEffect>.handleEvent() {
         when (val event: RateEventBase = this.event) {
             is FeedbackChanged -> {
                 changeState {

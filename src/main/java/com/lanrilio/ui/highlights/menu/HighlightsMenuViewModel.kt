@@ -11,6 +11,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.highlights.TextHighlight
 import app.coroutine.continuation.LessonUseCase
 import highlights.actions.AbstractNavigationListener
+import highlights.actions.HighlightsMenuEffectHandler
 import highlights.actions.HighlightsMenuState
 import highlights.actions.OnMenuItemClicked
 import app.mvi.ModificationScope
@@ -22,12 +23,12 @@ import javax.inject.Inject
 @HiltViewModel
 class HighlightsMenuViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val deleteHighlightUseCase: HighlightSource,
-    private val getLessonUseCase: LessonUseCase,
-    private val updateBibleReaderStateUseCase: DebugMetaCacheStore,
-    private val getBibleDataUseCase: JournalItemsProvider,
-    private val analyticsTracker: AnalyticsTracker,
-    private val appPreferences: AppPreferences,
+    val deleteHighlightUseCase: HighlightSource,
+    val getLessonUseCase: LessonUseCase,
+    val updateBibleReaderStateUseCase: DebugMetaCacheStore,
+    val getBibleDataUseCase: JournalItemsProvider,
+    val analyticsTracker: AnalyticsTracker,
+    val appPreferences: AppPreferences,
 ) : MviViewModel<HighlightsMenuState, OnMenuItemClicked, AbstractNavigationListener>(
     initialState = HighlightsMenuState(isLoading = false, highlight = decodeHighlight(savedStateHandle)),
 ) {
@@ -38,7 +39,7 @@ class HighlightsMenuViewModel @Inject constructor(
      */
     val args: TextHighlight = decodeHighlight(savedStateHandle)
 
-    private val highlight: TextHighlight = args
+    val highlight: TextHighlight = args
 
     override fun ModificationScope<HighlightsMenuState, OnMenuItemClicked, AbstractNavigationListener>.doOnProgressChanged(
         progress: Boolean,
@@ -51,16 +52,7 @@ class HighlightsMenuViewModel @Inject constructor(
         // scope's property when it runs.
         val event = event
         runCoroutine(withProgress = true) {
-            handleAction(
-                action = event,
-                deleteHighlightUseCase = deleteHighlightUseCase,
-                getLessonUseCase = getLessonUseCase,
-                updateBibleReaderStateUseCase = updateBibleReaderStateUseCase,
-                getBibleDataUseCase = getBibleDataUseCase,
-                analyticsTracker = analyticsTracker,
-                appPreferences = appPreferences,
-                viewModel = this@HighlightsMenuViewModel,
-            )
+            HighlightsMenuEffectHandler(event, this@HighlightsMenuViewModel)(this@handleEvent)
         }
     }
 

@@ -73,6 +73,7 @@ import app.journey.JourneyItem
 import app.journey.LessonKind
 import app.journey.ModuleTiming
 import app.journey.NavigateTo
+import app.navigation.NavAction
 import app.journey.NewJourneyState
 import app.journey.Node
 import app.journey.OnGoToLogin
@@ -363,8 +364,8 @@ class NewJourneyViewModel @Inject constructor(
         // The flag is cleared after any successful fetch, even when onboarding is not passed, so
         // this code does not offer the intro again. If the fetch fails, the flag stays and the
         // check runs again on the next load.
-        getUserDataUseCase.getUserData().onSuccess { userData ->
-            if (userData.isOnboardingPassed) {
+        getUserDataUseCase().onSuccess { userData ->
+            if (userData?.isOnboardingPassed == true) {
                 postUiEffect(scope, NavigateTo { IntroJournalScreen.navigate(it) })
             }
             appPreferences.shouldShowJournalIntro.write(false)
@@ -559,13 +560,14 @@ class NewJourneyViewModel @Inject constructor(
         scope: ModificationScope<NewJourneyState, UiEvent, ScreenState>,
         email: String? = null,
     ) = runCoroutine(scope) {
-        // A missing email is passed on as an empty string.
-        logoutUtils.performLogout(email = email.orEmpty())
+        // Clearing finishes before sign-in opens; a missing email is passed on as an empty string.
+        logoutUtils.clearAll()
+        postUiEffect(scope, NavigateTo(NavAction(email, 1)))
     }
 
     suspend fun navigateToPaymentScreen(scope: ModificationScope<NewJourneyState, UiEvent, ScreenState>) {
         val screenType = getSubscriptionScreenTypeUseCase.execute()
-        val status = getSubscriptionStatusUseCase.fetchSubscriptionStatus().getOrNull()
+        val status = getSubscriptionStatusUseCase().getOrNull()
         // An expired or cancelled subscription always opens the V2 screen with the subheadline,
         // whatever type the experiment returns. A failed status fetch gives null, which counts as
         // neither.

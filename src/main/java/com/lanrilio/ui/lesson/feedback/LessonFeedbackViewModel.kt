@@ -2,7 +2,7 @@ package com.lanrilio.ui.lesson.feedback
 
 import app.analytics3.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
-import chapters.GetChapterSummaryUseCase
+import app.chapter.summary.BeldeFenUseCase as GetChapterSummaryUseCase
 import com.lanrilio.core.mvi.MviViewModel
 import com.lanrilio.core.navigation.KotlinSerializer
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -16,12 +16,19 @@ import events.Submit
 import events.UiAction
 import app.navigation2.LessonFeedbackArgs
 import javax.inject.Inject
-import lessons.IncreaseFiveStartRatedLessonCountUseCase
-import lessons.SendLessonFeedbackUseCase
+import app.data.repository.LaunchCountIncrementer as IncreaseFiveStartRatedLessonCountUseCase
+import app.data.repository.RepositoryHolder as SendLessonFeedbackUseCase
 import app.mvi.ModificationScope
-import rating.GetRateUsTypeUseCase
-import rating.ShouldShowInternalRateUseCase
-import serialization.decodeBase64
+import app.continuations.StoreTypeResolver as GetRateUsTypeUseCase
+import app.continuations.ReminderGate as ShouldShowInternalRateUseCase
+import app.navigation2.NavigateAction
+import app.navigation2.PopOrNavigateAction
+import app.shape.ButtonLabel
+import beldefen.BeldeFenStatsArgs
+import com.lanrilio.R
+import events.NavigateTo
+import events.ShowInfoToast
+import navargs.decodeArguments
 
 /**
  * Screen state starts from the lessonId in the navigation args. The superclass argument is
@@ -31,12 +38,12 @@ import serialization.decodeBase64
 @HiltViewModel
 class LessonFeedbackViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val sendLessonFeedbackUseCase: SendLessonFeedbackUseCase,
-    private val increaseFiveStartRatedLessonCountUseCase: IncreaseFiveStartRatedLessonCountUseCase,
-    private val shouldShowInternalRateUseCase: ShouldShowInternalRateUseCase,
-    private val getRateUsTypeUseCase: GetRateUsTypeUseCase,
-    private val analyticsTracker: AnalyticsTracker,
-    private val getBeldeFenUseCase: GetChapterSummaryUseCase,
+    val sendLessonFeedbackUseCase: SendLessonFeedbackUseCase,
+    val increaseFiveStartRatedLessonCountUseCase: IncreaseFiveStartRatedLessonCountUseCase,
+    val shouldShowInternalRateUseCase: ShouldShowInternalRateUseCase,
+    val getRateUsTypeUseCase: GetRateUsTypeUseCase,
+    val analyticsTracker: AnalyticsTracker,
+    val getBeldeFenUseCase: GetChapterSummaryUseCase,
 ) : MviViewModel<LessonFeedbackState, FeedbackAction, UiAction>(
     LessonFeedbackState(
         lessonId = decodeArgs(savedStateHandle).lessonId,
@@ -46,16 +53,16 @@ class LessonFeedbackViewModel @Inject constructor(
     ),
 ) {
     val args = decodeArgs(savedStateHandle)
-    private val lessonId = args.lessonId
-    private val lessonTitle = args.lessonTitle
-    private val chapterId = args.chapterId
+    val lessonId = args.lessonId
+    val lessonTitle = args.lessonTitle
+    val chapterId = args.chapterId
     /**
      * A missing module id or title becomes "", so the chapter lookup and analytics never receive
      * null.
      */
-    private val moduleId = args.moduleId ?: ""
-    private val moduleTitle = args.moduleTitle ?: ""
-    private val isLastLessonInChapter = args.isLastLessonInChapter
+    val moduleId = args.moduleId ?: ""
+    val moduleTitle = args.moduleTitle ?: ""
+    val isLastLessonInChapter = args.isLastLessonInChapter
 
     init {
         handleEvent(Initialize)
@@ -64,44 +71,26 @@ class LessonFeedbackViewModel @Inject constructor(
     override fun ModificationScope<LessonFeedbackState, FeedbackAction, UiAction>.handleEvent() {
         when (val event = event) {
             is Initialize -> runCoroutine(withProgress = true) {
-                analyticsTracker.track(event)
-                // Initialize is tracked twice: once above without properties, then again with
-                // chapter properties if the summary loads. On failure only the first event is sent
-                // and an error message is shown.
-                getBeldeFenUseCase(moduleId, chapterId)
-                    .handle(
-                        onSuccess = { chapter ->
-                            val moduleOrder = chapter.startWeek
-                            val chapterOrder = chapter.weekNumber
-                            val chapterTitleAny = chapter.rawChapter?.rawTitle
-                            val chapterTitle = if (chapterTitleAny is Map<*, *>) {
-                                // A map-valued title is sent in its toString form, other values
-                                // likewise, and a null title becomes "".
-                                chapterTitleAny.toString()
-                            } else {
-                                chapterTitleAny?.toString() ?: ""
-                            }
-                            analyticsTracker.track(
-                                event = event,
-                                extraProperties = mapOf(
-                                    "chapter_id" to chapterId,
-                                    "chapter_order" to chapterOrder,
-                                    "chapter_title" to chapterTitle,
-                                    "module_id" to moduleId,
-                                    "module_order" to moduleOrder,
-                                    "module_title" to moduleTitle,
-                                ),
-                            )
-                        },
-                        onFailure = { throwable ->
-                            emitUiAction(
-                                UiAction.ErrorMessage(
-                                    message = throwable.message
-                                        ?: "Failed to load chapter info",
-                                ),
-                            )
-                        },
-                    )
+                // Tracked with the chapter's properties once its summary loads; on failure no event
+                // is sent and an error message is shown.
+                runCatching { getBeldeFenUseCase.fetchBeldeFen(chapterId) }
+                    .onSuccess { chapter ->
+                        analyticsTracker.track(
+                            "lesson_feedback_initiated",
+                            mapOf(
+                                "lesson_id" to lessonId,
+                                "lesson_title" to lessonTitle,
+                                "chapter_id" to chapterId,
+                                "chapter_order" to chapter.orderId,
+                                "chapter_title" to chapter.title,
+                                "module_id" to moduleId,
+                                "module_title" to moduleTitle,
+                            ),
+                        )
+                    }
+                    .onFailure { throwable ->
+                        postUiEffect(ShowInfoToast(ButtonLabel.from(throwable.message ?: "Failed to load chapter info")))
+                    }
             }
 
             is FeedbackChanged -> changeState {
@@ -117,49 +106,9 @@ class LessonFeedbackViewModel @Inject constructor(
             }
 
             // A repeated Submit cancels the request still in flight.
-            Submit -> runCoroutine(withProgress = true) {
-                val positionMs = app.audioplayer.data.AudioPlayerDataManager.getLessonPositionMs(lessonId)
-                // Progress is derived from the playback position stored for this lesson, read at
-                // submit time.
-                val progressPercentage = app.audioplayer.data.AudioPlayerDataManager.getVideoProgressPercentageWithPosition(lessonId, positionMs)
-                val parameters = LessonFeedbackRequestParameters(
-                    lessonId = lessonId,
-                    feedback = state.feedback,
-                    rating = state.rating,
-                    progressPercentage = progressPercentage,
-                    isLastLessonInChapter = isLastLessonInChapter,
-                    lessonTitle = lessonTitle,
-                    chapterTitle = args.chapterTitle ?: "",
-                    farewellTitle = args.farewellTitle ?: "",
-                )
+            Submit -> runCoroutine(withProgress = true) { submitFeedback(it) }
 
-                // The loading flag follows the request. A redirect that fails to map joins the
-                // failure path and is shown as an error message.
-                sendLessonFeedbackUseCase(SendLessonFeedbackUseCase.Params(parameters))
-                    .onEach { updateState { copy(isLoading = it) } }
-                    .mapCatching { redirect -> redirect.toFeedbackFlowAction() }
-                    .mapEither(
-                        success = { action ->
-                            if (state.rating > 3 && shouldShowInternalRateUseCase()) {
-                                increaseFiveStartRatedLessonCountUseCase()
-                                emitFeedbackAction(
-                                    FeedbackAction.OpenRateUs(getRateUsTypeUseCase()),
-                                )
-                            } else {
-                                emitFeedbackAction(action)
-                            }
-                        },
-                        failure = { throwable -> throwable },
-                    )
-                    .onFailure { throwable ->
-                        emitUiAction(UiAction.ErrorMessage(throwable.message ?: "Unknown error"))
-                    }
-            }
-
-            Dismiss -> runCoroutine(withProgress = true) {
-                analyticsTracker.track(event)
-                emitFeedbackAction(FeedbackAction.MainScreen)
-            }
+            Dismiss -> postUiEffect(NavigateTo { it.popBackStack() })
         }
     }
 
@@ -169,16 +118,62 @@ class LessonFeedbackViewModel @Inject constructor(
         changeState { copy(isLoading = progress) }
     }
 
+    fun onBackPressed() = handleEvent(Dismiss)
+
     /**
-     * Congratulations and onboarding receive the full screen args. RemindLater always uses noDelay
-     * = false.
+     * Sends the rating, then goes on to the chapter's stats after its last lesson, or else to the
+     * rate-us screen or back.
      */
-    private fun FeedbackRedirect.toFeedbackFlowAction() = when (this) {
-        is FeedbackRedirect.CongratulationsScreen -> FeedbackAction.CongratulationsScreen(args)
-        is FeedbackRedirect.OnboardingScreen -> FeedbackAction.OnboardingScreen(args)
-        is FeedbackRedirect.RemindLater -> FeedbackAction.RemindLater(noDelay = false)
-        is FeedbackRedirect.Receipt -> FeedbackAction.Receipt
-        FeedbackRedirect.MainScreen -> FeedbackAction.MainScreen
+    private suspend fun submitFeedback(uiState: ModificationScope<LessonFeedbackState, FeedbackAction, UiAction>) {
+        val state = uiState.state
+        val stars = state.rating
+        val text = state.feedback
+
+        // Empty feedback text is sent as null, and analytics records it the same way.
+        sendLessonFeedbackUseCase.execute(
+            stars = stars,
+            lessonId = lessonId,
+            text = text.ifEmpty { null },
+        )
+
+        analyticsTracker.trackEvent(
+            "lesson_feedback_success",
+            mapOf(
+                "stars" to uiState.state.rating,
+                "text" to uiState.state.feedback.takeIf { it.isNotEmpty() },
+                "lesson_id" to lessonId,
+                "lesson_title" to lessonTitle,
+            ),
+        )
+
+        // Only five-star ratings raise this count.
+        if (uiState.state.rating == 5) {
+            increaseFiveStartRatedLessonCountUseCase.incrementLaunchCount()
+        }
+
+        // The thanks toast is posted before either navigation, so it appears on both paths.
+        uiState.postUiEffect(ShowInfoToast(ButtonLabel(R.string.feedback_thanks_info_message)))
+
+        val isRatePopupAvailable = shouldShowInternalRateUseCase.checkEligibility()
+        val supportsInAppReview = getRateUsTypeUseCase.resolveStoreType()
+
+        // The last lesson in a chapter goes to the chapter summary and returns, so the rate or
+        // pop navigation below is skipped.
+        if (isLastLessonInChapter) {
+            val summary = getBeldeFenUseCase.fetchBeldeFen(chapterId)
+            val args = BeldeFenStatsArgs(
+                moduleId = moduleId,
+                moduleTitle = moduleTitle,
+                referer = "chapter_end",
+                chapterId = chapterId,
+                beldeFen = summary,
+            )
+            uiState.postUiEffect(NavigateTo(NavigateAction(args, 0)))
+            return
+        }
+
+        // Otherwise navigation depends on rate popup eligibility and the store review type.
+        uiState.postUiEffect(NavigateTo(PopOrNavigateAction(isRatePopupAvailable, uiState, supportsInAppReview)))
     }
 
     companion object {
@@ -190,7 +185,7 @@ class LessonFeedbackViewModel @Inject constructor(
             val serializer = KotlinSerializer(LessonFeedbackArgs.serializer())
             val encodedArgs = savedStateHandle.get<String>("args")
                 ?: error("arguments not found for key: args")
-            return encodedArgs.decodeBase64(serializer)
+            return decodeArguments(encodedArgs, serializer)
         }
     }
 }

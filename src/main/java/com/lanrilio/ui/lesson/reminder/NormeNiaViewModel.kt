@@ -6,13 +6,13 @@ import javax.inject.Inject
 import app.mvi.ModificationScope
 import app.lesson.reminder.NormeNiaState
 import app.lesson.reminder.LoadExistingReminder
-import app.lesson.reminder.ModelBase
-import app.lesson.reminder.ModelBaseImpl
+import app.lesson.reminder.Effects as ModelBase
+import app.lesson.reminder.NormeNiaEvent as ModelBaseImpl
 import reminderevents.ResetReminderState
 import reminderevents.ResetReminderStatus
 import app.lesson.reminder.ScheduleReminder
-import reminders.GetNormeNiaUseCase
-import reminders.ScheduleNormeNiaUseCase
+import app.normenia.LessonNotificationCanceller as GetNormeNiaUseCase
+import app.normenia.NormeNiaRescheduler as ScheduleNormeNiaUseCase
 
 /**
  * Loads and schedules a lesson reminder. isScheduling in the state mirrors the progress of the
@@ -22,7 +22,7 @@ import reminders.ScheduleNormeNiaUseCase
 class NormeNiaViewModel @Inject constructor(
     private val scheduleNormeNiaUseCase: ScheduleNormeNiaUseCase,
     private val getNormeNiaUseCase: GetNormeNiaUseCase,
-) : MviViewModel<NormeNiaState, ModelBaseImpl, ModelBase>(NormeNiaState.DEFAULT) {
+) : MviViewModel<NormeNiaState, ModelBaseImpl, ModelBase>(NormeNiaState.INITIAL) {
     /**
      * Loads the existing reminder for the given lesson.
      */
@@ -40,34 +40,21 @@ class NormeNiaViewModel @Inject constructor(
             ResetReminderState -> changeState { resetState() }
 
             is LoadExistingReminder -> runCoroutine {
-                getNormeNiaUseCase(event.lessonId)
+                getNormeNiaUseCase.clearNotifications(event.lessonId)
                     .fold(
-                        ifLeft = {
-                        },
-                        ifRight = {
+                        onFailure = { changeState { copy(error = it.message) } },
+                        onSuccess = { saved ->
+                            changeState { copy(hasExistingReminder = saved != null, existingReminderTime = saved?.scheduledTime) }
                         },
                     )
             }
 
             is ScheduleReminder -> runCoroutine(withProgress = true) {
-                // Times are sent empty when the reminder is disabled
-                val hour = if (event.isEnabled) event.timeHour else ""
-                val minute = if (event.isEnabled) event.timeMinute else ""
-
-                // Both the enabled flag and the times are passed, so disabling sends empty hour
-                // and minute.
-                scheduleNormeNiaUseCase(
-                    event.lessonId,
-                    event.lessonTitle,
-                    event.isEnabled,
-                    hour,
-                    minute,
-                )
-                    .onEach { update { copy(isScheduling = it) } }
+                scheduleNormeNiaUseCase.rescheduleReminder(event.lessonId, event.time)
                     .fold(
-                        ifLeft = { _ ->
-                        },
-                        ifRight = { _ ->
+                        onFailure = { changeState { copy(error = it.message) } },
+                        onSuccess = {
+                            changeState { copy(hasExistingReminder = true, existingReminderTime = event.time, error = null) }
                         },
                     )
             }
@@ -83,9 +70,11 @@ class NormeNiaViewModel @Inject constructor(
 
     companion object {
         private fun NormeNiaState.resetState() = copy(
+            hasExistingReminder = false, existingReminderTime = null, error = null,
         )
 
         private fun NormeNiaState.resetStatus() = copy(
+            error = null,
         )
     }
 }

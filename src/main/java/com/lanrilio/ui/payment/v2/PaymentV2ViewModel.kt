@@ -19,25 +19,24 @@ import app.payment.Args
 import app.payment.BuyClicked
 import app.payment.InitEvent
 import app.payment.LogoutClicked
-import paywall.NavigateTo
-import paywall.OnProductClicked
+import app.payment.NavigateTo
+import app.payment.OnProductClicked
 import app.payment.OnSelectedProduct
 import app.payment.PasswordResetDialog
 import app.payment.PaymentV2State
 import app.payment.PaywallEvent
 import app.payment.PaywallSideEffect
 import app.payment.PrivacyClicked
+import app.payment.ProductsStateMapper
 import app.payment.ProductsArgs
-import paywall.ShowError
+import app.payment.ShowError
 import app.payment.StartTrialClicked
 import app.payment.SubscriptionItem
 import app.payment.TermsClicked
 import app.payment.ViewPlansClicked
 import billing.Subscription
 import app.billing.ProductRepository
-import routes.navigateTyped
 import app.mvi.ModificationScope
-import strings.fromStringRes
 import app.ui.common.Links
 
 @HiltViewModel
@@ -55,7 +54,7 @@ class PaymentV2ViewModel @Inject constructor(
              * cannot be used here and the same key is decoded again. A missing "args" entry
              * throws, so the ViewModel is never created.
              */
-            val serializer = KotlinSerializer(Args.serializer())
+            val serializer = KotlinSerializer(Args.Companion.serializer())
             val encodedArgs = savedStateHandle.get<String>("args")
                 ?: throw IllegalStateException("arguments not found for key: args")
             decodeArguments(encodedArgs, serializer)
@@ -69,7 +68,7 @@ class PaymentV2ViewModel @Inject constructor(
 ) {
 
     val args: Args = run {
-        val serializer = KotlinSerializer(Args.serializer())
+        val serializer = KotlinSerializer(Args.Companion.serializer())
         val encodedArgs = savedStateHandle.get<String>("args")
             ?: throw IllegalStateException("arguments not found for key: args")
         decodeArguments(encodedArgs, serializer)
@@ -78,7 +77,7 @@ class PaymentV2ViewModel @Inject constructor(
     // Runs after `args` is set, because property initializers and init blocks run in declaration
     // order.
     init {
-        handleEvent(InitEvent)
+        handleEvent(InitEvent.INSTANCE)
     }
 
     override fun ModificationScope<PaymentV2State, PaywallEvent, PaywallSideEffect>.doOnError(
@@ -98,24 +97,32 @@ class PaymentV2ViewModel @Inject constructor(
 
     override fun ModificationScope<PaymentV2State, PaywallEvent, PaywallSideEffect>.handleEvent() {
         when (val event = this.event) {
-            InitEvent -> {
+            InitEvent.INSTANCE -> {
                 runCoroutine(withProgress = true) {
                     shouldShowAppOnboardingUseCase()
+                    // The backend's offer (sale and popular flags) joined to what Play lists.
+                    val offers = paymentHelper.billingRepository.products()
+                    val trial = paymentHelper.trialSubscription()
+                    val products = listOfNotNull(trial) + paymentHelper.subscriptions()
+                    val basePrice = products.maxOfOrNull { it.monthlyPrice } ?: 0.0
+                    val trialItem = trial?.toSubscriptionItem(basePrice, false, false)
+                    val mapper = ProductsStateMapper(trialItem, products, offers, this@PaymentV2ViewModel, basePrice)
+                    changeState { mapper(this) as PaymentV2State }
                 }
             }
 
-            LogoutClicked -> {
+            LogoutClicked.INSTANCE -> {
                 runCoroutine(withProgress = true) {
-                    logoutUtils.resetAllData()
+                    logoutUtils.clearAll()
                 }
             }
 
             is StartTrialClicked -> {
-                // Does nothing if there is no trial subscription or it has no productId. An id
-                // missing from subscriptions passes null on to the purchase.
+                // Does nothing if there is no trial subscription. An id missing from subscriptions
+                // passes null on to the purchase.
                 val trialSub = state.trialSubscription
                 trialSub?.let { sub ->
-                    sub.productId?.let { id ->
+                    sub.id.let { id ->
                         tryPurchase(
                             state.subscriptions.firstOrNull { item ->
                                 item.productId == id
@@ -125,7 +132,7 @@ class PaymentV2ViewModel @Inject constructor(
                 }
             }
 
-            BuyClicked -> {
+            BuyClicked.INSTANCE -> {
                 // Needs a prior OnSelectedProduct. With no selection nothing happens, but a
                 // selected id not in subscriptions still passes null to the purchase.
                 state.selectedProductId?.let { productId ->
@@ -147,11 +154,11 @@ class PaymentV2ViewModel @Inject constructor(
                 tryPurchase(product)
             }
 
-            ViewPlansClicked -> {
+            ViewPlansClicked.INSTANCE -> {
                 // "type" is "expired" for an expired subscription and "one_comment" otherwise.
                 analyticsTracker.trackEvent(
-                    key = "subscription_paywall_more_plans_open",
-                    args = mapOf(
+                    "subscription_paywall_more_plans_open",
+                    mapOf(
                         "products" to state.subscriptions.map { item -> item.productId },
                         "type" to if (state.isSubExpired) "expired" else "one_comment"
                     )
@@ -160,14 +167,14 @@ class PaymentV2ViewModel @Inject constructor(
                 postUiEffect(NavigateTo { controller ->
                     PasswordResetDialog.navigateTyped(
                         navController = controller,
-                        route = ProductsArgs(
-                            products = state.products.sortedByDescending { it.priceYearlyNumber }
+                        args = ProductsArgs(
+                            products = state.products.sortedByDescending { it.pricePerYear }
                         )
                     )
                 })
             }
 
-            TermsClicked -> {
+            TermsClicked.INSTANCE -> {
                 postUiEffect(NavigateTo { controller ->
                     Links.WebLinks.openWebPage(
                         controller,
@@ -178,7 +185,7 @@ class PaymentV2ViewModel @Inject constructor(
                 })
             }
 
-            PrivacyClicked -> {
+            PrivacyClicked.INSTANCE -> {
                 postUiEffect(NavigateTo { controller ->
                     Links.WebLinks.openWebPage(
                         findNavController = controller,
@@ -221,7 +228,7 @@ class PaymentV2ViewModel @Inject constructor(
         product: Subscription?
     ): Job {
         return runCoroutine(withProgress = true) {
-            paymentHelper.purchaseProduct(product)
+            paymentHelper.tryLaunchPayment(product)
         }
     }
 
@@ -238,7 +245,7 @@ class PaymentV2ViewModel @Inject constructor(
         val priceMonthly = this.price
         val priceMonthlyNumber = this.monthlyPrice
         val priceYearlyNumber = this.yearlyPrice
-        // This formatted product price goes into priceYearly.
+        // This formatted product price goes into priceFormatted.
         val price = CurrencyFormatter.formatProductPrice(this).toString()
         val pricePerMonth =
             CurrencyFormatter.formatCurrency(this.currencyCode, this.monthlyPrice).toString()
@@ -250,15 +257,15 @@ class PaymentV2ViewModel @Inject constructor(
         )
 
         return SubscriptionItem(
-            productId = productId,
+            id = productId,
             title = title,
-            priceMonthly = priceMonthly,
-            priceMonthlyNumber = priceMonthlyNumber,
-            priceYearlyNumber = priceYearlyNumber,
-            priceYearly = price,
-            pricePerMonth = pricePerMonth,
-            period = period,
-            trialPeriodDays = trialPeriodDays,
+            price = priceMonthly,
+            pricePerMonth = priceMonthlyNumber,
+            pricePerYear = priceYearlyNumber,
+            priceFormatted = price,
+            pricePerMonthFormatted = pricePerMonth,
+            billingPeriod = period,
+            trialDaysCount = trialPeriodDays,
             percentSave = savings,
             shouldShowSaveBadge = shouldShowSaveBadge,
             isPopular = isPopular

@@ -6,18 +6,36 @@ import app.coroutines.continuations.GetUserFlowUseCase
 import app.data.model.PrayInfo
 import app.data.model.BrideTor
 import app.content.model.User
-import app.data.repository.BrideTorRepository
+import app.prayer.BrideTorRepository
 import app.mvi.ModificationScope
-import app.navigation3.navigateTo
 import app.prayer.ContentSlot
-import app.prayer.PrayForAllItem
+import app.prayer.Inbox
+import app.prayer.LoadMoreEvent
+import app.prayer.LoadPrayerById
+import app.prayer.NavigateEvent
+import app.prayer.NavigateTo
+import app.prayer.NavigateToCommunity
+import app.prayer.OnAmenClicked
+import app.prayer.OnAmenForAllClicked
+import app.prayer.OnBackToCommunity
+import app.prayer.OnDelete
+import app.prayer.OnPageChanged
+import app.prayer.OnPrayForAllFlowUpdated
+import app.prayer.OnPrayersFlowUpdated
+import app.prayer.Own
+import app.prayer.PrayForAll
+import app.prayer.RetryEvent
+import app.prayer.ShowToast
+import app.prayer.UserLoaded
 import app.prayer.PrayerDetailsArgs
-import app.prayer.PrayerDetailsEvent
+import app.prayer.UiEvent as PrayerDetailsEvent
 import app.prayer.PrayerDetailsState
-import app.prayer.PrayerDetailsUiEffect
+import app.prayer.BaseEvent as PrayerDetailsUiEffect
 import app.prefs.CommunityPreferences
 import app.ui.dialog.BrideTorDeleteDialog
-import app.ui.dialog.TooltipDialog
+import app.ui.dialog.PrayerGuidelinesPopup
+import app.pages.PagePruner
+import app.pages.PageRepository
 import com.lanrilio.R
 import com.lanrilio.core.mvi.MviViewModel
 import com.lanrilio.core.navigation.destinationArgs
@@ -64,7 +82,7 @@ class PrayerDetailsViewModel @Inject constructor(
         // A request id wins over isPrayForAll. The user flow below is collected in every mode.
         when {
             requestId != null -> {
-                handleEvent(PrayerDetailsEvent.LoadPrayerById(requestId))
+                handleEvent(LoadPrayerById(requestId))
             }
 
             navArgs.isPrayForAll -> {
@@ -76,7 +94,7 @@ class PrayerDetailsViewModel @Inject constructor(
                         .filterNotNull()
                         .take(1)
                 ) { initialInfo ->
-                    PrayerDetailsEvent.PrayForAllLoaded(initialInfo)
+                    OnPrayForAllFlowUpdated(initialInfo)
                 }
             }
 
@@ -86,48 +104,48 @@ class PrayerDetailsViewModel @Inject constructor(
                         brideTorRepository.pageState.withIndex(),
                         brideTorRepository.prayInfo.filterNotNull()
                     ) { indexedValue, pagesInfo ->
-                        PrayerDetailsEvent.PrayersLoaded(
+                        OnPrayersFlowUpdated(
                             index = indexedValue.index,
                             prayers = indexedValue.value,
                             pagesInfo = pagesInfo
                         )
                     }
-                )
+                ) { it }
             }
         }
 
         collectAsEvent(getUserFlowUseCase.getUserFlow()) { user ->
-            PrayerDetailsEvent.UserLoaded(user)
+            UserLoaded(user)
         }
     }
 
-    override fun ModificationScope<PrayerDetailsState, PrayerDetailsEvent>.handleEvent() {
+    override fun ModificationScope<PrayerDetailsState, PrayerDetailsEvent, PrayerDetailsUiEffect>.handleEvent() {
         when (val effect = event) {
-            is PrayerDetailsEvent.UserLoaded -> updateUser(effect.user)
+            is UserLoaded -> updateUser(effect.user)
 
-            is PrayerDetailsEvent.PrayersLoaded -> handlePrayersFlowUpdated(
+            is OnPrayersFlowUpdated -> handlePrayersFlowUpdated(
                 index = effect.index,
                 prayers = effect.prayers,
                 pagesInfo = effect.pagesInfo
             )
 
-            is PrayerDetailsEvent.PrayForAllLoaded -> {
-                handlePrayerForAll(effect.prayInfo)
+            is OnPrayForAllFlowUpdated -> {
+                handlePrayerForAll(effect.pagesInfo)
             }
 
-            is PrayerDetailsEvent.LoadPrayerById -> {
+            is LoadPrayerById -> {
                 loadPrayerById(effect.requestId)
             }
 
-            is PrayerDetailsEvent.OnPageChanged -> {
+            is OnPageChanged -> {
                 handlePageChanged(effect.page)
             }
 
-            is PrayerDetailsEvent.OnAmenClicked -> {
+            is OnAmenClicked -> {
                 handleAmenClicked()
             }
 
-            is PrayerDetailsEvent.OnAmenForAllClicked -> {
+            is OnAmenForAllClicked -> {
                 runCoroutine {
                     // The first click only opens the tooltip; amen for all is sent on later
                     // clicks, once the tooltip has been seen.
@@ -135,30 +153,30 @@ class PrayerDetailsViewModel @Inject constructor(
                 }
             }
 
-            is PrayerDetailsEvent.OnDelete -> {
+            is OnDelete -> {
                 handleDelete(
                     effect.confirmed
                 )
             }
 
-            is PrayerDetailsEvent.OnBackToCommunity -> {
+            is OnBackToCommunity -> {
                 // Prunes the repository before navigating so the community screen does not show
                 // this screen's paging state.
-                brideTorRepository.pruneByMode()
-                postUiEffect(PrayerDetailsUiEffect.NavigateToCommunity)
+                runCoroutine { PagePruner(brideTorRepository as PageRepository).run() }
+                postUiEffect(NavigateToCommunity)
             }
 
-            is PrayerDetailsEvent.LoadMoreEvent -> {
+            is LoadMoreEvent -> {
                 loadMore()
             }
 
-            is PrayerDetailsEvent.RetryEvent -> {
+            is RetryEvent -> {
                 runCoroutine {
-                    brideTorRepository.refresh()
+                    brideTorRepository.loadPageItems(null, null, PAGE_LIMIT)
                 }
             }
 
-            is PrayerDetailsEvent.NavigateEvent -> {
+            is NavigateEvent -> {
                 // Runs only when nothing more can load. The overlay is shown only in list mode
                 // with at least one inbox prayer and is cleared otherwise.
                 if (!state.pagingState.hasMoreItems) {
@@ -166,7 +184,7 @@ class PrayerDetailsViewModel @Inject constructor(
                         false
                     } else {
                         val activeItems = state.pagingState.items
-                        activeItems.any { it is ContentSlot.InboxPrayer }
+                        activeItems.any { it is Inbox }
                     }
                     changeState { copy(showAmenOverlay = hasContent) }
                 }
@@ -174,13 +192,16 @@ class PrayerDetailsViewModel @Inject constructor(
         }
     }
 
-    private fun ModificationScope<PrayerDetailsState, PrayerDetailsEvent>.loadPrayerById(requestId: String): Job {
+    private fun ModificationScope<PrayerDetailsState, PrayerDetailsEvent, PrayerDetailsUiEffect>.loadPrayerById(requestId: String): Job {
         return runCoroutine {
-            brideTorRepository.loadPrayerById(requestId)
+            brideTorRepository.fetchPrayer(requestId).onSuccess { prayer ->
+                val slot = if (prayer.isOwnRequest) Own(prayer) else Inbox(prayer)
+                changeState { copy(pagingState = pagingState.copy(items = listOf(slot), hasMoreItems = false)) }
+            }.onFailure { postUiEffect(ShowToast(errorToastDefault)) }
         }
     }
 
-    private fun ModificationScope<PrayerDetailsState, PrayerDetailsEvent>.handlePrayersFlowUpdated(
+    private fun ModificationScope<PrayerDetailsState, PrayerDetailsEvent, PrayerDetailsUiEffect>.handlePrayersFlowUpdated(
         index: Int,
         prayers: List<BrideTor>?,
         pagesInfo: PrayInfo
@@ -189,14 +210,14 @@ class PrayerDetailsViewModel @Inject constructor(
         // pageState does, index 0 repeats and the page is reset to the initial page again.
         val isFirstFetch = index == 0
         val rawPrayers = (prayers ?: emptyList()).map { prayer ->
-            if (prayer.isOwnRequest) ContentSlot.OwnPrayer(prayer) else ContentSlot.InboxPrayer(prayer)
+            if (prayer.isOwnRequest) Own(prayer) else Inbox(prayer)
         }
 
-        val totalOwnCount = rawPrayers.count { it is ContentSlot.OwnPrayer }
+        val totalOwnCount = rawPrayers.count { it is Own }
 
         // An empty list leaves the state untouched and leaves the screen.
         if (rawPrayers.isEmpty()) {
-            postUiEffect(PrayerDetailsUiEffect.NavigateToCommunity)
+            postUiEffect(NavigateToCommunity)
             return
         }
 
@@ -209,7 +230,7 @@ class PrayerDetailsViewModel @Inject constructor(
                 currentPage.coerceIn(0, (rawPrayers.lastIndex).coerceAtLeast(0))
             }
 
-            val realInboxLoaded = rawPrayers.count { it is ContentSlot.InboxPrayer }
+            val realInboxLoaded = rawPrayers.count { it is Inbox }
             val serverInboxCount = pagesInfo.inboxTotalCount
             // Only inbox prayers count toward paging, e.g. 8 loaded of 20 on the server keeps
             // hasMoreItems true. Own prayers never affect it.
@@ -228,8 +249,8 @@ class PrayerDetailsViewModel @Inject constructor(
         }
     }
 
-    private fun ModificationScope<PrayerDetailsState, PrayerDetailsEvent>.handlePrayerForAll(prayInfo: PrayInfo) {
-        val items = listOf(PrayForAllItem(prayInfo, false))
+    private fun ModificationScope<PrayerDetailsState, PrayerDetailsEvent, PrayerDetailsUiEffect>.handlePrayerForAll(prayInfo: PrayInfo) {
+        val items = listOf(PrayForAll(prayInfo, false))
         changeState {
             copy(
                 pagingState = pagingState.copy(
@@ -242,7 +263,7 @@ class PrayerDetailsViewModel @Inject constructor(
         }
     }
 
-    private fun ModificationScope<PrayerDetailsState, PrayerDetailsEvent>.handlePageChanged(page: Int) {
+    private fun ModificationScope<PrayerDetailsState, PrayerDetailsEvent, PrayerDetailsUiEffect>.handlePageChanged(page: Int) {
         // With 10 items this is 6, so pages 7 to 9 request the next page.
         val toLoadIndex = state.pagingState.items.size - 4
 
@@ -251,7 +272,7 @@ class PrayerDetailsViewModel @Inject constructor(
         // The first page change is tracked with the referer from the nav args and every later one
         // as "swipe". The flag is set only after tracking, so the first event keeps the nav
         // referer.
-        analyticsTracker.track("prayer_request_open", "referer" to referer)
+        analyticsTracker.track("prayer_request_open", mapOf("referer" to referer))
         isTrackedFirstPage = true
 
         changeState { copy(currentPage = page) }
@@ -259,7 +280,7 @@ class PrayerDetailsViewModel @Inject constructor(
         // Load the next page once one of the last three pages is shown
         val shouldLoadMore = page > toLoadIndex && state.pagingState.hasMoreItems && !state.pagingState.isPageLoading
 
-        if (shouldLoadMore) handleEvent(PrayerDetailsEvent.LoadMoreEvent)
+        if (shouldLoadMore) handleEvent(LoadMoreEvent)
 
         val currentSlot = state.pagingState.items.getOrNull(page)
         // A page with no slot gives null, which is not false, so only an inbox prayer saves the
@@ -270,68 +291,68 @@ class PrayerDetailsViewModel @Inject constructor(
         }
     }
 
-    private fun ModificationScope<PrayerDetailsState, PrayerDetailsEvent>.handleAmenClicked(): Job {
+    private fun ModificationScope<PrayerDetailsState, PrayerDetailsEvent, PrayerDetailsUiEffect>.handleAmenClicked(): Job {
         return runCoroutine {
             val currentSlot = state.pagingState.items.getOrNull(state.currentPage)
             // Amen applies only to inbox prayers; own prayers and missing pages are ignored.
-            if (currentSlot is ContentSlot.InboxPrayer) {
-                brideTorRepository.sendAmen(currentSlot.item)
+            if (currentSlot is Inbox) {
+                brideTorRepository.updatePrayer(currentSlot.item.id)
             }
         }
     }
 
-    fun ModificationScope<PrayerDetailsState, PrayerDetailsEvent>.handleAmenForAllClicked(): Job {
+    fun ModificationScope<PrayerDetailsState, PrayerDetailsEvent, PrayerDetailsUiEffect>.handleAmenForAllClicked(): Job {
         return runCoroutine {
             // Nothing is sent while pray info has not loaded.
-            state.prayInfo?.let { brideTorRepository.sendAmenForAll(it) }
+            state.prayInfo?.let { brideTorRepository.syncPages() }
         }
     }
 
-    private fun ModificationScope<PrayerDetailsState, PrayerDetailsEvent>.handleDelete(confirmed: Boolean) {
+    private fun ModificationScope<PrayerDetailsState, PrayerDetailsEvent, PrayerDetailsUiEffect>.handleDelete(confirmed: Boolean) {
         // Unconfirmed deletes only open the dialog. A confirmed delete acts only when the current
         // page holds the user's own prayer.
         if (confirmed) {
             runCoroutine {
                 val currentSlot = state.pagingState.items.getOrNull(state.currentPage)
-                if (currentSlot is ContentSlot.OwnPrayer) {
-                    brideTorRepository.deletePrayer(currentSlot.item)
+                if (currentSlot is Own) {
+                    brideTorRepository.deletePrayer(currentSlot.item.id)
                 }
             }
         } else {
-            postUiEffect(PrayerDetailsUiEffect.NavigateTo { navController ->
-                BrideTorDeleteDialog.route.navigate(navController)
+            postUiEffect(NavigateTo { navController ->
+                BrideTorDeleteDialog.navigate(navController)
             })
         }
     }
 
-    private fun ModificationScope<PrayerDetailsState, PrayerDetailsEvent>.loadMore(): Job {
+    private fun ModificationScope<PrayerDetailsState, PrayerDetailsEvent, PrayerDetailsUiEffect>.loadMore(): Job {
         return runCoroutine {
-            brideTorRepository.loadMore(PAGE_LIMIT)
+            brideTorRepository.loadPageItems(state.pagingState.items.lastOrNull()?.item?.id, null, PAGE_LIMIT)
         }
     }
 
     // Returns true when the tooltip was already shown before, otherwise marks it as shown and opens it
-    suspend fun ModificationScope<PrayerDetailsState, PrayerDetailsEvent>.showTooltip(): Boolean {
+    suspend fun ModificationScope<PrayerDetailsState, PrayerDetailsEvent, PrayerDetailsUiEffect>.showTooltip(): Boolean {
         if (communityPreferences.hasShownPrayerTooltip.read()) {
             return true
         }
         // The flag is written before the dialog is opened, so a repeated call returns true and the
         // tooltip is shown once.
         communityPreferences.hasShownPrayerTooltip.write(true)
-        postUiEffect(PrayerDetailsUiEffect.NavigateTo { navController ->
-            navigateTo(TooltipDialog.route, navController)
+        postUiEffect(NavigateTo { navController ->
+            PrayerGuidelinesPopup.navigate(navController)
         })
         return false
     }
 
-    private fun ModificationScope<PrayerDetailsState, PrayerDetailsEvent>.updateUser(user: User?) {
+    private fun ModificationScope<PrayerDetailsState, PrayerDetailsEvent, PrayerDetailsUiEffect>.updateUser(user: User?) {
         changeState { copy(userId = user?.id ?: "") }
     }
 
     /**
      * The result of showTooltip is dropped; this only opens the tooltip if it was never shown.
      */
-    fun ModificationScope<PrayerDetailsState, PrayerDetailsEvent>.triggerGuidance(): Job {
+    fun ModificationScope<PrayerDetailsState, PrayerDetailsEvent, PrayerDetailsUiEffect>.triggerGuidance(): Job {
         return runCoroutine {
             showTooltip()
         }

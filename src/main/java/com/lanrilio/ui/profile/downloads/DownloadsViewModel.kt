@@ -7,14 +7,14 @@ import com.lanrilio.core.mvi.MviViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.downloads.events.DeleteMedias
 import app.downloads.events.DownloadedMediaGroup
-import downloadlist.DownloadsEffect
-import downloadlist.DownloadsEvent
-import downloadlist.DownloadsState
-import downloadlist.Loading
+import app.downloads.events.NavigationEvent as DownloadsEffect
+import app.downloads.events.ActionEvent as DownloadsEvent
+import app.downloads.events.ResultState as DownloadsState
+import app.downloads.events.ResultState.Loading
 import app.downloads.events.NavigateTo
 import app.downloads.events.OnDeleteDownloadClicked
 import app.downloads.events.OnDownloadClicked
-import downloadlist.ScreenLoaded
+import app.downloads.events.ScreenLoaded
 import app.downloads.events.Success
 import app.downloads2.DeleteDownloadDialog
 import app.downloads2.DownloadsPlaybackScreen
@@ -28,11 +28,10 @@ import app.mvi.ModificationScope
 import narratorusecase.GetNarratorFlowUseCase
 import app.network.NetworkConnectivityMonitor
 import app.network.NetworkStatusProvider
-import routes.navigateTyped
 
 @OptIn(UnstableApi::class)
 @HiltViewModel
-class DownloadsViewModel @Inject constructor(
+internal class DownloadsViewModel @Inject constructor(
     @JvmField val mediaDownloadRepository: MediaDownloadRepository,
     private val analyticsTracker: AnalyticsTracker,
     @JvmField val getNarratorFlowUseCase: GetNarratorFlowUseCase,
@@ -67,11 +66,11 @@ class DownloadsViewModel @Inject constructor(
             "lesson_title" to metaData["title"],
             "module_id" to metaData["moduleId"],
             "module_title" to metaData["moduleTitle"],
-            "step" to downloadedMedia.feature.key
+            "step" to downloadedMedia.feature.name
         ) else emptyMap()
     }
 
-    override fun ModificationScope<DownloadsState, DownloadsEvent>.handleEvent() {
+    override fun ModificationScope<DownloadsState, DownloadsEvent, DownloadsEffect>.handleEvent() {
         when (val action = event) {
             is ScreenLoaded -> {
                 loadDownloads()
@@ -87,17 +86,17 @@ class DownloadsViewModel @Inject constructor(
                 var index = downloads.indexOf(group)
                 if (index < 0) index = 0
                 postUiEffect(NavigateTo {
-                    DownloadsPlaybackScreen.ROUTE.navigateTyped(it, DownloadsPlaybackArgs(downloads, index))
+                    DownloadsPlaybackScreen.navigateTyped(it, DownloadsPlaybackArgs(downloads, index))
                 })
             }
             is OnDeleteDownloadClicked -> postUiEffect(NavigateTo {
-                val route = DeleteDownloadDialog.route
+                val route = DeleteDownloadDialog.instance
                 // Ids are joined with commas because the dialog takes one string argument. For
                 // example, ids a and b become "a,b".
                 val arg = action.group.medias.map(DownloadedMedia::mediaId)
                 val deleteArgs = arg.joinToString(",")
                 // launchSingleTop stops repeated clicks from stacking copies of the dialog.
-                route.navigateWithArgs(it, "arg_media_ids" to deleteArgs) { launchSingleTop = true }
+                route.navigateWithArgs(it, arrayOf("arg_media_ids" to deleteArgs)) { launchSingleTop = true }
             })
             is DeleteMedias -> trackDeleteMedias(action.downloads, action.mediaIds)
         }
@@ -126,11 +125,11 @@ class DownloadsViewModel @Inject constructor(
     }
 
     @OptIn(UnstableApi::class)
-    private fun ModificationScope<DownloadsState, DownloadsEvent>.loadDownloads(): Job =
+    private fun ModificationScope<DownloadsState, DownloadsEvent, DownloadsEffect>.loadDownloads(): Job =
         runCoroutine {
             val data = mediaDownloadRepository.getDownloads()
             // The loaded list replaces the whole state, and OnDownloadClicked later reads it from
             // here.
-            updateState { Success(data) }
+            changeState { Success(data) }
         }
 }

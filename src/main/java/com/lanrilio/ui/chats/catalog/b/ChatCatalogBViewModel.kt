@@ -13,7 +13,7 @@ import com.lanrilio.core.mvi.MviViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.mvi.ModificationScope
-import navigation.navigate
+import navigation.navigateWithArgs as navigate
 import app.result.ResultFailure
 import app.chat.ChatMessageLoader
 import app.chat.ChatRepositoryWrapper
@@ -27,18 +27,18 @@ class ChatCatalogBViewModel @Inject constructor(
         ChatCatalogBState.EMPTY
     ) {
 
-    override fun ModificationScope<ChatCatalogBState, BaseItem>.doOnProgressChanged(
+    override fun ModificationScope<ChatCatalogBState, BaseItem, CatalogBNavigateTo>.doOnProgressChanged(
         progress: Boolean
     ) {
         changeState { copy(isLoading = progress) }
     }
 
-    override fun ModificationScope<ChatCatalogBState, BaseItem>.handleEvent() {
+    override fun ModificationScope<ChatCatalogBState, BaseItem, CatalogBNavigateTo>.handleEvent() {
         // Copied into a local val so the `is` branches below can smart-cast it.
         when (val event = this.event) {
             ChapterNodeItem -> {
                 runCoroutine(withProgress = true) {
-                    val chatMessages = getChatMessagesUseCase()
+                    val chatMessages = getChatMessagesUseCase.loadMessages(10, null)
                     // The two loads run one after the other, and both results go into one
                     // changeState, so messages and prompts from different loads are never shown
                     // together.
@@ -64,13 +64,13 @@ class ChatCatalogBViewModel @Inject constructor(
     }
 
     // A failed request only stops the loading indicator.
-    override fun ModificationScope<ChatCatalogBState, BaseItem>.doOnError(appError: ResultFailure) {
+    override fun ModificationScope<ChatCatalogBState, BaseItem, CatalogBNavigateTo>.doOnError(appError: ResultFailure) {
         changeState {
             copy(isLoading = false)
         }
     }
 
-    private fun ModificationScope<ChatCatalogBState, BaseItem>.navigateToChatTab() {
+    private fun ModificationScope<ChatCatalogBState, BaseItem, CatalogBNavigateTo>.navigateToChatTab() {
         // Messages are read from state when the navigation runs, so an early tap gets only what
         // has loaded so far.
         postUiEffect(effect = CatalogBNavigateTo({ controller ->
@@ -89,10 +89,10 @@ class ChatCatalogBViewModel @Inject constructor(
     }
 
     /**
-     * Chip and recommendation taps both open the chat with isHomeScreenArgs false and the tapped
-     * text as initialPrompt; only the consumeFor tag differs.
+     * Chip and recommendation taps both open the chat with shouldShowChips false and the tapped
+     * text as preInput; only the referer tag differs.
      */
-    private fun ModificationScope<ChatCatalogBState, BaseItem>.navigateToSuggestions(
+    private fun ModificationScope<ChatCatalogBState, BaseItem, CatalogBNavigateTo>.navigateToSuggestions(
         event: OnChipClicked,
     ) {
         postUiEffect(effect = CatalogBNavigateTo({ controller ->
@@ -100,16 +100,16 @@ class ChatCatalogBViewModel @Inject constructor(
                 ChatDestination,
                 controller,
                 ChatScreenArgs(
-                    chatMessages = state.chatMessages,
-                    initialPrompt = event.chip,
-                    isHomeScreenArgs = false,
-                    consumeFor = CONSUME_FOR_SUGGESTIONS
+                    messages = state.chatMessages,
+                    preInput = event.chip,
+                    shouldShowChips = false,
+                    referer = CONSUME_FOR_SUGGESTIONS
                 )
             )
         }))
     }
 
-    private fun ModificationScope<ChatCatalogBState, BaseItem>.navigateToRecommendation(
+    private fun ModificationScope<ChatCatalogBState, BaseItem, CatalogBNavigateTo>.navigateToRecommendation(
         event: OnRecommendationClicked
     ) {
         postUiEffect(effect = CatalogBNavigateTo({ controller ->
@@ -117,17 +117,17 @@ class ChatCatalogBViewModel @Inject constructor(
                 ChatDestination,
                 controller,
                 ChatScreenArgs(
-                    chatMessages = state.chatMessages,
-                    initialPrompt = event.recommendation,
-                    isHomeScreenArgs = false,
-                    consumeFor = CONSUME_FOR_RECOMMENDATION
+                    messages = state.chatMessages,
+                    preInput = event.recommendation,
+                    shouldShowChips = false,
+                    referer = CONSUME_FOR_RECOMMENDATION
                 )
             )
         }))
     }
 
     /**
-     * Each way this screen opens the chat passes its own consumeFor tag.
+     * Each way this screen opens the chat passes its own referer tag.
      */
     companion object {
         const val CONSUME_FOR_SUGGESTIONS = "suggestions"

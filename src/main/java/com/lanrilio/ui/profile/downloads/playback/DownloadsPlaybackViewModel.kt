@@ -3,7 +3,6 @@ package com.lanrilio.ui.profile.downloads.playback
 import androidx.lifecycle.SavedStateHandle
 import com.lanrilio.core.mvi.MviViewModel
 import com.lanrilio.core.navigation.KotlinSerializer
-import com.google.android.gms.internal.measurement.i5_2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import downloadplayback.ChangeSpeedClicked
 import downloadplayback.InitPlaylist
@@ -15,15 +14,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import app.download.DownloadsPlaybackArgs
 import app.mvi.ModificationScope
-import narrator.Gender
+import voice.Gender
 import app.content.model.Narrator
 import app.narrator.ChangePlaybackSpeedDestination
 import app.narrator.NarratorPickerArgs
 import app.narrator.NarratorPickerDestination
 import narratorusecase.GetNarratorFlowUseCase
-import navargs.decodeArgs
-import routes.navigate
-import routes.navigateTyped
+import navargs.decodeArguments as decodeArgs
 
 @HiltViewModel
 class DownloadsPlaybackViewModel @Inject constructor(
@@ -51,7 +48,7 @@ class DownloadsPlaybackViewModel @Inject constructor(
         handleEvent(InitPlaylist)
     }
 
-    override fun ModificationScope<PlaybackState, PlaybackEvent>.handleEvent() {
+    override fun ModificationScope<PlaybackState, PlaybackEvent, NavEffect>.handleEvent() {
         when (val action = event) {
             is InitPlaylist -> initPlaylist()
             is ShowNarratorPicker -> showNarratorPicker(action.contentId)
@@ -59,45 +56,45 @@ class DownloadsPlaybackViewModel @Inject constructor(
         }
     }
 
-    private fun ModificationScope<PlaybackState, PlaybackEvent>.showNarratorPicker(contentId: String) {
+    private fun ModificationScope<PlaybackState, PlaybackEvent, NavEffect>.showNarratorPicker(contentId: String) {
         val groups = currentState.downloads
         // An unknown contentId leaves the picker closed.
         val group = groups.firstOrNull { g -> g.medias.any { it.mediaId == contentId } } ?: return
 
         val available = group.medias
             .mapNotNull { media ->
-                val narratorId = i5_2.g(media) ?: return@mapNotNull null
+                val narratorId = media.metadata["narrator"] ?: return@mapNotNull null
                 val genderValue = media.metadata["gender"] as String?
                 val gender = genderValue?.let { value ->
                     Gender.values().firstOrNull { it.value == value }
                 } ?: Gender.Male
                 Narrator(
-                    id = narratorId,
+                    name = narratorId,
                     gender = gender,
-                    description = media.metadata["narratorDescription"] as String? ?: ""
+                    style = media.metadata["narratorDescription"] as String? ?: ""
                 )
             }
-            .distinctBy { n -> n.id }
+            .distinctBy { n -> n.name }
 
         // The picker is only offered when more than one distinct narrator is available.
         if (available.size <= 1) return
-        val selectedId = i5_2.g(group.mainMedia)
+        val selectedId = group.mainMedia.metadata["narrator"]
         // If the main media's narrator is not listed, the first available one is preselected.
-        val selected = available.firstOrNull { n -> n.id == selectedId } ?: available.firstOrNull()
+        val selected = available.firstOrNull { n -> n.name == selectedId } ?: available.first()
         postUiEffect(NavEffect {
-            NarratorPickerDestination.narratorPicker.navigateTyped(it, NarratorPickerArgs(available, selected))
+            NarratorPickerDestination.navigateTyped(it, NarratorPickerArgs(available, selected))
         })
     }
 
-    private fun ModificationScope<PlaybackState, PlaybackEvent>.navigateToChangePlaybackSpeed() {
+    private fun ModificationScope<PlaybackState, PlaybackEvent, NavEffect>.navigateToChangePlaybackSpeed() {
         postUiEffect(NavEffect {
-            ChangePlaybackSpeedDestination.changePlaybackSpeed.navigate(it)
+            ChangePlaybackSpeedDestination.navigate(it)
         })
     }
 
-    private fun ModificationScope<PlaybackState, PlaybackEvent>.initPlaylist(): Job =
+    private fun ModificationScope<PlaybackState, PlaybackEvent, NavEffect>.initPlaylist(): Job =
         runCoroutine {
-            updateState {
+            changeState {
                 // Medias are flattened in group order. For example, groups of 2 and 3 medias give
                 // 5 items.
                 PlaybackState(

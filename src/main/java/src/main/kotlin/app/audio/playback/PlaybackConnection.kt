@@ -20,6 +20,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import app.util.emitAfterFirstSubscriber
 import kotlinx.coroutines.guava.await
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -28,30 +32,44 @@ import kotlinx.coroutines.sync.withLock
 /**
  * Owns the MediaController and exposes playback, current item, events and playlist as flows.
  */
-class PlaybackConnection(val context: Context, private val appPreferences: AppPreferences) {
+class PlaybackConnection(val context: Context, val appPreferences: AppPreferences) {
 
     var controller: MediaController? = null
-    private var listener: PlayerListener? = null
+    var mediaController: MediaController?
+        get() = controller
+        set(value) { controller = value }
+    var listener: PlayerListener? = null
     /**
      * Serialises connect. Each call still builds a new controller; the lock only keeps two builds
      * from overlapping.
      */
     private val connectMutex = Mutex()
-    private var scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    var scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     val _playbackState = MutableStateFlow(PlaybackParams(false, 0L, 0L, 1, 1.0f))
     val playbackStateFlow = _playbackState.asStateFlow()
+    val playbackState get() = _playbackState
+    val _internalState get() = _playbackState
+    val state get() = playbackStateFlow
 
-    private val _currentItem = MutableStateFlow<AudioInfo?>(null)
-    val currentItemFlow = _currentItem.asStateFlow()
+    /** Media id of the item the player is on. */
+    val currentItem = MutableStateFlow<String?>(null)
+    val currentMediaItem get() = currentItem
 
     val _events = MutableSharedFlow<ServiceEntryPoint>()
     val eventFlow = _events.asSharedFlow()
+    val events get() = _events
 
     val _playlistState = MutableStateFlow(PlaylistState())
     val playlistStateFlow = _playlistState.asStateFlow()
+    val playlistState get() = _playlistState
+    val _playlist get() = _playlistState
+    val currentAudioInfo = _playlistState.map { it.items.getOrNull(it.currentIndex) }
 
-    private var loadJob: Job? = null
+    val _speedMode = MutableStateFlow(PlaybackResources.NORMAL)
+    val speedMode = _speedMode.asStateFlow()
+
+    var loadJob: Job? = null
 
     fun cancelJob() {
         loadJob?.cancel()
@@ -64,6 +82,8 @@ class PlaybackConnection(val context: Context, private val appPreferences: AppPr
      */
     suspend fun connect(): MediaController? {
         connectMutex.withLock {
+            // A released connection (its scope cancelled) starts a fresh scope.
+            if (!scope.isActive) scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
             try {
                 val sessionToken =
                     SessionToken(context, ComponentName(context, PlaybackMediaService::class.java))
@@ -78,8 +98,9 @@ class PlaybackConnection(val context: Context, private val appPreferences: AppPr
                 // The controller starts paused. The saved speed is applied and mirrored into state
                 // before the listener is attached.
                 newController.playWhenReady = false
-                newController.playbackSpeed = initialMode.speed
+                newController.setPlaybackSpeed(initialMode.speed)
                 _playbackState.update { it.copy(playbackSpeed = initialMode.speed) }
+                _speedMode.value = initialMode
                 newController.addListener(playerListener)
                 // The controller is published only after it is fully set up.
                 controller = newController
@@ -130,11 +151,44 @@ class PlaybackConnection(val context: Context, private val appPreferences: AppPr
             // The event is emitted in a coroutine so seek stays non-suspending. State is updated
             // before seekTo.
             scope.launch {
-                _events.emitAfterFirstSubscriber(SeekLocal(forward, volumeFraction))
+                emitEffect(1, volumeFraction, forward)
             }
             _playbackState.update { it.copy(currentPosition = newPosition) }
             it.seekTo(newPosition)
         }
     }
 
+    /** Keeps the current position in state while the player plays. */
+    suspend fun autoAdvanceLoop() {
+        while (true) {
+            controller?.let { c -> _playbackState.update { it.copy(currentPosition = c.currentPosition) } }
+            delay(250L)
+        }
+    }
+
+    /** Pauses a playing player or plays a paused one, reporting Play or Pause with the volume. */
+    fun togglePlayPause(longPressActivated: Boolean) {
+        val c = controller ?: return
+        val wasPlaying = c.isPlaying
+        if (wasPlaying) c.pause() else c.play()
+        val volumeFraction = getVolumeFraction()
+        scope.launch { emitEffect(2, volumeFraction, wasPlaying) }
+    }
+
+    fun toggleSwipeToPlayPause() = togglePlayPause(longPressActivated = false)
+
+    /** Applies [speedMode] to the player, reports it and stores its code (pref_playback_speed). */
+    fun changePlaybackSpeed(speedMode: PlaybackResources) {
+        controller?.setPlaybackSpeed(speedMode.speed)
+        _speedMode.value = speedMode
+        scope.launch { ErrorDispatcher(this@PlaybackConnection, speedMode.speed, speedMode)() }
+    }
+
+    /** Prepares the current item again after a player error. */
+    fun retry() {
+        controller?.let {
+            it.prepare()
+            it.play()
+        }
+    }
 }

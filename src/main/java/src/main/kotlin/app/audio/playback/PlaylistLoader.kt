@@ -4,6 +4,7 @@ import androidx.core.net.toUri
 import androidx.core.os.bundleOf
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
+import app.util.emitAfterFirstSubscriber
 
 /**
  * Replaces the controller's queue with list, starting at current and startPosition. Returns
@@ -36,7 +37,7 @@ suspend fun PlaybackConnection.loadPlaylist(
 
     safeController.setMediaItems(items, currentIndex, startPosition)
     safeController.repeatMode = mode
-    _events.emitAfterFirstSubscriber(Initiated(volumeFraction = getVolumeFraction()))
+    _events.emitAfterFirstSubscriber(Initiated(getVolumeFraction()))
     safeController.playWhenReady = autoPlay
     safeController.prepare()
 }

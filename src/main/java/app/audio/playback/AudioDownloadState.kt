@@ -1,0 +1,4 @@
+package app.audio.playback
+
+/** Whether the current audio is stored for offline listening. */
+enum class AudioDownloadState { Initial, Loading, Downloaded }

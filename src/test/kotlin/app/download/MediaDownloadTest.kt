@@ -1,0 +1,121 @@
+package app.download
+
+import analytics4.AppMediaFeature
+import android.app.Application
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.audio.playback.AudioInfo
+import app.downloads.DownloadedMediaQuery
+import app.downloads.events.DownloadedMediaGroup
+import app.downloads.events.Success
+import app.network.NetworkConnectivityMonitor
+import app.prefs.AppPreferences
+import com.lanrilio.ui.profile.downloads.DownloadsViewModel
+import narratorusecase.GetNarratorFlowUseCase
+import testutil.RecordingAnalyticsTracker
+import com.lanrilio.data.cache.db.PersistentDatabase
+import com.lanrilio.media.download.MediaDownloadService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import testutil.BackendStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MediaDownloadTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    private var service: ServiceController<MediaDownloadService>? = null
+
+    /** Hands the intent the app just sent to the download service, started once as Android does. */
+    private fun runServiceOnNextIntent(coordinator: DownloadCoordinator) {
+        val intent: Intent = shadowOf(context).nextStartedService
+        val running = service
+        if (running != null) {
+            running.withIntent(intent).startCommand(0, 2)
+            return
+        }
+        service = Robolectric.buildService(MediaDownloadService::class.java, intent).also {
+            it.get().mediaDownloadManager = coordinator
+            it.create().startCommand(0, 1)
+        }
+    }
+
+    private fun idleUntil(diag: () -> Any? = { null }, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out: ${diag()}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** What a freshly opened downloads screen lists, once loaded. */
+    private fun downloadsShown(repository: MediaDownloadRepository): List<DownloadedMediaGroup> {
+        val viewModel = DownloadsViewModel(
+            repository, RecordingAnalyticsTracker(), GetNarratorFlowUseCase(AppPreferences(context)), NetworkConnectivityMonitor(context),
+        )
+        idleUntil { viewModel.uiState.value is Success }
+        return (viewModel.uiState.value as Success).downloads
+    }
+
+    @Test
+    fun lessonAudioIsDownloadedListedAndDeleted() {
+        BackendStandIn().use { backend ->
+            // The device is online: the active network has validated internet access.
+            val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+            val db = Room.databaseBuilder(context, PersistentDatabase::class.java, "duomo_db").build()
+            val coordinator = DownloadCoordinator(context)
+            val repository = MediaDownloadRepository(coordinator, DownloadedMediaQuery(db.getMediaDao()), listOf("Scripture"))
+            val id = "lesson-1-scripture"
+            val audio = AudioInfo(
+                id, backend.baseUrl + "static/audio/lesson-1.wav?ms=1500", "", 1500L, "Lesson 1", "",
+                AppMediaFeature.Scripture, mapOf("title" to "Lesson 1", "lessonId" to "1"),
+            )
+            val states = mutableListOf<DownloadAction>()
+            CoroutineScope(Dispatchers.Main).launch { repository.download(audio, false).collect { states += it } }
+            shadowOf(Looper.getMainLooper()).idle()
+            runServiceOnNextIntent(coordinator)
+
+            idleUntil({ "$states ${coordinator.getDownloadManager().currentDownloads.map { it.state to it.failureReason }}" }) {
+                repository.storedFeatures.value.isNotEmpty() && states.lastOrNull() is CompletedState
+            }
+            val stored = repository.storedFeatures.value.single()
+            assertEquals(id, stored.contentId)
+            assertEquals(mapOf("title" to "Lesson 1", "lessonId" to "1"), stored.metadata)
+            assertTrue(stored.fileSize > 1_000)
+            assertTrue(id in DownloadCache.getOrCreateCache(context).keys)
+            // The downloads screen lists it.
+            assertEquals(listOf(id), downloadsShown(repository).map { it.mainMedia.contentId })
+
+            runBlocking { repository.removeMedia(id).collect() }
+            runServiceOnNextIntent(coordinator)
+            idleUntil { id !in DownloadCache.getOrCreateCache(context).keys }
+            assertTrue(downloadsShown(repository).isEmpty())
+            assertTrue(runBlocking { db.getMediaDao().observeByFeatureIds(listOf("Scripture")).first() }.isEmpty())
+            service?.destroy()
+            db.close()
+        }
+    }
+}
