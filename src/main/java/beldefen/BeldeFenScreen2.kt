@@ -52,9 +52,8 @@ import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.theme.LocalIsDarkTheme
-import app.text.bodyStyle
-import app.text.labelStyle
-import app.ui.ThreeArgFunction
+import app.flow2.toTextStyle as bodyStyle
+import app.flow2.toTextStyle as labelStyle
 import app.ui.widget.AppScaffold
 import com.lanrilio.R
 
@@ -81,7 +80,7 @@ fun BeldeFenContent(
     val colors = LocalExtendedColors.current as? ExtendedColors
         ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
     AppScaffold(
-        backgroundColor = colors.background,
+        backgroundColor = colors.backgroundPrimary,
         topBar = {
             BeldeFenToolbar(
                 state = state,
@@ -113,7 +112,7 @@ fun BeldeFenToolbar(
     onBackClicked: () -> Unit,
     onCloseLessonClicked: () -> Unit,
     modifier: Modifier = Modifier,
-    titleContent: ThreeArgFunction?,
+    titleContent: (@Composable () -> Unit)?,
 ) {
     Column(
         modifier = modifier,
@@ -123,8 +122,8 @@ fun BeldeFenToolbar(
         val colors = LocalExtendedColors.current as? ExtendedColors
             ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
         val toolbarColors = TopAppBarDefaults.topAppBarColors(
-            containerColor = colors.background,
-            scrolledContainerColor = colors.background,
+            containerColor = colors.backgroundPrimary,
+            scrolledContainerColor = colors.backgroundPrimary,
             titleContentColor = colors.foregroundPrimary
         )
         TopAppBar(

@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import com.lanrilio.ui.profile.change_password.ChangePasswordViewModel
-import app.coroutines.NavEffectHandler
+import app.flow2.ViewModelBinder
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.StaticRoute
@@ -26,11 +26,11 @@ object ChangePasswordScreen : StaticRoute("change-password"), EntryContent {
         // Keyed on Unit, so the screen view is logged once when the entry enters composition, not
         // on recomposition.
         LaunchedEffect(Unit) {
-            analytics.logScreenView()
+            analytics.trackScreen(route)
         }
 
         // Forwards one-off effects from the view model to the navigation controller
-        NavEffectHandler(viewModel) { effect ->
+        ViewModelBinder(viewModel) { effect ->
             if (effect is NavigateTo) {
                 controller.navigate(effect.destination)
             }

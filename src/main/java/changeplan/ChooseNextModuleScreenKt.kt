@@ -37,7 +37,7 @@ import app.ui.widget.AppScaffold
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import app.flow2.toTextStyle
-import app.text2.getNonScaledSp
+import app.widget.input.nonScaledSp
 import journey.model.JourneyModule
 
 /**
@@ -64,7 +64,7 @@ fun ChooseNextModuleContent(
         Column {
             modules.fastForEach { module ->
                 ModuleItem(
-                    title = module.name,
+                    title = module.title,
                     description = module.description,
                     isSelected = selectedModule.value == module,
                     isRecommended = module.isRecommended,
@@ -126,8 +126,8 @@ fun ModuleItem(
                         )
                         .padding(horizontal = 12.dp, vertical = 4.dp),
                     style = MaterialTheme.typography.extendedTypography.titleSmall.toTextStyle().copy(
-                        fontSize = getNonScaledSp(12),
-                        lineHeight = getNonScaledSp(16)
+                        fontSize = 12.nonScaledSp,
+                        lineHeight = 16.nonScaledSp
                     ),
                     color = theme.staticWhite,
                 )
@@ -162,7 +162,7 @@ fun ModuleItem(
         ) {
             // Only the inner dot fades in and out when the selection changes; the outlined circle
             // always stays visible.
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = isSelected,
                 enter = fadeIn(),
                 exit = fadeOut(),

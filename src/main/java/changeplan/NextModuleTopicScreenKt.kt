@@ -26,7 +26,7 @@ import app.shape.ButtonLabel
 import app.ui.widget.AppScaffold
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
-import typography.emphasized
+import app.flow2.semiBold as emphasized
 
 /**
  * Bottom action bar. The caller gets the bar's measured height and the index of the tapped button:
@@ -124,9 +124,8 @@ fun ModuleTitleCard(moduleTitle: String, topic: String, modifier: Modifier) {
 
 @Composable
 fun NextModuleTopicScreenContent(state: NextModuleTopicState, action: (Int) -> Unit) {
-    // Only the loading flag reaches the scaffold, and the top bar is hidden.
+    // Only the loading flag reaches the scaffold, which has no top bar.
     AppScaffold(
-        isLoading = state.isLoading,
-        showTopBar = false
+        showFullscreenProgress = state.isLoading,
     ) { }
 }

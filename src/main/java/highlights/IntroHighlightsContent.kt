@@ -72,7 +72,7 @@ fun IntroHighlightsContent(
                 .fillMaxWidth(),
             color = extColors.foregroundPrimary,
             textAlign = TextAlign.Center,
-            style = TextStyleMapper.map(body = LocalExtendedTypography.current.bodyMedium),
+            style = TextStyleMapper.map(LocalExtendedTypography.current.bodyMedium),
         )
 
         ButtonPrimary(
@@ -84,12 +84,3 @@ fun IntroHighlightsContent(
         )
     }
 }
-
-/**
- * Must be called during composition, since it reads a composition local. Throws when the theme
- * provides no ExtendedTypography.
- */
-@Composable
-private fun LocalExtendedTypography.current: ExtendedTypography =
-    LocalExtendedTypography.current as? ExtendedTypography
-        ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")

@@ -8,7 +8,6 @@ import com.lanrilio.ui.highlights.intro.IntroHighlightsViewModel
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.StaticRoute
-import app.ui.compose.BackgroundJob
 
 object IntroHighlightsScreen : StaticRoute("intro-highlights"), EntryContent {
 
@@ -17,15 +16,10 @@ object IntroHighlightsScreen : StaticRoute("intro-highlights"), EntryContent {
         val viewModel: IntroHighlightsViewModel = hiltViewModel()
         val navController = LocalNavController.current
 
-        // Keyed on Unit, so the job is dispatched once when the entry enters composition, not on
-        // every recomposition.
+        // Keyed on Unit, so the intro is marked as viewed once when the entry enters composition,
+        // not on every recomposition.
         LaunchedEffect(Unit) {
-            viewModel.dispatch(
-                action = BackgroundJob(
-                    mode = 5,
-                    context = viewModel,
-                )
-            )
+            viewModel.markAsViewed()
         }
         // "Got it" only pops this entry off the back stack.
         IntroHighlightsContent(

@@ -150,7 +150,7 @@ fun Reviews1stScreenV3(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             DefaultTopBar(
-                backgroundColor = Color.Transparent
+                containerColor = Color.Transparent
             )
             Text(
                 text = stringResource(R.string.ob_reviews_1st_V3_heading),

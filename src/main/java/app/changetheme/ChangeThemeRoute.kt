@@ -41,9 +41,9 @@ class ChangeThemeRoute(route: String) : StaticRoute(route), EntryContent {
         val selectedTheme by viewModel.selectedTheme.collectAsState()
 
         // Each callback fixes one ThemeMode, so the content never sees the view model.
-        val onSystemClick = { viewModel.updateTheme(ThemeMode.SYSTEM)}
-        val onLightClick = { viewModel.updateTheme(ThemeMode.LIGHT)}
-        val onDarkClick = { viewModel.updateTheme(ThemeMode.DARK) }
+        val onSystemClick: () -> Unit = { viewModel.updateTheme(ThemeMode.SYSTEM)}
+        val onLightClick: () -> Unit = { viewModel.updateTheme(ThemeMode.LIGHT)}
+        val onDarkClick: () -> Unit = { viewModel.updateTheme(ThemeMode.DARK) }
 
         ChangeThemeContent(
             selectedTheme,

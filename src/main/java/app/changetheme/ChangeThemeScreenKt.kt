@@ -24,6 +24,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import app.composition.lambdas.DefaultTopBar
 import androidx.compose.ui.unit.dp
 import app.content.model.ThemeMode
 import app.flow2.toTextStyle
@@ -52,14 +54,13 @@ internal fun ChangeThemeContent(
         modifier = Modifier
             .background(MaterialTheme.colorScheme.extendedColors.backgroundPrimary),
         topBar = {
-            GarbeRioContentTopBar(
-                title = "change_theme.title"
+            DefaultTopBar(
+                title = stringResource(R.string.settings_screen_theme_item)
             )
         }
-    ) { padding ->
+    ) {
         Column (
             modifier = Modifier
-                .padding(padding)
                 .fillMaxWidth()
                 .background(MaterialTheme.colorScheme.extendedColors.backgroundPrimary)
 
@@ -164,7 +165,7 @@ fun SettingsCheckItem(
         ) {
             // The exit animation keeps the old mark visible until it fades out, so two items can
             // briefly show a mark while switching.
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = isChecked,
                 enter = fadeIn() + scaleIn(),
                 exit = fadeOut() + scaleOut()

@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
 
-import functions.ThreeArgFunction
+import kotlin.jvm.functions.Function3 as ThreeArgFunction
 
 /**
  * Style 0 gives bold, 1 gives italic, and any other value gives strikethrough.

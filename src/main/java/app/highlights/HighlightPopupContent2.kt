@@ -33,8 +33,8 @@ import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.flow2.toTextStyle
 import modifiers.BorderModifiers
-import app.functions.QuadFunction
-import app.functions.ThreeArgFunction
+import functions.QuadFunction
+import kotlin.jvm.functions.Function3 as ThreeArgFunction
 import com.lanrilio.R
 
 /**

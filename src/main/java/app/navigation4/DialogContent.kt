@@ -3,7 +3,7 @@ package app.navigation4
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.navigation.NavBackStackEntry
-import app.functions.ThreeArgFunction
+import functions.ThreeArgFunction
 import app.navigation3.ComposeLocals
 import app.navigation3.NavRoute
 

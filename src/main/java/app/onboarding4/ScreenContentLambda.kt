@@ -41,7 +41,7 @@ class ScreenContentLambda(
     private val onPageClick: Function1<Any?, Any?>,
     private val onAction: Function1<Any?, Any?>,
     private val kind: Int,
-) : QuadFunction {
+) : QuadFunction<Any?, Any?, Any?, Any?, Any?> {
 
     @Composable
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {

@@ -8,3 +8,6 @@ import app.navigation3.NavControllerCallback
 data class NavigateTo(
     val destination: NavControllerCallback,
 ) : PaywallSideEffect()
+
+/** Effect that restarts the app from MainActivity, as after a verified purchase. */
+data object RestartApp : PaywallSideEffect()

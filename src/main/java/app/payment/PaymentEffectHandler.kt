@@ -3,24 +3,24 @@ package app.payment
 import android.content.Context
 import androidx.navigation.NavController
 import app.navigation4.MainActivityIntents
-import feedback.FeedbackDispatcher
+import app.shape.ButtonLabel
+import app.util.ActivityUtil.findActivity
+import feedback.FeedbackStore
 import support.ContentDescriptions
-import text.MessageText
-import util.findActivity
 
 // Handles the one-off effects of several screens; [kind] selects which screen's effect type is expected.
 class PaymentEffectHandler(
     private val kind: Int,
     private val navController: NavController,
     private val context: Context,
-) : suspend (Any) -> Unit {
+) : (Any) -> Unit {
     /**
      * The value of kind decides which effect type the event is cast to. An event of any other type
      * throws ClassCastException. Any kind outside 0..3 is handled as a StateListenerBase.
      */
-    override suspend operator fun invoke(event: Any) {
+    override operator fun invoke(event: Any) {
         when (kind) {
-            0 -> handleHost(event as ComposableHost)
+            0 -> handleHost(event as PaywallSideEffect)
             1 -> handleBaseEvent(event as app.payment2.BaseEvent)
             2 -> handleNavDestination(event as app.payment.expired.BaseNavDestination)
             3 -> handleWelcome(event as app.flow3.AbstractWelcomeListener)
@@ -28,15 +28,15 @@ class PaymentEffectHandler(
         }
     }
 
-    private fun handleHost(event: ComposableHost) {
+    private fun handleHost(event: PaywallSideEffect) {
         when (event) {
             is NavigateTo -> event.destination.attach(navController)
-            is ShowError -> FeedbackDispatcher.showError(event.message)
+            is ShowError -> FeedbackStore.showError(event.message)
             // Restarts the app by starting the main activity first, with deeplinks skipped.
             // finishAffinity then closes this activity and the ones below it in the task.
             RestartApp -> {
                 context.startActivity(MainActivityIntents.skipDeeplinkIntent(context))
-                context.findActivity().finishAffinity()
+                findActivity(context).finishAffinity()
             }
         }
     }
@@ -44,10 +44,10 @@ class PaymentEffectHandler(
     private fun handleBaseEvent(event: app.payment2.BaseEvent) {
         when (event) {
             is app.payment2.NavigateTo -> event.destination.attach(navController)
-            is app.payment2.ShowError -> FeedbackDispatcher.showError(event.message)
+            is app.payment2.ShowError -> FeedbackStore.showError(event.message)
             is app.payment2.AccountLogout -> {
                 context.startActivity(MainActivityIntents.skipDeeplinkIntent(context))
-                context.findActivity().finishAffinity()
+                findActivity(context).finishAffinity()
             }
         }
     }
@@ -56,7 +56,7 @@ class PaymentEffectHandler(
         when (event) {
             is app.payment.expired.NavigateTo -> event.destination.attach(navController)
 
-            is app.payment.expired.ShowError -> FeedbackDispatcher.showError(event.message)
+            is app.payment.expired.ShowError -> FeedbackStore.showError(event.message)
             is app.payment.expired.OpenEmailClient -> {
                 // A null userId or email becomes an empty string, so the builder never receives
                 // null.
@@ -72,7 +72,7 @@ class PaymentEffectHandler(
 
             app.payment.expired.ConnectionRetry -> {
                 context.startActivity(MainActivityIntents.skipDeeplinkIntent(context))
-                context.findActivity().finishAffinity()
+                findActivity(context).finishAffinity()
             }
         }
     }
@@ -84,9 +84,9 @@ class PaymentEffectHandler(
     private fun handleWelcome(event: app.flow3.AbstractWelcomeListener) {
         when (event) {
             is app.flow3.NavigateTo -> event.destination.attach(navController)
-            is app.flow3.ShowError -> FeedbackDispatcher.showError(event.message)
-            is app.flow3.ShowMessage -> FeedbackDispatcher.showInfo(
-                MessageText.from(context.getString(event.message.resId) + " " + event.newEmail)
+            is app.flow3.ShowError -> FeedbackStore.showError(event.message)
+            is app.flow3.ShowMessage -> FeedbackStore.showInfo(
+                ButtonLabel.from(event.message.asString(context) + " " + event.newEmail)
             )
         }
     }
@@ -94,10 +94,10 @@ class PaymentEffectHandler(
     private fun handleListener(event: app.ui.state.StateListenerBase) {
         when (event) {
             is app.ui.state.NavigateTo -> event.destination.attach(navController)
-            is app.ui.state.ShowError -> FeedbackDispatcher.showError(event.message)
+            is app.ui.state.ShowError -> FeedbackStore.showError(event.message)
             app.ui.state.RestartApp -> {
                 context.startActivity(MainActivityIntents.skipDeeplinkIntent(context))
-                context.findActivity().finishAffinity()
+                findActivity(context).finishAffinity()
             }
         }
     }

@@ -77,7 +77,7 @@ fun PaymentV2ProductsContent(
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
             maxScale = 1.2f,
-            style = text.headingStyle,
+            style = text.titleSmall,
             color = colors.foregroundPrimary,
             textAlign = TextAlign.Center,
         )
@@ -264,7 +264,7 @@ fun ProductCardV2(
                 Text(
                     color = colors.staticWhite,
                     textAlign = TextAlign.Center,
-                    style = text.badgeStyle.toTextStyle(),
+                    style = text.overline.toTextStyle(),
                     text = stringResource(R.string.subscription_screen_popular),
                 )
             }
@@ -293,13 +293,13 @@ fun ProductCardV2(
                 ) {
                     Text(
                         color = colors.foregroundPrimary,
-                        style = text.titleStyle,
+                        style = text.titleMedium,
                         text = title,
                     )
                 }
                 Text(
                     color = colors.foregroundSecondary,
-                    style = text.descriptionStyle.toTextStyle(),
+                    style = text.caption.toTextStyle(),
                     text = description,
                     modifier = Modifier.padding(top = 6.dp),
                 )
@@ -312,7 +312,7 @@ fun ProductCardV2(
                 // space is tight.
                 Text(
                     color = colors.foregroundPrimary,
-                    style = text.priceStyle,
+                    style = text.titleXSmall,
                     text = price,
                     modifier =
                         Modifier
@@ -340,7 +340,7 @@ fun ProductCardV2(
                         // whatever the locale.
                         Text(
                             color = colors.staticWhite,
-                            style = text.badgeStyle.toTextStyle(),
+                            style = text.overline.toTextStyle(),
                             text = stringResource(R.string.subscription_screen_save, percentSave)+"%",
                         )
                     }

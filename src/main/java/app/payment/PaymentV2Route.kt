@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import app.flow2.collectEventsWithLifecycle
+import app.flow2.ViewModelBinder
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
@@ -18,8 +18,8 @@ import com.lanrilio.ui.payment.v2.PaymentV2ViewModel
 
 internal class PaymentV2Route(
     path: String,
-    serializer: NavArgumentsSerializer,
-) : TypedRoute(path, serializer), EntryContent {
+    serializer: NavArgumentsSerializer<Args>,
+) : TypedRoute<Args>(path, serializer), EntryContent {
 
     companion object {
         /**
@@ -27,7 +27,7 @@ internal class PaymentV2Route(
          */
         val ROUTE = PaymentV2Route(
             path = "payment-v2",
-            serializer = KotlinSerializer(Args.serializer())
+            serializer = KotlinSerializer(Args.Companion.serializer())
         )
     }
 
@@ -43,10 +43,10 @@ internal class PaymentV2Route(
 
         // effects
         val effectHandler = remember(navController, context) { PaymentEffectHandler(kind = 0,navController, context) }
-        viewModel.collectEventsWithLifecycle(effectHandler)
+        ViewModelBinder(viewModel, effectHandler)
 
         // handle result
-        ModuleItem.handleResult(navController) { viewModel.receiveResult(it) }
+        PasswordResetDialog.ObserveResult(navController) { viewModel.handleEvent(OnProductClicked(it)) }
 
         // render
         PaymentContent(

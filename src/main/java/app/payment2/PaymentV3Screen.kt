@@ -33,7 +33,8 @@ class PaymentV3Screen(s: String) : StaticRoute(s), EntryContent {
             viewModel,
             remember(url, context) {
                 PaymentEffectHandler(
-                    nav = url,
+                    kind = 1,
+                    navController = url,
                     context = context
                 )
             }

@@ -23,7 +23,7 @@ import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.theme.ExtendedColors
 import app.flow2.TextStyleMapper
-import app.functions.ThreeArgFunction
+import functions.ThreeArgFunction
 
 /**
  * A composable body shared by two call sites and chosen by kind. Kind 0 draws s as text in a lazy

@@ -24,7 +24,7 @@ class SetNameScreen(path: String) : StaticRoute(path), EntryContent {
             viewModel,
             effectHandler = { effect ->
                 if (effect is NavigateTo) {
-                    effect.destination.handle(navController)
+                    effect.destination.attach(navController)
                 }
             }
         )
@@ -37,7 +37,7 @@ class SetNameScreen(path: String) : StaticRoute(path), EntryContent {
 
         val uiState by viewModel.uiState.collectAsState()
 
-        composeScreenContent(uiState, viewModel::handleEvent)
+        SetNameContent(uiState, viewModel::handleEvent)
     }
 
     companion object {

@@ -20,19 +20,19 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import app.core.util.gunzipToString
-import app.flow.NoSuchElementMarker
-import app.model.DescribedItem
-import app.modifiers.ModifierExtensions
+import modifiers.SkeletonModifiers
 import modifiers.paddingWithSystemBars
 import app.navigation3.EntryContent
 import app.navigation3.NavControllerCallback
 import app.theme.locals.LocalExtendedColors
 import com.lanrilio.core.navigation.KotlinSerializer
+import io.sentry.ILogger
+import io.sentry.ObjectWriter
 import java.io.IOException
 import java.util.Base64
 import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
+import java.util.zip.GZIPInputStream
 import kotlinx.serialization.json.JsonElement
 import widget.buttons.IndeterminateProgress
 
@@ -54,6 +54,7 @@ object ComposeHelpers {
      * Only value is used. The other parameters are ignored. Number.toInt() truncates toward zero,
      * so 2.9 gives 2 and -2.9 gives -2.
      */
+    @JvmStatic
     fun checkedIntValue(value: Number, scope: AnimatedContentScope, scopeName: String, entry: NavBackStackEntry, entryName: String): Int {
         return value.toInt()
     }
@@ -68,7 +69,7 @@ object ComposeHelpers {
 
     @Composable
     fun fixedHeight(height: Float, modifier: Modifier, theme: MaterialTheme): Modifier {
-        val result = ModifierExtensions.decorate(modifier.height(height.dp))
+        val result = SkeletonModifiers.skeleton(modifier.height(height.dp))
         theme.colorScheme
         return result
     }
@@ -92,11 +93,11 @@ object ComposeHelpers {
         return state.value
     }
 
-    fun decodeBase64Payload(encoded: String, serializer: KotlinSerializer): Any? {
+    fun decodeBase64Payload(encoded: String, serializer: KotlinSerializer<*>): Any? {
         // Uses the URL-safe alphabet ('-' and '_'). Malformed input throws
         // IllegalArgumentException here, before any gunzip is tried.
         val bytes = Base64.getUrlDecoder().decode(encoded)
-        val json = bytes.gunzipToString()
+        val json = GZIPInputStream(bytes.inputStream()).use { it.readBytes().toString(Charsets.UTF_8) }
         return serializer.decode(json)
     }
 
@@ -112,7 +113,7 @@ object ComposeHelpers {
         return StringBuilder(prefix).append(builder).toString()
     }
 
-    fun concatValue(value: DescribedItem, prefix: String): String {
+    fun concatValue(value: Any, prefix: String): String {
         return StringBuilder(prefix).append(value).toString()
     }
 
@@ -120,10 +121,8 @@ object ComposeHelpers {
         return StringBuilder(prefix).append(first).append(second).append(flag).append(suffix)
     }
 
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-    fun emptyFlowState(): NoSuchElementMarker {
-        kotlinx.coroutines.flow.noImpl()
-        return NoSuchElementMarker(0)
+    fun emptyFlowState(): Nothing {
+        throw UnsupportedOperationException("Not implemented, should not be called")
     }
 
     fun emptyGroup(composer: Composer, key: Int): IndeterminateProgress {
@@ -148,18 +147,18 @@ object ComposeHelpers {
     }
 
     @Throws(IOException::class)
-    fun writeMapEntry(map: HashMap<String, Any?>, key: String, writer: io.sentry.internal.debugmeta.c, name: String, logger: io.sentry.t0_2) {
+    fun writeMapEntry(map: HashMap<String, Any?>, key: String, writer: ObjectWriter, name: String, logger: ILogger) {
         // A missing key yields null, and that null is still passed on.
         val value = map[key]
-        writer.v(name)
-        writer.H(value, logger)
+        writer.name(name)
+        writer.value(logger, value)
     }
 
     @Throws(IOException::class)
-    fun writeConcurrentMapEntry(map: ConcurrentHashMap<String, Any?>, key: String, writer: io.sentry.internal.debugmeta.c, name: String, logger: io.sentry.t0_2) {
+    fun writeConcurrentMapEntry(map: ConcurrentHashMap<String, Any?>, key: String, writer: ObjectWriter, name: String, logger: ILogger) {
         val value = map[key]
-        writer.v(name)
-        writer.H(value, logger)
+        writer.name(name)
+        writer.value(logger, value)
     }
 
     /**
@@ -186,6 +185,7 @@ object ComposeHelpers {
      * Must be called while the caller still has a replace group open. Returns whether composition
      * tracing is active.
      */
+    @JvmStatic
     @Composable
     fun provideLocal(value: ProvidedValue<*>, content: @Composable () -> Unit): Boolean {
         CompositionLocalProvider(value, content)
@@ -194,9 +194,10 @@ object ComposeHelpers {
         return isTraceInProgress()
     }
 
+    @JvmStatic
     @Composable
     fun renderEntry(entryContent: EntryContent, entry: NavBackStackEntry): Boolean {
-        entryContent.show(entry)
+        with(entryContent) { entry.show() }
         // Like provideLocal, this needs an open replace group from the caller.
         currentComposer.endReplaceGroup()
         return isTraceInProgress()
@@ -204,7 +205,7 @@ object ComposeHelpers {
 
     @Composable
     fun renderEntryNode(entryContent: EntryContent, entry: NavBackStackEntry): Boolean {
-        entryContent.show(entry)
+        with(entryContent) { entry.show() }
         // Closes two nodes that the caller must already have started. An unbalanced count corrupts
         // the composition.
         currentComposer.endNode()

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.functions.ThreeArgFunction
+import functions.ThreeArgFunction
 
 /**
  * The end argument is ignored. Only the start, text and fixed segment index are kept.

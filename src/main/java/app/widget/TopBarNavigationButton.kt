@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavController
 import app.garberio.BackIconContent
 import changeplan.ComposableLambdaCache
-import app.functions.ThreeArgFunction
+import functions.ThreeArgFunction
 import app.widget.WidgetComposables
 
 class TopBarNavigationButton(

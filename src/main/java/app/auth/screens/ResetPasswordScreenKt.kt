@@ -43,9 +43,19 @@ import app.ui.widget.AppScaffold
 import app.widget.input.inputTextField
 import app.widget.input.passwordInputField
 import com.lanrilio.R
+import resetpassword.ConfirmCodeIntent
+import resetpassword.ConfirmPasswordChanged
+import resetpassword.EmailChanged
+import resetpassword.NewPasswordChanged
+import resetpassword.OtpCodeChanged
+import resetpassword.ResendCodeIntent
 import resetpassword.ResetPasswordEvent
+import resetpassword.RetryRequestIntent
+import resetpassword.SubmitIntent
+import resetpassword.ToggleMainVisibilityIntent
+import resetpassword.ToggleSecondVisibilityIntent
 import resetpassword.ResetPasswordState
-import typography.emphasized
+import app.flow2.semiBold as emphasized
 import app.flow2.regular
 import content.ButtonContent
 import widget.buttons.ButtonPrimary
@@ -60,7 +70,7 @@ fun ResetPasswordContent(state: ResetPasswordState, onEvent: (ResetPasswordEvent
     AppScaffold(
         topBar = {
         },
-        content = { padding ->
+        content = {
             Column(modifier = Modifier.fillMaxSize()) {
                 // Progress bar
                 ProgressBar(
@@ -126,7 +136,7 @@ fun ResetPasswordStep1(state: ResetPasswordState, onEvent: (ResetPasswordEvent) 
         // created.
         inputTextField(
             value = state.email,
-            onValueChange = remember(onEvent) { { onEvent(ResetPasswordEvent.UpdateEmail(it)) } },
+            onValueChange = remember(onEvent) { { onEvent(EmailChanged(it)) } },
             label = stringResource(R.string.sign_in_screen_email_label),
             keyboardType = KeyboardType.Email,
             imeAction = ImeAction.Next,
@@ -160,7 +170,7 @@ fun ResetPasswordStep1(state: ResetPasswordState, onEvent: (ResetPasswordEvent) 
                 state.isLoading -> ButtonContent.Loading
                 else -> TextItem(text = stringResource(R.string.action_continue))
             },
-            onClick = remember(onEvent) { { onEvent(ResetPasswordEvent.SendVerificationEmail) } },
+            onClick = remember(onEvent) { { onEvent(RetryRequestIntent) } },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 24.dp, end = 16.dp),
@@ -202,13 +212,13 @@ fun ResetPasswordStep2(state: ResetPasswordState, onEvent: (ResetPasswordEvent) 
             style = MaterialTheme.typography.extendedTypography.titleLarge.emphasized()
         )
         otpInputField(
-            otpText = state.otpCode,
-            length = 0,
+            value = state.otpCode,
+            length = 4,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(56.dp)
                 .padding(horizontal = 16.dp),
-            style = OutlinedInputStyle(
+            cellStyle = OutlinedInputStyle(
                 size = 56.dp,
                 focusedContainerColor = MaterialTheme.colorScheme.extendedColors.backgroundPrimary,
                 unfocusedContainerColor = MaterialTheme.colorScheme.extendedColors.backgroundSecondary,
@@ -218,8 +228,8 @@ fun ResetPasswordStep2(state: ResetPasswordState, onEvent: (ResetPasswordEvent) 
                 unfocusedBorderWidth = 2.dp,
                 errorColor = MaterialTheme.colorScheme.extendedColors.errorSolid800
             ),
-            onOtpCodeFilled = { onEvent(ResetPasswordEvent.UpdateOtpCode(it)) },
-            isError = state.otpCodeError,
+            onTextChanged = { onEvent(OtpCodeChanged(it)) },
+            enabled = !state.isLoading,
             textStyle = MaterialTheme.typography.extendedTypography.caption.regular(),
         )
         // The error row is only composed while the flag is set, so the layout grows by one line on
@@ -269,7 +279,7 @@ fun ResetPasswordStep2(state: ResetPasswordState, onEvent: (ResetPasswordEvent) 
                         if (!state.isTimerRunning) {
                             // The resend handler is attached only when the timer has stopped, so
                             // repeated taps during the countdown send nothing.
-                            Modifier.clickable(onClick = remember(onEvent) { { onEvent(ResetPasswordEvent.ResendOtpCode) } })
+                            Modifier.clickable(onClick = remember(onEvent) { { onEvent(ResendCodeIntent) } })
                         } else {
                             Modifier
                         }
@@ -285,7 +295,7 @@ fun ResetPasswordStep2(state: ResetPasswordState, onEvent: (ResetPasswordEvent) 
                 state.isLoading -> ButtonContent.Loading
                 else -> TextItem(text = stringResource(R.string.action_continue))
             },
-            onClick = remember(onEvent) { { onEvent(ResetPasswordEvent.VerifyOtpCode) } },
+            onClick = remember(onEvent) { { onEvent(ConfirmCodeIntent) } },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 8.dp, end = 16.dp),
@@ -316,10 +326,10 @@ fun ResetPasswordStep3(
         // inverted here.
         passwordInputField(
             value = state.newPassword,
-            onValueChange = remember(onEvent) { { onEvent(ResetPasswordEvent.UpdateNewPassword(it)) } },
+            onValueChange = remember(onEvent) { { onEvent(NewPasswordChanged(it)) } },
             label = stringResource(R.string.reset_password_screen_new_password),
             isError = state.newPasswordError,
-            onTogglePasswordVisibility = remember(onEvent) { { onEvent(ResetPasswordEvent.ToggleNewPasswordVisibility) } },
+            onTogglePasswordVisibility = remember(onEvent) { { onEvent(ToggleMainVisibilityIntent) } },
             isPasswordHidden = !state.isNewPasswordVisible
         )
         Column(
@@ -343,10 +353,10 @@ fun ResetPasswordStep3(
 
         passwordInputField(
             value = state.confirmPassword,
-            onValueChange = remember(onEvent) { { onEvent(ResetPasswordEvent.UpdateConfirmPassword(it)) } },
+            onValueChange = remember(onEvent) { { onEvent(ConfirmPasswordChanged(it)) } },
             label = stringResource(R.string.reset_password_screen_confirm_password),
             isError = state.confirmPasswordError,
-            onTogglePasswordVisibility = remember(onEvent) { { onEvent(ResetPasswordEvent.ToggleConfirmPasswordVisibility) } },
+            onTogglePasswordVisibility = remember(onEvent) { { onEvent(ToggleSecondVisibilityIntent) } },
             isPasswordHidden = !state.isConfirmPasswordVisible,
             modifier = Modifier.padding(top = 16.dp)
         )
@@ -372,7 +382,7 @@ fun ResetPasswordStep3(
                 state.isLoading -> ButtonContent.Loading
                 else -> TextItem(text = stringResource(R.string.action_continue))
             },
-            onClick = remember(onEvent) { { onEvent(ResetPasswordEvent.SetNewPassword) } },
+            onClick = remember(onEvent) { { onEvent(SubmitIntent) } },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 24.dp, end = 16.dp),

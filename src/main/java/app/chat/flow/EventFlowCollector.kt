@@ -42,7 +42,7 @@ import loading.LoadingState
 import app.navigation4.NavigationBase
 import app.navigation4.NavigationEffect
 import navigation.NavigationNone
-import pages.PageChangedEvent
+import ui.bible_stories.video.OnPageChangedEvent
 import app.ui.scroll.ValuePickerState
 import data.prefs.PreferenceReader
 import feedback.FeedbackStore
@@ -259,7 +259,7 @@ class EventFlowCollector(
             }
             // The incoming value is ignored. Each emission reports the pager's current page.
             13 -> {
-                (primary as (PageChangedEvent) -> Unit)(PageChangedEvent((secondary as PagerState).currentPage))
+                (primary as (OnPageChangedEvent) -> Unit)(OnPageChangedEvent((secondary as PagerState).currentPage))
             }
             14 -> {
                 val collector = primary as FlowCollector<Any?>

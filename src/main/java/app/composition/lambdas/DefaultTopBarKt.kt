@@ -1,3 +1,5 @@
+@file:JvmName("DefaultTopBarKt")
+
 package app.composition.lambdas
 
 import androidx.annotation.DrawableRes
@@ -14,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import com.lanrilio.R
-import com.lanrilio.ui.theme.backgroundPrimary
+import widget.buttons.BackButton
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 
@@ -22,15 +24,16 @@ import app.theme.locals.extendedTypography
  * Takes no scroll behavior, so the bar keeps containerColor as the page scrolls.
  */
 @Composable
+@JvmName("DefaultTopBar")
 fun DefaultTopBar(
     modifier: Modifier = Modifier,
     title: String? = null,
     @DrawableRes iconRes: Int = R.drawable.ic_arrow_left,
-    showDivider: Boolean = true,
-    textStyle: TextStyle = MaterialTheme.typography.extendedTypography.titleMedium,
+    showBackButton: Boolean = true,
+    titleStyle: TextStyle = MaterialTheme.typography.extendedTypography.titleMedium,
     actions: @Composable RowScope.() -> Unit = {},
     height: Dp = TopAppBarDefaults.TopAppBarExpandedHeight,
-    containerColor: Color = backgroundPrimary(),
+    containerColor: Color = MaterialTheme.colorScheme.extendedColors.backgroundPrimary,
     titleColor: Color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
     actionColor: Color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
 ) {
@@ -39,16 +42,12 @@ fun DefaultTopBar(
             if (title != null) {
                 // A null title leaves the title slot empty, while the navigation icon and actions
                 // still show.
-                Text(text = title, style = textStyle)
+                Text(text = title, style = titleStyle)
             }
         },
         modifier = modifier,
         navigationIcon = {
-            DefaultTopBarContent(
-                iconRes = iconRes,
-                iconColor = actionColor,
-                verticalDivider = showDivider,
-            )
+            if (showBackButton) BackButton(iconRes = iconRes, tint = actionColor)
         },
         actions = actions,
         expandedHeight = height,
@@ -60,16 +59,17 @@ fun DefaultTopBar(
 }
 
 /**
- * Overload chosen only when containerColor and scrollBehavior are both passed, since neither has a
+ * The bar of a scrolling page: containerColor and scrollBehavior must be passed, since neither has a
  * default. The title is always the app name, and the default style is headline rather than title.
  */
 @Composable
-fun DefaultTopBar(
+@JvmName("ScrollingTopBar")
+fun ScrollingTopBar(
     modifier: Modifier = Modifier,
     @DrawableRes iconRes: Int = R.drawable.ic_arrow_left,
-    showDivider: Boolean = true,
+    showBackButton: Boolean = true,
     height: Dp = TopAppBarDefaults.TopAppBarExpandedHeight,
-    textStyle: TextStyle = MaterialTheme.typography.extendedTypography.titleLarge,
+    titleStyle: TextStyle = MaterialTheme.typography.extendedTypography.titleLarge,
     actions: @Composable (RowScope.() -> Unit) = {},
     containerColor: Color,
     titleColor: Color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
@@ -80,15 +80,11 @@ fun DefaultTopBar(
     // title colors differ from them.
     TopAppBar(
         title = {
-            Text(text = stringResource(R.string.app_name), style = textStyle)
+            Text(text = stringResource(R.string.app_name), style = titleStyle)
         },
         modifier = modifier,
         navigationIcon = {
-            DefaultTopBarContent(
-                iconRes = iconRes,
-                iconColor = actionColor,
-                verticalDivider = showDivider,
-            )
+            if (showBackButton) BackButton(iconRes = iconRes, tint = actionColor)
         },
         actions = actions,
         expandedHeight = height,

@@ -7,7 +7,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import com.lanrilio.audio.AudioViewModel
-import app.flow2.ViewModelBinder
+import androidx.compose.runtime.LaunchedEffect
+import app.audio.playback.PausePlayer
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.StaticRoute
@@ -33,7 +34,8 @@ class QuitLessonDialog(route: String) : StaticRoute(route), EntryContent {
                 viewModelStoreOwner = radioActivityContext,
                 factory = radioActivityContext.defaultViewModelProviderFactory,
             )
-        ViewModelBinder(radioPlayer) { pause() }
+        // Playback pauses while the dialog is open.
+        LaunchedEffect(Unit) { radioPlayer.handleEvent(PausePlayer.instance) }
         // Continue pops only this dialog back to the entry beneath it; Leave uses navigateUp
         // instead.
         QuitLessonContent(

@@ -7,9 +7,9 @@ import androidx.navigation.NavBackStackEntry
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.StaticRoute
-import app.support2.findActivity
+import app.util.ActivityUtil.findActivity
 import com.lanrilio.ui.profile.logout.LogoutViewModel
-import flow.collectAsEffect
+import app.ui.compose.collectAsEffect
 
 object LogoutDialog : StaticRoute("logout-dialog"), EntryContent {
     @Composable
@@ -20,11 +20,11 @@ object LogoutDialog : StaticRoute("logout-dialog"), EntryContent {
         viewModel.onLogoutCompleted.collectAsEffect {
             // finishAffinity closes this activity and those below it that share its affinity, so
             // Back cannot reach screens opened before logout. Cancel only pops this dialog.
-            context.findActivity().finishAffinity()
+            findActivity(context).finishAffinity()
         }
 
         LogoutContent(
-            onConfirm = viewModel::confirm,
+            onConfirm = viewModel::logout,
             onCancel = { navController.popBackStack() },
         )
     }

@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.shape.ButtonLabel
-import app.theme.locals.foregroundPrimary
-import app.theme.locals.smallTitle
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
 import com.lanrilio.R
 import widget.buttons.ButtonPrimary
 import widget.buttons.AppButtonColors.secondaryButtonColors
@@ -46,8 +46,8 @@ fun LogoutContent(
             ) {
                 Text(
                     stringResource(id = R.string.settings_screen_dialog_logout_title),
-                    style = MaterialTheme.typography.titleXSmall,
-                    color = MaterialTheme.colorScheme.foregroundPrimary,
+                    style = MaterialTheme.typography.extendedTypography.titleXSmall,
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                     modifier = Modifier.fillMaxWidth()
                 )
                 // Both buttons take weight 1f, so they split the width left after the 12dp spacer

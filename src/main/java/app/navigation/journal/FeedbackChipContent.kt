@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.flow2.TextStyleMapper
-import app.functions.ThreeArgFunction
+import functions.ThreeArgFunction
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors

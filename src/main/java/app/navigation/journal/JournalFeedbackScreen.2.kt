@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.coroutines.ScreenContentLambda
-import app.functions.ThreeArgFunction
+import functions.ThreeArgFunction
 import app.screens.ScreenBodyLambda
 import app.ui.widget.AppScaffold
 

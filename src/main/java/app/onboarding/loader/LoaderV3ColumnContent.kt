@@ -33,7 +33,7 @@ import app.flow2.toTextStyle
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import com.lanrilio.R
-import functions.ThreeArgFunction
+import kotlin.jvm.functions.Function3 as ThreeArgFunction
 
 /**
  * Content of an AnimatedVisibility, shaped as a function of its scope, composer and change flags,

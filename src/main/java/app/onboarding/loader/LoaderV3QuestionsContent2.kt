@@ -30,7 +30,7 @@ import app.flow2.TextStyleMapper
 import app.shape.ButtonLabel
 import widget.buttons.ButtonPrimary
 import widget.buttons.AppButtonColors
-import app.functions.ThreeArgFunction
+import kotlin.jvm.functions.Function3 as ThreeArgFunction
 import com.lanrilio.R
 
 /**

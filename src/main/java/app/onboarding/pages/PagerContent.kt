@@ -26,7 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.flow2.TextStyleMapper
-import app.functions.QuadFunction
+import functions.QuadFunction
 import modifiers.BorderModifiers
 import app.onboarding.reviews.ReviewItem
 import app.theme.ExtendedColors

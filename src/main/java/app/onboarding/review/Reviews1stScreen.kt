@@ -118,7 +118,7 @@ fun Reviews1stScreen(state: OnBoardingState, handleEvent: (Event) -> Unit, analy
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            DefaultTopBar(backgroundColor = Color.Transparent)
+            DefaultTopBar(containerColor = Color.Transparent)
 
             val sentence = stringResource(R.string.intro_screen_title_4)
             val highlightedWord = stringResource(R.string.intro_screen_title_4_highlighted_text)

@@ -35,7 +35,7 @@ class PaymentV3ExpiredScreen(path: String) : StaticRoute(path), EntryContent {
         // The empty handler consumes system back, so back cannot leave this screen.
         BackHandler(onBack = { })
 
-        ViewModelBinder(viewModel, PaymentEffectHandler(navController = localNavController, context))
+        ViewModelBinder(viewModel, PaymentEffectHandler(2, localNavController, context))
 
         // The cast throws if uiState holds anything but PaymentV3ExpiredState.
         PaymentV3ExpiredContent(uiState.value as PaymentV3ExpiredState, viewModel::handleEvent)

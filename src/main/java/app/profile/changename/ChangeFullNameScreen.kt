@@ -24,7 +24,7 @@ internal object ChangeFullNameScreen: StaticRoute(route = "change-full-name"), E
         // Keyed on Unit, so the view is logged once per entry into composition, not on every
         // recomposition.
         LaunchedEffect(Unit) {
-            analytics.logScreenView(route)
+            analytics.trackScreen(route)
         }
 
         // Only NavigateTo is acted on here; any other event reaching this binder is ignored.

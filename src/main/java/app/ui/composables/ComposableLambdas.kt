@@ -71,59 +71,23 @@ class ComposableLambdas(
                 // skipped. Bit 0 is passed on separately so the composer can still force
                 // execution. For example, intVal = 2 gives (2 and 3) != 2 = false with bit 0 = 0,
                 // while intVal = 3 gives true.
-                if (composer.shouldExecute((intVal and 3) != 2, intVal and 1)) {
-                    // Start and end trace events use the same check so they stay paired. The key
-                    // and label only name this group in a trace; they do not affect rendering.
-                    if (isTraceInProgress()) {
-                        traceEventStart(-1997521281, intVal, -1,
-                            "com.lanrilio.ui.journal.entry.ComposableSingletons\$JournalEntryScreenKt.lambda\$-1997521281.<anonymous> (JournalEntryScreen.kt:195)")
-                    }
-                    val ts_val = StringResources_androidKt.stringResource(R.string.lesson_screen_reflection_text_placeholder,
-                        composer,
-                        0)
+                composeWith(composer, intVal) {
+                    val ts_val = stringResource(R.string.lesson_screen_reflection_text_placeholder)
                     // consume returns whatever the nearest provider holds. If the value is not an
                     // ExtendedTypography, including when none is provided, the next line throws
                     // IllegalStateException. This body must therefore run inside a theme that
                     // provides both extended locals.
-                    val upe1_typeI = composer.consume(LocalExtendedTypography)
+                    val upe1_typeI = LocalExtendedTypography.current
                     val currExtTypo = if (upe1_typeI is ExtendedTypography) upe1_typeI
                     else throw IllegalStateException("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
                     val bodyStyle = TextStyleMapper.map(currExtTypo.bodyMedium)
-                    val upe2_typeI = composer.consume(LocalExtendedColors)
+                    val upe2_typeI = LocalExtendedColors.current
                     val currExtColor = if (upe2_typeI is ExtendedColors) upe2_typeI
                     else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
                     // Default mask 131066 (0x1FFFA) has bits 0, 2 and 17 clear, so only the text,
                     // the color and the style are taken from these arguments. Every other position
                     // falls back to its default, and the zero and null fillers are ignored.
-                    TextKt.Text_Nvy7gAk(ts_val,
-                        null,
-                        currExtColor.foregroundTertiary,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        bodyStyle,
-                        composer,
-                        0,
-                        0,
-                        131066)
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    // When skipped, the group keeps what it emitted last time and nothing below is
-                    // re-read, including the string resource and the theme locals.
-                    composer.skipToGroupEnd()
+                    Text(ts_val, color = currExtColor.foregroundTertiary, style = bodyStyle)
                 }
                 // Unit is returned explicitly so every Composer branch yields a value under the
                 // Function2 contract.
@@ -179,11 +143,7 @@ class ComposableLambdas(
         intValue: Int,
     ): Unit {
 
-        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(842679894, intValue, -1,
-                    "com.lanrilio.ui.profile.downloads.ComposableSingletons\$DownloadsPlaybackScreenKt.lambda\$842679894.<anonymous> (DownloadsPlaybackScreen.kt:218)")
-            }
+        composeWith(composer, intValue) {
             val narratorMap = mapOf<String, String>("narrator" to "Jane", "gender" to "female", "narratorDescription" to "Calm and soothing")
             val mockAudioInfo = AudioInfo("preview-id",
                 "https://example.com/audio.mp3",
@@ -207,16 +167,8 @@ class ComposableLambdas(
             // in this order. Swapping them would hand each callback the other's stored instance on
             // recomposition. The Empty check creates each callback only on first composition and
             // reuses it afterwards.
-            var onPlayPauseClick = composer.rememberedValue()
-            if (onPlayPauseClick == companion.getEmpty()) {
-                onPlayPauseClick = NoArgLambda(15)
-                composer.updateRememberedValue(onPlayPauseClick)
-            }
-            var onSkipToPosition = composer.rememberedValue()
-            if (onSkipToPosition == companion.getEmpty()) {
-                onSkipToPosition = ArgumentDefaultLambda(22)
-                composer.updateRememberedValue(onSkipToPosition)
-            }
+            val onPlayPauseClick = remember { NoArgLambda(15) }
+            val onSkipToPosition = remember { ArgumentDefaultLambda(22) }
             // Changed value 432 = 48 + 384 marks the second and third arguments, the two
             // remembered callbacks, as static (0b011 shifted by 4 and by 7). Mask 24 sets bits 3
             // and 4, so the two trailing null positions use their defaults.
@@ -228,11 +180,6 @@ class ComposableLambdas(
                 composer,
                 432,
                 24)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
         }
         return Unit
     }
@@ -243,11 +190,7 @@ class ComposableLambdas(
      */
     private fun downloadsPlaybackEmptyPreview(composer: Composer, intValue: Int): Unit {
 
-        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(-1836629821, intValue, -1,
-                    "com.lanrilio.ui.profile.downloads.ComposableSingletons\$DownloadsPlaybackScreenKt.lambda\$-1836629821.<anonymous> (DownloadsPlaybackScreen.kt:195)")
-            }
+        composeWith(composer, intValue) {
             AudioState.Companion
             val mockPlaybackParams = PlaybackParams(false,
                 10L,
@@ -260,16 +203,8 @@ class ComposableLambdas(
             val companion = Composer.Companion
             // Slot order matters as in the other preview: play/pause is read first and
             // skip-to-position second.
-            var onPlayPauseClick = composer.rememberedValue()
-            if (onPlayPauseClick == companion.getEmpty()) {
-                onPlayPauseClick = NoArgLambda(16)
-                composer.updateRememberedValue(onPlayPauseClick)
-            }
-            var onSkipToPosition = composer.rememberedValue()
-            if (onSkipToPosition == companion.getEmpty()) {
-                onSkipToPosition = ArgumentDefaultLambda(23)
-                composer.updateRememberedValue(onSkipToPosition)
-            }
+            val onPlayPauseClick = remember { NoArgLambda(16) }
+            val onSkipToPosition = remember { ArgumentDefaultLambda(23) }
             DownloadsPlaybackScreen2.DownloadsPlaybackContent(mockAudioState,
                 onPlayPauseClick as Function0<*>,
                 onSkipToPosition as Function1<*, *>,
@@ -278,11 +213,6 @@ class ComposableLambdas(
                 composer,
                 432,
                 24)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
         }
         return Unit
     }
@@ -292,96 +222,41 @@ class ComposableLambdas(
      */
     private fun downloadsPlaybackCloseIcon(composer: Composer, intValue: Int): Unit {
 
-        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(-632604754, intValue, -1,
-                    "com.lanrilio.ui.profile.downloads.ComposableSingletons\$DownloadsPlaybackScreenKt.lambda\$-632604754.<anonymous> (DownloadsPlaybackScreen.kt:144)")
-            }
+        composeWith(composer, intValue) {
             // painterResource must be called during composition because it reads resources through
             // the composer.
-            val painter = PainterResources_androidKt.painterResource(R.drawable.ic_close,
-                composer,
-                0)
-            val ct_typeI = composer.consume(LocalExtendedColors)
+            val painter = painterResource(R.drawable.ic_close)
+            val ct_typeI = LocalExtendedColors.current
             val appColorsType = if (ct_typeI is ExtendedColors) ct_typeI
             else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             // Mask 4 sets bit 2, so only the third position (the modifier) takes its default;
             // painter, content description and tint come from here. 0x30 (0b011 shifted by 4)
             // marks the content description as static, which holds because it is the literal null.
-            IconKt.Icon_ww6aTOc_3(painter,
-                null,
-                null,
-                appColorsType.foregroundPrimary,
-                composer,
-                0x30,
-                4)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
+            Icon(painter, null, tint = appColorsType.foregroundPrimary)
         }
         return Unit
     }
 
     private fun downloadsTopBar(composer: Composer, intValue: Int): Unit {
 
-        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(823868826, intValue, -1,
-                    "com.lanrilio.ui.profile.downloads.ComposableSingletons\$DownloadsScreenKt.lambda\$823868826.<anonymous> (DownloadsScreen.kt:144)")
-            }
-            val topBarTitle = StringResources_androidKt.stringResource(R.string.profile_screen_downloads_item,
-                composer,
-                0)
+        composeWith(composer, intValue) {
+            val topBarTitle = stringResource(R.string.profile_screen_downloads_item)
             // Mask 0x3fd (0b11_1111_1101) leaves only bit 1 clear, so the title is the only
             // argument used. The other nine positions use their defaults.
-            DefaultTopBarKt.DefaultTopBar(null,
-                topBarTitle,
-                0,
-                false,
-                null,
-                null,
-                0.0f,
-                0L,
-                0L,
-                0L,
-                composer,
-                0,
-                0x3fd)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
+            DefaultTopBar(title = topBarTitle)
         }
         return Unit
     }
 
     private fun downloadsContentPreview(composer: Composer, intValue: Int): Unit {
 
-        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(23058283,
-                    intValue,
-                    -1,
-                    "com.lanrilio.ui.profile.downloads.ComposableSingletons\$DownloadsScreenKt.lambda\$23058283.<anonymous> (DownloadsScreen.kt:373)")
-            }
+        composeWith(composer, intValue) {
             // The callback is remembered so DownloadsContent receives the same instance on every
             // recomposition.
-            var onAction = composer.rememberedValue()
-            if (onAction == Composer.Empty) {
-                onAction = ArgumentDefaultLambda(25)
-                composer.updateRememberedValue(onAction)
-            }
+            val onAction = remember { ArgumentDefaultLambda(25) }
             // Changed value 54 = 6 + 48 marks both the choices and the callback as static (0b011
             // shifted by 1 and by 4).
             DownloadsScreenKt.DownloadsContent(ChoiceSet.choices, onAction as Function1<*, *>, composer, 54)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
         }
         return Unit
     }
@@ -392,62 +267,26 @@ class ComposableLambdas(
      */
     private fun downloadsContentAltPreview(composer: Composer, intValue: Int): Unit {
 
-        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(-481774340,
-                    intValue,
-                    -1,
-                    "com.lanrilio.ui.profile.downloads.ComposableSingletons\$DownloadsScreenKt.lambda\$-481774340.<anonymous> (DownloadsScreen.kt:385)")
-            }
-            var onAction = composer.rememberedValue()
-            if (onAction == Composer.Empty) {
-                onAction = ArgumentDefaultLambda(24)
-                composer.updateRememberedValue(onAction)
-            }
+        composeWith(composer, intValue) {
+            val onAction = remember { ArgumentDefaultLambda(24) }
             DownloadsScreenKt.DownloadsContent(ChoiceSetAlt.choices,
                 onAction as Function1<*, *>,
                 composer,
                 54)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
         }
         return Unit
     }
 
     private fun supportTopBar(composer: Composer, intValue: Int): Unit {
 
-        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(1902022860, intValue, -1,
-                    "com.lanrilio.ui.auth.support.ComposableSingletons\$SupportScreenKt.lambda\$1902022860.<anonymous> (SupportScreen.kt:106)")
-            }
-            val topBarTitle = StringResources_androidKt.stringResource(R.string.support_screen_title, composer, 0)
-            val upe_typeI = composer.consume(LocalExtendedTypography)
+        composeWith(composer, intValue) {
+            val topBarTitle = stringResource(R.string.support_screen_title)
+            val upe_typeI = LocalExtendedTypography.current
             val currTopBarStyle = if (upe_typeI is ExtendedTypography) upe_typeI
             else throw IllegalStateException("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             // Mask 0x3ed (0b11_1110_1101) clears bits 1 and 4, so the title and topBarStyle from
             // the extended typography are used. All other positions default.
-            DefaultTopBarKt.DefaultTopBar(null,
-                topBarTitle,
-                0,
-                false,
-                currTopBarStyle.topBarStyle,
-                null,
-                0.0f,
-                0L,
-                0L,
-                0L,
-                composer,
-                0,
-                0x3ed)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
+            DefaultTopBar(title = topBarTitle, titleStyle = currTopBarStyle.titleXSmall)
         }
         return Unit
     }
@@ -457,31 +296,12 @@ class ComposableLambdas(
      */
     private fun createJournalSparklesIcon(composer: Composer, intValue: Int): Unit {
 
-        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(902287765,
-                    intValue,
-                    -1,
-                    "com.lanrilio.ui.journal.entry.create.ComposableSingletons\$CreateJournalEntryScreenKt.lambda\$902287765.<anonymous> (CreateJournalEntryScreen.kt:189)")
-            }
-            val painter = PainterResources_androidKt.painterResource(R.drawable.ic_sparkles,
-                composer,
-                0)
-            val ce1_typeI = composer.consume(LocalExtendedColors)
+        composeWith(composer, intValue) {
+            val painter = painterResource(R.drawable.ic_sparkles)
+            val ce1_typeI = LocalExtendedColors.current
             val appColors = if (ce1_typeI is ExtendedColors) ce1_typeI
             else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-            IconKt.Icon_ww6aTOc_3(painter,
-                null,
-                null,
-                appColors.foregroundPrimary,
-                composer,
-                0x30,
-                4)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
+            Icon(painter, null, tint = appColors.foregroundPrimary)
         }
         return Unit
     }
@@ -492,19 +312,13 @@ class ComposableLambdas(
      */
     private fun createJournalReflectionHint(composer: Composer, intValue: Int): Unit {
 
-        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(-1274660156,
-                    intValue,
-                    -1,
-                    "com.lanrilio.ui.journal.entry.create.ComposableSingletons\$CreateJournalEntryScreenKt.lambda\$-1274660156.<anonymous> (CreateJournalEntryScreen.kt:385)")
-            }
-            val hintTextValue = StringResources_androidKt.stringResource(R.string.lesson_screen_reflection_text_placeholder, composer, 0)
-            val upe1_typeI = composer.consume(LocalExtendedTypography)
+        composeWith(composer, intValue) {
+            val hintTextValue = stringResource(R.string.lesson_screen_reflection_text_placeholder)
+            val upe1_typeI = LocalExtendedTypography.current
             val currExtTypo = if (upe1_typeI is ExtendedTypography) upe1_typeI
             else throw IllegalStateException("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             val bodyStyle = TextStyleMapper.map(currExtTypo.bodyMedium)
-            val upe2_typeI = composer.consume(LocalExtendedColors)
+            val upe2_typeI = LocalExtendedColors.current
             val currentColors = if (upe2_typeI is ExtendedColors) upe2_typeI
             else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             val reflectionHintColor = currentColors.foregroundTertiary
@@ -527,11 +341,6 @@ class ComposableLambdas(
                 0,
                 0,
                 262118)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
         }
         return Unit
     }
@@ -542,42 +351,19 @@ class ComposableLambdas(
      */
     private fun createJournalSparklesIconBottom(composer: Composer, intValue: Int): Unit {
 
-        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(1769820966,
-                    intValue,
-                    -1,
-                    "com.lanrilio.ui.journal.entry.create.ComposableSingletons\$CreateJournalEntryScreenKt.lambda\$1769820966.<anonymous> (CreateJournalEntryScreen.kt:499)")
-            }
-            val painter = PainterResources_androidKt.painterResource(R.drawable.ic_sparkles,
-                composer,
-                0)
-            val ce_typeI = composer.consume(LocalExtendedColors)
+        composeWith(composer, intValue) {
+            val painter = painterResource(R.drawable.ic_sparkles)
+            val ce_typeI = LocalExtendedColors.current
             val appColors = if (ce_typeI is ExtendedColors) ce_typeI
             else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-            IconKt.Icon_ww6aTOc_3(painter,
-                null,
-                null,
-                appColors.foregroundPrimary,
-                composer,
-                0x30,
-                4)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
+            Icon(painter, null, tint = appColors.foregroundPrimary)
         }
         return Unit
     }
 
     private fun ageScreenScaffold(composer: Composer, intValue: Int): Unit {
 
-        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(-23871334, intValue, -1,
-                    "com.lanrilio.ui.onboarding.age.ComposableSingletons\$AgeScreenKt.lambda\$-23871334.<anonymous> (AgeScreen.kt:224)")
-            }
+        composeWith(composer, intValue) {
             // Mask 63 sets bits 0 to 5, so the first six positions default and only topBarContent
             // (position 6) is passed. 1572864 = 0b011 shifted by 19 marks that position as static.
             AppScaffoldKt.AppScaffold(null,
@@ -590,32 +376,19 @@ class ComposableLambdas(
                 composer,
                 1572864,
                 63)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
         }
         return Unit
     }
 
     private fun ageOptionPreview(composer: Composer, intValue: Int): Unit {
 
-        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(1060356529, intValue, -1,
-                    "com.lanrilio.ui.onboarding.age.ComposableSingletons\$AgeScreenKt.lambda\$1060356529.<anonymous> (AgeScreen.kt:251)")
-            }
+        composeWith(composer, intValue) {
             val modifier = Modifier.Companion
             // The preview pins a single option in the selected state so the selected styling is
             // shown.
             val isSelected = true
             val selectedOption = Age.AGE_18_34
-            var onClick = composer.rememberedValue()
-            if (onClick == Composer.Empty) {
-                onClick = ActionLambda(19)
-                composer.updateRememberedValue(onClick)
-            }
+            val onClick = remember { ActionLambda(19) }
             // Changed value 3510 = 6 + 48 + 384 + 3072 marks all four arguments as static.
             AgeScreenKt.AgeOption(modifier,
                 selectedOption,
@@ -623,277 +396,112 @@ class ComposableLambdas(
                 onClick as Function1<*, *>,
                 composer,
                 3510)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
         }
         return Unit
     }
 
     private fun bibleTextSettingsIcon(composer: Composer, intValue: Int): Unit {
 
-        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(524518252, intValue, -1,
-                    "com.lanrilio.ui.bible.ComposableSingletons\$BibleScreenKt.lambda\$524518252.<anonymous> (BibleScreen.kt:274)")
-            }
-            val painter = PainterResources_androidKt.painterResource(R.drawable.ic_text_settings,
-                composer,
-                0)
-            val ce_typeI = composer.consume(LocalExtendedColors)
+        composeWith(composer, intValue) {
+            val painter = painterResource(R.drawable.ic_text_settings)
+            val ce_typeI = LocalExtendedColors.current
             val appColorsType = if (ce_typeI is ExtendedColors) ce_typeI
             else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             // A non-null content description gives the icon an accessibility label; the icons with
             // null are treated as decorative.
-            IconKt.Icon_ww6aTOc_3(painter,
-                "text settings",
-                null,
-                appColorsType.foregroundPrimary,
-                composer,
-                0x30,
-                4)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
+            Icon(painter, "text settings", tint = appColorsType.foregroundPrimary)
         }
         return Unit
     }
 
     private fun journalFeedbackCloseIcon(composer: Composer, intValue: Int): Unit {
 
-        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(-2129953479,
-                    intValue,
-                    -1,
-                    "com.lanrilio.ui.journal.feedback.ComposableSingletons\$JournalFeedbackScreenKt.lambda\$-2129953479.<anonymous> (JournalFeedbackScreen.kt:140)")
-            }
-            val painter = PainterResources_androidKt.painterResource(R.drawable.ic_close,
-                composer,
-                0)
+        composeWith(composer, intValue) {
+            val painter = painterResource(R.drawable.ic_close)
             // A missing ExtendedColors provider throws IllegalStateException here, before the icon
             // is drawn.
-            val ce = composer.consume(LocalExtendedColors)
+            val ce = LocalExtendedColors.current
             val appColorsTyped = if (ce is ExtendedColors) ce
             else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-            IconKt.Icon_ww6aTOc_3(painter,
-                "close",
-                null,
-                appColorsTyped.foregroundPrimary,
-                composer,
-                0x30,
-                4)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
+            Icon(painter, "close", tint = appColorsTyped.foregroundPrimary)
         }
         return Unit
     }
 
     private fun journalFeedbackInputPlaceholder(composer: Composer, intValue: Int): Unit {
 
-        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(-162876009,
-                    intValue,
-                    -1,
-                    "com.lanrilio.ui.journal.feedback.ComposableSingletons\$JournalFeedbackScreenKt.lambda\$-162876009.<anonymous> (JournalFeedbackScreen.kt:286)")
-            }
+        composeWith(composer, intValue) {
             // The placeholder uses the heading style rather than the body style, in the tertiary
             // foreground color.
-            val placeholderTxt = StringResources_androidKt.stringResource(R.string.bible_stories_1_3_stars_input_1, composer, 0)
-            val upe1_typeI = composer.consume(LocalExtendedTypography)
+            val placeholderTxt = stringResource(R.string.bible_stories_1_3_stars_input_1)
+            val upe1_typeI = LocalExtendedTypography.current
             val ets = if (upe1_typeI is ExtendedTypography) upe1_typeI
             else throw IllegalStateException("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             val headingStyle = TextStyleMapper.map(ets.titleSmall)
-            val upe2_typeI = composer.consume(LocalExtendedColors)
+            val upe2_typeI = LocalExtendedColors.current
             val currentColors = if (upe2_typeI is ExtendedColors) upe2_typeI
             else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             // Same default mask as index 0 (131066): only the text, the color and the style are
             // taken.
-            TextKt.Text_Nvy7gAk(placeholderTxt,
-                null,
-                currentColors.foregroundTertiary,
-                null,
-                0L,
-                null,
-                null,
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                headingStyle,
-                composer,
-                0,
-                0,
-                131066)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
+            Text(placeholderTxt, color = currentColors.foregroundTertiary, style = headingStyle)
         }
         return Unit
     }
 
     private fun bibleVersionsTopBar(composer: Composer, intValue: Int): Unit {
 
-        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(722034243, intValue, -1,
-                    "com.lanrilio.ui.bible.version.ComposableSingletons\$GarbeRioScreenKt.lambda\$722034243.<anonymous> (GarbeRioScreen.kt:131)")
-            }
-            val tbTitle = StringResources_androidKt.stringResource(R.string.bible_versions, composer, 0)
-            val upe_typeI = composer.consume(LocalExtendedColors)
+        composeWith(composer, intValue) {
+            val tbTitle = stringResource(R.string.bible_versions)
+            val upe_typeI = LocalExtendedColors.current
             val appColors = if (upe_typeI is ExtendedColors) upe_typeI
             else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             // Mask 0x37d (0b11_0111_1101) clears bits 1 and 7, so the title and the
             // backgroundSecondary color are used and the rest default.
-            DefaultTopBarKt.DefaultTopBar(null,
-                tbTitle,
-                0,
-                false,
-                null,
-                null,
-                0.0f,
-                appColors.backgroundSecondary,
-                0L,
-                0L,
-                composer,
-                0,
-                0x37d)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
+            DefaultTopBar(title = tbTitle, containerColor = appColors.backgroundSecondary)
         }
         return Unit
     }
 
     private fun bibleBooksTopBar(composer: Composer, intValue: Int): Unit {
 
-        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(279268671, intValue, -1,
-                    "com.lanrilio.ui.bible.books.ComposableSingletons\$BibleBooksScreenKt.lambda\$279268671.<anonymous> (BibleBooksScreen.kt:103)")
-            }
-            val bbString = StringResources_androidKt.stringResource(R.string.bible_navigation_books, composer, 0)
+        composeWith(composer, intValue) {
+            val bbString = stringResource(R.string.bible_navigation_books)
             // Mask 957 (0x3BD) clears bits 1 and 6, so the title and the 42 dp value are used.
             // Changed value 1572864 marks position 6 as static because it is a constant.
-            DefaultTopBarKt.DefaultTopBar(null,
-                bbString,
-                0,
-                false,
-                null,
-                null,
-                Dp(42f),
-                0L,
-                0L,
-                0L,
-                composer,
-                1572864,
-                957)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
+            DefaultTopBar(title = bbString, height = Dp(42f))
         }
         return Unit
     }
 
     private fun garbeRioInfoIcon(composer: Composer, intValue: Int): Unit {
 
-        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(-1235226445,
-                    intValue,
-                    -1,
-                    "com.lanrilio.ui.bible.version.ComposableSingletons\$GarbeRioScreenKt.lambda\$-1235226445.<anonymous> (GarbeRioScreen.kt:257)")
-            }
-            val painter = PainterResources_androidKt.painterResource(R.drawable.ic_circle_info,
-                composer,
-                0)
-            val ce_typeI = composer.consume(LocalExtendedColors)
+        composeWith(composer, intValue) {
+            val painter = painterResource(R.drawable.ic_circle_info)
+            val ce_typeI = LocalExtendedColors.current
             val appColors = if (ce_typeI is ExtendedColors) ce_typeI
             else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             // The info icon is tinted with the secondary foreground color, unlike the close icons,
             // which use primary.
-            IconKt.Icon_ww6aTOc_3(painter,
-                null,
-                null,
-                appColors.foregroundSecondary,
-                composer,
-                0x30,
-                4)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
+            Icon(painter, null, tint = appColors.foregroundSecondary)
         }
         return Unit
     }
 
     private fun faqTopBar(composer: Composer, intValue: Int): Unit {
 
-        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(-2076305318,
-                    intValue,
-                    -1,
-                    "com.lanrilio.ui.profile.faq.ComposableSingletons\$FaqScreenKt.lambda\$-2076305318.<anonymous> (FaqScreen.kt:80)")
-            }
-            val topBarText = StringResources_androidKt.stringResource(R.string.profile_screen_faq_item, composer, 0)
-            DefaultTopBarKt.DefaultTopBar(null,
-                topBarText,
-                0,
-                false,
-                null,
-                null,
-                0.0f,
-                0L,
-                0L,
-                0L,
-                composer,
-                0,
-                0x3fd)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
+        composeWith(composer, intValue) {
+            val topBarText = stringResource(R.string.profile_screen_faq_item)
+            DefaultTopBar(title = topBarText)
         }
         return Unit
     }
 
     private fun wavingSeekBarPreview(composer: Composer, intValue: Int): Unit {
 
-        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(1402723479, intValue, -1,
-                    "com.lanrilio.core.ui.widget.ComposableSingletons\$WavingSeekBarKt.lambda\$1402723479.<anonymous> (WavingSeekBar.kt:129)")
-            }
+        composeWith(composer, intValue) {
             // The remembered callback keeps the static flag in 3510 truthful across
             // recompositions.
-            var onProgressChange = composer.rememberedValue()
-            if (onProgressChange == Composer.Empty) {
-                onProgressChange = ActionLambdaTwo(7)
-                composer.updateRememberedValue(onProgressChange)
-            }
+            val onProgressChange = remember { ActionLambdaTwo(7) }
             // Progress 1 against a max of 1,500,000 is a ratio of about 6.7e-7, effectively zero
             // of the bar.
             val max = 1500000L
@@ -906,149 +514,63 @@ class ComposableLambdas(
                 Modifier.Companion,
                 composer,
                 3510)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
         }
         return Unit
     }
 
     private fun garbeRioDescriptionCloseIcon(composer: Composer, intValue: Int): Unit {
 
-        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(302192450, intValue, -1,
-                    "com.lanrilio.ui.bible.version.description.ComposableSingletons\$GarbeRioDescriptionScreenKt.lambda\$302192450.<anonymous> (GarbeRioDescriptionScreen.kt:114)")
-            }
-            val closeIcon = PainterResources_androidKt.painterResource(R.drawable.ic_close,
-                composer,
-                0)
-            val ce2_typeI = composer.consume(LocalExtendedColors)
+        composeWith(composer, intValue) {
+            val closeIcon = painterResource(R.drawable.ic_close)
+            val ce2_typeI = LocalExtendedColors.current
             val ce2_typedRef = if (ce2_typeI is ExtendedColors) ce2_typeI
             else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-            IconKt.Icon_ww6aTOc_3(closeIcon,
-                null,
-                null,
-                ce2_typedRef.foregroundPrimary,
-                composer,
-                0x30,
-                4)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
+            Icon(closeIcon, null, tint = ce2_typedRef.foregroundPrimary)
         }
         return Unit
     }
 
     private fun feedbackCloseIcon(composer: Composer, intValue: Int): Unit {
 
-        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(-932520923, intValue, -1,
-                    "com.lanrilio.ui.profile.feedback.ComposableSingletons\$FeedbackScreenKt.lambda\$-932520923.<anonymous> (FeedbackScreen.kt:130)")
-            }
-            val painter = PainterResources_androidKt.painterResource(R.drawable.ic_close,
-                composer,
-                0)
-            val upe_typeI = composer.consume(LocalExtendedColors)
+        composeWith(composer, intValue) {
+            val painter = painterResource(R.drawable.ic_close)
+            val upe_typeI = LocalExtendedColors.current
             val staticExtendedColors = if (upe_typeI is ExtendedColors) upe_typeI
             else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             // The literal "close" becomes the icon's accessibility label.
-            IconKt.Icon_ww6aTOc_3(painter,
-                "close",
-                null,
-                staticExtendedColors.foregroundPrimary,
-                composer,
-                0x30,
-                4)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
+            Icon(painter, "close", tint = staticExtendedColors.foregroundPrimary)
         }
         return Unit
     }
 
     private fun feedbackInputPlaceholder(composer: Composer, intValue: Int): Unit {
 
-        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(-219250431, intValue, -1,
-                    "com.lanrilio.ui.profile.feedback.ComposableSingletons\$FeedbackScreenKt.lambda\$-219250431.<anonymous> (FeedbackScreen.kt:219)")
-            }
-            val placeholder = StringResources_androidKt.stringResource(R.string.feedback_screen_input_placeholder, composer, 0)
-            val upe1_typeI = composer.consume(LocalExtendedTypography)
+        composeWith(composer, intValue) {
+            val placeholder = stringResource(R.string.feedback_screen_input_placeholder)
+            val upe1_typeI = LocalExtendedTypography.current
             val headingStyle = if (upe1_typeI is ExtendedTypography) upe1_typeI
             else throw IllegalStateException("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             // The heading style is derived from the extended typography before the colors are
             // read. Both lookups throw if their local is not provided.
             val headingStyleType = TextStyleMapper.map(headingStyle.titleSmall)
-            val upe2_typeI = composer.consume(LocalExtendedColors)
+            val upe2_typeI = LocalExtendedColors.current
             val appColors = if (upe2_typeI is ExtendedColors) upe2_typeI
             else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             // Default mask 131066 again: only the text, color and style positions are taken from
             // these arguments.
-            TextKt.Text_Nvy7gAk(placeholder,
-                null,
-                appColors.foregroundTertiary,
-                null,
-                0L,
-                null,
-                null,
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                headingStyleType,
-                composer,
-                0,
-                0,
-                131066)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
+            Text(placeholder, color = appColors.foregroundTertiary, style = headingStyleType)
         }
         return Unit
     }
 
     private fun journalPromptsCloseIcon(composer: Composer, intValue: Int): Unit {
 
-        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(1986503790, intValue, -1,
-                    "com.lanrilio.ui.journal.prompts.ComposableSingletons\$JournalPromptsScreenKt.lambda\$1986503790.<anonymous> (JournalPromptsScreen.kt:151)")
-            }
-            val painter = PainterResources_androidKt.painterResource(R.drawable.ic_close,
-                composer,
-                0)
-            val upe_typeI = composer.consume(LocalExtendedColors)
+        composeWith(composer, intValue) {
+            val painter = painterResource(R.drawable.ic_close)
+            val upe_typeI = LocalExtendedColors.current
             val currentColors = if (upe_typeI is ExtendedColors) upe_typeI
             else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-            IconKt.Icon_ww6aTOc_3(painter,
-                null,
-                null,
-                currentColors.foregroundPrimary,
-                composer,
-                0x30,
-                4)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
+            Icon(painter, null, tint = currentColors.foregroundPrimary)
         }
         return Unit
     }
@@ -1063,60 +585,26 @@ class ComposableLambdas(
 
     private fun changeModuleCloseIcon(composer: Composer, intValue: Int): Unit {
 
-        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(76327145, intValue, -1,
-                    "com.lanrilio.ui.journey.change_plan.ComposableSingletons\$ChangeModuleScreenKt.lambda\$76327145.<anonymous> (ChangeModuleScreen.kt:173)")
-            }
-            val painter = PainterResources_androidKt.painterResource(R.drawable.ic_close,
-                composer,
-                0)
-            val upe_typeI = composer.consume(LocalExtendedColors)
+        composeWith(composer, intValue) {
+            val painter = painterResource(R.drawable.ic_close)
+            val upe_typeI = LocalExtendedColors.current
             val currentColors = if (upe_typeI is ExtendedColors) upe_typeI
             else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-            IconKt.Icon_ww6aTOc_3(painter,
-                null,
-                null,
-                currentColors.foregroundPrimary,
-                composer,
-                0x30,
-                4)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
+            Icon(painter, null, tint = currentColors.foregroundPrimary)
         }
         return Unit
     }
 
     private fun chooseNextModuleCloseIcon(composer: Composer, intValue: Int): Unit {
 
-        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(-90046030, intValue, -1,
-                    "com.lanrilio.ui.journey.change_plan.ComposableSingletons\$ChooseNextModuleScreenKt.lambda\$-90046030.<anonymous> (ChooseNextModuleScreen.kt:144)")
-            }
-            val painter = PainterResources_androidKt.painterResource(R.drawable.ic_close,
-                composer,
-                0)
-            val upe_typeI = composer.consume(LocalExtendedColors)
+        composeWith(composer, intValue) {
+            val painter = painterResource(R.drawable.ic_close)
+            val upe_typeI = LocalExtendedColors.current
             val currentColors = if (upe_typeI is ExtendedColors) upe_typeI
             else throw IllegalStateException("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
             // The literal "close" becomes the icon's accessibility label, unlike
             // changeModuleCloseIcon, which passes null.
-            IconKt.Icon_ww6aTOc_3(painter,
-                "close",
-                null,
-                currentColors.foregroundPrimary,
-                composer,
-                0x30,
-                4)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
+            Icon(painter, "close", tint = currentColors.foregroundPrimary)
         }
         return Unit
     }

@@ -18,7 +18,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.clientconfig.SwitchLambda
-import app.functions.ThreeArgFunction
+import functions.ThreeArgFunction
 import app.theme.LocalIsDarkTheme
 
 /**

@@ -29,7 +29,7 @@ public final class HapticClickAction implements Function0 {
       switch (this.kind) {
          case 0:
             this.view.performHapticFeedback(3);
-            OnTextClicked textEvent = new OnTextClicked(this.text);
+            OnChipClicked textEvent = new OnChipClicked(this.text);
             this.onSelect.invoke(textEvent);
             return Unit.INSTANCE;
          case 1:

@@ -10,6 +10,10 @@ import androidx.navigation.NavBackStackEntry
 import app.analytics3.AnalyticsTracker
 import app.analytics.rememberAnalyticsTracker
 import app.flow2.ViewModelBinder
+import app.ui.haptics.HapticFeedback2
+import app.ui.haptics.NavigateToDestination
+import app.ui.haptics.ShowErrorToast
+import feedback.FeedbackStore
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
@@ -17,7 +21,7 @@ import com.lanrilio.core.navigation.KotlinSerializer
 import com.lanrilio.ui.auth.sign_in.SignInViewModel
 
 object SignInDestination : TypedRoute<SignInArgs>(
-    baseRoute = "sign-in",
+    route = "sign-in",
     serializer = KotlinSerializer(SignInArgs.serializer())
 ), EntryContent {
 
@@ -31,10 +35,14 @@ object SignInDestination : TypedRoute<SignInArgs>(
         // Keyed on Unit, the screen-view event is logged once when this entry enters composition,
         // not on each recomposition.
         LaunchedEffect(Unit) {
-            analyticsTracker.logEvent("sign_in_screen_view", emptyMap())
+            analyticsTracker.logEvent("sign_in_screen_view", emptyMap<String, Any>())
         }
         ViewModelBinder(viewModel = signInViewModel) { effect ->
-            handleSignInEffect(effect, navController, view)
+            when (effect) {
+                is NavigateToDestination -> effect.destination.attach(navController)
+                is ShowErrorToast -> FeedbackStore.showError(effect.message)
+                is HapticFeedback2 -> view.performHapticFeedback(effect.value)
+            }
         }
         SignInContent(
             uiState = state.value,

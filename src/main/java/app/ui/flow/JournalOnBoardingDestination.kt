@@ -22,7 +22,7 @@ class JournalOnBoardingDestination(path: String) : StaticRoute(path), EntryConte
 
         // Keyed on Unit, so a question is loaded once per entry into composition, not on each
         // recomposition.
-        LaunchedEffect(Unit) { onBoardingViewModel.loadRandomQuestion() }
+        LaunchedEffect(Unit) { onBoardingViewModel.fetchRandomQuestion() }
 
         // Reading the state here recomposes the content whenever a new question arrives.
         val randomQuestion = onBoardingViewModel.randomQuestion.collectAsState().value

@@ -13,8 +13,8 @@ import com.lanrilio.core.navigation.KotlinSerializer
 import com.lanrilio.core.navigation.NavArgumentsSerializer
 import com.lanrilio.ui.bible_stories.rate.RateBibleStoriesFeedbackViewModel
 
-class RateBibleStoriesRoute(route: String, serializer: NavArgumentsSerializer) :
-    TypedRoute(
+class RateBibleStoriesRoute(route: String, serializer: NavArgumentsSerializer<RateBibleStoriesArgs>) :
+    TypedRoute<RateBibleStoriesArgs>(
         route,
         serializer
     ),
@@ -30,7 +30,7 @@ class RateBibleStoriesRoute(route: String, serializer: NavArgumentsSerializer) :
         // Keyed on Unit, so the modal event is tracked once when the entry enters composition, not
         // on every recomposition.
         LaunchedEffect(Unit) {
-            analyticsTracker.track(Analytic.RateBibleStoriesModal)
+            analyticsTracker.logEvent("bible_story_feedback_initiated", emptyMap<String, Any>())
         }
 
         // System back pops the entry exactly as dismissing does.
@@ -47,7 +47,7 @@ class RateBibleStoriesRoute(route: String, serializer: NavArgumentsSerializer) :
                 navController.popBackStack()
             },
             onSubmit = { feedback ->
-                rateBibleStoriesFeedbackViewModel.submit(feedback, this@Content, analyticsTracker)
+                rateBibleStoriesFeedbackViewModel.submit(feedback, analyticsTracker)
                 navController.popBackStack()
             },
         )

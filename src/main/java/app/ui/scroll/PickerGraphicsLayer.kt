@@ -15,7 +15,7 @@ class PickerGraphicsLayer(
     override fun invoke(layer: GraphicsLayerScope) = layer.run {
         // This is qualified to read the constructor value rather than the layer's own rotationX.
         rotationX = this@PickerGraphicsLayer.rotationX
-        scaleY = ComposeHelpers.applyScaleX(scaleState.value, this, scaleState).toFloat()
+        scaleY = (ComposeHelpers.applyScaleX(scaleState.value, this, scaleState) as Number).toFloat()
         // Scaling by density keeps the perspective looking the same across screen densities.
         cameraDistance = 12f * density
     }

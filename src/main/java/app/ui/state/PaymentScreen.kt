@@ -28,7 +28,7 @@ object PaymentScreen : StaticRoute("payment"), EntryContent {
 
         // Keyed on both values, so the effect handler is rebuilt only when the controller or
         // context changes.
-        ViewModelBinder(viewModel, remember(navController, context) { PaymentEffectHandler(navController, context) })
+        ViewModelBinder(viewModel, remember(navController, context) { PaymentEffectHandler(4, navController, context) })
         // An empty handler consumes system back presses, so back does nothing on this screen.
         BackHandler(onBack = { })
 

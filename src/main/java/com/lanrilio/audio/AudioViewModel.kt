@@ -18,6 +18,7 @@ import app.download.QueuedState
 import app.download.RemovingState
 import javax.inject.Inject
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -82,7 +83,7 @@ internal class AudioViewModel @OptIn(UnstableApi::class) @Inject constructor(
     val mediaDownloadRepository: MediaDownloadRepository,
     val updateNarratorUseCase: AppPreferencesWrapper,
     val playbackAnalyticsMediator: LessonAnalytics
-) : MviViewModel<AudioState, PlaybackAction, ServiceEntryPoint>(AudioState.DEFAULT) {
+) : MviViewModel<AudioState, PlaybackAction, ServiceEntryPoint>(AudioState.DEFAULT, Dispatchers.Main) {
 
     init {
         // Starts all the long-lived subscriptions once, when the view model is created. Nothing

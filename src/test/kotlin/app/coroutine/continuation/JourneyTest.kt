@@ -31,6 +31,10 @@ import app.lesson2.OnAnswerSelected
 import app.lesson2.OnCompleted
 import app.lesson2.OnQuizCompleted
 import app.prefs.AppPreferences
+import app.prefs.AppPreferences2
+import app.continuations.ReminderGate
+import app.data.repository.LaunchCountIncrementer
+import app.data.repository.RepositoryHolder
 import app.reminder.CancelNormeNiaUseCase
 import app.state3.DebugOverrides
 import beldefen.BeldeFenArgs
@@ -275,6 +279,23 @@ class JourneyTest {
             analytics.events.map { it.first },
         )
         assertEquals(summary.title, analytics.events.last().second!!["chapter_title"])
+    }
+
+    @Test
+    fun ratingALessonIsKeptAndEveryThirdFiveStarRatingFromTheFirstOffersTheRateUsScreen() = runBlocking {
+        val repository = repositoryOf("ann@example.com")
+        val lesson = LastUnlockedLessonUseCase(repository).getLastUnlockedLesson(false).lesson
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val prefs = AppPreferences(context)
+        val gate = ReminderGate(prefs, AppPreferences2(context))
+        assertTrue(!lesson.isUserRated)
+
+        RepositoryHolder(repository).execute(stars = 5, lessonId = lesson.id, text = null)
+        assertTrue(LessonUseCase(repository).getLesson(lesson.id).isUserRated)
+
+        // The five-star count decides when the internal rate-us screen is offered: 1, 4, 7 ...
+        val offered = (1..4).map { LaunchCountIncrementer(prefs).incrementLaunchCount(); gate.checkEligibility() }
+        assertEquals(listOf(true, false, false, true), offered)
     }
 
     @Test

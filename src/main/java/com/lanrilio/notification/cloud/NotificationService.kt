@@ -22,12 +22,14 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import app.result.ExceptionResult
 import app.navigation4.MainActivityIntents
-import r7.FirebaseServiceBase
+import app.notification.NotificationSkipRule
+import data.prefs.write
+import com.google.firebase.messaging.FirebaseMessagingService
 import java.time.LocalDate
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class NotificationService : FirebaseServiceBase() {
+class NotificationService : FirebaseMessagingService() {
     @Inject
     lateinit var settings: UserRepositoryUseCase
     @Inject
@@ -64,7 +66,7 @@ class NotificationService : FirebaseServiceBase() {
                     LocalDate.now().let { today ->
                         if (shouldSkipPushes.contains("journey")) {
                             scope.launch {
-                                pushRepository.saveSkippedPushDays(today)
+                                analytics.journeyNotificationSkipRule.write(NotificationSkipRule(today))
                             }
                         }
                     }
@@ -123,6 +125,6 @@ class NotificationService : FirebaseServiceBase() {
     }
 
     override fun onNewToken(token: String) {
-        scope.launch { settings.updatePreferences { it.copy(fcmToken = token) } }
+        scope.launch { settings.userRepository.apiService.registerFirebaseToken(token) }
     }
 }

@@ -8,9 +8,13 @@ import api.user.UserApiClient
 import app.analytics3.AppAnalyticsTracker
 import app.bridetor.OnContentChanged
 import app.bridetor.OnSubmitRequest
+import androidx.lifecycle.SavedStateHandle
 import app.cache.store.UserRepository
+import app.coroutines.continuations.GetUserFlowUseCase
 import app.core.JsonConfigs
 import app.pages.PageRepository
+import app.prayer.OnAmenClicked
+import app.prayer.PrayerDetailsArgs
 import app.prayer.remote.PrayerRemoteDataSource
 import app.prayers.PrayersListInitEvent
 import app.prayers.PrayersListState
@@ -18,7 +22,9 @@ import app.prayers.RemovePrayer
 import app.prefs.AppPreferences
 import app.prefs.CommunityPreferences
 import app.sync.RefreshCaches
+import com.lanrilio.core.navigation.KotlinSerializer
 import com.lanrilio.data.cache.db.PersistentDatabase
+import com.lanrilio.ui.prayer_request.details.PrayerDetailsViewModel
 import com.lanrilio.ui.prayer_request.list.PrayersListViewModel
 import com.lanrilio.ui.prayer_request.request.BrideTorViewModel
 import io.ktor.client.HttpClient
@@ -32,6 +38,8 @@ import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import navargs.NAV_ARGS_KEY
+import navargs.encodeArguments
 import network.BackendConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,9 +69,8 @@ class PrayerRequestsTest {
     private val database = Room.inMemoryDatabaseBuilder(context, PersistentDatabase::class.java).build()
     private val tracker = AppAnalyticsTracker(context)
     private val remote = PrayerRemoteDataSource(client, tracker)
-    private val repository = PageRepository(
-        UserRepository(database, UserApiClient(client, client), AppPreferences(context), tracker, RefreshCaches()), remote,
-    )
+    private val users = UserRepository(database, UserApiClient(client, client), AppPreferences(context), tracker, RefreshCaches())
+    private val repository = PageRepository(users, remote)
     private val wall = PrayersListViewModel(repository, CommunityPreferences(context), tracker)
 
     @After
@@ -113,5 +120,20 @@ class PrayerRequestsTest {
 
         assertEquals(before, wallShows { it.pagingState.items.size == 3 }.pagingState.items)
         assertEquals(before, repository.pageState.value)
+    }
+
+    @Test
+    fun openedRequestIsPrayedFor() = runBlocking {
+        val other = remote.getPrayerRequests(null, null, 10).first { !it.isUserRequest }
+        val args = encodeArguments(PrayerDetailsArgs(requestId = other.id, referer = "push"), KotlinSerializer(PrayerDetailsArgs.serializer()))
+        val details = PrayerDetailsViewModel(
+            SavedStateHandle(mapOf(NAV_ARGS_KEY to args)), repository, CommunityPreferences(context), GetUserFlowUseCase(users), tracker,
+        )
+
+        val shown = withTimeout(20_000) { details.uiState.first { it.pagingState.items.isNotEmpty() } }.pagingState.items.single()
+        assertEquals(other.content, shown.item.content)
+        details.handleEventAsync(OnAmenClicked)
+
+        assertEquals(other.prayersCount + 1, remote.getBrideTor(other.id).prayersCount)
     }
 }

@@ -130,6 +130,7 @@ internal class DownloadsViewModel @Inject constructor(
             val data = mediaDownloadRepository.getDownloads()
             // The loaded list replaces the whole state, and OnDownloadClicked later reads it from
             // here.
-            changeState { Success(data) }
+            // No downloads show the empty state rather than an empty list.
+            changeState { if (data.isEmpty()) DownloadsState.Empty else Success(data) }
         }
 }

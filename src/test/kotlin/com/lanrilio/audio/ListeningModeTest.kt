@@ -1,0 +1,87 @@
+package com.lanrilio.audio
+
+import analytics4.AppMediaFeature
+import analytics4.LessonAnalytics
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import androidx.media3.session.MediaSessionService
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.audio.playback.AudioInfo
+import app.audio.playback.MediaLibraryCallback
+import app.audio.playback.MediaNotificationProvider
+import app.audio.playback.PlaybackConnection
+import app.audio.playback.SetupMediaSource
+import app.audio.playback.TapEvent
+import app.download.DownloadCoordinator
+import app.download.MediaDownloadRepository
+import app.downloads.DownloadedMediaQuery
+import app.flow.collect.AppPreferencesWrapper
+import app.network.NetworkConnectivityMonitor
+import app.prefs.AppPreferences
+import com.lanrilio.data.cache.db.PersistentDatabase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testutil.BackendStandIn
+import testutil.RecordingAnalyticsTracker
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ListeningModeTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun idleUntil(diag: () -> Any? = { null }, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out: ${diag()}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun lessonAudioPlaysAndPausesInListeningMode() {
+        BackendStandIn().use { backend ->
+            // The media service as the system would bind it to the app's controller.
+            val service = Robolectric.buildService(PlaybackMediaService::class.java).also {
+                it.get().injected = true
+                it.get().audioSessionCallback = MediaLibraryCallback()
+                it.get().audioNotificationProvider = MediaNotificationProvider(context)
+            }.create()
+            val bindIntent = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(context, PlaybackMediaService::class.java.name)
+            shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(
+                bindIntent, ComponentName(context, PlaybackMediaService::class.java), service.get().onBind(bindIntent),
+            )
+            val prefs = AppPreferences(context)
+            val db = Room.inMemoryDatabaseBuilder(context, PersistentDatabase::class.java).build()
+            val repository = MediaDownloadRepository(DownloadCoordinator(context), DownloadedMediaQuery(db.getMediaDao()), listOf("Scripture"))
+            val viewModel = AudioViewModel(
+                PlaybackConnection(context, prefs), repository, AppPreferencesWrapper(prefs),
+                LessonAnalytics(NetworkConnectivityMonitor(context), RecordingAnalyticsTracker()),
+            )
+            val audio = AudioInfo(
+                "lesson-1-scripture", backend.baseUrl + "static/audio/lesson-1.wav?ms=3000", "", 3000L, "Lesson 1", "Module 1",
+                AppMediaFeature.Scripture, mapOf("lessonId" to "1"),
+            )
+            viewModel.handleEvent(SetupMediaSource(audio, playWhenReady = true))
+
+            idleUntil({ viewModel.uiState.value }) { viewModel.uiState.value.playbackParams.isPlaying }
+            assertEquals("Lesson 1", viewModel.uiState.value.audioInfo?.title)
+            assertEquals(3000L, viewModel.uiState.value.playbackParams.duration)
+
+            viewModel.handleEvent(TapEvent)
+            idleUntil({ viewModel.uiState.value }) { !viewModel.uiState.value.playbackParams.isPlaying }
+            assertFalse(viewModel.uiState.value.playbackParams.isPlaying)
+            service.destroy()
+            db.close()
+        }
+    }
+}
