@@ -47,8 +47,8 @@ class DefinitionFactory(val kind: Int) : (Any?, Any?) -> Any? {
             }
             // An index outside 0 until length throws IndexOutOfBoundsException.
             7 -> (p1 as CharSequence)[p2 as Int]
-            // Kinds 5, 6 and 8 and above are not the app's Koin definitions: their bodies are in MergedLambdas.kt,
-            // out of the build (see there).
+            // Kinds 5 and 6 are not the app's Koin definitions: their bodies are in MergedLambdas.kt.
+            5, 6 -> mergedLambda(kind, p1, p2)
             else -> throw IllegalArgumentException("DefinitionFactory kind $kind is not built")
         }
     }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import timber.log.Timber
 import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -15,7 +16,8 @@ open class ModificationScope<S : UiState, E : UiEvent, F : NavEvent>(
     val realState: MutableStateFlow<S>
 ) {
     var closed = false
-    val pendingJobs = arrayListOf<Job>()
+    // Jobs launched from other jobs of this scope are added while handleEventAsync iterates it.
+    val pendingJobs: MutableList<Job> = CopyOnWriteArrayList()
 
     @get:JvmName("state")
     val state: S

@@ -52,7 +52,7 @@ object MainNavGraph {
     /** A screen drawn by its route's own [EntryContent.show]. */
     private fun <R> screen(builder: ComposeNavGraphBuilder, route: R) where R : NavRoute, R : EntryContent {
         builder.destinations[route.route] = slideHorizontalTransitions()
-        builder.composable(route.route, route.arguments as List<NamedNavArgument>) { entry ->
+        builder.composable(route.route, route.getNavArguments()) { entry ->
             with(route) { entry.show() }
         }
     }

@@ -12,9 +12,9 @@ import androidx.navigation.NavBackStackEntry
 import app.navigation3.ComposeLocals
 import app.navigation3.EntryContent
 import app.navigation3.renderEntryNode
-import app.ui.events.HeaderItem
-import app.ui.events.LessonItemUiState
-import app.ui.events.ListItem
+import app.ui.events.ProfilePreviewItem as ListItem
+import journey.ChapterHeaderItem as HeaderItem
+import journey.LessonItem as LessonItemUiState
 import app.ui.text.LessonItem
 import app.ui.text.WeekTitleItem
 
@@ -190,8 +190,8 @@ class NavScreenLambda(
                     }
 
                     is LessonItemUiState -> {
-                        // The item's selected value goes in as its own argument next to the item.
-                        val event = item.selected
+                        // Lessons of the first chapter are open; later chapters show as locked.
+                        val event = item.chapterIndex == 0
                         LessonItem(
                             item,
                             event,

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Density
-import app.callbacks.ThreeArgFunction
+import functions.ThreeArgFunction
 import app.highlights.TextHighlight
 import app.core.MarkdownSpanner
 import app.lambdas.CallbackLambda

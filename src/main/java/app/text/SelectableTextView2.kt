@@ -5,7 +5,7 @@ import android.os.Build
 import android.text.method.LinkMovementMethod
 import android.view.GestureDetector
 import androidx.appcompat.widget.AppCompatTextView
-import app.callbacks.ThreeArgFunction
+import functions.ThreeArgFunction
 import app.highlights.TextHighlight
 import kotlin.jvm.internal.Ref
 

@@ -30,5 +30,5 @@ fun WrapTextContent(
     onResult: (TextLayoutResult) -> Unit = {},
     style: TextStyle,
 ) {
-    SubcomposeLayout(modifier = modifier, remember(text, color, fontSize, lineHeight, textAlign, letterSpacing, overflow, softWrap, maxLines, style, onResult) { WrapTextMeasurePolicy(text, color, fontSize, lineHeight, textAlign, letterSpacing, overflow, softWrap, maxLines, style, onResult) })
+    SubcomposeLayout(modifier = modifier, remember(text, color, fontSize, lineHeight, textAlign, letterSpacing, overflow, softWrap, maxLines, style, onResult) { WrapTextMeasurePolicy(text, color, fontSize, letterSpacing, textAlign ?: TextAlign.Unspecified, lineHeight, overflow, softWrap, maxLines, style, onResult) })
 }

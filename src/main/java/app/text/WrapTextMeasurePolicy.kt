@@ -16,7 +16,7 @@ import kotlin.math.ceil
 /**
  * Sizes text to its widest wrapped line rather than the full available width, by measuring twice.
  */
-private class WrapTextMeasurePolicy(
+internal class WrapTextMeasurePolicy(
     private val text: String,
     private val color: Color,
     private val fontSize: TextUnit,

@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.audio.playback.AudioInfo
 import app.downloads.DownloadedMediaQuery
 import app.downloads.events.DownloadedMediaGroup
+import app.downloads.events.ResultState
 import app.downloads.events.Success
 import app.network.NetworkConnectivityMonitor
 import app.prefs.AppPreferences
@@ -72,8 +73,8 @@ class MediaDownloadTest {
         val viewModel = DownloadsViewModel(
             repository, RecordingAnalyticsTracker(), GetNarratorFlowUseCase(AppPreferences(context)), NetworkConnectivityMonitor(context),
         )
-        idleUntil { viewModel.uiState.value is Success }
-        return (viewModel.uiState.value as Success).downloads
+        idleUntil { viewModel.uiState.value !is ResultState.Loading }
+        return (viewModel.uiState.value as? Success)?.downloads.orEmpty()
     }
 
     @Test
@@ -112,7 +113,7 @@ class MediaDownloadTest {
             runBlocking { repository.removeMedia(id).collect() }
             runServiceOnNextIntent(coordinator)
             idleUntil { id !in DownloadCache.getOrCreateCache(context).keys }
-            assertTrue(downloadsShown(repository).isEmpty())
+            assertEquals(emptyList<DownloadedMediaGroup>(), downloadsShown(repository))
             assertTrue(runBlocking { db.getMediaDao().observeByFeatureIds(listOf("Scripture")).first() }.isEmpty())
             service?.destroy()
             db.close()

@@ -2,7 +2,6 @@ package app.audio.playback
 
 import app.mvi.ModificationScope
 import com.lanrilio.audio.AudioViewModel
-import common.FlowCollectorAdapter
 import kotlinx.coroutines.flow.debounce
 
 /**
@@ -11,17 +10,17 @@ import kotlinx.coroutines.flow.debounce
  * @param viewModel The AudioViewModel to observe.
  * @param store The mvi store reference.
  */
-class AudioStateObserver(
+internal class AudioStateObserver(
     private val viewModel: AudioViewModel,
-    private val store: ModificationScope
+    private val store: ModificationScope<AudioState, PlaybackAction, ServiceEntryPoint>
 ) {
     suspend fun postPlaybackEffects() {
-        viewModel.playbackEvents.collect(FlowCollectorAdapter(PlaybackEventCollector(viewModel, store, 0), 19))
+        viewModel.getPlaybackEvents().collect(PlaybackEventCollector(viewModel, store, 0))
     }
 
     suspend fun trackPlaybackAnalytics() {
         // Debounced by 300 ms, so a burst of rapid events logs only its last one.
-        viewModel.playbackEvents
+        viewModel.getPlaybackEvents()
             .debounce { 300L }
             .collect(PlaybackEventCollector(viewModel, store, 2))
     }
@@ -35,6 +34,6 @@ class AudioStateObserver(
     }
 
     suspend fun observeMediaEvents() {
-        viewModel.playbackController.mediaEvents.collect(StateChangeCollector(store, 1))
+        viewModel.playbackController.playlistStateFlow.collect(StateChangeCollector(store, 1))
     }
 }

@@ -1,10 +1,8 @@
 package app.audio.playback
 
 import analytics4.AppMediaFeature
-import analytics4.PlaybackAnalyticsMediator
 import app.download.DownloadAction
 import app.mvi.ModificationScope
-import app.ui.compose.ListItemDispatch
 import com.lanrilio.audio.AudioViewModel
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
@@ -20,9 +18,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * @param store The mvi store reference.
  * @param mode Selects what is done with each collected value.
  */
-class PlaybackEventCollector(
+internal class PlaybackEventCollector(
     private val viewModel: AudioViewModel,
-    private val store: ModificationScope,
+    private val store: ModificationScope<AudioState, PlaybackAction, ServiceEntryPoint>,
     private val mode: Int
 ) : FlowCollector<Any?> {
 
@@ -30,7 +28,7 @@ class PlaybackEventCollector(
      * Defaults to mode 1, the download-action mode; note that the argument order differs from the
      * primary constructor.
      */
-    constructor(store: ModificationScope, viewModel: AudioViewModel) : this(viewModel, store, 1)
+    constructor(store: ModificationScope<AudioState, PlaybackAction, ServiceEntryPoint>, viewModel: AudioViewModel) : this(viewModel, store, 1)
 
     override suspend fun emit(value: Any?) {
         when (mode) {
@@ -43,7 +41,7 @@ class PlaybackEventCollector(
                 // Values must be an IndexedValue wrapping a DownloadAction; anything else throws
                 // ClassCastException.
                 val action = (value as IndexedValue<*>).value as DownloadAction
-                store.update(ListItemDispatch(viewModel, action, 15))
+                viewModel.handleDownloadEffect(store, action)
             }
             else -> trackAnalytics(value as VolumeAction)
         }
@@ -51,28 +49,29 @@ class PlaybackEventCollector(
 
     private fun trackAnalytics(event: VolumeAction) {
         val mediator = viewModel.playbackAnalyticsMediator
-        val audioState = store.state as AudioState
-        val analytics = mediator.lessonAnalytics
+        val audioState = store.state
+        val analytics = mediator.analyticsTracker
         // Nothing is logged until audio info is present in the state.
         val audioInfo = audioState.audioInfo ?: return
         // Prayer requests log only play and pause, without content properties or volume.
         if (audioInfo.appMediaFeature == AppMediaFeature.BrideTor) {
             when (event) {
-                is PlayClicked -> analytics.logEvent("prayer_request_music_play", null)
-                is PauseClicked -> analytics.logEvent("prayer_request_music_paused", null)
+                is Play -> analytics.logEvent("prayer_request_music_play", null)
+                is Pause -> analytics.logEvent("prayer_request_music_paused", null)
                 else -> {}
             }
         } else {
-            val contentProperties = PlaybackAnalyticsMediator.contentProperties(audioInfo)
-            val connectionMode = if (mediator.networkMonitor.isOnline.value) "online" else "offline"
+            val contentProperties = mediator.buildLessonEventParams(audioInfo)
+            val connectionMode = if (mediator.networkStatusProvider.isOnline.value) "online" else "offline"
             val eventName = when (event) {
-                is ListeningStarted -> "lesson_listening_mode_initiated"
-                is PlayClicked -> "lesson_listening_mode_play"
-                is PauseClicked -> "lesson_listening_mode_pause"
-                is SkipForwardClicked -> "lesson_listening_mode_skip_forward"
-                is SkipBackClicked -> "lesson_listening_mode_skip_back"
-                is SpeedChanged -> "lesson_listening_mode_change_speed"
-                is PlaybackFinished -> "lesson_listening_mode_finished"
+                is Initiated -> "lesson_listening_mode_initiated"
+                is Play -> "lesson_listening_mode_play"
+                is Pause -> "lesson_listening_mode_pause"
+                is SkipForward -> "lesson_listening_mode_skip_forward"
+                is SkipBack -> "lesson_listening_mode_skip_back"
+                is ChangeSpeed -> "lesson_listening_mode_change_speed"
+                is Finished -> "lesson_listening_mode_finished"
+                else -> return
             }
             val properties = mutableMapOf<String, Any?>(
                 "speed" to PlaybackResources.fromValue(audioState.playbackParams.speed).value,
@@ -80,8 +79,8 @@ class PlaybackEventCollector(
                 "mode" to connectionMode
             )
             // is_backgrounded is added only for finished events.
-            if (event is PlaybackFinished) {
-                properties["is_backgrounded"] = event.isBackgrounded
+            if (event is Finished) {
+                properties["is_backgrounded"] = event.backgrounded
             }
             analytics.logEvent(eventName, contentProperties + properties)
         }

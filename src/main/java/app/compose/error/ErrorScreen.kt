@@ -4,9 +4,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
-import androidx.hilt.lifecycle.viewmodel.compose.createHiltViewModelFactory
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavBackStackEntry
@@ -33,18 +31,7 @@ class ErrorScreen(
         // The view model is scoped to the current store owner, so it lives as long as that owner
         // does.
         val backEntry = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-        val backVm =
-            androidx.lifecycle.viewmodel.compose
-                .viewModel<ErrorViewModel>(
-                    viewModelStoreOwner = backEntry,
-                    factory = createHiltViewModelFactory(backEntry),
-                    extras =
-                        if (backEntry is HasDefaultViewModelProviderFactory) {
-                            backEntry.defaultViewModelCreationExtras
-                        } else {
-                            CreationExtras.Empty
-                        },
-                )
+        val backVm = hiltViewModel<ErrorViewModel>(backEntry)
 
         // Held as state so the support click below reads the latest user, not the one present at
         // first composition.
@@ -64,8 +51,7 @@ class ErrorScreen(
      * Declared as a boolean defaulting to false, so navigating without the argument still yields a
      * value for show().
      */
-    override val navArguments: List<NamedNavArgument>
-        get() =
+    override fun getNavArguments(): List<NamedNavArgument> =
             listOf(
                 navArgument("arg_should_show_extra") {
                     type = NavType.BoolType

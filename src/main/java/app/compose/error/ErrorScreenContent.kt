@@ -52,7 +52,7 @@ fun Content(
     // bottom.
     Column(
         modifier =
-            Modifier
+            modifier
                 .fillMaxSize()
                 .background(
                     brush =

@@ -41,30 +41,28 @@ import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import buttons.PrimaryButton
-import callbacks.CallbackLambda
+import widget.buttons.ButtonPrimary
 import com.lanrilio.R
-import errors.ExceptionUnwrapper
+import io.ktor.client.utils.unwrapCancellationException
 import functions.ThreeArgFunction
+import app.ui.compose.composeWith
+import androidx.compose.runtime.remember
 import gallery.WidgetGalleryLambdas
-import highlights.HighlightsAction
-import http.RequestRetry
-import http.RequestTimeoutException
-import http.RetryContext
+import io.ktor.client.plugins.HttpRequestTimeoutException
+import io.ktor.client.plugins.HttpRetryShouldRetryContext
 import icons.AppIcons
-import indicator.PagerIndicator
-import journal.JournalAction
+import app.ui.widget.WormHorizontalPagerIndicator
 import labels.iconLabel
-import launch.ContextAction
+import app.config2.AppLazyProvider
 import onboarding.AgeScreenState
 import options.AgeOption
 import options.AgeRange
 import pages.PageCountProvider
 import previews.WidgetPreviewImages
-import request.Request
-import request.RequestBuilder
-import response.Response
-import sockets.ConnectionTimeoutException
+import io.ktor.client.request.HttpRequest
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.network.sockets.ConnectTimeoutException
 import app.flow2.ClickableModifiers
 import app.flow2.TextStyleMapper
 import java.net.SocketTimeoutException
@@ -84,31 +82,25 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
      */
     private fun currentPasswordError(p1: Any?, p2: Any?, p3: Any?): Any? {
         val scope = p1 as AnimatedVisibilityScope
-        val composer = p2 as Composer
-        val changed = p3 as Int
+        composeWith(p2, p3) {
         // Every traceEventStart here is matched by a traceEventEnd after the body, so keep the two
         // in pairs when editing the body.
-        if (isTraceInProgress()) {
-            traceEventStart(-1536113148, changed, -1, "com.lanrilio.ui.profile.change_password.ComposableSingletons\$ChangePasswordScreenKt.lambda\$-1536113148.<anonymous> (ChangePasswordScreen.kt:102)")
-        }
         Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             val modifier = Modifier.padding(start = 32.dp, top = 8.dp)
             val text = stringResource(R.string.change_password_current_password_error)
             MaterialTheme.typography
             // consume finds no ExtendedTypography outside the theme and throws instead of falling
             // back to a default, so previews and tests must wrap this in the theme.
-            val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
+            val typography = LocalExtendedTypography.current as? ExtendedTypography
                 ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
             // The error style is derived from the caption style, so changing caption in the theme
             // also changes this error text.
             val style = TextStyleMapper.map(typography.caption)
             MaterialTheme.colorScheme
-            val colors = composer.consume(LocalExtendedColors) as? ExtendedColors
+            val colors = LocalExtendedColors.current as? ExtendedColors
                 ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
             Text(text = text, modifier = modifier, color = colors.errorSolid800, style = style)
         }
-        if (isTraceInProgress()) {
-            traceEventEnd()
         }
         return Unit
     }
@@ -119,25 +111,19 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
      */
     private fun passwordsNotMatchError(p1: Any?, p2: Any?, p3: Any?): Any? {
         val scope = p1 as AnimatedVisibilityScope
-        val composer = p2 as Composer
-        val changed = p3 as Int
-        if (isTraceInProgress()) {
-            traceEventStart(77560123, changed, -1, "com.lanrilio.ui.profile.change_password.ComposableSingletons\$ChangePasswordScreenKt.lambda\$77560123.<anonymous> (ChangePasswordScreen.kt:156)")
-        }
+        composeWith(p2, p3) {
         Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             val modifier = Modifier.padding(start = 32.dp, top = 8.dp)
             val text = stringResource(R.string.error_passwords_not_match)
             MaterialTheme.typography
-            val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
+            val typography = LocalExtendedTypography.current as? ExtendedTypography
                 ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
             val style = TextStyleMapper.map(typography.caption)
             MaterialTheme.colorScheme
-            val colors = composer.consume(LocalExtendedColors) as? ExtendedColors
+            val colors = LocalExtendedColors.current as? ExtendedColors
                 ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
             Text(text = text, modifier = modifier, color = colors.errorSolid800, style = style)
         }
-        if (isTraceInProgress()) {
-            traceEventEnd()
         }
         return Unit
     }
@@ -148,24 +134,10 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
      */
     private fun journalLoadingItem(p1: Any?, p2: Any?, p3: Any?): Any? {
         val scope = p1 as LazyItemScope
-        val composer = p2 as Composer
-        val changed = p3 as Int
-        // When the changed bits 0x11 equal 16 (e.g. changed = 0x10), no input changed, so the
-        // composer may skip. With changed = 0x11 the test is 17 != 16, so the body always runs.
-        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(-1126817294, changed, -1, "com.lanrilio.ui.journal.ComposableSingletons\$JournalScreenKt.lambda\$-1126817294.<anonymous> (JournalScreen.kt:223)")
-            }
+        composeWith(p2, p3) {
             Box(modifier = Modifier.fillMaxWidth().padding(8.dp), contentAlignment = Alignment.Center) {
                 CircularProgressIndicator(modifier = Modifier.size(28.dp), strokeWidth = 3.dp)
             }
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            // On a skip the previous output is kept as is, and no trace event is emitted for this
-            // pass.
-            composer.skipToGroupEnd()
         }
         return Unit
     }
@@ -176,18 +148,12 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
      */
     private fun themeSelectedDot(p1: Any?, p2: Any?, p3: Any?): Any? {
         val scope = p1 as AnimatedVisibilityScope
-        val composer = p2 as Composer
-        val changed = p3 as Int
-        if (isTraceInProgress()) {
-            traceEventStart(-235268915, changed, -1, "com.lanrilio.ui.profile.change_theme.ComposableSingletons\$ChangeThemeScreenKt.lambda\$-235268915.<anonymous> (ChangeThemeScreen.kt:168)")
-        }
+        composeWith(p2, p3) {
         val modifier = Modifier.size(16.dp)
         MaterialTheme.colorScheme
-        val colors = composer.consume(LocalExtendedColors) as? ExtendedColors
+        val colors = LocalExtendedColors.current as? ExtendedColors
             ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
         Box(modifier.background(colors.staticBrand, CircleShape))
-        if (isTraceInProgress()) {
-            traceEventEnd()
         }
         return Unit
     }
@@ -198,18 +164,8 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
      */
     private fun downloadsNavigationBarSpacer(p1: Any?, p2: Any?, p3: Any?): Any? {
         val scope = p1 as LazyItemScope
-        val composer = p2 as Composer
-        val changed = p3 as Int
-        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(1264785067, changed, -1, "com.lanrilio.ui.profile.downloads.ComposableSingletons\$DownloadsScreenKt.lambda\$1264785067.<anonymous> (DownloadsScreen.kt:253)")
-            }
+        composeWith(p2, p3) {
             Spacer(Modifier.navigationBarsPadding())
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
         }
         return Unit
     }
@@ -220,22 +176,16 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
      */
     private fun ageSelectionIndicator(p1: Any?, p2: Any?, p3: Any?): Any? {
         val scope = p1 as AnimatedVisibilityScope
-        val composer = p2 as Composer
-        val changed = p3 as Int
-        if (isTraceInProgress()) {
-            traceEventStart(-1409674981, changed, -1, "com.lanrilio.ui.onboarding.age.ComposableSingletons\$AgeScreenKt.lambda\$-1409674981.<anonymous> (AgeScreen.kt:206)")
-        }
+        composeWith(p2, p3) {
         // Background is chained after padding and fillMaxSize, so the pill is drawn 4dp inside the
         // slot on every side rather than edge to edge.
         val modifier = Modifier.padding(4.dp).fillMaxSize()
         MaterialTheme.colorScheme
-        val colors = composer.consume(LocalExtendedColors) as? ExtendedColors
+        val colors = LocalExtendedColors.current as? ExtendedColors
             ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
         // RoundedCornerShape(50) is a percent of the shorter side, so the ends are fully round at
         // any size. For example, a 40dp-tall box gets 20dp corners.
         Box(modifier.background(colors.staticBrand, RoundedCornerShape(50)))
-        if (isTraceInProgress()) {
-            traceEventEnd()
         }
         return Unit
     }
@@ -246,13 +196,8 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
      */
     private fun agePreview(p1: Any?, p2: Any?, p3: Any?): Any? {
         val scope = p1 as ColumnScope
-        val composer = p2 as Composer
-        val changed = p3 as Int
+        composeWith(p2, p3) {
         val zero = 0
-        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(-1962152028, changed, -1, "com.lanrilio.ui.onboarding.age.ComposableSingletons\$AgeScreenKt.lambda\$-1962152028.<anonymous> (AgeScreen.kt:225)")
-            }
             val ageRange = AgeRange.SAMPLE
             // Both the selected option and the value passed second are built from AgeRange.SAMPLE
             // with 0 and (0, 0), so the sample shows one option, already selected.
@@ -263,22 +208,9 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
             // Callbacks are stored in the slot table the first time and reused afterwards. This
             // gives AgeScreenContent the same instances on every recomposition, so they never
             // count as changed inputs.
-            var onSelect = composer.rememberedValue()
-            if (onSelect === Composer.Empty) {
-                onSelect = CallbackLambda(20)
-                composer.updateRememberedValue(onSelect)
-            }
-            var onContinue = composer.rememberedValue()
-            if (onContinue === Composer.Empty) {
-                onContinue = CallbackLambda(21)
-                composer.updateRememberedValue(onContinue)
-            }
-            AgeScreenContent(state, onSelect as (Any?) -> Unit, onContinue as (Any?) -> Unit)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
+            val onSelect = remember { { _: Any? -> } }
+            val onContinue = remember { { _: Any? -> } }
+            AgeScreenContent(state, onSelect, onContinue)
         }
         return Unit
     }
@@ -289,18 +221,12 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
      */
     private fun struggleSelectionIndicator(p1: Any?, p2: Any?, p3: Any?): Any? {
         val scope = p1 as AnimatedVisibilityScope
-        val composer = p2 as Composer
-        val changed = p3 as Int
-        if (isTraceInProgress()) {
-            traceEventStart(638774815, changed, -1, "com.lanrilio.ui.onboarding.struggle.ComposableSingletons\$StruggleScreenKt.lambda\$638774815.<anonymous> (StruggleScreen.kt:210)")
-        }
+        composeWith(p2, p3) {
         val modifier = Modifier.padding(4.dp).fillMaxSize()
         MaterialTheme.colorScheme
-        val colors = composer.consume(LocalExtendedColors) as? ExtendedColors
+        val colors = LocalExtendedColors.current as? ExtendedColors
             ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
         Box(modifier.background(colors.staticBrand, RoundedCornerShape(50)))
-        if (isTraceInProgress()) {
-            traceEventEnd()
         }
         return Unit
     }
@@ -311,18 +237,12 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
      */
     private fun timeSelectionIndicator(p1: Any?, p2: Any?, p3: Any?): Any? {
         val scope = p1 as AnimatedVisibilityScope
-        val composer = p2 as Composer
-        val changed = p3 as Int
-        if (isTraceInProgress()) {
-            traceEventStart(299261663, changed, -1, "com.lanrilio.ui.onboarding.time.ComposableSingletons\$TimeScreenKt.lambda\$299261663.<anonymous> (TimeScreen.kt:227)")
-        }
+        composeWith(p2, p3) {
         val modifier = Modifier.padding(4.dp).fillMaxSize()
         MaterialTheme.colorScheme
-        val colors = composer.consume(LocalExtendedColors) as? ExtendedColors
+        val colors = LocalExtendedColors.current as? ExtendedColors
             ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
         Box(modifier.background(colors.staticBrand, RoundedCornerShape(50)))
-        if (isTraceInProgress()) {
-            traceEventEnd()
         }
         return Unit
     }
@@ -332,26 +252,16 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
      */
     private fun journalMenuLoading(p1: Any?, p2: Any?, p3: Any?): Any? {
         val scope = p1 as AnimatedVisibilityScope
-        val composer = p2 as Composer
-        val changed = p3 as Int
-        if (isTraceInProgress()) {
-            traceEventStart(1765127621, changed, -1, "com.lanrilio.ui.journal.menu.ComposableSingletons\$JournalEntryMenuDialogKt.lambda\$1765127621.<anonymous> (JournalEntryMenuDialog.kt:160)")
-        }
+        composeWith(p2, p3) {
         val modifier = Modifier.fillMaxSize()
         // Remembered once so the clickable modifier keeps the same callback across recompositions
         // instead of getting a new one each time.
-        var onClick = composer.rememberedValue()
-        if (onClick === Composer.Empty) {
-            onClick = JournalAction(1)
-            composer.updateRememberedValue(onClick)
-        }
+        val onClick = remember { {} }
         // Clicks on the loading overlay are consumed so they do not reach the content below
-        val clickableModifier = ClickableModifiers.clickable(modifier, false, null, onClick as () -> Unit, 15)
+        val clickableModifier = ClickableModifiers.clickable(modifier, false, null, onClick)
         Box(modifier = clickableModifier, contentAlignment = Alignment.Center) {
             CircularProgressIndicator()
         }
-        if (isTraceInProgress()) {
-            traceEventEnd()
         }
         return Unit
     }
@@ -362,22 +272,18 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
      */
     private fun commitmentFinal(p1: Any?, p2: Any?, p3: Any?): Any? {
         val scope = p1 as AnimatedVisibilityScope
-        val composer = p2 as Composer
-        val changed = p3 as Int
-        if (isTraceInProgress()) {
-            traceEventStart(-912552313, changed, -1, "com.lanrilio.ui.onboarding.commitment.ComposableSingletons\$CommitmentScreenKt.lambda\$-912552313.<anonymous> (CommitmentScreen.kt:297)")
-        }
+        composeWith(p2, p3) {
         Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
             val text = stringResource(R.string.commitment_final)
             MaterialTheme.typography
-            val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
+            val typography = LocalExtendedTypography.current as? ExtendedTypography
                 ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
             // The headline style is used as is, with no error or button mapping like the other
             // texts here.
             val style = typography.titleLarge
             MaterialTheme.colorScheme
             val colorsLocal = LocalExtendedColors
-            val colors = composer.consume(colorsLocal) as? ExtendedColors
+            val colors = colorsLocal.current as? ExtendedColors
                 ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
             Text(text = text, color = colors.foregroundPrimary, style = style)
             val modifier = Modifier.padding(top = 16.dp)
@@ -385,7 +291,7 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
             MaterialTheme.colorScheme
             // The same local is read a second time. Within one composition it yields the same
             // ExtendedColors, so the text and the logo always share one colour.
-            val logoColors = composer.consume(colorsLocal) as? ExtendedColors
+            val logoColors = colorsLocal.current as? ExtendedColors
                 ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
             Image(
                 painter = painter,
@@ -394,8 +300,6 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
                 colorFilter = ColorFilter.tint(logoColors.foregroundPrimary)
             )
         }
-        if (isTraceInProgress()) {
-            traceEventEnd()
         }
         return Unit
     }
@@ -411,33 +315,13 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
             // check and tracing.
             0 -> {
                 val scope = p1 as RowScope
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(-870115981, changed, -1, "com.lanrilio.core.ui.widget.topbar.ComposableSingletons\$DefaultTopBarKt.lambda\$-870115981.<anonymous> (DefaultTopBar.kt:30)")
-                    }
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
+                composeWith(p2, p3) {
                 }
                 Unit
             }
             1 -> {
                 val scope = p1 as RowScope
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(1910012937, changed, -1, "com.lanrilio.core.ui.widget.topbar.ComposableSingletons\$DefaultTopBarKt.lambda\$1910012937.<anonymous> (DefaultTopBar.kt:75)")
-                    }
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
+                composeWith(p2, p3) {
                 }
                 Unit
             }
@@ -445,19 +329,14 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
                 // Section title above the verses-of-the-day grid. Start padding 16dp and bottom
                 // padding 12dp are applied as two separate paddings.
                 val scope = p1 as LazyGridItemScope
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(727100525, changed, -1, "com.lanrilio.ui.explore.ComposableSingletons\$ExploreScreenKt.lambda\$727100525.<anonymous> (ExploreScreen.kt:159)")
-                    }
+                composeWith(p2, p3) {
                     val text = stringResource(R.string.section_verses_of_the_day)
                     MaterialTheme.typography
-                    val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
+                    val typography = LocalExtendedTypography.current as? ExtendedTypography
                         ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                     val style = typography.titleXSmall
                     MaterialTheme.colorScheme
-                    val colors = composer.consume(LocalExtendedColors) as? ExtendedColors
+                    val colors = LocalExtendedColors.current as? ExtendedColors
                         ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                     val color = colors.foregroundSecondary
                     Text(
@@ -466,22 +345,12 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
                         color = color,
                         style = style
                     )
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             3 -> {
                 val scope = p1 as LazyGridItemScope
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(-1184632408, changed, -1, "com.lanrilio.ui.explore.ComposableSingletons\$ExploreScreenKt.lambda\$-1184632408.<anonymous> (ExploreScreen.kt:268)")
-                    }
+                composeWith(p2, p3) {
                     // Bible-stories section title in a full-width row, 24dp below the previous
                     // grid item, with the text inset 16dp at the start.
                     Row(
@@ -492,19 +361,14 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
                         val modifier = Modifier.padding(start = 16.dp)
                         val text = stringResource(R.string.section_bible_stories)
                         MaterialTheme.typography
-                        val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
+                        val typography = LocalExtendedTypography.current as? ExtendedTypography
                             ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                         val style = typography.titleXSmall
                         MaterialTheme.colorScheme
-                        val colors = composer.consume(LocalExtendedColors) as? ExtendedColors
+                        val colors = LocalExtendedColors.current as? ExtendedColors
                             ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                         Text(text = text, modifier = modifier, color = colors.foregroundSecondary, style = style)
                     }
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -512,149 +376,79 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
             // kinds show answer_y. Every body is the same apart from the string.
             4 -> {
                 val scope = p1 as RowScope
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(393224138, changed, -1, "com.lanrilio.ui.onboarding.loader.ComposableSingletons\$LoaderScreenKt.lambda\$393224138.<anonymous> (LoaderScreen.kt:251)")
-                    }
+                composeWith(p2, p3) {
                     val text = stringResource(R.string.ob_loader_question_answer_n)
                     MaterialTheme.typography
-                    val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
+                    val typography = LocalExtendedTypography.current as? ExtendedTypography
                         ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                     // buttonStyle maps the theme's button style. No colour is passed, so the text
                     // takes the colour the enclosing button provides.
                     Text(text = text, style = TextStyleMapper.map(typography.titleXXSmall))
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             5 -> {
                 val scope = p1 as RowScope
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(27274753, changed, -1, "com.lanrilio.ui.onboarding.loader.ComposableSingletons\$LoaderScreenKt.lambda\$27274753.<anonymous> (LoaderScreen.kt:272)")
-                    }
+                composeWith(p2, p3) {
                     val text = stringResource(R.string.ob_loader_question_answer_y)
                     MaterialTheme.typography
-                    val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
+                    val typography = LocalExtendedTypography.current as? ExtendedTypography
                         ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                     Text(text = text, style = TextStyleMapper.map(typography.titleXXSmall))
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             6 -> {
                 val scope = p1 as RowScope
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(-94194270, changed, -1, "com.lanrilio.ui.onboarding.loader.ComposableSingletons\$LoaderScreenKt.lambda\$-94194270.<anonymous> (LoaderScreen.kt:429)")
-                    }
+                composeWith(p2, p3) {
                     val text = stringResource(R.string.ob_loader_question_answer_n)
                     MaterialTheme.typography
-                    val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
+                    val typography = LocalExtendedTypography.current as? ExtendedTypography
                         ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                     Text(text = text, style = TextStyleMapper.map(typography.titleXXSmall))
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             7 -> {
                 val scope = p1 as RowScope
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(333115737, changed, -1, "com.lanrilio.ui.onboarding.loader.ComposableSingletons\$LoaderScreenKt.lambda\$333115737.<anonymous> (LoaderScreen.kt:450)")
-                    }
+                composeWith(p2, p3) {
                     val text = stringResource(R.string.ob_loader_question_answer_y)
                     MaterialTheme.typography
-                    val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
+                    val typography = LocalExtendedTypography.current as? ExtendedTypography
                         ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                     Text(text = text, style = TextStyleMapper.map(typography.titleXXSmall))
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             8 -> {
                 val scope = p1 as RowScope
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(2065531289, changed, -1, "com.lanrilio.ui.onboarding.loader.ComposableSingletons\$LoaderScreenKt.lambda\$2065531289.<anonymous> (LoaderScreen.kt:625)")
-                    }
+                composeWith(p2, p3) {
                     val text = stringResource(R.string.ob_loader_question_answer_n)
                     MaterialTheme.typography
-                    val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
+                    val typography = LocalExtendedTypography.current as? ExtendedTypography
                         ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                     Text(text = text, style = TextStyleMapper.map(typography.titleXXSmall))
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             9 -> {
                 val scope = p1 as RowScope
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(393587600, changed, -1, "com.lanrilio.ui.onboarding.loader.ComposableSingletons\$LoaderScreenKt.lambda\$393587600.<anonymous> (LoaderScreen.kt:646)")
-                    }
+                composeWith(p2, p3) {
                     val text = stringResource(R.string.ob_loader_question_answer_y)
                     MaterialTheme.typography
-                    val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
+                    val typography = LocalExtendedTypography.current as? ExtendedTypography
                         ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                     Text(text = text, style = TextStyleMapper.map(typography.titleXXSmall))
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             // Same spinner row as journalLoadingItem (kind 20), used in the highlights list.
             10 -> {
                 val scope = p1 as LazyItemScope
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(68646456, changed, -1, "com.lanrilio.ui.highlights.ComposableSingletons\$HighlightsScreenKt.lambda\$68646456.<anonymous> (HighlightsScreen.kt:290)")
-                    }
+                composeWith(p2, p3) {
                     Box(modifier = Modifier.fillMaxWidth().padding(8.dp), contentAlignment = Alignment.Center) {
                         CircularProgressIndicator(modifier = Modifier.size(28.dp), strokeWidth = 3.dp)
                     }
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -662,33 +456,13 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
             // in skipping and tracing.
             11 -> {
                 val scope = p1 as ColumnScope
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(684425596, changed, -1, "com.lanrilio.core.navigation.ComposableSingletons\$BottomSheetNavigatorSheetStateKt.lambda\$684425596.<anonymous> (BottomSheetNavigatorSheetState.kt:143)")
-                    }
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
+                composeWith(p2, p3) {
                 }
                 Unit
             }
             12 -> {
                 val scope = p1 as ColumnScope
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(-1739053138, changed, -1, "com.lanrilio.core.navigation.ComposableSingletons\$BottomSheetNavigatorSheetStateKt.lambda\$-1739053138.<anonymous> (BottomSheetNavigatorSheetState.kt:230)")
-                    }
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
+                composeWith(p2, p3) {
                 }
                 Unit
             }
@@ -696,50 +470,34 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
             // a HighlightsAction callback. It runs on every call.
             13 -> {
                 val scope = p1 as AnimatedVisibilityScope
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                if (isTraceInProgress()) {
-                    traceEventStart(-1682129938, changed, -1, "com.lanrilio.ui.highlights.menu.ComposableSingletons\$HighlightsMenuScreenKt.lambda\$-1682129938.<anonymous> (HighlightsMenuScreen.kt:161)")
-                }
+                composeWith(p2, p3) {
                 val modifier = Modifier.fillMaxSize()
-                var onClick = composer.rememberedValue()
-                if (onClick === Composer.Empty) {
-                    onClick = HighlightsAction(29)
-                    composer.updateRememberedValue(onClick)
-                }
+                val onClick = remember { {} }
                 // Clicks on the loading overlay are consumed so they do not reach the content below
-                val clickableModifier = ClickableModifiers.clickable(modifier, false, null, onClick as () -> Unit, 15)
+                val clickableModifier = ClickableModifiers.clickable(modifier, false, null, onClick)
                 Box(modifier = clickableModifier, contentAlignment = Alignment.Center) {
                     CircularProgressIndicator()
                 }
-                if (isTraceInProgress()) {
-                    traceEventEnd()
                 }
                 Unit
             }
             14 -> {
                 val scope = p1 as AnimatedVisibilityScope
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                if (isTraceInProgress()) {
-                    traceEventStart(-3260986, changed, -1, "com.lanrilio.ui.profile.change_email.ComposableSingletons\$ChangeEmailScreenKt.lambda\$-3260986.<anonymous> (ChangeEmailScreen.kt:195)")
-                }
+                composeWith(p2, p3) {
                 // Invalid-email caption. It uses the same padding, style and colour as the
                 // password error captions.
                 Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                     val modifier = Modifier.padding(start = 32.dp, top = 8.dp)
                     val text = stringResource(R.string.error_incorrect_email)
                     MaterialTheme.typography
-                    val typography = composer.consume(LocalExtendedTypography) as? ExtendedTypography
+                    val typography = LocalExtendedTypography.current as? ExtendedTypography
                         ?: throw IllegalStateException("No instance of " + ExtendedTypography::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                     val style = TextStyleMapper.map(typography.caption)
                     MaterialTheme.colorScheme
-                    val colors = composer.consume(LocalExtendedColors) as? ExtendedColors
+                    val colors = LocalExtendedColors.current as? ExtendedColors
                         ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                     Text(text = text, modifier = modifier, color = colors.errorSolid800, style = style)
                 }
-                if (isTraceInProgress()) {
-                    traceEventEnd()
                 }
                 Unit
             }
@@ -747,20 +505,11 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
             // bottom, and a full-width primary button 16dp from the bottom and sides.
             15 -> {
                 val scope = p1 as ColumnScope
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(2050154990, changed, -1, "com.lanrilio.widget.ComposableSingletons\$WidgetGalleryScreenKt.lambda\$2050154990.<anonymous> (WidgetGalleryScreen.kt:103)")
-                    }
+                composeWith(p2, p3) {
                     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                         // The page-count provider is remembered so rememberPagerState gets the
                         // same lambda on every recomposition.
-                        var pageCount = composer.rememberedValue()
-                        if (pageCount === Composer.Empty) {
-                            pageCount = PageCountProvider(1)
-                            composer.updateRememberedValue(pageCount)
-                        }
+                        val pageCount = remember { PageCountProvider(1) }
                         val state = rememberPagerState(pageCount = pageCount as () -> Int)
                         HorizontalPager(
                             state = state,
@@ -773,59 +522,48 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
                         val size = WidgetPreviewImages.images.size
                         MaterialTheme.colorScheme
                         val colorsLocal = LocalExtendedColors
-                        val colors = composer.consume(colorsLocal) as? ExtendedColors
+                        val colors = colorsLocal.current as? ExtendedColors
                             ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                         val selectedColor = colors.staticBrand
                         MaterialTheme.colorScheme
-                        val unselectedColors = composer.consume(colorsLocal) as? ExtendedColors
+                        val unselectedColors = colorsLocal.current as? ExtendedColors
                             ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                         // Unselected dots use staticBrand at 0.2 alpha. For example, a fully
                         // opaque brand colour becomes 20% opaque.
                         val unselectedColor = unselectedColors.staticBrand.copy(alpha = 0.2f)
-                        PagerIndicator(state, size, selectedColor, indicatorModifier, unselectedColor, 6.dp, 6.dp, 4.dp, null)
-                        val context = composer.consume(LocalContext)
+                        WormHorizontalPagerIndicator(state, size, selectedColor, indicatorModifier, unselectedColor, 6.dp, 6.dp, 4.dp)
+                        val context = LocalContext.current
                         val buttonModifier = Modifier.align(Alignment.BottomCenter)
                             .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
                             .fillMaxWidth()
                         val label = iconLabel(AppIcons.Continue, R.string.widget_popup_button_main)
                         // The button callback holds the Context. It is rebuilt when the Context
                         // instance changes, so it never keeps a previous one.
-                        val changedInstance = composer.changedInstance(context)
-                        var onClick = composer.rememberedValue()
-                        if (changedInstance || onClick === Composer.Empty) {
-                            onClick = ContextAction(context, 2)
-                            composer.updateRememberedValue(onClick)
-                        }
-                        PrimaryButton(label, onClick as () -> Unit, buttonModifier)
+                        val onClick = remember(context) { AppLazyProvider(context, 2) }
+                        ButtonPrimary(label, onClick as () -> Unit, buttonModifier)
                     }
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             // Retry check on a response: true only for server errors. For example, 500 and 503
             // give true, while 499, 404 and 600 give false.
             16 -> {
-                val context = p1 as RetryContext
-                val request = p2 as Request
-                val response = p3 as Response
-                val status = response.status().value
+                val context = p1 as HttpRetryShouldRetryContext
+                val request = p2 as HttpRequest
+                val response = p3 as HttpResponse
+                val status = response.status.value
                 500 <= status && status < 600
             }
             // Retry check on a thrown error: true for anything except a timeout or a cancellation.
             17 -> {
-                val context = p1 as RetryContext
-                val request = p2 as RequestBuilder
+                val context = p1 as HttpRetryShouldRetryContext
+                val request = p2 as HttpRequestBuilder
                 val cause = p3 as Throwable
-                val logger = RequestRetry.logger
                 // Timeouts are matched on the unwrapped exception, so a timeout wrapped in another
                 // exception still counts as a timeout. Cancellation is matched on the original
                 // cause.
-                val unwrapped = ExceptionUnwrapper.unwrap(cause)
-                unwrapped !is RequestTimeoutException && unwrapped !is ConnectionTimeoutException &&
+                val unwrapped = cause.unwrapCancellationException()
+                unwrapped !is HttpRequestTimeoutException && unwrapped !is ConnectTimeoutException &&
                     unwrapped !is SocketTimeoutException && cause !is CancellationException
             }
             18 -> currentPasswordError(p1, p2, p3)
@@ -843,20 +581,14 @@ class ComposeLambda(@JvmField val kind: Int) : ThreeArgFunction {
                 // Any kind not listed above (29, any higher value, or a negative one) draws the
                 // commitment logo.
                 val scope = p1 as AnimatedVisibilityScope
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                if (isTraceInProgress()) {
-                    traceEventStart(-2086296093, changed, -1, "com.lanrilio.ui.onboarding.commitment.ComposableSingletons\$CommitmentV2ScreenKt.lambda\$-2086296093.<anonymous> (CommitmentV2Screen.kt:342)")
-                }
+                composeWith(p2, p3) {
                 val painter = painterResource(R.drawable.ic_logo_svg)
                 MaterialTheme.colorScheme
-                val colors = composer.consume(LocalExtendedColors) as? ExtendedColors
+                val colors = LocalExtendedColors.current as? ExtendedColors
                     ?: throw IllegalStateException("No instance of " + ExtendedColors::class.simpleName + " provided. Check your ExtendedMaterialTheme declaration")
                 // Icon applies foregroundPrimary as a tint. This matches the tinted Image in
                 // commitmentFinal.
                 Icon(painter, "logo", Modifier, colors.foregroundPrimary)
-                if (isTraceInProgress()) {
-                    traceEventEnd()
                 }
                 Unit
             }

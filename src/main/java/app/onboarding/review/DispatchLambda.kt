@@ -12,22 +12,19 @@ import androidx.navigation.PopUpToBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import app.passwordui.ChangedPasswordScreen
-import com.lanrilio.media.download.MediaDownloadService
 import com.lanrilio.ui.profile.change_password.ChangePasswordViewModel
-import com.google.android.gms.internal.measurement.b4_2
-import com.google.firebase.sessions.settings.SessionConfigsSerializer
+import androidx.datastore.preferences.core.emptyPreferences
 import app.downloads2.DeleteDownloadDialog
 import app.downloads2.DownloadsPlaybackScreen
 import app.downloads2.DownloadsScreen
 import app.nav.intro.IntroRoute
 import android.util.Log
 import app.ui.onboarding.JournalEmpty
-import journal.JournalUiState
+import app.ui.onboarding.OnboardingActionBase
 import app.ui.onboarding.OnboardingStateBase
 import app.lesson.LessonScreen
 import app.ui.common.Links
-import maps.Key
-import maps.MapEntry
+import java.util.AbstractMap.SimpleImmutableEntry
 import app.journal.model.JournalEntry
 import app.narrator.AudioPremiumPurchaseSuccessDestination
 import app.narrator.ChangePlaybackSpeedDestination
@@ -45,7 +42,6 @@ import app.navigation4.MainNavGraph
 import app.navigation4.NavScreenLambda
 import app.onboarding4.OnBoardingScreen
 import changepassword.ChangePasswordState
-import predicates.Candidate
 import app.auth.screens.ResetPasswordDestination
 import app.ui.compose2.SignInDestination
 import app.auth.signup.SignUpScreen
@@ -70,28 +66,23 @@ class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
         // by copy.
         4 -> (p1 as ChangePasswordState).copy(currentPasswordError = false)
         5 -> {
-            // Keys here must be Key instances. The entry is rebuilt around the key's value, and
-            // the entry's value is kept as is.
+            // The entry is rebuilt around the key's text, and the entry's value is kept as is.
             val entry = p1 as Map.Entry<*, *>
-            MapEntry((entry.key as Key).value, entry.value)
+            SimpleImmutableEntry(entry.key.toString(), entry.value)
         }
         6 -> {
             val entry = p1 as Map.Entry<*, *>
-            // In this branch the keys are plain Strings, passed through b4_2.e. A Key here would
-            // throw.
-            MapEntry(b4_2.e(entry.key as String), entry.value)
+            // In this branch the keys are plain Strings, passed through as they are.
+            SimpleImmutableEntry(entry.key as String, entry.value)
         }
         7 -> {
-            val key = p1 as Key
-            key.value
+            p1.toString()
         }
         8 -> {
-            val s = p1 as String
-            b4_2.e(s)
+            p1 as String
         }
         9 -> {
             val download = p1 as Download
-            val stopReason = MediaDownloadService.defaultStopReason
             val bytes = download.request.data
             // decodeToString reads the request data as UTF-8. Malformed byte sequences become
             // replacement characters instead of throwing.
@@ -109,7 +100,7 @@ class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
             entry.id
         }
         16 -> {
-            val state = p1 as JournalUiState
+            val state = p1 as OnboardingActionBase
             JournalEmpty
         }
         17 -> {
@@ -285,15 +276,13 @@ class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
         27 -> -(p1 as Int)
         28 -> {
             val e = p1 as CorruptionException
-            // When the session configs cannot be read, the exception goes to g0_2.r with its tag.
-            // The serializer's default value is then returned in place of the unreadable data.
+            // When the session configs cannot be read, the exception is logged with its tag and
+            // empty preferences are returned in place of the unreadable data.
             Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", e)
-            SessionConfigsSerializer.defaultValue
+            emptyPreferences()
         }
         else -> {
-            // Any caseIndex not listed above ends here, including negative ones. It requires a
-            // Candidate and always returns true.
-            p1 as Candidate
+            // Any caseIndex not listed above ends here, including negative ones: always true.
             true
         }
     }

@@ -1,52 +1,49 @@
 package app.ui.composables
 
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
-import androidx.compose.material3.IconKt
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.res.PainterResources_androidKt
-import androidx.compose.ui.res.StringResources_androidKt
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 
 import com.android.billingclient.api.Purchase
 import com.lanrilio.R
 
-import app.text.LockedScaleTextKt
-import app.composition.lambdas.DefaultTopBarKt
+import app.text.LockedScaleTextMaxScale
+import app.composition.lambdas.ComposeLambda
+import app.composition.lambdas.DefaultTopBar
 import app.flow2.toTextStyle
 import app.flow2.TextStyleMapper
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import app.downloads2.DownloadsScreenKt
-import app.downloads2.DownloadsPlaybackScreen2
+import app.ui.compose.composeWith
+import app.downloads2.DownloadsContent
+import app.downloads2.DownloadsPlaybackContent
+import app.downloads.events.ActionEvent as DownloadsAction
+import app.downloads.events.ResultState
 import app.journal.model.JournalQuestion
 import analytics4.AppMediaFeature
-import handlers.ArgumentDefaultLambda
-import actions.ActionLambda
-import listeners.ActionLambdaTwo
-import callbacks.NoArgLambda
-import app.downloads.events.ChoiceSet
-import app.downloads.events.ChoiceSetAlt
-import app.onboarding.model.Age
-import ui.onboarding.age.AgeScreenIcons
-import ui.onboarding.age.AgeScreenKt
-import app.ui.widget.AppScaffoldKt
-import app.ui.widget.WavingSeekBarKt
+import onboarding.Age
+import ui.onboarding.age.AgeOption
+import app.ui.widget.AppScaffold
+import app.ui.widget.WavingSeekBar
 import app.audio.playback.AudioDownloadState
 import app.audio.playback.AudioInfo
 import app.audio.playback.AudioState
+import app.audio.playback.PlaybackAction
 import app.audio.playback.PlaybackParams
+import app.net.toPurchaseRecord
 import billing.Subscription
-import billing.mapping.BillingMapper
-
-import kotlin.collections.CollectionsKt
 
 /**
  * One Function2 type serves many unrelated lambda bodies, and index picks which body every invoke
@@ -130,7 +127,7 @@ class ComposableLambdas(
                 // mapPurchase.
                 val purchase = p1 as Purchase
                 val products = p2 as List<*>
-                BillingMapper.mapPurchase(purchase, CollectionsKt.X(products) as Subscription?)
+                toPurchaseRecord(purchase, products.firstOrNull() as Subscription)
             }
         }
     }
@@ -159,27 +156,19 @@ class ComposableLambdas(
                 1,
                 1.0f)
             val mockDownloadState = AudioDownloadState.Initial
-            val mockAudioState = AudioState(mockPlaybackParams,
-                mockAudioInfo,
-                1)
+            val mockAudioState = AudioState(true, mockPlaybackParams,
+                mockDownloadState, mockAudioInfo)
             val companion = Composer.Companion
             // Each rememberedValue call reads the next slot in order, so the two blocks must stay
             // in this order. Swapping them would hand each callback the other's stored instance on
             // recomposition. The Empty check creates each callback only on first composition and
             // reuses it afterwards.
-            val onPlayPauseClick = remember { NoArgLambda(15) }
-            val onSkipToPosition = remember { ArgumentDefaultLambda(22) }
+            val onPlayPauseClick = remember { {} }
+            val onSkipToPosition = remember { { _: PlaybackAction -> } }
             // Changed value 432 = 48 + 384 marks the second and third arguments, the two
             // remembered callbacks, as static (0b011 shifted by 4 and by 7). Mask 24 sets bits 3
             // and 4, so the two trailing null positions use their defaults.
-            DownloadsPlaybackScreen2.DownloadsPlaybackContent(mockAudioState,
-                onPlayPauseClick as Function0<*>,
-                onSkipToPosition as Function1<*, *>,
-                null,
-                null,
-                composer,
-                432,
-                24)
+            DownloadsPlaybackContent(mockAudioState, onPlayPauseClick, onSkipToPosition, {}, {})
         }
         return Unit
     }
@@ -199,20 +188,13 @@ class ComposableLambdas(
                 1.0f)
             val mockDownloadState = AudioDownloadState.Initial
             // AudioInfo is null here, unlike the other preview, which passes mockAudioInfo.
-            val mockAudioState = AudioState(mockPlaybackParams, null, 9)
+            val mockAudioState = AudioState(true, mockPlaybackParams, mockDownloadState, null)
             val companion = Composer.Companion
             // Slot order matters as in the other preview: play/pause is read first and
             // skip-to-position second.
-            val onPlayPauseClick = remember { NoArgLambda(16) }
-            val onSkipToPosition = remember { ArgumentDefaultLambda(23) }
-            DownloadsPlaybackScreen2.DownloadsPlaybackContent(mockAudioState,
-                onPlayPauseClick as Function0<*>,
-                onSkipToPosition as Function1<*, *>,
-                null,
-                null,
-                composer,
-                432,
-                24)
+            val onPlayPauseClick = remember { {} }
+            val onSkipToPosition = remember { { _: PlaybackAction -> } }
+            DownloadsPlaybackContent(mockAudioState, onPlayPauseClick, onSkipToPosition, {}, {})
         }
         return Unit
     }
@@ -253,10 +235,10 @@ class ComposableLambdas(
         composeWith(composer, intValue) {
             // The callback is remembered so DownloadsContent receives the same instance on every
             // recomposition.
-            val onAction = remember { ArgumentDefaultLambda(25) }
+            val onAction = remember { { _: DownloadsAction -> } }
             // Changed value 54 = 6 + 48 marks both the choices and the callback as static (0b011
             // shifted by 1 and by 4).
-            DownloadsScreenKt.DownloadsContent(ChoiceSet.choices, onAction as Function1<*, *>, composer, 54)
+            DownloadsContent(ResultState.Loading, onAction)
         }
         return Unit
     }
@@ -268,11 +250,8 @@ class ComposableLambdas(
     private fun downloadsContentAltPreview(composer: Composer, intValue: Int): Unit {
 
         composeWith(composer, intValue) {
-            val onAction = remember { ArgumentDefaultLambda(24) }
-            DownloadsScreenKt.DownloadsContent(ChoiceSetAlt.choices,
-                onAction as Function1<*, *>,
-                composer,
-                54)
+            val onAction = remember { { _: DownloadsAction -> } }
+            DownloadsContent(ResultState.Empty, onAction)
         }
         return Unit
     }
@@ -324,23 +303,7 @@ class ComposableLambdas(
             val reflectionHintColor = currentColors.foregroundTertiary
             // Mask 262118 (0x3FFE6) clears bits 0, 3 and 4, so the text, style and color are used.
             // Every other position takes its default.
-            LockedScaleTextKt.LockedScaleTextMaxScale(hintTextValue,
-                null,
-                0.0f,
-                bodyStyle,
-                reflectionHintColor,
-                0L,
-                0L,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                composer,
-                0,
-                0,
-                262118)
+            LockedScaleTextMaxScale(hintTextValue, style = bodyStyle, color = reflectionHintColor)
         }
         return Unit
     }
@@ -366,16 +329,8 @@ class ComposableLambdas(
         composeWith(composer, intValue) {
             // Mask 63 sets bits 0 to 5, so the first six positions default and only topBarContent
             // (position 6) is passed. 1572864 = 0b011 shifted by 19 marks that position as static.
-            AppScaffoldKt.AppScaffold(null,
-                0L,
-                false,
-                false,
-                false,
-                null,
-                AgeScreenIcons.topBarContent,
-                composer,
-                1572864,
-                63)
+            @Suppress("UNCHECKED_CAST")
+            AppScaffold(content = composableLambdaInstance(-1962152028, false, ComposeLambda(24)) as @Composable ColumnScope.() -> Unit)
         }
         return Unit
     }
@@ -388,14 +343,9 @@ class ComposableLambdas(
             // shown.
             val isSelected = true
             val selectedOption = Age.AGE_18_34
-            val onClick = remember { ActionLambda(19) }
+            val onClick = remember { { _: Age -> } }
             // Changed value 3510 = 6 + 48 + 384 + 3072 marks all four arguments as static.
-            AgeScreenKt.AgeOption(modifier,
-                selectedOption,
-                isSelected,
-                onClick as Function1<*, *>,
-                composer,
-                3510)
+            AgeOption(modifier, selectedOption, isSelected, onClick)
         }
         return Unit
     }
@@ -501,19 +451,14 @@ class ComposableLambdas(
         composeWith(composer, intValue) {
             // The remembered callback keeps the static flag in 3510 truthful across
             // recompositions.
-            val onProgressChange = remember { ActionLambdaTwo(7) }
+            val onProgressChange = remember { { _: Long -> } }
             // Progress 1 against a max of 1,500,000 is a ratio of about 6.7e-7, effectively zero
             // of the bar.
             val max = 1500000L
             val progress = 1L
             // Changed value 3510 = 6 + 48 + 384 + 3072 marks progress, max, callback and modifier
             // all as static.
-            WavingSeekBarKt.WavingSeekBar(progress,
-                max,
-                onProgressChange as Function1<*, *>,
-                Modifier.Companion,
-                composer,
-                3510)
+            WavingSeekBar(progress, max, onProgressChange, Modifier)
         }
         return Unit
     }

@@ -1,7 +1,7 @@
 package app.ui.compose
 
 import android.graphics.Bitmap
-import app.articles.ArticlesInitEvent
+import app.articles2.ArticlesLoadEvent as ArticlesInitEvent
 import app.audio.AudioInitEvent
 import app.bible.BibleInitEvent
 import app.chats.ChatCatalogInitEvent

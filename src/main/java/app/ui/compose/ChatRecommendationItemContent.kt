@@ -37,7 +37,7 @@ import app.core.base.DateDivider
 import app.core.base.LabeledItem
 import app.core.base.UserMessage
 import com.lanrilio.R
-import functional.QuadFunction
+import functions.QuadFunction
 import app.flow2.ClickableModifiers
 import modifiers.LayoutModifiers
 import app.content.model.LoadStatus

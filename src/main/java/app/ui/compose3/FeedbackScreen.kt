@@ -9,7 +9,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.coroutines.AnalyticsLogCoroutine
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.StaticRoute
@@ -27,7 +26,7 @@ object FeedbackScreen : StaticRoute("feedback"), EntryContent {
         var isSending by remember { mutableStateOf(false) }
         // Keyed on Unit, so it runs once per entry into composition and is not restarted when
         // analytics changes.
-        LaunchedEffect(Unit, remember(analytics) { AnalyticsLogCoroutine(analytics) })
+        LaunchedEffect(Unit) { analytics.logEvent("user_feedback_initiated", null) }
 
         FeedbackContent(
             userEmail = userEmail,

@@ -6,8 +6,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import app.coroutines.AnalyticsLogCoroutine
-import app.coroutines.NavEffectHandler
 import app.flow2.ViewModelBinder
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
@@ -27,13 +25,13 @@ class ProfileScreen(route: String) : StaticRoute(route), EntryContent {
 		val analyticsTracker = rememberAnalyticsTracker()
 		// Keyed on Unit, so analytics logging starts once on entering composition and is cancelled
 		// on leaving.
-		LaunchedEffect(Unit, AnalyticsLogCoroutine(analyticsTracker))
+		LaunchedEffect(Unit) { analyticsTracker.logEvent("visit_profile", null) }
 		// Routes the view model's navigation effects through this screen's nav controller.
-		ViewModelBinder(viewModel, NavEffectHandler(navController))
+		ViewModelBinder(viewModel) { it.navigator.attach(navController) }
 
 		ProfileContent(
-			uiState = uiState,
-			callback = viewModel::handleEvent
+			state = uiState,
+			onEvent = viewModel::handleEvent
 		)
 	}
 

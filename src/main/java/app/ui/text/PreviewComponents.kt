@@ -19,6 +19,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import app.navigation4.NavScreenLambda
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -36,15 +38,16 @@ import androidx.compose.ui.text.style.LineBreak
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.flow2.TextStyleMapper
-import app.image.CoilImage
+import app.image.ImageWithRetry
 import app.text.WrapTextContent
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import app.ui.events.HeaderItem
-import app.ui.events.LessonItemUiState
-import app.ui.events.OnBoardingEvent
+import app.ui.events.EmptyValue
+import app.ui.events.UiEvent
+import journey.ChapterHeaderItem as HeaderItem
+import journey.LessonItem as LessonItemUiState
 import app.ui.events.OnBoardingState
 import com.lanrilio.R
 import widget.buttons.ButtonPrimary
@@ -107,7 +110,7 @@ fun LessonItem(
                     modifier = Modifier.weight(1f),
                     color = titleColor,
                     maxLines = 2,
-                    config = titleStyle
+                    style = titleStyle
                 )
 
                 Icon(
@@ -154,8 +157,8 @@ fun LessonItem(
                 )
             }
 
-            CoilImage.ImageWithRetry(
-                url = lesson.imageUrl,
+            ImageWithRetry(
+                imageUrl = lesson.imageUrl,
                 modifier = iconModifier,
                 cornerRadius = 8.dp
             )
@@ -166,7 +169,7 @@ fun LessonItem(
 @Composable
 fun PreviewScreen(
     state: OnBoardingState,
-    handleEvent: (OnBoardingEvent) -> Unit,
+    handleEvent: (UiEvent) -> Unit,
     analyticsAction: (Any) -> Unit,
 ) {
     val backgroundColor = (LocalExtendedColors.current as? ExtendedColors
@@ -207,7 +210,7 @@ fun PreviewScreen(
         ) {
             ButtonPrimary(
                 text = ButtonLabel(R.string.action_continue),
-                onClick = { handleEvent(OnBoardingEvent.Continue) },
+                onClick = { handleEvent(EmptyValue) },
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
             )
         }
@@ -241,7 +244,7 @@ fun WeekTitleItem(header: HeaderItem, modifier: Modifier) {
             ),
             color = colors.foregroundSecondary,
             textAlign = TextAlign.Center,
-            config = typography.titleSmall,
+            style = typography.titleSmall,
             modifier = Modifier.padding(horizontal = 8.dp)
         )
         Box(
@@ -252,4 +255,16 @@ fun WeekTitleItem(header: HeaderItem, modifier: Modifier) {
                 .background(colors.strokePrimary)
         )
     }
+}
+
+/** The plan preview's rows: chapter headers and lessons, keyed by their ids. */
+private fun LazyListScope.previewItems(state: OnBoardingState) {
+    val list = state.listPreviewItems
+    items(list.size, key = { index ->
+        when (val item = list[index]) {
+            is HeaderItem -> item.chapter.id
+            is LessonItemUiState -> item.model.id
+            else -> index
+        }
+    }) { index -> NavScreenLambda(list, 11)(this, index) }
 }

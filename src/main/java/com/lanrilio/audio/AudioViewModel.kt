@@ -24,7 +24,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
@@ -37,6 +36,7 @@ import app.audio.playback.AudioDownloadState
 import playback.AudioFinishedEffect
 import app.audio.playback.AudioInfo
 import app.audio.playback.AudioState
+import app.audio.playback.AudioStateObserver
 import playback.CardContentLambda
 import playback.DownloadFailed
 import app.audio.playback.DownloadMedia
@@ -266,11 +266,15 @@ internal class AudioViewModel @OptIn(UnstableApi::class) @Inject constructor(
         }.collect()
     }
 
-    /** Mirrors the player (playing, position, duration) and the place in the playlist into AudioState. */
-    private fun ModificationScope<AudioState, PlaybackAction, ServiceEntryPoint>.subscribeToPlaybackState(): Job = runCoroutine {
-        combine(playbackController.state, playbackController._playlist) { params, playlist -> params to playlist }.collect { (params, playlist) ->
-            changeState { copy(playbackParams = params, playlistSize = playlist.items.size, currentPlaylistIndex = playlist.currentIndex) }
-        }
+    /**
+     * Mirrors the player (playing, position, duration) and the place in the playlist into
+     * AudioState, and logs the listening-mode analytics of the playback events.
+     */
+    private fun ModificationScope<AudioState, PlaybackAction, ServiceEntryPoint>.subscribeToPlaybackState() {
+        val observer = AudioStateObserver(this@AudioViewModel, this)
+        runCoroutine { observer.observePlaybackState() }
+        runCoroutine { observer.observeMediaEvents() }
+        runCoroutine { observer.trackPlaybackAnalytics() }
     }
 
     private fun ModificationScope<AudioState, PlaybackAction, ServiceEntryPoint>.subscribeToPlaylistState(): Job = runCoroutine {

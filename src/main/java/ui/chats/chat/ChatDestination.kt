@@ -1,30 +1,31 @@
 package ui.chats.chat
 
+import android.view.HapticFeedbackConstants
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.text.AnnotatedString
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import app.coroutines.DispatchingFunction1
-import app.coroutines.IndexedInvoker
-import app.coroutines.MultiCaseCoroutine
+import app.chats.delete_chat.DeleteChatDialog.Companion.DELETE_CHAT_DIALOG
+import app.core.base.MessageActionEvent
+import app.core.base.NavigateTo
+import app.core.base.OpenChatEvent
+import app.core.base.SubmitEvent
 import com.lanrilio.core.navigation.KotlinSerializer
-import com.lanrilio.core.navigation.NavArgumentsSerializer
 import com.lanrilio.ui.chats.chat.ChatViewModel
-import app.effects.EffectCoroutine
-import ui.chats.topics.LambdaDispatcher
-import results.chatResultRoute
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
 import app.flow2.ViewModelBinder
-import app.analytics.rememberAnalyticsTracker
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 object ChatDestination : TypedRoute<ChatScreenArgs>(
     route = "chat",
@@ -36,55 +37,42 @@ object ChatDestination : TypedRoute<ChatScreenArgs>(
         val clipboardManager = LocalClipboardManager.current
         val navController = LocalNavController.current
         val currentView = LocalView.current
-        val analyticsTracker = rememberAnalyticsTracker()
         val args = getArgs(this)
         val viewModel: ChatViewModel = hiltViewModel()
         val state by viewModel.uiState.collectAsState()
         val listState = rememberLazyListState()
-        // Keyed on listState and navController, so the effect object is rebuilt only when one of
-        // them changes, not on every recomposition.
-        val scrollEffect = remember(listState, navController) {
-            EffectCoroutine(listState, navController, null, 2)
+        val scope = rememberCoroutineScope()
+
+        // NullUiEvent scrolls to the newest message; NavigateTo acts on this screen's NavController.
+        ViewModelBinder(viewModel) { effect ->
+            when (effect) {
+                is NavigateTo -> effect.destination.attach(navController)
+                else -> scope.launch { listState.animateScrollToItem(maxOf(0, state.chatItems.size - 1)) }
+            }
         }
 
-        ViewModelBinder(viewModel, scrollEffect)
+        // A confirmed delete-chat dialog clears the history.
+        DELETE_CHAT_DIALOG.ObserveResult(navController) { confirmed ->
+            if (confirmed) viewModel.handleEvent(MessageActionEvent)
+        }
 
-        // Remembered per viewModel so the result observer gets the same callback instance across
-        // recompositions.
-        chatResultRoute.ObserveResult(
-            navController,
-            remember(viewModel) {
-                DispatchingFunction1(viewModel, 26)
-            }
-        )
+        // Leaving counts the chat; each ninth time the rating screen opens instead.
+        BackHandler { viewModel.handleEvent(OpenChatEvent) }
 
-        BackHandler(
-            onBack = remember(viewModel) {
-                IndexedInvoker(viewModel, 23)
-            }
-        )
+        // Text handed in with the args is sent once the screen has settled, unless it was cleared.
+        LaunchedEffect(args) {
+            delay(350L)
+            if (viewModel.uiState.value.inputMessage.text.isNotEmpty()) viewModel.handleEvent(SubmitEvent)
+        }
 
-        // The effect restarts whenever args changes. The block is remembered on args and
-        // viewModel, so each new args gets its own block.
-        LaunchedEffect(
-            args,
-            remember(args, viewModel) {
-                MultiCaseCoroutine(args, viewModel, null, 10)
-            }
-        )
-
-        // onEvent is passed as a method reference. The other callbacks are remembered so they keep
-        // their identity between recompositions.
-        chatContent(
+        ChatScreenContent(
             chatState = state,
             listState = listState,
-            onCopyMessage = remember(currentView, clipboardManager) {
-                LambdaDispatcher(currentView, clipboardManager, 3)
+            onCopyMessage = { text ->
+                currentView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
+                clipboardManager.setText(AnnotatedString(text))
             },
             onEvent = viewModel::handleEvent,
-            onTrackEvent = remember(analyticsTracker) {
-                AudioFocusListener(analyticsTracker, 0)
-            }
         )
     }
 }

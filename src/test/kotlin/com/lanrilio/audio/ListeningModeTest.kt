@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import java.time.Duration
 import androidx.media3.session.MediaSessionService
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -42,7 +43,7 @@ class ListeningModeTest {
         val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out: ${diag()}" }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }
@@ -63,9 +64,10 @@ class ListeningModeTest {
             val prefs = AppPreferences(context)
             val db = Room.inMemoryDatabaseBuilder(context, PersistentDatabase::class.java).build()
             val repository = MediaDownloadRepository(DownloadCoordinator(context), DownloadedMediaQuery(db.getMediaDao()), listOf("Scripture"))
+            val analytics = RecordingAnalyticsTracker()
             val viewModel = AudioViewModel(
                 PlaybackConnection(context, prefs), repository, AppPreferencesWrapper(prefs),
-                LessonAnalytics(NetworkConnectivityMonitor(context), RecordingAnalyticsTracker()),
+                LessonAnalytics(NetworkConnectivityMonitor(context), analytics),
             )
             val audio = AudioInfo(
                 "lesson-1-scripture", backend.baseUrl + "static/audio/lesson-1.wav?ms=3000", "", 3000L, "Lesson 1", "Module 1",
@@ -80,6 +82,9 @@ class ListeningModeTest {
             viewModel.handleEvent(TapEvent)
             idleUntil({ viewModel.uiState.value }) { !viewModel.uiState.value.playbackParams.isPlaying }
             assertFalse(viewModel.uiState.value.playbackParams.isPlaying)
+            // The pause is reported with the lesson it belongs to.
+            idleUntil({ analytics.events }) { analytics.events.any { it.first == "lesson_listening_mode_pause" } }
+            assertEquals("1", analytics.events.last { it.first == "lesson_listening_mode_pause" }.second!!["lesson_id"])
             service.destroy()
             db.close()
         }

@@ -36,7 +36,7 @@ class ChatCatalogViewModel @Inject constructor(
                     val chatMessages = getChatMessagesUseCase.loadMessages(10, null)
                     // Replaces the whole list, so a repeated LoadMessages overwrites rather than
                     // appends.
-                    changeState { copy(chatMessages = chatMessages) }
+                    changeState { copy(hasChat = chatMessages.isNotEmpty(), chatMessages = chatMessages) }
                 }
             }
 

@@ -108,9 +108,12 @@ class ChatViewModel @Inject constructor(
         when (val ev = event) {
             is OpenChatEvent -> runCoroutine {
                 trackChatOpenUseCase.incrementCounter()
-                if (shouldOpenRateChatUseCase()) {
+                val rate = shouldOpenRateChatUseCase()
+                if (rate) {
                     changeState { copy(shouldShowRateChat = true) }
                 }
+                // Sent by the screen's back press: the chat closes, or the rating screen (GallaNoScreen) opens over it.
+                postUiEffect(NavigateTo { if (rate) it.navigate("chat-rate") else it.navigateUp() })
             }
 
             is InitialLoadEvent -> runCoroutine {

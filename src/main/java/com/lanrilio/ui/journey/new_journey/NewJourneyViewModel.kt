@@ -10,6 +10,7 @@ import app.result.ResultFailure
 import billing.BillingError
 import changeplan.ChangeModuleBottomSheet
 import changeplan.ChangeModuleDestination
+import beldefen.BeldeFenArgs
 import beldefen.BeldeFenScreen
 import app.chapter.summary.BeldeFenUseCase
 import com.lanrilio.R
@@ -422,7 +423,9 @@ class NewJourneyViewModel @Inject constructor(
         node: Node,
     ) = runCoroutine(scope, withProgress = true) {
         val beldeFen = getBeldeFenUseCase.fetchBeldeFen(node.chapterId)
-        postUiEffect(scope, NavigateTo { BeldeFenScreen.navigateWithArgs(it, beldeFen) })
+        val module = scope.state.currentModule()
+        val args = BeldeFenArgs(module?.id.orEmpty(), module?.title.orEmpty(), "journey", node.chapterId, beldeFen)
+        postUiEffect(scope, NavigateTo { BeldeFenScreen.beldeFenRoute.navigate(it, args) })
     }
 
     private fun navigateToInProgressLesson(

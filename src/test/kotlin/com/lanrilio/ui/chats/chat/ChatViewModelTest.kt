@@ -18,6 +18,7 @@ import app.core.JsonConfigs
 import app.core.base.BotMessage
 import app.core.base.InitialLoadEvent
 import app.core.base.InputMessageUpdated
+import app.core.base.MessageActionEvent
 import app.core.base.UserMessage
 import app.prefs.AppPreferences
 import app.sync.RefreshCaches
@@ -56,27 +57,34 @@ class ChatViewModelTest {
         defaultRequest { url(BackendConfig.appBaseUrl); contentType(ContentType.Application.Json) }
     }
 
+    private val token = runBlocking {
+        AuthRemoteService(plainClient).signUp("chat@example.com", "secret123", "Cid", null).getOrThrow()!!.accessToken
+    }
+    private val client = HttpClient(CIO) {
+        install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
+        defaultRequest { url(BackendConfig.appBaseUrl); contentType(ContentType.Application.Json); bearerAuth(token) }
+    }
+    private val api = ApiHolder(client, RefreshCaches())
+    private val prefs = AppPreferences(context)
+    private val args = encodeArguments(ChatScreenArgs(emptyList(), "", false), KotlinSerializer(ChatScreenArgs.serializer()))
+    // Created on first use: its start loads the history once and caches it.
+    private val viewModel by lazy {
+        ChatViewModel(
+            SavedStateHandle(mapOf("args" to args)), ChatMessageFetcher(api), ChatMessageLoader(api),
+            ChatRepositoryHolder(api), DebugMetaCounter(prefs), DebugMetaChecker(prefs), PreferencesHolder(prefs),
+            AppPreferencesHolder(prefs), AppAnalyticsTracker(context),
+        )
+    }
+
     @After
     fun tearDown() {
+        client.close()
         plainClient.close()
         backend.close()
     }
 
     @Test
     fun sentMessageShowsTheAssistantsReply() = runBlocking {
-        val token = AuthRemoteService(plainClient).signUp("chat@example.com", "secret123", "Cid", null).getOrThrow()!!.accessToken
-        val client = HttpClient(CIO) {
-            install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
-            defaultRequest { url(BackendConfig.appBaseUrl); contentType(ContentType.Application.Json); bearerAuth(token) }
-        }
-        val api = ApiHolder(client, RefreshCaches())
-        val prefs = AppPreferences(context)
-        val args = encodeArguments(ChatScreenArgs(emptyList(), "", false), KotlinSerializer(ChatScreenArgs.serializer()))
-        val viewModel = ChatViewModel(
-            SavedStateHandle(mapOf("args" to args)), ChatMessageFetcher(api), ChatMessageLoader(api),
-            ChatRepositoryHolder(api), DebugMetaCounter(prefs), DebugMetaChecker(prefs), PreferencesHolder(prefs),
-            AppPreferencesHolder(prefs), AppAnalyticsTracker(context),
-        )
 
         // The history (empty here) is loaded first, so it cannot replace the conversation below.
         viewModel.handleEventAsync(InitialLoadEvent)
@@ -94,6 +102,17 @@ class ChatViewModelTest {
         assertTrue(reply.message, reply.message.contains("peace", ignoreCase = true))
         // The backend now holds both messages of the conversation.
         assertEquals(2, api.getChatMessages(10, null).getOrThrow().size)
-        client.close()
+    }
+
+    @Test
+    fun confirmedClearEmptiesTheHistory() = runBlocking {
+        api.sendChatMessage("Hello").getOrThrow()
+        viewModel.handleEventAsync(InitialLoadEvent)
+        withTimeout(20_000) { viewModel.uiState.first { it.chatItems.isNotEmpty() } }
+
+        viewModel.handleEventAsync(MessageActionEvent)
+
+        withTimeout(20_000) { viewModel.uiState.first { it.chatItems.isEmpty() } }
+        assertTrue(api.getChatMessages(10, null).getOrThrow().isEmpty())
     }
 }

@@ -1,0 +1,105 @@
+package com.lanrilio.ui.bible_stories
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import api.user.AuthRemoteService
+import app.core.JsonConfigs
+import app.cyvevex.network.CyveVexRemoteSource
+import app.data.remote.CyveVexRepository
+import app.journey.fetch.EntriesAdder
+import app.journey.fetch.EntryAdder
+import app.journey.fetch.EntryChecker
+import app.journey.fetch.FlagChecker
+import app.journey.fetch.ItemCache
+import app.journey.fetch.ItemHistory
+import app.journey.fetch.ItemIndex
+import app.journey.fetch.ItemLog
+import app.journey.fetch.ItemTracker
+import app.journey.fetch.UnseenItemFinder
+import app.prefs.AppPreferences
+import app.sync.RefreshCaches
+import com.lanrilio.core.navigation.KotlinSerializer
+import com.lanrilio.ui.bible_stories.video.BibleStoriesVideoViewModel
+import data.prefs.read
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.cio.CIO
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.client.request.bearerAuth
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import navargs.encodeArguments
+import network.BackendConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testutil.BackendStandIn
+import testutil.RecordingAnalyticsTracker
+import ui.bible_stories.video.Args
+import ui.bible_stories.video.NavigateTo
+import ui.bible_stories.video.SwipeAfterLastVideoEvent
+import ui.bible_stories.video.ToggleLike
+
+/** Watching a category of Bible stories through BibleStoriesVideoViewModel against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BibleStoriesVideoTest {
+    private val backend = BackendStandIn()
+    private val clients = mutableListOf<HttpClient>()
+    private val analytics = RecordingAnalyticsTracker()
+
+    private fun client(token: String? = null) = HttpClient(CIO) {
+        install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
+        defaultRequest {
+            url(BackendConfig.appBaseUrl)
+            contentType(ContentType.Application.Json)
+            if (token != null) bearerAuth(token)
+        }
+    }.also { clients += it }
+
+    @After
+    fun tearDown() {
+        clients.forEach { it.close() }
+        backend.close()
+    }
+
+    @Test
+    fun aLikedStoryIsKeptAndSwipingPastTheLastFinishesTheCategory() = runBlocking {
+        val token = AuthRemoteService(client()).signUp("bo@example.com", "secret123", "Bo", null).getOrThrow()!!.accessToken
+        val prefs = AppPreferences(ApplicationProvider.getApplicationContext<Application>())
+        val service = CyveVexRemoteSource(client(token), analytics)
+        val repository = CyveVexRepository(RefreshCaches(), service, prefs)
+        val category = repository.loadCategories().first()
+        val stories = repository.loadStories(category.id)
+        val args = encodeArguments(Args(category, stories), KotlinSerializer(Args.serializer()))
+        val viewModel = BibleStoriesVideoViewModel(
+            SavedStateHandle(mapOf("args" to args)), ItemTracker(repository), analytics, ItemLog(repository),
+            ItemHistory(repository), FlagChecker(repository), ItemIndex(repository), EntryAdder(prefs),
+            ItemCache(repository), EntriesAdder(prefs), EntryChecker(prefs), UnseenItemFinder(repository, prefs),
+        )
+
+        val liked = stories.first()
+        viewModel.handleEventAsync(ToggleLike(liked.id))
+        assertTrue(liked.id in viewModel.uiState.value.likedVideos)
+        assertTrue(service.getBibleStories(category.id).first { it.id == liked.id }.isLiked)
+
+        val effect = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(10_000) { viewModel.uiEffect.first() } }
+        viewModel.handleEventAsync(SwipeAfterLastVideoEvent.instance)
+        effect.await() as NavigateTo
+        assertTrue(category.id in prefs.bibleStoriesCategoriesCompletedIds.read())
+        assertEquals(stories.map { it.id }.toSet(), prefs.bibleStoriesSeenIds.read().intersect(stories.map { it.id }.toSet()))
+        // The rate screen comes first, once.
+        assertTrue(prefs.rateBibleStoriesScreenShown.read())
+    }
+}
