@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
-import utils.HandleEffects
+import app.flow2.ViewModelBinder
 import app.analytics.rememberAnalyticsTracker
 
 import com.lanrilio.core.navigation.KotlinSerializer
@@ -20,7 +20,7 @@ class BeldeFenScreen(
     args: NavArgumentsSerializer<BeldeFenArgs>,
 ) : TypedRoute<BeldeFenArgs>(
     route = route,
-    args = args,
+    serializer = args,
 ), EntryContent {
 
     @Composable
@@ -34,13 +34,14 @@ class BeldeFenScreen(
         val state = viewModel.uiState.collectAsState()
         // Each effect is a function applied to the NavController, so the view model can trigger
         // navigation without holding a controller.
-        viewModel.HandleEffects {
-            it(navController)
+        ViewModelBinder(viewModel) {
+            it.destination.attach(navController)
         }
 
-        (state.value).BeldeFenContent(
-            tracker = { tracker.track(it) },
-            onEvent = viewModel::handleEvent,
+        BeldeFenContent(
+            state.value,
+            onLessonSelected = { page -> VerseActionAnalytics(state.value.summaries[page], 0)(tracker) },
+            onCloseLesson = { viewModel.handleEvent(Finish) },
         )
     }
 

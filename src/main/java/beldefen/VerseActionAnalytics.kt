@@ -12,16 +12,16 @@ class VerseActionAnalytics(
          // reference and content arguments.
          if (type == 0) {
              tracker.logEvent(
-                 event = "verse_copy",
-                 args = mapOf(
+                 "verse_copy",
+                 mapOf(
                      "reference" to summaryItem.verseContent.reference,
                      "content" to summaryItem.verseContent.text,
                  ),
              )
          } else {
              tracker.logEvent(
-                 event = "verse_share_initiated",
-                 args = mapOf(
+                 "verse_share_initiated",
+                 mapOf(
                      "reference" to summaryItem.verseContent.reference,
                      "content" to summaryItem.verseContent.text,
                  ),

@@ -1,10 +1,16 @@
 package onboarding
 
+import androidx.annotation.StringRes
+import com.lanrilio.R
+
 // The answers of the onboarding questionnaire. Sign-up receives them by name (SignUpArgs).
 
 enum class Gender { MALE, FEMALE }
 
-enum class Age { AGE_UNDER_18, AGE_18_34, AGE_35_54, AGE_55_PLUS }
+enum class Age(@StringRes val labelRes: Int) {
+    AGE_UNDER_18(R.string.ob_age_under_18), AGE_18_34(R.string.ob_age_18_34),
+    AGE_35_54(R.string.ob_age_35_54), AGE_55_PLUS(R.string.ob_age_55_plus)
+}
 
 /** A topic's name matches a journey module's topic, so the first module follows the answer. */
 enum class Topic { FAITH, PEACE, PRAYER }

@@ -35,6 +35,7 @@ import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import com.lanrilio.R
 import widget.buttons.ButtonPrimary
 import app.theme.locals.extendedColors
@@ -58,7 +59,7 @@ private inline val ColorScheme.extended: ExtendedColors
         )
 
 @Composable
-fun SmallMomentsScreen(state: OnBoardingState,handleEvent: (OnBoardingEvent) -> Unit, analyticsAction: (OnBoardingAction) -> Unit) {
+fun SmallMomentsScreen(state: OnBoardingState,handleEvent: (UiEvent) -> Unit, analyticsAction: (Any) -> Unit) {
     // Only the navigation bar inset applies to the whole Box, so the bottom-aligned button clears
     // it. The status bar inset applies only to the Column.
     Box(modifier = Modifier
@@ -103,9 +104,9 @@ fun SmallMomentsScreen(state: OnBoardingState,handleEvent: (OnBoardingEvent) -> 
         }
 
         ButtonPrimary(
-            buttonModel = ButtonLabel(R.string.action_continue),
-            onButtonClick = remember(state, handleEvent, analyticsAction) {
-                DispatchAction(analyticsAction, handleEvent, state)
+            text = ButtonLabel(R.string.action_continue),
+            onClick = remember(state, handleEvent, analyticsAction) {
+                DispatchAction(analyticsAction, handleEvent, state, 0)
             },
             modifier = Modifier
                 .padding(all = 16.dp)

@@ -30,6 +30,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.onboarding.ShowAfterDelayEffect
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import app.ui.beforeafter.ContinueAction
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
@@ -43,8 +44,8 @@ import widget.buttons.ButtonPrimary
 @Composable
 fun FeatureHomeScreen(
     state: OnBoardingState,
-    handleEvent: (OnBoardingEvent) -> Unit,
-    analyticsAction: (AnalyticsAction) -> Unit,
+    handleEvent: (UiEvent) -> Unit,
+    analyticsAction: (Any) -> Unit,
 ) {
     Box(
         modifier = Modifier.fillMaxSize(),

@@ -7,11 +7,15 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import app.effects.SideEffectCoroutine
-import app.playback.ui.PlaybackCoroutine
+import androidx.navigation.NavController
+import app.content.model.Lesson
+import app.lesson.LessonArgs
+import app.lesson.LessonScreen
+import app.lesson.LessonSource
+import app.navigation4.BottomNavigationScreen
+import app.navigation4.BottomTab
 import com.lanrilio.core.navigation.KotlinSerializer
 import com.lanrilio.ui.welcome.BeginningViewModel
-import app.prayer.DispatchingThunk
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
@@ -36,18 +40,14 @@ internal object BeginningDestination : TypedRoute<BeginningArgs>(
         // Keyed on Unit, so it starts once when this entry enters composition and is cancelled
         // when it leaves. Recomposition never restarts it, so it keeps the first type it saw.
         LaunchedEffect(Unit) {
-            PlaybackCoroutine(
-                viewModel = viewModel,
-                type = type,
-                analytics = analytics,
-                nav = nav,
-            )
+            viewModel.lesson.collect { openLesson(it, type, viewModel.shouldShowTooltip.value, analytics, nav) }
         }
 
         // This runs as a separate coroutine alongside the playback one, so neither waits for the
         // other.
         LaunchedEffect(Unit) {
-            SideEffectCoroutine(type = type, analytics = analytics)
+            // Logged only for the first-day start, and with no parameters.
+            if (type == BeginningType.FirstDay) analytics.logEvent("onboarding_tutorial_intro", null)
         }
 
         // Back presses are consumed on this screen
@@ -59,9 +59,34 @@ internal object BeginningDestination : TypedRoute<BeginningArgs>(
 
         BeginningContent(
             type = type,
-            tutorialType = tutorialType,
-            progress = progress,
-            onDispatcherThunk = { DispatchingThunk(viewModel) }
+            version = tutorialType,
+            isLast = progress,
+            onButtonClicked = { viewModel.loadLesson(true) }
         )
+    }
+
+    /**
+     * Opens the tutorial's lesson on top of the Journey tab: the first day starts at its first
+     * activity, the first step at the next one.
+     */
+    private fun openLesson(lesson: Lesson, type: BeginningType, shouldShowTooltip: Boolean, analytics: AnalyticsTracker, nav: NavController) {
+        val args = LessonArgs(
+            lesson, LessonSource.Onboarding, if (type == BeginningType.FirstDay) 0 else 1, null, shouldShowTooltip, false,
+            null, null, null, null, false, false,
+        )
+        // The enrollment event is logged only when the flow starts from FirstStep.
+        if (type == BeginningType.FirstStep) {
+            analytics.logEvent(
+                "lesson_enrollment_step",
+                mapOf(
+                    "activity_type_from" to "first_step",
+                    "activity_type_next" to "todays_scripture",
+                    "lesson_title" to lesson.title,
+                    "lesson_id" to lesson.id,
+                ),
+            )
+        }
+        BottomNavigationScreen.navigateToTab(nav, BottomTab.Journey) { popUpTo(nav.graph.id) { inclusive = true } }
+        LessonScreen.LESSON.navigate(nav, args)
     }
 }

@@ -42,24 +42,22 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
-import helpers.ComposeHelpers
-import app.ui.compose.BottomSheetContent
+import androidx.compose.foundation.border
+import androidx.compose.foundation.shape.RoundedCornerShape
+import widget.buttons.ButtonPrimary
 import app.ui.widget.AppScaffold
 import app.text.TypingTextWithFadeIn
-import typing.TypingTextWithFadeInAnnotated
 import app.flow2.toTextStyle
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.model.BeginningVersion
-import modifiers.border
 import widget.buttons.TextItem
 
 import com.lanrilio.R
 
 /**
- * Routes a step to its screen by type. The whole step is supplied as the topBarUi of AppScaffold
- * with ignoreTopPadding false. onButtonClicked is wired only to the next button, and no screen
- * shows that button when isLast is true.
+ * Routes a step to its screen by type and version. onButtonClicked is wired only to the next
+ * button, and no screen shows that button when isLast is true.
  */
 @Composable
 fun BeginningContent(
@@ -67,26 +65,21 @@ fun BeginningContent(
     version: BeginningVersion,
     isLast: Boolean,
     onButtonClicked: () -> Unit
-) = AppScaffold(
-    ignoreTopPadding = false,
-    topBarUi = {
-        when (type) {
-            // GodHearsYou first steps go to BeginningFirstDayContent. BeginningFirstStepContent's
-            // GodHearsYou branches therefore run only when it is called directly.
-            BeginningType.FIRST_STEP -> if (version == BeginningVersion.GodHearsYou)
-                BeginningFirstDayContent(isLast, version, onButtonClicked)
-            else
-                BeginningFirstStepContent(isLast, version, onButtonClicked)
+) = AppScaffold {
+    when {
+        // Only GodHearsYouV2 gets the activity screens; every other version goes by type.
+        version == BeginningVersion.GodHearsYouV2 && type == BeginningType.FirstDay ->
+            ActivitiesContent(isLast, onButtonClicked)
 
-            // This step ignores version. Its image, heading and verse always use the GodHearsYou
-            // (V2) content.
-            BeginningType.FIRST_STEP_ACTIVITIES ->
-                BeginningFirstStepActivitiesContent(isLast, onButtonClicked)
+        // These steps ignore version. Their image, heading and verse always use the V2 content.
+        version == BeginningVersion.GodHearsYouV2 && type == BeginningType.FirstStep ->
+            BeginningFirstStepActivitiesContent(isLast, onButtonClicked)
 
-            BeginningType.ACTIVITIES -> ActivitiesContent(isLast, onButtonClicked)
-        }
+        type == BeginningType.FirstDay -> BeginningFirstDayContent(isLast, version, onButtonClicked)
+
+        type == BeginningType.FirstStep -> BeginningFirstStepContent(isLast, version, onButtonClicked)
     }
-)
+}
 
 /**
  * A quote block with an opening mark at the top-left and a closing mark at the bottom-right.
@@ -115,7 +108,7 @@ fun VerseBlock(
                             else
                                 R.string.ob_tutorial_web_screen_2_quote
                         ),
-                        style = bodySmallStyle.toTextStyle(),
+                        style = bodyMedium.toTextStyle(),
                         color = foregroundPrimary,
                         modifier = Modifier
                             .padding(start = 48.dp, top = 16.dp, end = 48.dp, bottom = 16.dp)
@@ -130,7 +123,7 @@ fun VerseBlock(
                             else
                                 R.string.ob_tutorial_web_screen_2_reference
                         ),
-                        style = referenceStyle.toTextStyle(),
+                        style = caption.toTextStyle(),
                         color = foregroundTertiary,
                         textAlign = TextAlign.End,
                         modifier = Modifier
@@ -236,12 +229,12 @@ fun BeginningFirstStepContent(
                 }
 
                 TypingTextWithFadeIn(
-                    fullText = stringResource(
+                    text = stringResource(
                         id = if (version == BeginningVersion.GodHearsYou) R.string.ob_tutorial_web_screen_3_heading_V2
                         else R.string.ob_tutorial_web_screen_3_heading,
                     ),
-                    style = headingStyle,
-                    selectable = false,
+                    textStyle = titleMedium,
+                    enabled = false,
                     modifier = Modifier
                         .padding(
                             start = 16.dp,
@@ -250,8 +243,8 @@ fun BeginningFirstStepContent(
                             end = 16.dp
                         ),
                     color = foregroundPrimary,
-                    speed = 25L,
-                    onDone = {
+                    frameDelayMillis = 25L,
+                    onComplete = {
                         headingVisible = true
                     }
                 )
@@ -260,8 +253,8 @@ fun BeginningFirstStepContent(
                 // types at a time. The body's onDone then reveals the button.
                 if (headingVisible) {
                     if (version == BeginningVersion.GodHearsYou) {
-                        TypingTextWithFadeInAnnotated(
-                            fullText = buildAnnotatedString {
+                        TypingTextWithFadeIn(
+                            text = buildAnnotatedString {
                                 append(stringResource(R.string.ob_tutorial_web_screen_3_text_V2))
                                 val bibleVerseHighlightedString =
                                     stringResource(R.string.ob_tutorial_web_screen_3_text_highlighted)
@@ -278,8 +271,8 @@ fun BeginningFirstStepContent(
                                     append(bibleVerseHighlightedString)
                                 }
                             },
-                            style = subtitleStyle.toTextStyle(),
-                            selectable = false,
+                            textStyle = bodyLarge.toTextStyle(),
+                            enabled = false,
                             modifier = Modifier
                                 .padding(
                                     top = 32.dp,
@@ -288,23 +281,23 @@ fun BeginningFirstStepContent(
                                     bottom = 16.dp
                                 ),
                             color = foregroundPrimary,
-                            speed = 25L,
-                            onDone = {
+                            frameDelayMillis = 25L,
+                            onComplete = {
                                 showButton = true
                             }
                         )
                     } else {
                         TypingTextWithFadeIn(
-                            fullText = stringResource(
+                            text = stringResource(
                                 id = R.string.ob_tutorial_web_screen_3_text,
                             ),
-                            style = subtitleStyle.toTextStyle(),
-                            selectable = false,
+                            textStyle = bodyLarge.toTextStyle(),
+                            enabled = false,
                             modifier = Modifier
                                 .padding(top = 32.dp, start = 16.dp, end = 16.dp),
                             color = foregroundPrimary,
-                            speed = 25L,
-                            onDone = {
+                            frameDelayMillis = 25L,
+                            onComplete = {
                                 showButton = true
                             }
                         )
@@ -315,7 +308,7 @@ fun BeginningFirstStepContent(
             // The button item is built on every composition, even when isLast is true. The visible
             // condition below keeps it off screen in that case.
             val button = if (isLast)
-                ComposeHelpers.emptyGroup()
+                TextItem(text = "")
             else
                 TextItem(
                     text = stringResource(id = R.string.action_next)
@@ -326,14 +319,14 @@ fun BeginningFirstStepContent(
                 exit = fadeOut() + scaleOut(),
                 modifier = Modifier.align(Alignment.BottomCenter),
             ) {
-                BottomSheetContent(
+                ButtonPrimary(
                     modifier = Modifier
                         .padding(
                             bottom = 32.dp,
                             start = 16.dp,
                             end = 16.dp
                         ),
-                    button = button,
+                    text = button,
                     onClick = onButtonClicked
                 )
             }
@@ -377,7 +370,7 @@ fun BeginningFirstStepActivitiesContent(
 
                 Text(
                     text = stringResource(id = R.string.ob_tutorial_web_screen_3_heading_V2),
-                    style = headingStyle,
+                    style = titleMedium,
                     color = foregroundPrimary,
                     textAlign = TextAlign.Center,
                     modifier = Modifier
@@ -399,8 +392,9 @@ fun BeginningFirstStepActivitiesContent(
                             )
                             .fillMaxWidth()
                             .border(
-                                cornerRadius = 16.dp,
-                                color = backgroundBrandOpacity.copy(alpha = 0.1f)
+                                width = 1.dp,
+                                color = backgroundBrandOpacity.copy(alpha = 0.1f),
+                                shape = RoundedCornerShape(16.dp)
                             ),
                         version = BeginningVersion.GodHearsYou,
                     )
@@ -408,7 +402,7 @@ fun BeginningFirstStepActivitiesContent(
             }
 
             val button = if (isLast)
-                ComposeHelpers.emptyGroup()
+                TextItem(text = "")
             else
                 TextItem(
                     text = stringResource(id = R.string.action_next)
@@ -419,14 +413,14 @@ fun BeginningFirstStepActivitiesContent(
                 exit = fadeOut() + scaleOut(),
                 modifier = Modifier.align(Alignment.BottomCenter),
             ) {
-                BottomSheetContent(
+                ButtonPrimary(
                     modifier = Modifier
                         .padding(
                             bottom = 32.dp,
                             start = 16.dp,
                             end = 16.dp
                         ),
-                    button = button,
+                    text = button,
                     onClick = onButtonClicked
                 )
             }
@@ -469,17 +463,17 @@ fun BeginningFirstDayContent(
                     .padding(bottom = 84.dp)
             ) {
                 TypingTextWithFadeIn(
-                    fullText = stringResource(
+                    text = stringResource(
                         id = if (version == BeginningVersion.GodHearsYou) R.string.ob_tutorial_web_screen_2_text_v2
                         else R.string.ob_tutorial_web_screen_2_heading,
                     ),
-                    style = headingStyle,
-                    selectable = false,
+                    textStyle = titleMedium,
+                    enabled = false,
                     modifier = Modifier
                         .padding(start = 16.dp, top = 132.dp, end = 16.dp),
                     color = foregroundPrimary,
-                    speed = 25L,
-                    onDone = {
+                    frameDelayMillis = 25L,
+                    onComplete = {
                         if (version == BeginningVersion.GodHearsYou) {
                             // The GodHearsYou sequence is heading, footnote, verse, button. Other
                             // versions skip the footnote and go straight from heading to verse.
@@ -497,8 +491,8 @@ fun BeginningFirstDayContent(
                     val boldPiece = stringResource(
                         R.string.ob_tutorial_web_screen_2_footnote_p2
                     )
-                    TypingTextWithFadeInAnnotated(
-                        fullText = buildAnnotatedString {
+                    TypingTextWithFadeIn(
+                        text = buildAnnotatedString {
                             append(fullFootnote)
                             val start = fullFootnote.indexOf(boldPiece)
                             // indexOf gives -1 when the highlighted string does not appear
@@ -517,14 +511,14 @@ fun BeginningFirstDayContent(
                                 )
                             }
                         },
-                        style = bodySmallStyle.toTextStyle(),
-                        selectable = false,
+                        textStyle = bodyMedium.toTextStyle(),
+                        enabled = false,
                         modifier = Modifier
                             .padding(16.dp)
                             .fillMaxWidth(),
                         color = foregroundPrimary,
-                        speed = 25L,
-                        onDone = {
+                        frameDelayMillis = 25L,
+                        onComplete = {
                             showVerse = true
                         }
                     )
@@ -555,7 +549,7 @@ fun BeginningFirstDayContent(
             }
 
             val button = if (isLast)
-                ComposeHelpers.emptyGroup()
+                TextItem(text = "")
             else
                 TextItem(
                     text = stringResource(id = R.string.action_next)
@@ -566,14 +560,14 @@ fun BeginningFirstDayContent(
                 exit = fadeOut() + scaleOut(),
                 modifier = Modifier.align(Alignment.BottomCenter),
             ) {
-                BottomSheetContent(
+                ButtonPrimary(
                     modifier = Modifier
                         .padding(
                             bottom = 32.dp,
                             start = 16.dp,
                             end = 16.dp
                         ),
-                    button = button,
+                    text = button,
                     onClick = onButtonClicked
                 )
             }
@@ -615,31 +609,31 @@ fun ActivitiesContent(
                 // statusBarsPadding is applied first, so the 32dp top gap is added below the
                 // status bar inset.
                 TypingTextWithFadeIn(
-                    fullText = stringResource(
+                    text = stringResource(
                         id = R.string.ob_tutorial_web_screen_2_text_v2,
                     ),
-                    style = titleStyle,
-                    selectable = false,
+                    textStyle = titleLarge,
+                    enabled = false,
                     modifier = Modifier
                         .statusBarsPadding()
                         .padding(start = 16.dp, top = 32.dp, end = 16.dp),
                     color = foregroundPrimary,
-                    speed = 25L,
-                    onDone = {
+                    frameDelayMillis = 25L,
+                    onComplete = {
                         showIntro = true
                     }
                 )
 
                 if (showIntro) {
-                    val subHeadingStyle = subtitleStyle
+                    val subHeadingStyle = bodyLarge
                     val fullSubTitle = stringResource(
                         R.string.ob_tutorial_screen_2_subheading_V3
                     )
                     val boldPiece = stringResource(
                         R.string.ob_tutorial_screen_2_subheading_V3_highlighted
                     )
-                    TypingTextWithFadeInAnnotated(
-                        fullText = buildAnnotatedString {
+                    TypingTextWithFadeIn(
+                        text = buildAnnotatedString {
                             append(fullSubTitle)
                             val start = fullSubTitle.indexOf(boldPiece)
                             // As with the footnote, the highlight is applied only when the piece
@@ -657,14 +651,14 @@ fun ActivitiesContent(
                                 )
                             }
                         },
-                        style = subHeadingStyle.toTextStyle(),
-                        selectable = false,
+                        textStyle = subHeadingStyle.toTextStyle(),
+                        enabled = false,
                         modifier = Modifier
                             .padding(top = 16.dp, start = 16.dp, end = 16.dp)
                             .fillMaxWidth(),
                         color = foregroundPrimary,
-                        speed = 25L,
-                        onDone = {
+                        frameDelayMillis = 25L,
+                        onComplete = {
                             showActivities = true
                         }
                     )
@@ -690,7 +684,7 @@ fun ActivitiesContent(
             }
 
             val button = if (isLast)
-                ComposeHelpers.emptyGroup()
+                TextItem(text = "")
             else
                 TextItem(
                     text = stringResource(id = R.string.action_next)
@@ -701,14 +695,14 @@ fun ActivitiesContent(
                 exit = fadeOut() + scaleOut(),
                 modifier = Modifier.align(Alignment.BottomCenter),
             ) {
-                BottomSheetContent(
+                ButtonPrimary(
                     modifier = Modifier
                         .padding(
                             bottom = 32.dp,
                             start = 16.dp,
                             end = 16.dp
                         ),
-                    button = button,
+                    text = button,
                     onClick = onButtonClicked
                 )
             }

@@ -1,13 +1,11 @@
 package welcome
 
-import app.coroutines.AnalyticsLogCoroutine
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import com.lanrilio.core.navigation.KotlinSerializer
 import app.model.BeginningVersion
-import app.articles2.SwitchLambda
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
@@ -30,12 +28,12 @@ internal object StartDestination : TypedRoute<BeginningVersion>(
         // Keyed on Unit, so the log coroutine starts once per entry and is not restarted on
         // recomposition.
         LaunchedEffect(Unit) {
-            AnalyticsLogCoroutine(analytics)
+            analytics.logEvent("onboarding_tutorial_start", null)
         }
 
         StartContent(
             tutorialType = getArgs(this),
-            onDispatcherThunk = SwitchLambda(nav, this),
+            onDispatcherThunk = { BeginningDestination.navigate(nav, BeginningArgs(BeginningType.FirstDay, getArgs(this))) },
         )
     }
 }

@@ -4,16 +4,14 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import app.flow2.attachListener
+import app.flow2.ViewModelBinder
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.StaticRoute
-import app.payment.ChapterNodeType
-import app.prayer.DispatchingThunk
 import com.lanrilio.ui.profile.change_email.ChangeEmailViewModel
+import feedback.FeedbackStore
 
 /**
  * Serves the "change-email" route and resolves its view model through Hilt.
@@ -23,12 +21,20 @@ object ChangeEmailScreen : StaticRoute("change-email"), EntryContent {
     override fun NavBackStackEntry.show() {
         val navController = LocalNavController.current
         val viewModel: ChangeEmailViewModel = hiltViewModel()
-        val context = LocalContext.current
         val state by viewModel.uiState.collectAsState()
-        // Runs on every recomposition, so the listener gets the current navController and context.
-        viewModel.attachListener(ChapterNodeType(navController, context))
+        ViewModelBinder(viewModel) { effect ->
+            when (effect) {
+                is NavigateTo -> effect.destination.attach(navController)
+                is ShowError -> FeedbackStore.showError(effect.message)
+                // A confirmed change: the message, then back to the settings.
+                is ShowMessage -> {
+                    FeedbackStore.showInfo(effect.message)
+                    navController.popBackStack()
+                }
+            }
+        }
         // Back presses go to the view model instead of popping the stack directly.
-        BackHandler(onBack = DispatchingThunk(viewModel))
+        BackHandler { viewModel.handleEvent(ChangeEmailActions.Back) }
         // The cast assumes uiState only holds ChangeEmailState; any other state throws.
         ChangeEmailContent(state as ChangeEmailState, viewModel::handleEvent)
     }

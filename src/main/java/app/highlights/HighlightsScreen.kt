@@ -6,7 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import app.compose.rememberScreenTracker
+import app.analytics.rememberAnalyticsTracker
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
@@ -14,6 +14,7 @@ import app.ui.compose.collectAsEffect
 import com.lanrilio.core.navigation.KotlinSerializer
 import com.lanrilio.core.navigation.NavArgumentsSerializer
 import com.lanrilio.ui.highlights.HighlightsViewModel
+import highlights.OnLoadHighlights
 import highlights.actions.HighlightsMenuScreen
 import kotlinx.serialization.builtins.serializer
 
@@ -26,21 +27,19 @@ class HighlightsScreen(
     override fun NavBackStackEntry.show() {
         val navController = LocalNavController.current
         val viewModel = hiltViewModel<HighlightsViewModel>()
-        val tracker = rememberScreenTracker()
-        // Keyed on Unit, so the screen is tracked once when the entry enters composition, not on
-        // every recomposition.
+        val tracker = rememberAnalyticsTracker()
+        // Keyed on Unit, so the screen is tracked and its first page loaded once when the entry
+        // enters composition, not on every recomposition.
         LaunchedEffect(Unit) {
-            tracker.trackScreen(viewModel, this@Content)
+            tracker.trackScreen(routeKey())
+            viewModel.handleEvent(OnLoadHighlights)
         }
 
-        // Only CloseScreen effects are acted on here; any other effect is ignored.
-        viewModel.uiEffect.collectAsEffect { effect ->
-            if (effect is CloseScreen) navController.popBackStack()
-        }
+        viewModel.uiEffect.collectAsEffect { effect -> effect.destination.attach(navController) }
 
         // Results from the highlights menu are forwarded to the view model as ordinary events.
-        HighlightsMenuScreen.observeResult(navController) { result ->
-            viewModel.handleEvent(result)
+        HighlightsMenuScreen.ObserveResult(navController) { result ->
+            viewModel.handleEvent(OnDeletedHighlight(result))
         }
         val value by viewModel.uiState.collectAsState()
         HighlightsContent(value, viewModel::handleEvent)

@@ -50,9 +50,11 @@ import modifiers.noRippleClickable
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import app.ui.widget.AppScaffold
+import widget.buttons.BackButton
 import com.lanrilio.R
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import highlights.OnLoadHighlights
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 @Composable
@@ -93,8 +95,6 @@ fun HighlightItem(highlight: TextHighlight, onClick: () -> Unit, modifier: Modif
         },
         style = MaterialTheme.typography.extendedTypography.serifMedium.toTextStyle(),
       )
-      // Every highlight's menu sends the same TapHighlightMenu event and does not pass which
-      // highlight was tapped.
       IconButton(
         onClick = onClick,
         modifier = Modifier.padding(4.dp),
@@ -214,10 +214,23 @@ fun HighlightType(
   }
 }
 
+/** The top bar of the highlights library: back and the title. */
+@Composable
+fun SelectedTypeHeader() {
+  Row(modifier = Modifier.fillMaxWidth().padding(end = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+    BackButton()
+    Text(
+      text = "Highlights",
+      color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+      style = MaterialTheme.typography.extendedTypography.titleSmall,
+    )
+  }
+}
+
 @Composable
 fun HighlightsContent(
   state: HighlightsState,
-  onEvent: (ReaderEvent) -> Unit
+  onEvent: (HighlightsEvent) -> Unit
 ) {
 
   AppScaffold(
@@ -229,7 +242,7 @@ fun HighlightsContent(
 @Composable
 fun HighlightsList(
   pageState: PageState,
-  onEvent: (ReaderEvent) -> Unit,
+  onEvent: (HighlightsEvent) -> Unit,
   modifier: Modifier = Modifier
 ) {
   val listState = rememberLazyListState()
@@ -247,8 +260,8 @@ fun HighlightsList(
       totalItemsNumber > 0 &&
       lastVisibleItem?.index != null &&
       lastVisibleItem.index >= totalItemsNumber - 3 &&
-      pageState.canLoadMore &&
-      !pageState.isLoadingMore
+      pageState.hasMoreItems &&
+      !pageState.isLoadNextPage
     }
   }
 
@@ -258,7 +271,7 @@ fun HighlightsList(
     // It does not fire on every scroll frame while the user stays near the end.
     snapshotFlow { shouldLoadMore.value }.distinctUntilChanged().collect { shouldLoad ->
       if (shouldLoad) {
-        onEvent(ReaderEvent.LoadMore)
+        onEvent(OnLoadHighlights)
       }
     }
   }
@@ -278,7 +291,7 @@ fun HighlightsList(
     ) { highlight ->
       HighlightItem(
         highlight = highlight,
-        onClick = { onEvent(ReaderEvent.TapHighlightMenu) }
+        onClick = { onEvent(OnMenuClicked(highlight)) }
       )
     }
   }
@@ -287,7 +300,7 @@ fun HighlightsList(
 @Composable
 fun LoadedContent(
   state: HighlightsState,
-  onEvent: (ReaderEvent) -> Unit
+  onEvent: (HighlightsEvent) -> Unit
 ) {
 
   // Check if we have highlights to display (using "All" tab as reference)
@@ -357,16 +370,16 @@ fun LoadedContent(
       // Tab row
       Row(modifier = Modifier.background(MaterialTheme.colorScheme.extendedColors.backgroundPrimary).fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 8.dp), horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.Top) {
         // Tabs
-        HighlightType(type = ContentType.All, selected = state.selectedType == ContentType.All, onSelected = { onEvent(ReaderEvent.Load(it)) })
+        HighlightType(type = ContentType.All, selected = state.selectedType == ContentType.All, onSelected = { onEvent(OnTypeChanged(it)) })
         // The tabs are listed by hand, so a new ContentType gets a pager page but no tab here.
-        HighlightType(type = ContentType.Bible, selected = state.selectedType == ContentType.Bible, onSelected = { onEvent(ReaderEvent.Load(it)) })
-        HighlightType(type = ContentType.Journey, selected = state.selectedType == ContentType.Journey, onSelected = { onEvent(ReaderEvent.Load(it)) })
+        HighlightType(type = ContentType.Bible, selected = state.selectedType == ContentType.Bible, onSelected = { onEvent(OnTypeChanged(it)) })
+        HighlightType(type = ContentType.Journey, selected = state.selectedType == ContentType.Journey, onSelected = { onEvent(OnTypeChanged(it)) })
       }
       // User swiping is disabled, so the page changes only through selectedType and the sync
       // effect above.
       HorizontalPager(state = pagerState, userScrollEnabled = false, pageContent = { pageIndex ->
         val contentType = ContentType.entries[pageIndex]
-        val pageState = state.pagesMap[contentType] ?: PageState(contentType = contentType)
+        val pageState = state.pagesMap[contentType] ?: PageState(contentType, false, false, false, emptyList())
 
         HighlightsList(pageState = pageState, onEvent = onEvent)
       })

@@ -31,13 +31,17 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import app.flow2.ViewModelBinder
 import app.journey.NewJourneyState
 import app.navigation3.LocalNavController
-import app.state.MultiTask
 import app.theme.ExtendedColors
 import app.theme.locals.LocalExtendedColors
-import app.ui.EmitResultCoroutine
+import app.journey.ContactSupportEffect
+import app.journey.InitState
+import app.journey.NavigateTo
+import app.journey.ShowError
+import feedback.FeedbackStore
+import support.ContentDescriptions
 import app.ui.widget.AppScaffold
 import changeplan.ChangeModuleDestination
-import com.lanrilio.core.mvi.UiEvent
+import app.journey.UiEvent
 import com.lanrilio.core.ui.widget.rememberCollapseProgress
 import com.lanrilio.ui.journey.new_journey.NewJourneyViewModel
 import java.time.LocalTime
@@ -48,7 +52,7 @@ internal fun NewJourneyContent(state: NewJourneyState, title: String, onNavigate
     // Keyed on Unit, so this runs once when the content enters composition. A different onNavigate
     // passed on a later recomposition is not picked up here.
     LaunchedEffect(key1 = Unit) {
-        EmitResultCoroutine(onNavigate)
+        onNavigate(InitState(false))
     }
     val scrollState = rememberLazyListState()
     val isCollapsed by rememberCollapseProgress(scrollState)
@@ -82,10 +86,8 @@ internal fun NewJourneyContent(state: NewJourneyState, title: String, onNavigate
     val bgColors = colors.backgroundTertiary
 
     AppScaffold(
-        containerColor = bgColors,
-        isHiddenTopBar = false,
-        fullscreenProgressBar = state.inProgress,
-        isHiddenBottomNavBar = true
+        backgroundColor = bgColors,
+        showFullscreenProgress = state.inProgress,
     ) {
         NewJourneyContentBody(state, onNavigate, collapseProgress, navItem, scrollState, title, isScrollInProgres)
     }
@@ -301,14 +303,19 @@ fun NewJourneyScreen() {
     // Both flows are read as Compose state, so a new value recomposes the screen.
     val uiState = viewModel.uiState.collectAsState()
     val timer = viewModel.timer.collectAsState()
-    // One-off effects from the view model are handed to MultiTask along with the current
-    // navigation, context and state.
+    // One-off effects from the view model: navigation, an error message, or the support e-mail
+    // (sent only when an app can handle it).
     ViewModelBinder(viewModel) { effect ->
-        MultiTask(nav, context, uiState).handle(effect)
+        when (effect) {
+            is NavigateTo -> effect.destination.attach(nav)
+            is ShowError -> FeedbackStore.showError(effect.title)
+            ContactSupportEffect -> ContentDescriptions.buildEmailIntent(context, uiState.value.userId, uiState.value.userEmail)
+                .takeIf { it.resolveActivity(context.packageManager) != null }?.let(context::startActivity)
+        }
     }
     // Results from the change-module destination go through the same event handler as UI events,
     // so they are handled like any other event.
-    ChangeModuleDestination.instance.observeResult(nav) { result -> viewModel.handleEvent(result) }
+    ChangeModuleDestination.instance.ObserveResult(nav) { result -> viewModel.handleEvent(InitState(result)) }
     // LocalTime arithmetic wraps at midnight, so the formatted timer never goes past 23:59:59 and
     // whole days are dropped. For example, 90 seconds shows as "00:01:30". HH is the 24-hour
     // field.

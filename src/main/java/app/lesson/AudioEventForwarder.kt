@@ -5,7 +5,7 @@ import app.audio.playback.PlaybackSpeedChanged
 import app.audio.playback.RemoveMediaItem
 import com.lanrilio.audio.AudioViewModel
 
-class AudioEventForwarder(
+internal class AudioEventForwarder(
     val viewModel: AudioViewModel,
     val kind: Int
 ) : (Any?) -> Unit {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Callback with no arguments. It builds one analytics object bound to the onboarding store, passes
  * it to block, then signals onComplete with EmptyValue.INSTANCE.
  */
-public final class DispatchAction implements Function0 {
+public final class DispatchAction implements Function0<Unit> {
     /**
      * Fixed at construction. Values 0..28 each build a QuizStepAnalytics; any other value,
      * negatives included, falls through to the default branch.
@@ -36,7 +36,7 @@ public final class DispatchAction implements Function0 {
 
     // From case 15 on, the step index is one higher than the case index.
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Each case repeats the same three steps: build, invoke block, invoke onComplete. Only the
         // step number passed to QuizStepAnalytics differs.
         switch (this.caseIndex) {

@@ -33,12 +33,13 @@ import app.theme.LocalIsDarkTheme
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import widget.buttons.ButtonPrimary
 import com.lanrilio.R
 import kotlinx.coroutines.delay
 
 @Composable
-fun FeatureListeningV3Screen(state: OnBoardingState, handleEvent: (OnBoardingUiEvent) -> Unit, analyticsAction: (AnalyticsAction) -> Unit) {
+fun FeatureListeningV3Screen(state: OnBoardingState, handleEvent: (UiEvent) -> Unit, analyticsAction: (Any) -> Unit) {
     // The Box lets the continue button sit over the bottom of the column instead of taking a slot
     // in its layout.
     Box(

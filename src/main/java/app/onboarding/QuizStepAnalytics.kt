@@ -2,13 +2,13 @@ package app.onboarding
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
+import app.ui.text.previewItems
 import app.analytics3.AnalyticsTracker
 import app.ui.events.OnBoardingState
 
 /**
  * Reports an "onboarding_quiz_step" event for the current quiz screen; [kind] selects which
- * answers go with it. Kind 15 fills the LazyColumn of the list screen instead.
+ * answers go with it. Kind 15 fills the LazyColumn of the plan preview instead.
  */
 @OptIn(ExperimentalFoundationApi::class)
 class QuizStepAnalytics(val state: OnBoardingState, val kind: Int) : (Any?) -> Unit {
@@ -39,7 +39,7 @@ class QuizStepAnalytics(val state: OnBoardingState, val kind: Int) : (Any?) -> U
                     "onboarding_quiz_step",
                     mapOf(
                         "key" to state.currentScreen.screen.key,
-                        "answers" to listOfNotNull(state.age?.value),
+                        "answers" to listOfNotNull(state.age?.name),
                         "step" to state.currentScreen.index,
                     ),
                 )
@@ -53,7 +53,7 @@ class QuizStepAnalytics(val state: OnBoardingState, val kind: Int) : (Any?) -> U
                     "onboarding_quiz_step",
                     mapOf(
                         "key" to state.currentScreen.screen.key,
-                        "answers" to state.goals.map { it.value },
+                        "answers" to state.goals.map { it.name },
                         "step" to state.currentScreen.index,
                     ),
                 )
@@ -65,7 +65,7 @@ class QuizStepAnalytics(val state: OnBoardingState, val kind: Int) : (Any?) -> U
                     "onboarding_quiz_step",
                     mapOf(
                         "key" to state.currentScreen.screen.key,
-                        "answers" to listOfNotNull(state.gender?.value),
+                        "answers" to listOfNotNull(state.gender?.name),
                         "step" to state.currentScreen.index,
                     ),
                 )
@@ -77,7 +77,7 @@ class QuizStepAnalytics(val state: OnBoardingState, val kind: Int) : (Any?) -> U
                     "onboarding_quiz_step",
                     mapOf(
                         "key" to state.currentScreen.screen.key,
-                        "answers" to listOfNotNull(state.lifeFeel?.value),
+                        "answers" to listOfNotNull(state.lifeFeel?.name),
                         "step" to state.currentScreen.index,
                     ),
                 )
@@ -89,22 +89,15 @@ class QuizStepAnalytics(val state: OnBoardingState, val kind: Int) : (Any?) -> U
                     "onboarding_quiz_step",
                     mapOf(
                         "key" to state.currentScreen.screen.key,
-                        "answers" to state.motivations.map { it.value },
+                        "answers" to state.motivations.map { it.name },
                         "step" to state.currentScreen.index,
                     ),
                 )
             }
 
             15 -> {
-                val scope = receiver as LazyListScope
-                // The header is added before the items so it comes first and stays pinned above
-                // them. stickyHeader is why the class opts in to ExperimentalFoundationApi.
-                scope.stickyHeader { QuizListHeader() }
-                val listItems = state.listItems
-                // Keys must be unique within listItems, because LazyColumn throws on a duplicate
-                // key. Stable keys also keep item state attached to its item when the list
-                // changes.
-                scope.items(listItems, key = { it.key }) { item -> QuizListItem(item) }
+                // The plan preview's rows (chapter headers and lessons).
+                (receiver as LazyListScope).previewItems(state)
             }
 
             16 -> {
@@ -113,7 +106,7 @@ class QuizStepAnalytics(val state: OnBoardingState, val kind: Int) : (Any?) -> U
                     "onboarding_quiz_step",
                     mapOf(
                         "key" to state.currentScreen.screen.key,
-                        "answers" to listOfNotNull(state.customProblem),
+                        "answers" to listOfNotNull(state.quoteSpendTime),
                         "step" to state.currentScreen.index,
                     ),
                 )
@@ -125,7 +118,7 @@ class QuizStepAnalytics(val state: OnBoardingState, val kind: Int) : (Any?) -> U
                     "onboarding_quiz_step",
                     mapOf(
                         "key" to state.currentScreen.screen.key,
-                        "answers" to listOfNotNull(state.shadowInput),
+                        "answers" to listOfNotNull(state.quoteMindWandering),
                         "step" to state.currentScreen.index,
                     ),
                 )
@@ -137,7 +130,7 @@ class QuizStepAnalytics(val state: OnBoardingState, val kind: Int) : (Any?) -> U
                     "onboarding_quiz_step",
                     mapOf(
                         "key" to state.currentScreen.screen.key,
-                        "answers" to listOfNotNull(state.quotationCalming),
+                        "answers" to listOfNotNull(state.quoteHard),
                         "step" to state.currentScreen.index,
                     ),
                 )
@@ -151,7 +144,7 @@ class QuizStepAnalytics(val state: OnBoardingState, val kind: Int) : (Any?) -> U
                     "onboarding_quiz_step",
                     mapOf(
                         "key" to state.currentScreen.screen.key,
-                        "answers" to listOfNotNull(state.idealExperience?.value),
+                        "answers" to listOfNotNull(state.idealExperience?.name),
                         "step" to state.currentScreen.index,
                     ),
                 )

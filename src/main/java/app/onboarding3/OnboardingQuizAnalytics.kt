@@ -23,7 +23,7 @@ class OnboardingQuizAnalytics(
                     "onboarding_quiz_step",
                     mapOf(
                         "key" to currentScreen.screen.name,
-                        "answers" to listOfNotNull(struggle?.value),
+                        "answers" to listOfNotNull(struggle?.name),
                         "step" to currentScreen.index
                     )
                 )
@@ -31,7 +31,7 @@ class OnboardingQuizAnalytics(
                     "onboarding_quiz_step",
                     mapOf(
                         "key" to currentScreen.screen.name,
-                        "answers" to listOfNotNull(gender?.value),
+                        "answers" to listOfNotNull(gender?.name),
                         "step" to currentScreen.index
                     )
                 )
@@ -41,7 +41,7 @@ class OnboardingQuizAnalytics(
                     "onboarding_quiz_step",
                     mapOf(
                         "key" to currentScreen.screen.name,
-                        "answers" to challenges.map { it.id },
+                        "answers" to challenges.map { it.name },
                         "step" to currentScreen.index
                     )
                 )

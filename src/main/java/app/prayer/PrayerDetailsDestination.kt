@@ -7,7 +7,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import app.coroutines.NavEffectHandler
 import app.flow2.ViewModelBinder
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
@@ -17,12 +16,14 @@ import com.lanrilio.R
 import com.lanrilio.audio.AudioViewModel
 import com.lanrilio.core.navigation.KotlinSerializer
 import com.lanrilio.ui.prayer_request.details.PrayerDetailsViewModel
+import feedback.FeedbackStore
 
 object PrayerDetailsDestination :
     TypedRoute<PrayerDetailsArgs>("prayer-details", KotlinSerializer(PrayerDetailsArgs.serializer())),
     EntryContent {
     @Composable
-    override fun show(entry: NavBackStackEntry) {
+    override fun NavBackStackEntry.show() {
+        val entry = this
         // Mark the deep link as consumed the first time this entry is shown.
         val deeplinkConsumed = entry.savedStateHandle.get<Boolean>("deeplink_consumed") ?: false
         // Only the first show writes the flag. Later recompositions, and restores from saved
@@ -33,18 +34,19 @@ object PrayerDetailsDestination :
         val model = hiltViewModel<PrayerDetailsViewModel>()
         val appNavController = LocalNavController.current
         val state = model.uiState.collectAsState()
-        // Remembered per nav controller, so the handler is not rebuilt on every recomposition.
-        val uiEffectHandler =
-            remember(appNavController) {
-                NavEffectHandler<PrayerDetailsEffect>(appNavController)
+        ViewModelBinder(model) { effect ->
+            when (effect) {
+                is NavigateTo -> effect.navigator.attach(appNavController)
+                is ShowToast -> FeedbackStore.setCurrentState(effect.toastConfig)
+                NavigateToCommunity -> appNavController.popBackStack()
             }
-        ViewModelBinder(model, uiEffectHandler)
-        BrideTorDeleteDialog.observeResult(
+        }
+        BrideTorDeleteDialog.ObserveResult(
             appNavController,
             remember(model) {
                 { confirmed: Boolean ->
                     if (confirmed) {
-                        model.handleEvent(PrayerDetailsEvent.BrideTorDeleted)
+                        model.handleEvent(OnDelete(true))
                     }
                 }
             },
@@ -66,7 +68,7 @@ object PrayerDetailsDestination :
             )
         }
 
-        PrayerDetailsScreen.PrayerDetailsContent(
+        PrayerDetailsContent(
             state = state.value,
             audioState = audioState.value,
             onAudioEvent = audioViewModel::handleEvent,

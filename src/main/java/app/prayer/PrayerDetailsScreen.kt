@@ -63,14 +63,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.audio.playback.AudioState
-import ui.chats.chat.ChatActionFunction
+import app.audio.playback.PlaybackAction
+import app.prayer.UiEvent as PrayerDetailsEvent
 import app.data.model.PrayInfo
 import app.data.model.BrideTor
 import app.data.model.BrideTorUser
 import app.theme.LocalIsDarkTheme
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
-import app.util.FontState
+import androidx.compose.ui.platform.LocalConfiguration
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
@@ -92,10 +93,10 @@ import kotlin.random.Random
 fun PrayerDetailsContent(
     state: PrayerDetailsState,
     audioState: AudioState,
-    onNavigate: (ChatActionFunction) -> Unit,
+    onAudioEvent: (PlaybackAction) -> Unit,
     onEvent: (PrayerDetailsEvent) -> Unit
 ) {
-    BackHandler(enabled = false) { onEvent(PrayerDetailsScreenEvents.OnBack) }
+    BackHandler(enabled = false) { onEvent(OnBackToCommunity.INSTANCE) }
 
     val pagingState = state.pagingState
     val currentPage = state.currentPage
@@ -114,7 +115,7 @@ fun PrayerDetailsContent(
         snapshotFlow { pagerState.currentPage }
             .distinctUntilChanged()
             .collect { page ->
-                onEvent(PrayerDetailsScreenEvents.OnPrayerViewed(page))
+                onEvent(OnPageChanged(page))
             }
     }
 
@@ -131,11 +132,11 @@ fun PrayerDetailsContent(
     // State instead of capturing a value. A plain local would stay frozen at the first
     // composition's result.
     var isLastPrayerReached by remember { mutableStateOf(false) }
-    val isLastPrayer = !pagingState.canLoadMore && currentPage == pagingState.items.lastIndex
+    val isLastPrayer = !pagingState.hasMoreItems && currentPage == pagingState.items.lastIndex
     // Relaunches whenever isLastPrayer flips and recomputes the same rule from state. With 10
     // items and canLoadMore false, the flag turns true only on page index 9.
     LaunchedEffect(isLastPrayer) {
-        isLastPrayerReached = !state.pagingState.canLoadMore &&
+        isLastPrayerReached = !state.pagingState.hasMoreItems &&
                 state.currentPage == state.pagingState.items.lastIndex
     }
 
@@ -144,7 +145,7 @@ fun PrayerDetailsContent(
             override fun onPostScroll(consumed: Offset, available: Offset, source: NestedScrollSource): Offset {
                 // Dragging further on the last prayer opens the completed screen
                 if (isLastPrayerReached && available.y < 0f && pagerState.currentPage == pagerState.pageCount - 1) {
-                    onEvent(PrayerDetailsScreenEvents.ShowCompletedScreen)
+                    onEvent(NavigateEvent)
                 }
                 // Consumes nothing, so any leftover still goes on to parent scroll handlers.
                 return Offset.Zero
@@ -170,21 +171,20 @@ fun PrayerDetailsContent(
                     )
                 )
             ),
-            containerColor = Color.Transparent,
-            statusBarPadding = false,
+            backgroundColor = Color.Transparent,
             topBar = {
                 PrayerDetailsHeader(
                     text = "${state.currentPage + 1}/${state.pagingState.items.size}",
                     modifier = Modifier.align(Alignment.TopCenter)
                 ) {
-                    if (currentPrayer?.isOwnRequest == true) {
+                    if (currentPrayer is Own) {
                         HeaderDeleteButton(
-                            onClick = { onEvent(PrayerDetailsScreenEvents.DeletePrayer(currentPrayer)) }
+                            onClick = { onEvent(OnDelete(false)) }
                         )
                     }
                 }
             }
-        ) { innerPadding ->
+        ) {
 
             VerticalPager(
                 state = pagerState,
@@ -207,13 +207,12 @@ fun PrayerDetailsContent(
                         .fillMaxSize()
                         .prayerPullGesture(
                             pullState = pullState,
-                            onPulledUp = { onEvent(PrayerDetailsScreenEvents.PrayPrayer(currentRequest = prayer))},
-                        )
-                        .padding(innerPadding),
+                            onPulledUp = { onEvent(OnAmenClicked) },
+                        ),
                 ) {
                     PrayerPage(
                         state.userId,
-                        prayer
+                        prayer.item
                     )
                 }
             }
@@ -228,7 +227,8 @@ fun PrayerDetailsContent(
         ) {
             SwipeGuideOverlay(
                 modifier = Modifier,
-                onClick = { onEvent(PrayerDetailsScreenEvents.CloseSwipeGuide) }
+                // The view model keeps no flag for the guide, so there is nothing to close.
+                onClick = {}
             )
         }
 
@@ -240,7 +240,7 @@ fun PrayerDetailsContent(
         ) {
             AmenOverlay(
                 modifier = Modifier,
-                onClick = { onEvent(PrayerDetailsScreenEvents.CloseOverlay) }
+                onClick = { onEvent(OnBackToCommunity.INSTANCE) }
             )
         }
 
@@ -259,7 +259,7 @@ fun PrayerDetailsContent(
             FinishedPage(
                 modifier = Modifier,
                 onClick = {
-                    onEvent(PrayerDetailsScreenEvents.HideCompletedScreen)
+                    onEvent(OnBackToCommunity.INSTANCE)
                 }
             )
         }
@@ -328,7 +328,7 @@ fun PrayerCounterPage(
         text = text,
         counterText = counterText,
         isPrayed = false,
-        listUsers = prayInfo.incomingPraysAuthors,
+        listUsers = prayInfo.incomingPraysAuthors.map { it.author },
         modifier = modifier
     )
 }
@@ -349,7 +349,7 @@ fun PrayerPageContent(
             .fillMaxWidth(),
         contentPadding = PaddingValues(
             start = 16.dp,
-            top = if (FontState.isSmallScreen()) 32.dp else 100.dp,
+            top = if (LocalConfiguration.current.screenWidthDp < 360) 32.dp else 100.dp,
             end = 16.dp,
             bottom = if (isPrayed) 32.dp else 200.dp
         ),
@@ -365,6 +365,7 @@ fun PrayerPageContent(
         }
         item {
             LockedScaleText(
+                modifier = Modifier,
                 text = text,
                 color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                 style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.titleSmall),
@@ -430,7 +431,7 @@ fun PrayedByBadge(
         modifier = modifier
             .graphicsLayer { this.alpha = alpha }
             .background(
-                color = MaterialTheme.colorScheme.extendedColors.badgeBackground,
+                color = MaterialTheme.colorScheme.extendedColors.surfaceTagBackground,
                 shape = CircleShape,
             )
             .padding(
@@ -442,6 +443,7 @@ fun PrayedByBadge(
     ) {
         UserPrayersRow(listUsers)
         LockedScaleText(
+            modifier = Modifier,
             text = text,
             style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.caption),
             color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,

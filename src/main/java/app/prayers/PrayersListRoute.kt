@@ -11,12 +11,12 @@ class PrayersListRoute(path: String) : StaticRoute(path), EntryContent {
      */
     @Composable
     override fun NavBackStackEntry.show() {
-        PlayerScreen()
+        PrayersListScreenContent()
     }
 
     @Composable
     fun Tab() {
-        PlayerScreen()
+        PrayersListScreenContent()
     }
 
     companion object {

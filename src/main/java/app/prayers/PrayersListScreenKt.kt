@@ -24,7 +24,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
@@ -47,11 +47,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
-import app.articles2.CallbackFunction
-import app.coroutines.NavEffectHandler
 import app.data.model.BrideTor
 import app.data.model.BrideTorUser
-import app.effects.SideEffectCoroutine
 import app.flow2.TextStyleMapper
 import app.flow2.ViewModelBinder
 import app.lists.LoadMoreEffect
@@ -63,16 +60,14 @@ import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.compose.error.ButtonAction
 import app.compose.error.ChipContentState
-import app.compose.error.ErrorScreenContent
-import app.core.util.collectWhenStarted
-import ui.chats.chat.StateDebounceCollector
+import app.compose.error.Content
 import app.ui.widget.AppScaffold
 import app.widget.UserAvatar
 import com.lanrilio.R
 import com.lanrilio.ui.prayer_request.list.PrayersListViewModel
-import com.google.android.gms.internal.measurement.b4_2
+import com.lanrilio.ui.prayer_request.request.BrideTorViewModel
 import feedback.FeedbackStore
-import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.serialization.json.Json
 
 @Composable
 internal fun PrayersListScreenContent() {
@@ -81,10 +76,29 @@ internal fun PrayersListScreenContent() {
 
     val state by viewModel.uiState.collectAsState()
 
-    FeedbackStore.events.asSharedFlow().collectWhenStarted(effect = SideEffectCoroutine(viewModel))
-    ViewModelBinder(viewModel, NavEffectHandler(navController))
+    // A toast's "undo" action hands back the id of the request it names.
+    LaunchedEffect(Unit) {
+        FeedbackStore.events.collect { config ->
+            val action = config.action ?: return@collect
+            if (action.key == "undo") (action.data["id"] as String?)?.let { viewModel.handleEvent(RemovePrayer(it)) }
+        }
+    }
+    ViewModelBinder(viewModel) { effect ->
+        when (effect) {
+            is NavigateToEffect -> effect.navigator.attach(navController)
+            is ShowToastEffect -> FeedbackStore.setCurrentState(effect.config)
+        }
+    }
 
-    b4_2.a(navController, CallbackFunction(viewModel))
+    // The request form hands the new request back to this entry as JSON (BrideTorViewModel.RESULT_KEY).
+    val entry = navController.currentBackStackEntry
+    LaunchedEffect(entry) {
+        entry?.savedStateHandle?.getStateFlow<String?>(BrideTorViewModel.RESULT_KEY, null)?.collect { json ->
+            if (json == null) return@collect
+            entry.savedStateHandle.remove<String>(BrideTorViewModel.RESULT_KEY)
+            runCatching { Json.decodeFromString<BrideTor>(json) }.getOrNull()?.let { viewModel.handleEvent(OnPrayerCreated(it)) }
+        }
+    }
 
     // Keyed on Unit, this runs once each time the screen enters composition, not on recomposition.
     LaunchedEffect(Unit) {
@@ -99,37 +113,37 @@ internal fun PrayersListScreenContent() {
 
 @Composable
 private fun PrayersListContent(
-    state: JournalEntryListState,
-    onEvent: (EventHandler) -> Unit,
+    state: PrayersListState,
+    onEvent: (PrayersListAction) -> Unit,
 ) {
     // An error returns before the scaffold, so every branch below runs only with error == null.
-    if (state.error != null) {
-        PrayersListErrorContent(state.error, onEvent)
+    if (state.errorType != null) {
+        PrayersListErrorContent(state.errorType, onEvent)
         return
     }
 
     val colors = LocalExtendedColors.current
     AppScaffold(
         backgroundColor = colors.backgroundPrimary,
-    ) { innerPaddings ->
+    ) {
 
-        if (!state.initialLoadComplete && state.error == null && state.prayerRequests.isEmpty()) {
+        if (state.pagingState.isPageLoading && state.pagingState.items.isEmpty()) {
             PrayersListLoadingContent()
         }
 
         // The empty screen shows only after a completed load with no results. Pull-to-refresh
         // stays available here so the user can reload.
-        if (state.initialLoadComplete && state.prayerRequests.isEmpty() && state.error == null) {
+        if (!state.pagingState.isPageLoading && state.pagingState.items.isEmpty()) {
             PrayersListEmptyContent(state.isRefreshing, onEvent)
         }
 
         // Any items present means the list is shown, even during a refresh or before
-        // initialLoadComplete is set.
-        if (state.prayerRequests.isNotEmpty()) {
+        // the first page has loaded.
+        if (state.pagingState.items.isNotEmpty()) {
             // Log which composable is being rendered
             app.core.util.DLog.d("PrayersListScreen", "ðŸ”¥ COMPOSABLE_LOAD: PrayersListSuccessContent")
-            app.core.util.DLog.d("PrayersListScreen", "ðŸ”¥ COMPOSABLE_LOAD: Rendering ${state.prayerRequests.size} prayer requests")
-            app.core.util.DLog.d("PrayersListScreen", "ðŸ”¥ COMPOSABLE_LOAD: isLoadingMore=${state.isLoadingMore}, hasMorePages=${state.hasMorePages}")
+            app.core.util.DLog.d("PrayersListScreen", "ðŸ”¥ COMPOSABLE_LOAD: Rendering ${state.pagingState.items.size} prayer requests")
+            app.core.util.DLog.d("PrayersListScreen", "ðŸ”¥ COMPOSABLE_LOAD: isLoadingMore=${state.pagingState.isPageLoading}, hasMorePages=${state.pagingState.hasMoreItems}")
 
             PrayersListSuccessContent(
                 state = state,
@@ -186,12 +200,12 @@ private fun PrayersListLoadingContent() {
 }
 
 @Composable
-private fun PrayersListErrorContent(kind: ChipContentState, onEvent: (EventHandler) -> Unit) {
-    ErrorScreenContent(
-        kind = kind,
-        btnAction = ButtonAction(
-            actionName = ButtonLabel(R.string.no_internet_screen_btn),
-            action = { onEvent(EventHandler.Retry) },
+private fun PrayersListErrorContent(kind: ChipContentState, onEvent: (PrayersListAction) -> Unit) {
+    Content(
+        type = kind,
+        action = ButtonAction(
+            text = ButtonLabel(R.string.no_internet_screen_btn),
+            action = { onEvent(RefreshPrayers) },
         ),
     )
 }
@@ -199,18 +213,19 @@ private fun PrayersListErrorContent(kind: ChipContentState, onEvent: (EventHandl
 @Composable
 private fun PrayersListEmptyContent(
     isRefreshing: Boolean,
-    onEvent: (EventHandler) -> Unit,
+    onEvent: (PrayersListAction) -> Unit,
 ) {
     PullToRefreshBox(
         isRefreshing = isRefreshing,
-        onRefresh = { onEvent(EventHandler.RefreshPrayerRequests) },
+        onRefresh = { onEvent(RefreshPrayers) },
         modifier = Modifier.fillMaxSize(),
     ) {
         Box(
             modifier = Modifier.fillMaxSize(),
         ) {
-            ErrorScreenContent(
-                kind = ChipContentState.Empty,
+            Content(
+                type = ChipContentState.Empty,
+                action = null,
             )
         }
 
@@ -231,6 +246,7 @@ private fun PrayersListHeader(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         LockedScaleText(
+            modifier = Modifier,
             text = stringResource(R.string.section_prayer_requests),
             style = LocalExtendedTypography.current.titleMedium,
             color = LocalExtendedColors.current.foregroundSecondary
@@ -248,12 +264,12 @@ private fun PrayersListHeader(
 
 @Composable
 private fun PrayersListSuccessContent(
-    state: JournalEntryListState,
-    onEvent: (EventHandler) -> Unit,
+    state: PrayersListState,
+    onEvent: (PrayersListAction) -> Unit,
 ) {
     val listState = rememberLazyListState()
 
-    listState.LoadMoreEffect(0, 0L, onEvent = { onEvent(EventHandler.LoadMorePrayerRequests) })
+    listState.LoadMoreEffect(0, 0L, onEvent = { onEvent(LoadMorePrayers) })
 
     val isCollapsed by remember {
         // derivedStateOf makes readers recompose only when this flips between true and false, not
@@ -261,14 +277,6 @@ private fun PrayersListSuccessContent(
         derivedStateOf {
             listState.firstVisibleItemIndex > 0
         }
-    }
-
-    // Use debounced collector for scroll events
-    LaunchedEffect(listState) {
-        // Passing a lambda lets the collector read the current isCollapsed each time, instead of
-        // the value captured when the effect launched. The effect restarts only if listState
-        // changes.
-        ui.chats.chat.StateDebounceCollector(observeOnState = { isCollapsed }, onEast = onEvent)
     }
 
     Column(
@@ -283,7 +291,7 @@ private fun PrayersListSuccessContent(
         ) {
             PullToRefreshBox(
                 isRefreshing = state.isRefreshing,
-                onRefresh = { onEvent(EventHandler.RefreshPrayerRequests) },
+                onRefresh = { onEvent(RefreshPrayers) },
             ) {
                 LazyColumn(
                     state = listState,
@@ -292,26 +300,27 @@ private fun PrayersListSuccessContent(
                     contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
                     verticalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
-                    // This empty leading item sits at index 0, so the first prayer card is index
-                    // 1, and isCollapsed is measured against it.
+                    // The header sits at index 0, so the first prayer card is index 1, and
+                    // isCollapsed is measured against it.
                     item {
+                        PrayersListHeader(onAction = { onEvent(OnPrayForAllClicked) }, enabled = state.hasInboxRequests, modifier = Modifier)
                     }
 
-                    items(
-                        items = state.prayerRequests,
-                        key = { it.id },
-                        contentType = { "prayer_request" }
-                    ) { prayer ->
+                    itemsIndexed(
+                        items = state.pagingState.items,
+                        key = { _, it -> it.id },
+                        contentType = { _, _ -> "prayer_request" }
+                    ) { index, prayer ->
                         PrayerCard(
                             prayer = prayer,
-                            onClick = { onEvent(EventHandler.ViewPrayerDetails(prayer.id)) },
+                            onClick = { onEvent(OnPrayerClicked(prayer, index)) },
                             modifier = Modifier,
                         )
                     }
 
                     // The spinner is a trailing list item, so it appears only after scrolling to
                     // the end while a page is loading.
-                    if (state.isLoadingMore) {
+                    if (state.pagingState.isPageLoading) {
                         item {
                             Row(
                                 modifier = Modifier.fillMaxWidth(),
@@ -328,8 +337,8 @@ private fun PrayersListSuccessContent(
             // Declared after the PullToRefreshBox in the same Box, so it draws on top of the list
             // at the bottom end.
             RequestPrayerFab(
-                onClick = { onEvent(EventHandler.NavigateToCreateBrideTor) },
-                isExpanded = state.isFabExpanded,
+                onClick = { onEvent(OnRequestPrayerClicked) },
+                isExpanded = state.isFabExpanded && !isCollapsed,
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .padding(16.dp)
@@ -363,12 +372,6 @@ private fun PrayerCard(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.spacedBy(4.dp)
             ) {
-                Text(
-                    text = prayer.title,
-                    color = LocalExtendedColors.current.foregroundPrimary,
-                    style = LocalExtendedTypography.current.titleMedium,
-                )
-
                 Text(
                     modifier = Modifier.padding(vertical = 4.dp),
                     text = prayer.content,
@@ -442,9 +445,8 @@ private fun AuthorRow(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         UserAvatar(
-            image = user.avatarUrl,
-            name = user.initials(),
-            null,
+            imageUrl = user.avatarUrl,
+            initials = user.initials(),
         )
         Text(
             text = user.name,

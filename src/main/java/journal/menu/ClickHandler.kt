@@ -3,4 +3,4 @@ package journal.menu
 /**
  * Outcome of an entry-menu action that the menu reports to its screen.
  */
-sealed class ClickHandler
+abstract class ClickHandler

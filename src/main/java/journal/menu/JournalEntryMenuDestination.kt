@@ -7,17 +7,18 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 
-import json.appsJson
+import app.analytics.rememberAnalyticsTracker
+import app.core.JsonConfigs
+import feedback.FeedbackStore
+import journalmenu.DeleteEntry
+import journalmenu.JournalEntryMenuAction
 import app.journal.model.JournalEntry
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
 import app.navigation3.WithResult
-import navigation.navigateBackWithResult
-import ui.rememberNavigationActions
 
 import com.lanrilio.core.navigation.KotlinSerializer
-import com.lanrilio.core.navigation.NavArgumentsSerializer
 import com.lanrilio.ui.journal.menu.JournalEntryMenuViewModel
 
 import kotlinx.serialization.decodeFromString
@@ -27,70 +28,65 @@ import kotlinx.serialization.encodeToString
  * Route that takes a JournalEntry as its argument and returns that entry paired with the action
  * picked in the menu.
  */
-class JournalEntryMenuDestination(
-    name: String,
-    serializer: NavArgumentsSerializer<JournalEntry>
-) :
+object JournalEntryMenuDestination :
     TypedRoute<JournalEntry>(
-        name = name,
-        args = serializer
+        route = "journal_entry_menu_dialog",
+        serializer = KotlinSerializer(JournalEntry.serializer())
     ),
-    EntryContent<JournalEntry>,
-    WithResult<Pair<JournalEntry, JournalEntryMenuDialog.Action>> {
+    EntryContent,
+    WithResult<Pair<JournalEntry, JournalEntryMenuAction>> {
 
     @Composable
     override fun NavBackStackEntry.show() {
         val viewModel = hiltViewModel<JournalEntryMenuViewModel>()
         val isLoading = viewModel.isLoading.collectAsState()
-        // Holds the NavController from LocalNavController, not a journal entry. The result is sent
-        // back through it.
-        val entry = LocalNavController.current
+        // The result is sent back through this NavController.
+        val navController = LocalNavController.current
         val args = getArgs(this)
-        val navigationActions = rememberNavigationActions()
+        val analytics = rememberAnalyticsTracker()
 
-        // Keyed on Unit, so collection starts once and lasts while this entry is composed. Every
-        // emitted action navigates back with the original args paired to it.
+        // Keyed on Unit, so collection starts once and lasts while this entry is composed.
         LaunchedEffect(Unit) {
-            viewModel.results.collect { action ->
-                entry.navigateBackWithResult(args to action)
+            viewModel.action.collect { event ->
+                when (event) {
+                    is ShowError -> FeedbackStore.showError(event.message)
+                    is ShowMessage -> FeedbackStore.showInfo(event.message, null)
+                    is DeleteEntry -> setResult(navController, args to JournalEntryMenuAction.Delete, true)
+                }
             }
         }
         JournalEntryMenuContent(
             visible = isLoading.value,
             onAction = { action ->
-                viewModel.handle(action, entry, args, navigationActions)
+                // View and Edit go back at once; Delete goes back once the entry is deleted.
+                if (action == JournalEntryMenuAction.Delete) {
+                    // The delete is tracked before the entry is removed.
+                    analytics.track("journal_entry_delete", null)
+                    viewModel.deleteEntry(args)
+                } else {
+                    setResult(navController, args to action, true)
+                }
             }
         )
     }
 
     /**
-     * Must stay the inverse of encodeResult. Both use appsJson with the same Pair type.
+     * Must stay the inverse of encodeResult. Both use the same Json with the same Pair type.
      */
-    override fun decodeResult(result: String): Pair<JournalEntry, JournalEntryMenuDialog.Action> {
-        return appsJson.decodeFromString<Pair<JournalEntry, JournalEntryMenuDialog.Action>>(result)
+    override fun decodeResult(serialized: String): Pair<JournalEntry, JournalEntryMenuAction> {
+        return JsonConfigs.defaultJson.decodeFromString<Pair<JournalEntry, JournalEntryMenuAction>>(serialized)
     }
 
-    override fun encodeResult(result: Pair<JournalEntry, JournalEntryMenuDialog.Action>): String {
-        return appsJson.encodeToString(result)
+    override fun encodeResult(result: Pair<JournalEntry, JournalEntryMenuAction>): String {
+        return JsonConfigs.defaultJson.encodeToString(result)
     }
 
     // The caller's flag is ignored: the result is always delivered with `true`.
-    override fun setResult(
+    fun setResult(
         controller: NavController,
-        result: Pair<JournalEntry, JournalEntryMenuDialog.Action>,
+        result: Pair<JournalEntry, JournalEntryMenuAction>,
         dismiss: Boolean
     ) {
-        super.setResult(controller, result, true)
-    }
-
-    companion object {
-        /**
-         * Shared instance. The route name is the lookup key, and its argument is serialized with
-         * JournalEntry's serializer.
-         */
-        val destination = JournalEntryMenuDestination(
-            "journal_entry_menu_dialog",
-            KotlinSerializer(JournalEntry.serializer())
-        )
+        navigateBackWithResult(controller, result, true)
     }
 }

@@ -23,17 +23,18 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import app.flow2.toTextStyle
+import journalmenu.JournalEntryMenuAction
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 
 /**
- * Lists every JournalEntryMenuItem in declaration order. While visible is true, a centred spinner
+ * Lists every JournalEntryMenuAction in declaration order. While visible is true, a centred spinner
  * is drawn over the list.
  */
 @Composable
 fun JournalEntryMenuContent(
     visible: Boolean,
-    onAction: (JournalEntryMenuItem) -> Unit
+    onAction: (JournalEntryMenuAction) -> Unit
 ) {
     Box(
         modifier = Modifier.fillMaxWidth(),
@@ -45,14 +46,14 @@ fun JournalEntryMenuContent(
                 .background(MaterialTheme.colorScheme.extendedColors.backgroundPrimary),
             verticalArrangement = Arrangement.Top
         ) {
-            JournalEntryMenuItem.entries.forEachIndexed { index, item ->
+            JournalEntryMenuAction.entries.forEachIndexed { index, item ->
                 MenuItemRow(
                     item = item,
                     onClick = { onAction(item) }
                 )
                 // Dividers go only between rows, never after the last one. For three items this
                 // draws two dividers.
-                if (index < JournalEntryMenuItem.entries.size - 1) {
+                if (index < JournalEntryMenuAction.entries.size - 1) {
                     HorizontalDivider(
                         color = MaterialTheme.colorScheme.extendedColors.strokePrimary
                     )
@@ -78,11 +79,11 @@ fun JournalEntryMenuContent(
 
 @Composable
 fun MenuItemRow(
-    item: JournalEntryMenuItem,
+    item: JournalEntryMenuAction,
     onClick: () -> Unit
 ) {
     // Delete is the only item drawn with the error colour, on both its icon and its label.
-    val isDelete = item == JournalEntryMenuItem.Delete
+    val isDelete = item == JournalEntryMenuAction.Delete
 
     // Each row is a fixed 48dp high, and the whole row width is the click target.
     Row(

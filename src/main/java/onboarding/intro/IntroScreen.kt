@@ -27,6 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.onboarding.DispatchAction
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import app.flow2.toTextStyle
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
@@ -43,8 +44,8 @@ import com.lanrilio.R
 @Composable
 fun IntroScreen(
     state: OnBoardingState,
-    handleEvent: (Event) -> Unit,
-    analyticsAction: (OnboardingAnalyticsEvent) -> Unit
+    handleEvent: (UiEvent) -> Unit,
+    analyticsAction: (Any) -> Unit
 ) {
     Box(
         modifier = Modifier
@@ -119,7 +120,7 @@ fun IntroScreen(
             onClick = remember(state, analyticsAction, handleEvent) {
                 // Keyed on all three inputs, so the same action instance survives recomposition
                 // and is rebuilt only when the state or a callback changes.
-                DispatchAction(state, analyticsAction, handleEvent)
+                DispatchAction(analyticsAction, handleEvent, state, 0)
             },
             modifier = Modifier
                 .padding(16.dp)

@@ -35,6 +35,7 @@ import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import widget.buttons.ButtonPrimary
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 
 /**
  * Intro onboarding screen. The button click goes to dispatchAction, which receives the current

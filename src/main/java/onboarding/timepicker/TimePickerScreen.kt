@@ -42,6 +42,7 @@ import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import modifiers.BorderModifiers
 import app.util.timeSlots
 import com.lanrilio.R
@@ -52,7 +53,7 @@ import app.lesson.reminder.PickerItemContent
 @Composable
 fun TimePickerScreen(
     state: OnBoardingState,
-    handleEvent: (OnBoardingEvent) -> Unit,
+    handleEvent: (UiEvent) -> Unit,
     analyticsAction: (AnalyticsEvent) ->Unit
 ) {
     // This scope belongs to the composition, so work launched from the click handler is cancelled

@@ -50,7 +50,7 @@ import picker.rememberTimedEntries
 fun TimePickerV3Screen(
     state: OnBoardingState,
     handleEvent: (Any) -> Unit,
-    analyticsAction: (ButtonAction) -> Unit
+    analyticsAction: (Any) -> Unit
 ) {
     // Scope is tied to this composition; coroutines the continue action starts with it are
     // cancelled when the screen leaves composition.

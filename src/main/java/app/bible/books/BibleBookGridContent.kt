@@ -25,8 +25,8 @@ class BibleBookGridContent(
         // A chapter is highlighted only when this grid's book is the selected one and its number
         // matches, so equal numbers in other books stay plain.
         chapters.forEach { chapter ->
-            bibleChapterItem(
-                chapter = chapter,
+            BibleChapterItem(
+                bookChapter = chapter,
                 isSelected = selectedBook.bookName == selectedBookName &&
                         chapter.chapter == selectedChapter,
                 onClick = { onChapterClick(chapter) },

@@ -16,10 +16,11 @@ import com.lanrilio.ui.bible.books.BibleBooksViewModel
 
 class BibleBooksRoute(
     path: String,
-    serializer: NavArgumentsSerializer
+    serializer: NavArgumentsSerializer<BibleBooksArgs>
 ) : TypedRoute<BibleBooksArgs>(path, serializer), EntryContent {
     @Composable
-    override fun show(entry: NavBackStackEntry) {
+    override fun NavBackStackEntry.show() {
+        val entry = this
         val navigation = LocalNavController.current
         val viewModel = hiltViewModel<BibleBooksViewModel>()
         // Arguments are decoded from the entry once and kept across recompositions; they are read
@@ -28,14 +29,13 @@ class BibleBooksRoute(
 
         val booksList by viewModel.books.collectAsState()
 
-        // Assigned once on first composition, so a later change of the controller is not passed to
-        // the view model.
+        // Once the chosen chapter is saved, the reader opens at it.
         LaunchedEffect(Unit) {
-            viewModel.navigation = navigation
+            viewModel.event.collect { navigation.popBackStack() }
         }
 
         // Keeps one function reference per view model so the screen gets a stable callback.
-        val onChapterSelected = remember(viewModel) { viewModel::onChapterSelected }
+        val onChapterSelected = remember<(String, Int) -> Unit>(viewModel) { { book, chapter -> viewModel.onChapterSelected(book, chapter) } }
 
         BibleBooksScreen(
             initBookName = args.bookName,

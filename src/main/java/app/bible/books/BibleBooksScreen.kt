@@ -41,6 +41,15 @@ import app.flow2.regular
 import app.ui.widget.AppScaffold
 import com.lanrilio.R
 
+/** The bible-books screen: the books of the selected version, opened at [initBookName]. */
+@Composable
+internal fun BibleBooksScreen(
+  initBookName: String,
+  initChapter: Int,
+  booksList: List<BibleBook>,
+  onChapterSelected: (String, Int) -> Unit,
+) = BibleBooksContent(initBookName, initChapter, booksList) { book, chapter -> onChapterSelected(book.bookName, chapter) }
+
 /**
  * Lists the books; tapping a book toggles its chapter grid, and tapping a chapter reports that
  * book and its 1-based chapter number through onBookSelected.
@@ -57,11 +66,9 @@ internal fun BibleBooksContent(
   // a time.
   val bookSelected = remember { mutableStateOf(bibleBookNameSelected) }
   AppScaffold(
-    topEmptyContent = {},
-    content = { contentPadding ->
+    content = {
       LazyColumn(
         modifier = Modifier.fillMaxSize(),
-        contentPadding = contentPadding,
         verticalArrangement = Arrangement.Top,
         content = {
           items(
@@ -70,7 +77,7 @@ internal fun BibleBooksContent(
               val book = keysList[index]
               BibleBookItem(
                 book = book,
-                subtitle = book.chaptersList.size.toString(),
+                subtitle = book.chapters.size.toString(),
                 selectedBookName = bookSelected.value,
                 index = bibleTranslationId,
                 onBookClick = {
@@ -86,7 +93,7 @@ internal fun BibleBooksContent(
                 },
                 onChapterClick = { bookToSearch ->
                   onBookSelected(
-                    bookToSearch.book,
+                    book,
                     bookToSearch.chapter
                   )
                 }
@@ -161,8 +168,7 @@ internal fun BibleBookItem(
           .padding(start = 12.dp, end = 12.dp)
       ) {
         // Chapter numbers come from grid position plus one, so position 0 is chapter 1 and the
-        // last is chaptersList.size. Each BookChapter carries the translation id passed in as
-        // index.
+        // last is chapters.size.
         LazyVerticalGrid(
           modifier = Modifier
             .fillMaxWidth(),
@@ -172,17 +178,12 @@ internal fun BibleBookItem(
           horizontalArrangement = Arrangement.spacedBy(12.dp),
           content = {
             items(
-              count = book.chaptersList.size,
+              count = book.chapters.size,
               itemContent = { chapterIndex ->
                 BibleChapterItem(
-                  bookChapter = BookChapter(
-                    index = index,
-                    bookName = book.bookName,
-                    book = book,
-                    chapter = chapterIndex + 1
-                  ),
+                  bookChapter = BookChapter(chapterIndex + 1),
                   isSelected = false,
-                  onClick = { onChapterClick(it) },
+                  onClick = { onChapterClick(BookChapter(chapterIndex + 1)) },
                   modifier = Modifier
                     .size(60.dp)
                     .padding(bottom = 16.dp)

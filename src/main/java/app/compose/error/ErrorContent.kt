@@ -11,7 +11,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.content.model.User
-import app.navigation4.BottomNavigationScreen
 import app.shape.ButtonLabel
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
@@ -40,9 +39,9 @@ fun ErrorContent(showSupport: Boolean, onHome: () -> Unit, onSupport: () -> Unit
     }
 }
 
-/** Back to the tabs, with nothing left behind on the back stack. */
+/** Back to the tabs (bottom_navigation, its default tab), with nothing left behind on the back stack. */
 fun NavController.estoHome() {
-    navigate(BottomNavigationScreen.route.substringBefore('?')) {
+    navigate("bottom_navigation") {
         popUpTo(graph.id) { inclusive = true }
     }
 }

@@ -37,6 +37,7 @@ import widget.buttons.ButtonPrimary
 import widget.buttons.AppButtonColors.ghostButtonColors
 import com.lanrilio.R
 import kotlinx.coroutines.delay
+import app.ui.widget.AppScaffold
 import app.ui.widget.SafeRiveAnimation
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
@@ -44,6 +45,24 @@ import app.theme.LocalIsDarkTheme
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import app.text.TypingTextWithFadeIn
+
+/** The intro message starts typing once the welcome icon (100 ms delay, 1000 ms fade) is in. */
+private object IntroConstants {
+    const val TYPING_ANIMATION_DURATION_MS = 1100
+}
+
+/** The intro screen: [IntroContent] on the app's scaffold. */
+@Composable
+fun SimpleAnimationIntroContent(
+    isAnimating: Boolean,
+    animationRes: Int,
+    animationDuration: Long,
+    onAnimationFinished: () -> Unit,
+    ctaButton: ButtonAction,
+    footerButton: ButtonAction,
+) = AppScaffold(backgroundColor = MaterialTheme.colorScheme.background, imePadding = false) {
+    IntroContent(isAnimating, animationRes, animationDuration, onAnimationFinished, ctaButton, footerButton)
+}
 
 /**
  * Intro screen content: Rive background, welcome icon and message at the top
@@ -53,7 +72,7 @@ import app.text.TypingTextWithFadeIn
 internal fun IntroContent(
     showWelcomeMessage: Boolean,
     centeredText: Int,
-    color: Long,
+    frameDelayMillis: Long,
     onFinished: () -> Unit,
     introGetStartedAction: ButtonAction,
     introSignInAction: ButtonAction,
@@ -100,8 +119,8 @@ internal fun IntroContent(
     Box(modifier = Modifier.fillMaxSize()) {
         // Rive background with a static image fallback
         SafeRiveAnimation(
-            resource = introAnimationRes,
-            fallbackRes = introLogoImageRes,
+            riveRes = introAnimationRes,
+            previewRes = introLogoImageRes,
             modifier = Modifier.fillMaxSize(),
             fit = Fit.FILL,
         )
@@ -174,13 +193,13 @@ internal fun IntroContent(
                     // welcome message is shown directly.
                     TypingTextWithFadeIn(
                         text = stringResource(centeredText),
-                        style = MaterialTheme.typography.extendedTypography.titleLarge,
+                        textStyle = MaterialTheme.typography.extendedTypography.titleLarge,
                         modifier = Modifier,
                         color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
-                        isCharacterByCharacter = false,
-                        delayBeforeFadeInMs = 0L,
-                        textColor = color,
-                        onFinished = onFinished,
+                        enabled = false,
+                        delayMillis = 0L,
+                        frameDelayMillis = frameDelayMillis,
+                        onComplete = onFinished,
                     )
                 }
             } else {

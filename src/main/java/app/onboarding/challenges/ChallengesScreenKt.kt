@@ -39,6 +39,7 @@ import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingEvent
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import app.ui.preview2.CheckBox
 import widget.buttons.ButtonPrimary
 import com.lanrilio.R
@@ -124,7 +125,7 @@ fun ChallengeOption(
 @Composable
 fun ChallengesScreen(
     state: OnBoardingState,
-    handleEvent: (OnBoardingEvent) -> Unit,
+    handleEvent: (UiEvent) -> Unit,
     analyticsAction: (String) -> Unit
 ) {
     // System bar padding keeps the heading and button clear of the status and navigation bars.

@@ -41,14 +41,15 @@ import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import com.lanrilio.R
 import kotlin.math.max
 
 @Composable
 fun CommitmentScreen(
     state: OnBoardingState,
-    handleEvent: (OnboardingEvent) -> Unit,
-    analyticsAction: (AnalyticsAction) -> Unit
+    handleEvent: (UiEvent) -> Unit,
+    analyticsAction: (Any) -> Unit
 ) {
     Box(
         modifier = Modifier

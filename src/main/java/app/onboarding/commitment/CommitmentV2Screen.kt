@@ -41,14 +41,15 @@ import app.theme.ExtendedTypography
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import com.lanrilio.R
 import kotlin.math.max
 
 @Composable
 fun CommitmentV2Screen(
     state: OnBoardingState,
-    handleEvent: (OnBoardingEvent) -> Unit,
-    analyticsAction: (OnBoardingEvent) -> Unit
+    handleEvent: (UiEvent) -> Unit,
+    analyticsAction: (Any) -> Unit
 ) {
     val context = LocalContext.current
     // Looked up once per composition. A null service makes the cast throw.

@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import app.onboarding.loader.OnboardingLoaderContent
 
 /**
@@ -21,8 +22,8 @@ import app.onboarding.loader.OnboardingLoaderContent
 @Composable
 internal fun LoaderScreen(
     state: OnBoardingState,
-    handleEvent: (OnBoardingEvent) -> Unit,
-    analyticsAction: (OnBoardingAnalyticsAction) -> Unit,
+    handleEvent: (UiEvent) -> Unit,
+    analyticsAction: (Any) -> Unit,
 ) {
     ConstraintLayout(
         modifier = Modifier

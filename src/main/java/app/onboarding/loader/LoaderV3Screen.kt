@@ -27,6 +27,7 @@ import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingAction
 import app.ui.events.OnBoardingEvent
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import com.lanrilio.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -34,8 +35,8 @@ import kotlinx.coroutines.launch
 @Composable
 internal fun LoaderV3Screen(
     state: OnBoardingState,
-    handleEvent: (OnBoardingEvent) -> Unit,
-    analyticsAction: (OnBoardingAction) -> Unit
+    handleEvent: (UiEvent) -> Unit,
+    analyticsAction: (Any) -> Unit
 ) {
     // Insets are applied before the 56dp top padding, so the gap is measured below the status bar.
     val screenModifier = Modifier

@@ -90,7 +90,7 @@ internal fun ResearchesV2Screen(state: OnBoardingState, handleEvent: (OnBoarding
         // Keyed on all three inputs so the click handler is rebuilt when any of them changes
         // rather than holding stale state.
         val onClick = remember(state, analyticsAction, handleEvent) {
-            DispatchAction(analyticsAction, handleEvent, state)
+            DispatchAction(analyticsAction, handleEvent, state, 0)
         }
         ButtonPrimary(
             ButtonLabel(R.string.action_continue),

@@ -32,6 +32,7 @@ import com.lanrilio.R
 
 import app.ui.ComposeHelpers
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
@@ -46,8 +47,8 @@ import kotlinx.coroutines.delay
 @Composable
 public fun ResearchesV3Screen(
     state: OnBoardingState,
-    handleEvent: (OnBoardingPageEvent) -> Unit,
-    analyticsAction: (OnBoardingPageEvent) -> Unit,
+    handleEvent: (UiEvent) -> Unit,
+    analyticsAction: (Any) -> Unit,
 ) {
     // The cast fails with IllegalStateException unless an ExtendedMaterialTheme supplying these
     // typography and color types wraps this screen.

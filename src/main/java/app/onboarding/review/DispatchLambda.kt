@@ -12,7 +12,6 @@ import androidx.navigation.PopUpToBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import app.passwordui.ChangedPasswordScreen
-import com.lanrilio.ui.profile.change_password.ChangePasswordViewModel
 import androidx.datastore.preferences.core.emptyPreferences
 import app.downloads2.DeleteDownloadDialog
 import app.downloads2.DownloadsPlaybackScreen
@@ -30,14 +29,12 @@ import app.narrator.AudioPremiumPurchaseSuccessDestination
 import app.narrator.ChangePlaybackSpeedDestination
 import app.narrator.NarratorPickerDestination
 import app.narrator.PremiumAnnouncementDialog
-import app.narrator.UnlockAudioListenModePopUp
+import app.narrator.UnlockAudioListenModeDialog
 import app.navigation3.ComposeNavGraphBuilder
 import navgraph.slideHorizontalTransitions
 import navgraph.springFadeTransitions
 import navigation.AlignedDialogContent
 import app.navigation4.BottomNavigationScreen
-import app.navigation4.ComposableRouteRenderer
-import app.navigation4.DialogContent
 import app.navigation4.MainNavGraph
 import app.navigation4.NavScreenLambda
 import app.onboarding4.OnBoardingScreen
@@ -59,9 +56,10 @@ class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
         // Negation overflows for the smallest Int: -(-2147483648) is still -2147483648. Branches
         // 25 to 27 behave the same way.
         0 -> -(p1 as Int)
-        1 -> ChangePasswordViewModel.toggleFirstFlag(p1 as ChangePasswordState)
-        2 -> ChangePasswordViewModel.toggleSecondFlag(p1 as ChangePasswordState)
-        3 -> ChangePasswordViewModel.toggleThirdFlag(p1 as ChangePasswordState)
+        // The visibility toggles of ChangePasswordViewModel: confirm, current and new password.
+        1 -> (p1 as ChangePasswordState).run { copy(confirmPasswordVisible = !confirmPasswordVisible) }
+        2 -> (p1 as ChangePasswordState).run { copy(currentPasswordVisible = !currentPasswordVisible) }
+        3 -> (p1 as ChangePasswordState).run { copy(newPasswordVisible = !newPasswordVisible) }
         // Only the current-password error is cleared. All other fields are carried over unchanged
         // by copy.
         4 -> (p1 as ChangePasswordState).copy(currentPasswordError = false)
@@ -123,17 +121,17 @@ class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
             // so the transitions can be looked up by route.
             val destinations = graph.destinations
             destinations[intro.getRoute()] = introTransitions
-            graph.composable(intro.getRoute(), introArguments, intro.deepLinks, content = ComposableRouteRenderer(intro, 27))
+            graph.composable(intro.getRoute(), introArguments, intro.deepLinks, content = NavScreenLambda(intro, 0))
             val onBoarding = OnBoardingScreen
             val onBoardingTransitions = slideHorizontalTransitions()
             val onBoardingArguments = onBoarding.getNavArguments()
             destinations[onBoarding.getRoute()] = onBoardingTransitions
-            graph.composable(onBoarding.getRoute(), onBoardingArguments, onBoarding.deepLinks, content = ComposableRouteRenderer(onBoarding, 28))
-            val signIn = SignInDestination.signInDestination
+            graph.composable(onBoarding.getRoute(), onBoardingArguments, onBoarding.deepLinks, content = NavScreenLambda(onBoarding, 0))
+            val signIn = SignInDestination
             val signInTransitions = slideHorizontalTransitions()
             val signInArguments = signIn.getNavArguments()
             destinations[signIn.getRoute()] = signInTransitions
-            graph.composable(signIn.getRoute(), signInArguments, signIn.deepLinks, content = ComposableRouteRenderer(signIn, 29))
+            graph.composable(signIn.getRoute(), signInArguments, signIn.deepLinks, content = NavScreenLambda(signIn, 0))
             val signUp = SignUpScreen.signUpDestination
             val signUpTransitions = slideHorizontalTransitions()
             val signUpArguments = signUp.getNavArguments()
@@ -149,12 +147,12 @@ class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
             val linksArguments = links.getNavArguments()
             destinations[links.getRoute()] = linksTransitions
             graph.composable(links.getRoute(), linksArguments, links.deepLinks, content = NavScreenLambda(links, 2))
-            val support = SupportScreen.SUPPORT
+            val support = SupportScreen
             val supportTransitions = slideHorizontalTransitions()
             val supportArguments = support.getNavArguments()
             destinations[support.getRoute()] = supportTransitions
             graph.composable(support.getRoute(), supportArguments, support.deepLinks, content = NavScreenLambda(support, 3))
-            val changedPassword = ChangedPasswordScreen.route
+            val changedPassword = ChangedPasswordScreen.INSTANCE
             val changedPasswordTransitions = slideHorizontalTransitions()
             val changedPasswordArguments = emptyList<NamedNavArgument>()
             destinations[changedPassword.getRoute()] = changedPasswordTransitions
@@ -168,12 +166,12 @@ class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
             val lessonArguments = lesson.getNavArguments()
             graph.destinations[lesson.getRoute()] = lessonTransitions
             graph.composable(lesson.getRoute(), lessonArguments, lesson.deepLinks, content = NavScreenLambda(lesson, 5))
-            val purchaseSuccess = AudioPremiumPurchaseSuccessDestination.premiumPurchaseSuccess
+            val purchaseSuccess = AudioPremiumPurchaseSuccessDestination
             val purchaseSuccessTransitions = slideHorizontalTransitions()
             val purchaseSuccessArguments = emptyList<NamedNavArgument>()
             graph.destinations[purchaseSuccess.getRoute()] = purchaseSuccessTransitions
             graph.composable(purchaseSuccess.getRoute(), purchaseSuccessArguments, purchaseSuccess.deepLinks, content = NavScreenLambda(purchaseSuccess, 6))
-            val playbackSpeed = ChangePlaybackSpeedDestination.changePlaybackSpeed
+            val playbackSpeed = ChangePlaybackSpeedDestination
             // Dialogs get no entry in destinations. Only composable screens record transitions in
             // this builder.
             val companion = Alignment.Companion
@@ -183,38 +181,38 @@ class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
             // the platform default.
             val playbackSpeedProperties = DialogProperties(true, true, false)
             val playbackSpeedArguments = emptyList<NamedNavArgument>()
-            graph.dialog(playbackSpeed.getRoute(), playbackSpeedArguments, playbackSpeed.deepLinks, playbackSpeedProperties, DialogContent(playbackSpeed, playbackSpeedAlignment, 24))
-            val unlockPopUp = UnlockAudioListenModePopUp.instance
+            graph.dialog(playbackSpeed.getRoute(), playbackSpeedArguments, playbackSpeed.deepLinks, playbackSpeedProperties, AlignedDialogContent(playbackSpeed, playbackSpeedAlignment, 24))
+            val unlockPopUp = UnlockAudioListenModeDialog.instance
             val unlockAlignment = companion.BottomCenter
             val unlockProperties = DialogProperties(true, true, false)
             val unlockArguments = emptyList<NamedNavArgument>()
-            graph.dialog(unlockPopUp.getRoute(), unlockArguments, unlockPopUp.deepLinks, unlockProperties, DialogContent(unlockPopUp, unlockAlignment, 25))
-            val narratorPicker = NarratorPickerDestination.narratorPicker
+            graph.dialog(unlockPopUp.getRoute(), unlockArguments, unlockPopUp.deepLinks, unlockProperties, AlignedDialogContent(unlockPopUp, unlockAlignment, 25))
+            val narratorPicker = NarratorPickerDestination
             val narratorAlignment = companion.BottomCenter
             val narratorProperties = DialogProperties(true, true, false)
             val narratorArguments = narratorPicker.getNavArguments()
-            graph.dialog(narratorPicker.getRoute(), narratorArguments, narratorPicker.deepLinks, narratorProperties, DialogContent(narratorPicker, narratorAlignment, 26))
+            graph.dialog(narratorPicker.getRoute(), narratorArguments, narratorPicker.deepLinks, narratorProperties, AlignedDialogContent(narratorPicker, narratorAlignment, 26))
             val announcement = PremiumAnnouncementDialog.premiumAudioAnnouncement
             val announcementAlignment = companion.BottomCenter
             val announcementProperties = DialogProperties(true, true, false)
             val announcementArguments = emptyList<NamedNavArgument>()
-            graph.dialog(announcement.getRoute(), announcementArguments, announcement.deepLinks, announcementProperties, DialogContent(announcement, announcementAlignment, 27))
+            graph.dialog(announcement.getRoute(), announcementArguments, announcement.deepLinks, announcementProperties, AlignedDialogContent(announcement, announcementAlignment, 27))
             val deleteDownload = DeleteDownloadDialog.instance
             // The delete dialog is centred, while the other dialogs sit at the bottom.
             val deleteAlignment = companion.Center
             val deleteProperties = DialogProperties(true, true, false)
             val deleteArguments = deleteDownload.getNavArguments()
-            graph.dialog(deleteDownload.getRoute(), deleteArguments, deleteDownload.deepLinks, deleteProperties, DialogContent(deleteDownload, deleteAlignment, 23))
+            graph.dialog(deleteDownload.getRoute(), deleteArguments, deleteDownload.deepLinks, deleteProperties, AlignedDialogContent(deleteDownload, deleteAlignment, 23))
             Unit
         }
         21 -> {
             val graph = p1 as ComposeNavGraphBuilder
-            val downloads = DownloadsScreen.ROUTE
+            val downloads = DownloadsScreen
             val downloadsTransitions = slideHorizontalTransitions()
             val downloadsArguments = emptyList<NamedNavArgument>()
             graph.destinations[downloads.getRoute()] = downloadsTransitions
             graph.composable(downloads.getRoute(), downloadsArguments, downloads.deepLinks, content = NavScreenLambda(downloads, 7))
-            val playback = DownloadsPlaybackScreen.ROUTE
+            val playback = DownloadsPlaybackScreen
             val playbackTransitions = slideHorizontalTransitions()
             val playbackArguments = playback.getNavArguments()
             graph.destinations[playback.getRoute()] = playbackTransitions
@@ -226,13 +224,13 @@ class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
             val deleteAlignment = companion.Center
             val deleteProperties = DialogProperties(true, true, false)
             val deleteArguments = deleteDownload.getNavArguments()
-            graph.dialog(deleteDownload.getRoute(), deleteArguments, deleteDownload.deepLinks, deleteProperties, DialogContent(deleteDownload, deleteAlignment, 28))
-            val narratorPicker = NarratorPickerDestination.narratorPicker
+            graph.dialog(deleteDownload.getRoute(), deleteArguments, deleteDownload.deepLinks, deleteProperties, AlignedDialogContent(deleteDownload, deleteAlignment, 28))
+            val narratorPicker = NarratorPickerDestination
             val narratorAlignment = companion.BottomCenter
             val narratorProperties = DialogProperties(true, true, false)
             val narratorArguments = narratorPicker.getNavArguments()
             graph.dialog(narratorPicker.getRoute(), narratorArguments, narratorPicker.deepLinks, narratorProperties, AlignedDialogContent(narratorPicker, narratorAlignment, 1))
-            val playbackSpeed = ChangePlaybackSpeedDestination.changePlaybackSpeed
+            val playbackSpeed = ChangePlaybackSpeedDestination
             val playbackSpeedAlignment = companion.BottomCenter
             val playbackSpeedProperties = DialogProperties(true, true, false)
             val playbackSpeedArguments = emptyList<NamedNavArgument>()

@@ -32,6 +32,7 @@ import app.theme.locals.LocalExtendedTypography
 import app.ui.ComposeHelpers
 import app.ui.events.OnBoardingEvent
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import app.ui.widget.WormHorizontalPagerIndicator
 import app.flow2.toTextStyle
 import com.lanrilio.R
@@ -41,7 +42,7 @@ import widget.buttons.ButtonPrimary
 @Composable
 fun ReviewV3Screen(
     state: OnBoardingState,
-    handleEvent: (OnBoardingEvent) -> Unit,
+    handleEvent: (UiEvent) -> Unit,
     analyticsAction: (String) -> Unit
 ) {
     // Navigation bar padding is on the outer Box, so the bottom-aligned continue button also stays

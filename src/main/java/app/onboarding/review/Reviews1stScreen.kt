@@ -43,6 +43,7 @@ import app.modifier.withBorder
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import widget.buttons.ButtonPrimary
 import com.lanrilio.R
 
@@ -91,7 +92,7 @@ fun ReviewCard(
     }
 }
 @Composable
-fun Reviews1stScreen(state: OnBoardingState, handleEvent: (Event) -> Unit, analyticsAction: (AnalyticsAction) -> Unit) {
+fun Reviews1stScreen(state: OnBoardingState, handleEvent: (UiEvent) -> Unit, analyticsAction: (Any) -> Unit) {
 
     val extendedColors = LocalExtendedColors.current
     val extendedTypography = LocalExtendedTypography.current

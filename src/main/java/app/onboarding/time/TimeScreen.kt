@@ -52,6 +52,7 @@ import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 
 import com.lanrilio.R
 
@@ -165,8 +166,8 @@ fun TimeOption(
 @Composable
 fun TimeScreen(
     state: OnBoardingState,
-    handleEvent: (FormEvent) -> Unit,
-    analyticsAction: (FormEvent) -> Unit
+    handleEvent: (UiEvent) -> Unit,
+    analyticsAction: (Any) -> Unit
 ) {
     Column(
         modifier = Modifier

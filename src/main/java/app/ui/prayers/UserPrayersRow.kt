@@ -26,8 +26,7 @@ fun UserPrayersRow(
         data.take(4).forEach {
             UserAvatar(
                 imageUrl = it.avatarUrl,
-                displayName = it.initials(),
-                size = null
+                initials = it.initials(),
             )
         }
     }

@@ -258,7 +258,7 @@ fun WeekTitleItem(header: HeaderItem, modifier: Modifier) {
 }
 
 /** The plan preview's rows: chapter headers and lessons, keyed by their ids. */
-private fun LazyListScope.previewItems(state: OnBoardingState) {
+internal fun LazyListScope.previewItems(state: OnBoardingState) {
     val list = state.listPreviewItems
     items(list.size, key = { index ->
         when (val item = list[index]) {

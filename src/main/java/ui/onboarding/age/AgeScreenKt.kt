@@ -42,12 +42,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.lanrilio.R
-import agemodel.Age
-import analytics.AnalyticsAction
+import onboarding.Age
+import app.onboarding.DispatchAction
 import app.shape.ButtonLabel
 import widget.buttons.ButtonPrimary
 import modifiers.noRippleClickable
-import onboarding.OnBoardingEvent
+import app.ui.events.OnSelectAge
+import app.ui.events.UiEvent
 import app.ui.events.OnBoardingState
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
@@ -66,9 +67,9 @@ fun AgeOption(
     // Same spring as the press scale, so the colour change and the bounce settle together.
     val cardColor: Color by animateColorAsState(
         targetValue = if (selected) {
-            MaterialTheme.colorScheme.extendedColors.c
+            MaterialTheme.colorScheme.extendedColors.backgroundBrandOpacity
         } else {
-            MaterialTheme.colorScheme.extendedColors.b
+            MaterialTheme.colorScheme.extendedColors.backgroundSecondary
         },
         animationSpec = spring(dampingRatio = 0.5f, stiffness = 1500f),
         label = "Card Color",
@@ -98,7 +99,7 @@ fun AgeOption(
                 scaleY = clickUpDownScale
             }
             .background(color = cardColor, shape = RoundedCornerShape(12.dp))
-            .border(1.dp, MaterialTheme.colorScheme.extendedColors.k, RoundedCornerShape(12.dp))
+            .border(1.dp, MaterialTheme.colorScheme.extendedColors.strokePrimary, RoundedCornerShape(12.dp))
             .noRippleClickable(
                 interactionSource = interactionSource,
                 onClick = {
@@ -114,8 +115,8 @@ fun AgeOption(
                 .weight(1f)
                 .padding(horizontal = 16.dp),
             text = stringResource(id = age.labelRes),
-            color = MaterialTheme.colorScheme.extendedColors.h,
-            style = MaterialTheme.typography.extendedTypography.e,
+            color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
+            style = MaterialTheme.typography.extendedTypography.bodyLarge,
         )
 
         Box(
@@ -124,19 +125,19 @@ fun AgeOption(
                 .size(24.dp)
                 .clip(RoundedCornerShape(50))
                 .background(
-                    color = MaterialTheme.colorScheme.extendedColors.b,
+                    color = MaterialTheme.colorScheme.extendedColors.backgroundSecondary,
                     shape = RoundedCornerShape(50),
                 )
                 .border(
                     width = 1.dp,
-                    color = MaterialTheme.colorScheme.extendedColors.k,
+                    color = MaterialTheme.colorScheme.extendedColors.strokePrimary,
                     shape = RoundedCornerShape(50),
                 ),
             contentAlignment = Alignment.TopStart,
         ) {
             // The inner ring fades and scales in only while this option is selected, inside the
             // 24dp outlined circle.
-            AnimatedVisibility(
+            this@Row.AnimatedVisibility(
                 visible = selected,
                 enter = fadeIn() + scaleIn(),
                 exit = fadeOut() + scaleOut(),
@@ -146,7 +147,7 @@ fun AgeOption(
                             .size(20.dp)
                             .border(
                                 width = 2.dp,
-                                color = MaterialTheme.colorScheme.extendedColors.h,
+                                color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                                 shape = CircleShape,
                             ),
                     )
@@ -166,8 +167,8 @@ fun AgeOption(
 @Composable
 fun AgeScreen(
     state: OnBoardingState,
-    handleEvent: (OnBoardingEvent) -> Unit,
-    analyticsAction: (AnalyticsAction) -> Unit,
+    handleEvent: (UiEvent) -> Unit,
+    analyticsAction: (Any) -> Unit,
 ) {
     Column(
         modifier = Modifier
@@ -182,9 +183,9 @@ fun AgeScreen(
 
         Text(
             text = question,
-            style = MaterialTheme.typography.extendedTypography.b,
+            style = MaterialTheme.typography.extendedTypography.titleLarge,
             textAlign = TextAlign.Center,
-            color = MaterialTheme.colorScheme.extendedColors.h,
+            color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 24.dp),
         )
 
@@ -198,20 +199,17 @@ fun AgeScreen(
             AgeOption(
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 12.dp),
                 age = age,
-                selected = state.selectedAge == age,
+                selected = state.age == age,
                 onClick = {
-                    handleEvent(OnBoardingEvent.AgeEvent(it))
+                    handleEvent(OnSelectAge(it))
                 },
             )
         }
 
         ButtonPrimary(
             text = ButtonLabel(R.string.action_continue),
-            onClick = {
-                analyticsAction(AnalyticsAction.OnboardingAgeCtaEvent)
-                handleEvent(OnBoardingEvent.AgeConfirmed(state.selectedAge))
-            },
-            enabled = state.selectedAge != null,
+            onClick = DispatchAction(analyticsAction, handleEvent, state, 4),
+            enabled = state.age != null,
             modifier = Modifier
                 .padding(16.dp)
                 .fillMaxWidth(),

@@ -41,6 +41,7 @@ import app.theme.locals.extendedTypography
 import app.ui.events.AnalyticsAction
 import app.ui.events.OnBoardingEvent
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import app.ui.events.OnboardingAnalytics
 import app.ui.preview2.CheckBox
 import com.lanrilio.R
@@ -49,8 +50,8 @@ import widget.buttons.ButtonPrimary
 @Composable
 fun ConnectGodV3Screen(
     state: OnBoardingState,
-    handleEvent: (OnBoardingEvent) -> Unit,
-    analyticsAction: (AnalyticsAction) -> Unit,
+    handleEvent: (UiEvent) -> Unit,
+    analyticsAction: (Any) -> Unit,
 ) {
     Column(
         modifier = Modifier

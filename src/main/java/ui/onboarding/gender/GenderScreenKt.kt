@@ -44,6 +44,7 @@ import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingEvent
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import com.lanrilio.R
 import widget.buttons.ButtonPrimary
 import modifiers.BorderModifiers
@@ -51,7 +52,7 @@ import modifiers.BorderModifiers
 @Composable
 fun GenderScreen(
     state: OnBoardingState,
-    handleEvent: (OnBoardingEvent) -> Unit,
+    handleEvent: (UiEvent) -> Unit,
     analyticsAction: (String) -> Unit,
 ) {
     // System-bar padding is applied first, so the extra 56dp is added below the status bar.

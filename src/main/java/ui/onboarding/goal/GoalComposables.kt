@@ -133,7 +133,7 @@ fun goalOption(
 fun goalScreen(
     state: OnBoardingState,
     handleEvent: (AnswerOption) -> Unit,
-    analyticsAction: (OnBoardingEvent) -> Unit
+    analyticsAction: (Any) -> Unit
 ) {
     val type = LocalExtendedTypography.current as? ExtendedTypography
         ?: throw IllegalStateException("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")

@@ -40,6 +40,7 @@ import com.lanrilio.R
 import kotlinx.coroutines.delay
 import widget.buttons.ButtonPrimary
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
@@ -49,7 +50,7 @@ import modifiers.BorderModifiers
 @Composable
 fun GoalNotedScreen(
     state: OnBoardingState,
-    handleEvent: (OnboardingEvent) -> Unit,
+    handleEvent: (UiEvent) -> Unit,
     analyticsAction: (Analytics) -> Unit,
 ) {
     // Insetting the whole Box keeps the bottom-aligned continue button above the navigation bar;

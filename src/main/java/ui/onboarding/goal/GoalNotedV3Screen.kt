@@ -45,6 +45,7 @@ import app.theme.ExtendedTypography
 import kotlinx.coroutines.delay
 import modifiers.paddedFullWidth
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import app.theme.locals.LocalExtendedTypography
 import app.theme.locals.LocalExtendedColors
 
@@ -56,8 +57,8 @@ import app.theme.locals.LocalExtendedColors
 @Composable
 fun GoalNotedV3Screen(
     state: OnBoardingState,
-    handleEvent: (OnBoardingEvent) -> Unit,
-    analyticsAction: (AnalyticsAction) -> Unit
+    handleEvent: (UiEvent) -> Unit,
+    analyticsAction: (Any) -> Unit
 ) {
     Box(
         modifier = Modifier

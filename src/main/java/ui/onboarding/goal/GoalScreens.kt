@@ -40,6 +40,7 @@ import goals.GoalItem
 import icons.AppIcons
 import labels.iconLabel
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import modifiers.noRippleClickable
@@ -48,8 +49,8 @@ import app.flow2.semiBold
 @Composable
 fun GoalV3Screen(
     state: OnBoardingState,
-    handleEvent: (OnBoardingEvent) -> Unit,
-    analyticsAction: (AnalyticsOnBoardingEvent) -> Unit,
+    handleEvent: (UiEvent) -> Unit,
+    analyticsAction: (Any) -> Unit,
 ) {
     Column(
         modifier = Modifier

@@ -52,13 +52,14 @@ import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import onboarding.OnBoardingEvent
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import ui.haptics.hapticClick
 
 @Composable
 fun LifeFeelTooBusyScreen(
     state: OnBoardingState,
-    handleEvent: (OnBoardingEvent) -> Unit,
-    analyticsAction: (AnalyticsEvent) -> Unit,
+    handleEvent: (UiEvent) -> Unit,
+    analyticsAction: (Any) -> Unit,
 ) {
     // Enum declaration order is the on-screen order. The list is built once per composition, not
     // on every recomposition.

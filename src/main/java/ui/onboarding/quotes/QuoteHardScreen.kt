@@ -34,6 +34,7 @@ import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import com.lanrilio.R
 import widget.buttons.ButtonPrimary
 
@@ -42,7 +43,7 @@ import widget.buttons.ButtonPrimary
 internal fun QuoteHardScreen(
     state: OnBoardingState,
     handleEvent: (UiEvent) -> Unit,
-    analyticsAction: (OnboardingAnalyticsEvent) -> Unit,
+    analyticsAction: (Any) -> Unit,
 ) {
     // Fails fast if the theme supplies no ExtendedTypography or supplies another type, instead of
     // rendering with missing styles.

@@ -43,6 +43,7 @@ import widget.buttons.ButtonPrimary
 import com.lanrilio.R
 import events.OnBoardingEvent
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import modifiers.BorderModifiers
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
@@ -50,7 +51,7 @@ import app.flow2.TextStyleMapper
 import modifiers.noRippleClickable
 
 @Composable
-fun QuoteMindWanderingScreen(state: OnBoardingState, handleEvent: (OnBoardingEvent) -> Unit, analyticsAction: (Boolean) -> Unit) {
+fun QuoteMindWanderingScreen(state: OnBoardingState, handleEvent: (UiEvent) -> Unit, analyticsAction: (Boolean) -> Unit) {
     Column(
         Modifier
             .statusBarsPadding()

@@ -47,6 +47,7 @@ import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import com.lanrilio.R
 import modifiers.BorderModifiers
 import widget.buttons.ButtonPrimary
@@ -58,8 +59,8 @@ import widget.buttons.ButtonPrimary
 @Composable
 fun QuoteSpendTimeScreen(
     state: OnBoardingState,
-    handleEvent: (OnBoardingAction) -> Unit,
-    analyticsAction: (FlowEvent) -> Unit,
+    handleEvent: (UiEvent) -> Unit,
+    analyticsAction: (Any) -> Unit,
 ) {
     // Throws unless the enclosing theme provides ExtendedColors. Any other ExtendedColors
     // implementation fails here at composition time.

@@ -4,7 +4,7 @@ import com.lanrilio.core.mvi.MviViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import feature.FeatureDestination
 import app.ui.onboarding.JournalEmpty
-import journal.JournalNavigate
+import app.ui.onboarding.NavigateToNavigator as JournalNavigate
 import journal.LoadDailyQuestion
 import journal.LoadEntries
 import journal.LoadNextPage
@@ -12,13 +12,14 @@ import journal.OnEntryChanged
 import app.ui.onboarding.OnEntryMenuClicked
 import app.ui.onboarding.OnEntryViewClicked
 import journal.OnFeatureClicked
-import app.ui.onboarding.OnOnboardingStateChanged
+import app.ui.onboarding.OnOnBoardingStateChanged as OnOnboardingStateChanged
 import app.ui.onboarding.OnboardingActionBase
 import app.ui.onboarding.OnboardingEventBase
 import app.ui.onboarding.OnboardingStateBase
-import journalentry.JournalEntryArgs
+import app.ui.composables.Args as JournalEntryArgs
 import app.ui.composables.JournalEntryMode
-import app.ui.composables.JournalEntryScreen
+import app.ui.composables.JournalEntryScreen.Companion.JournalEntryScreen
+import app.ui.onboarding.JournalLoader
 import journal.menu.JournalEntryMenuDestination
 import app.ui.flow.JournalOnBoardingDestination
 import app.mvi.ModificationScope
@@ -36,16 +37,16 @@ import javax.inject.Inject
 @HiltViewModel
 class JournalViewModel @Inject constructor(
     appPreferences: AppPreferences,
-    private val getDailyReflectionQuestionUseCase: GetDailyReflectionQuestionUseCase,
-    private val getJournalEntriesUseCase: GetJournalEntriesUseCase,
+    internal val getDailyReflectionQuestionUseCase: GetDailyReflectionQuestionUseCase,
+    internal val getJournalEntriesUseCase: GetJournalEntriesUseCase,
 ) : MviViewModel<OnboardingActionBase, OnboardingStateBase, OnboardingEventBase>(JournalEmpty) {
 
-    private var consecutiveErrorCount = 0
+    internal var consecutiveErrorCount = 0
 
     init {
         // Each emission of the onboarding preference is turned into an OnOnboardingStateChanged
         // event, so it goes through handleEvent like any user action.
-        collectAsEvent(appPreferences.shouldShowJournalOnboarding.asFlow()) { shouldShowOnboarding ->
+        collectAsEvent(appPreferences.shouldShowJournalOnboarding.observe()) { shouldShowOnboarding ->
             OnOnboardingStateChanged(shouldShowOnboarding)
         }
     }
@@ -56,15 +57,15 @@ class JournalViewModel @Inject constructor(
                 // A fresh load starts the error count from zero.
                 consecutiveErrorCount = 0
                 // Initial load, change refresh and next page all request PageSize (10) entries.
-                getJournalEntriesUseCase(PageSize)
+                JournalLoader(this@JournalViewModel).load(this@handleEvent, this)
             }
 
             is LoadDailyQuestion -> runCoroutine {
-                getDailyReflectionQuestionUseCase()
+                JournalLoader(this@JournalViewModel).loadDailyReflectionQuestion(this@handleEvent, this)
             }
 
             is OnEntryChanged -> runCoroutine {
-                getJournalEntriesUseCase(PageSize)
+                JournalLoader(this@JournalViewModel).load(this@handleEvent, this)
             }
 
             is OnEntryViewClicked -> postUiEffect(
@@ -75,7 +76,7 @@ class JournalViewModel @Inject constructor(
                         JournalEntryArgs(
                             event.entry,
                             JournalEntryMode.View,
-                            if (event.fromPopUp) "entry_pop_up" else "entry_tap",
+                            if (event.asResult) "entry_pop_up" else "entry_tap",
                         ),
                     )
                 },
@@ -83,18 +84,18 @@ class JournalViewModel @Inject constructor(
 
             is OnEntryMenuClicked -> postUiEffect(
                 JournalNavigate {
-                    navigateWithArgs(JournalEntryMenuDestination, it, event.args)
+                    navigateWithArgs(JournalEntryMenuDestination, it, event.entry)
                 },
             )
 
             is LoadNextPage -> runCoroutine {
-                getJournalEntriesUseCase(PageSize)
+                JournalLoader(this@JournalViewModel).loadNextPage(this@handleEvent, this)
             }
 
             is OnOnboardingStateChanged -> {
                 // A false value posts nothing, so the user stays on the journal.
-                if (event.shouldShowOnboarding) {
-                    postUiEffect(JournalNavigate { navigateTo(JournalOnBoardingDestination, it) })
+                if (event.shouldShow) {
+                    postUiEffect(JournalNavigate { navigateTo(JournalOnBoardingDestination.instance, it) })
                 }
             }
 
@@ -108,6 +109,6 @@ class JournalViewModel @Inject constructor(
         /**
          * Number of entries requested per call, shared by every load path.
          */
-        private const val PageSize = 10
+        internal const val PageSize = 10
     }
 }

@@ -5,6 +5,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import journaldomain.DeleteJournalEntryUseCase
 import journal.menu.ClickHandler
+import journalmenu.DeleteEntry
 import app.journal.model.JournalEntry
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,6 +31,7 @@ class JournalEntryMenuViewModel @Inject constructor(
             _isLoading.value = true
             try {
                 deleteJournalEntryUseCase.deleteJournalEntry(entry.id)
+                _action.emit(DeleteEntry)
             } finally {
                 _isLoading.value = false
             }

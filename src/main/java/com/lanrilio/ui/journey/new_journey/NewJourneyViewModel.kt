@@ -52,8 +52,6 @@ import app.content.model.ValidState
 import model.SkippableActivity
 import app.content.model.SubscriptionStatus
 import app.mvi.ModificationScope
-import navigation.navigate
-import navigation.navigateWithArgs
 import app.journey.AudioModeClicked
 import app.journey.BookmarkClicked
 import app.journey.ChangeModuleClicked
@@ -367,7 +365,7 @@ class NewJourneyViewModel @Inject constructor(
         // check runs again on the next load.
         getUserDataUseCase().onSuccess { userData ->
             if (userData?.isOnboardingPassed == true) {
-                postUiEffect(scope, NavigateTo { IntroJournalScreen.navigate(it) })
+                postUiEffect(scope, NavigateTo { IntroJournalScreen.intro.navigate(it) })
             }
             appPreferences.shouldShowJournalIntro.write(false)
         }
@@ -398,7 +396,7 @@ class NewJourneyViewModel @Inject constructor(
             isAudioModeEnabled,
         )
 
-        postUiEffect(scope, NavigateTo { LessonScreen.navigateWithArgs(it, lessonArgs) })
+        postUiEffect(scope, NavigateTo { LessonScreen.LESSON.navigate(it, lessonArgs) })
     }
 
     private fun handleLessonClicked(
@@ -477,11 +475,11 @@ class NewJourneyViewModel @Inject constructor(
     }
 
     private fun handleUserProfileClicked(scope: ModificationScope<NewJourneyState, UiEvent, ScreenState>) {
-        postUiEffect(scope, NavigateTo { ProfileScreen.navigate(it) })
+        postUiEffect(scope, NavigateTo { ProfileScreen.instance.navigate(it) })
     }
 
     private fun handleBookmarkClicked(scope: ModificationScope<NewJourneyState, UiEvent, ScreenState>) {
-        postUiEffect(scope, NavigateTo { HighlightsScreen.navigateWithArgs(it, "journey") })
+        postUiEffect(scope, NavigateTo { HighlightsScreen.INSTANCE.navigate(it, "journey") })
     }
 
     private fun navigateToDownloads(scope: ModificationScope<NewJourneyState, UiEvent, ScreenState>) {
@@ -579,11 +577,11 @@ class NewJourneyViewModel @Inject constructor(
             scope,
             NavigateTo {
                 if (shouldShowSubheadline) {
-                    PaymentV2Route.navigateWithArgs(it, Args(true))
+                    PaymentV2Route.ROUTE.navigate(it, Args(true))
                 } else {
                     when (screenType) {
-                        SubscriptionScreenType.V2 -> PaymentV2Route.navigateWithArgs(it, Args(false))
-                        SubscriptionScreenType.V3 -> PaymentV3Screen.navigate(it)
+                        SubscriptionScreenType.V2 -> PaymentV2Route.ROUTE.navigate(it, Args(false))
+                        SubscriptionScreenType.V3 -> PaymentV3Screen.ROUTE.navigate(it)
                     }
                 }
             }

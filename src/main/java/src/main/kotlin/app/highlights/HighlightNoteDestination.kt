@@ -1,6 +1,33 @@
 package app.highlights
 
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import app.shape.ButtonLabel
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
+import app.ui.widget.AppScaffold
+import com.lanrilio.R
+import highlights.ClearNote
+import highlights.OnSave
+import widget.buttons.BackButton
+import widget.buttons.ButtonPrimary
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
@@ -11,14 +38,13 @@ import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
 import app.navigation3.WithResult
-import app.ui.compose.NavigationEffectHandler
 import app.ui.compose.collectAsEffect
 import com.lanrilio.core.navigation.KotlinPolymorphSerializer
 import com.lanrilio.core.navigation.NavArgumentsSerializer
 import com.lanrilio.ui.highlights.HighlightNoteViewModel
 
-class HighlightNoteDestination(routeName: String, navArgumentsSerializer: NavArgumentsSerializer) :
-    TypedRoute(routeName, navArgumentsSerializer),
+class HighlightNoteDestination(routeName: String, navArgumentsSerializer: NavArgumentsSerializer<TextHighlight>) :
+    TypedRoute<TextHighlight>(routeName, navArgumentsSerializer),
     EntryContent,
     WithResult<TextHighlight> {
     companion object {
@@ -40,9 +66,9 @@ class HighlightNoteDestination(routeName: String, navArgumentsSerializer: NavArg
 
         val state by viewModel.uiState.collectAsState()
 
-        // Each effect from the view model goes to a handler bound to the current nav controller.
+        // The saved highlight goes back to the screen that opened the note.
         viewModel.uiEffect.collectAsEffect {
-            NavigationEffectHandler(navController).handleNavigationEffect(it)
+            navigateBackWithResult(navController, it.highlight, true)
         }
         HighlightNoteContent(
             state = state,
@@ -53,8 +79,8 @@ class HighlightNoteDestination(routeName: String, navArgumentsSerializer: NavArg
     /**
      * Uses the same JSON configuration as encodeResult, so a result round-trips between the two.
      */
-    override fun decodeResult(result: String): TextHighlight {
-        val json = JsonConfigs.prettyJson.decodeFromString<TextHighlight>(result)
+    override fun decodeResult(serialized: String): TextHighlight {
+        val json = JsonConfigs.prettyJson.decodeFromString<TextHighlight>(serialized)
         return json
     }
 
@@ -67,8 +93,43 @@ class HighlightNoteDestination(routeName: String, navArgumentsSerializer: NavArg
     override fun navigateBackWithResult(
         navController: NavController,
         result: TextHighlight,
-        deliverResultToOriginalRoute: Boolean,
+        pop: Boolean,
     ) =
         super<WithResult>.navigateBackWithResult(navController, result, true)
 
+}
+
+/** The note screen: the highlighted text, its colour, the note field and Save. */
+@Composable
+fun HighlightNoteContent(state: HighlightNoteState, onEvent: (ReaderEvent) -> Unit) {
+    val colors = MaterialTheme.colorScheme.extendedColors
+    AppScaffold(showFullscreenProgress = state.isLoading, topBar = { BackButton() }) {
+        Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            Text(
+                text = state.textHighlight.content,
+                modifier = Modifier.background(state.textHighlight.markup.color?.color ?: Color.Transparent),
+                color = colors.foregroundPrimary,
+                style = MaterialTheme.typography.extendedTypography.bodyLarge,
+            )
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                HighlightColor.entries.forEach { color ->
+                    Box(
+                        Modifier.size(32.dp).clip(CircleShape).background(color.color)
+                            .border(2.dp, if (state.textHighlight.markup.color == color) colors.foregroundPrimary else Color.Transparent, CircleShape)
+                            .clickable { onEvent(OnColorChanged(color)) },
+                    )
+                }
+                Box(
+                    Modifier.size(32.dp).clip(CircleShape).border(1.dp, colors.strokePrimary, CircleShape).clickable { onEvent(ClearNote) },
+                )
+            }
+            OutlinedTextField(
+                value = state.note,
+                onValueChange = { onEvent(OnNoteChanged(it)) },
+                modifier = Modifier.fillMaxWidth().weight(1f, fill = false),
+                minLines = 4,
+            )
+            ButtonPrimary(ButtonLabel(R.string.action_save), { onEvent(OnSave) }, Modifier.fillMaxWidth(), enabled = state.enableBtn)
+        }
+    }
 }

@@ -1,0 +1,123 @@
+package app.lesson
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.content.model.ScriptureBlock
+import androidx.compose.ui.unit.dp
+import app.lesson2.LessonCompleted
+import app.lesson2.LessonState
+import app.lesson2.Message2
+import app.lesson2.NextEvent
+import app.lesson2.OnAnswerSelected
+import app.lesson2.OnCompleted
+import app.lesson2.OnQuizCompleted
+import app.lesson2.OnTextReceived
+import app.lesson2.OnTimeoutReceived
+import app.lesson2.OneTimeState
+import app.lesson2.PrayerState
+import app.lesson2.QuizState
+import app.lesson2.ScriptureState
+import app.shape.ButtonLabel
+import app.theme.locals.LocalExtendedColors
+import app.theme.locals.LocalExtendedTypography
+import com.lanrilio.R
+import widget.buttons.BackButton
+import widget.buttons.ButtonPrimary
+import widget.buttons.ButtonText
+
+/**
+ * The lesson's current page: a bar with back (which asks the view model before leaving), the
+ * lesson title and the page number, then the activity of [LessonState.currentPage] with the
+ * button that completes it.
+ */
+@Composable
+fun ColumnScope.LessonBody(state: LessonState, event: (Message2) -> Unit) {
+    val colors = LocalExtendedColors.current
+    val typography = LocalExtendedTypography.current
+    Row(modifier = Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+        BackButton()
+        Text(state.title, modifier = Modifier.weight(1f), color = colors.foregroundPrimary, style = typography.titleXSmall, maxLines = 1)
+        Text("${state.currentPage + 1}/${state.activities.size}", color = colors.foregroundSecondary, style = typography.caption)
+    }
+    Column(
+        modifier = Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        val textColor = colors.foregroundPrimary
+        when (val activity = state.currentActivity) {
+            is PrayerState -> {
+                Text(stringResource(R.string.lesson_activity_prayer), color = textColor, style = typography.titleSmall)
+                Text(activity.prayerContent, color = textColor, style = typography.serifMedium)
+            }
+            is ScriptureState -> {
+                Text(stringResource(R.string.lesson_activity_scripture), color = textColor, style = typography.titleSmall)
+                activity.blocks.forEach { block ->
+                    if (block is ScriptureBlock) Text(block.text, color = textColor, style = typography.serifMedium)
+                }
+            }
+            is QuizState -> activity.questions.getOrNull(activity.currentPage)?.let { question ->
+                Text(stringResource(R.string.lesson_activity_quiz), color = textColor, style = typography.titleSmall)
+                Text(question.content, color = textColor, style = typography.bodyLarge)
+                question.answers.forEach { answer ->
+                    val mark = when {
+                        question.selectedAnswerId == null -> ""
+                        answer.answerId == question.correctAnswerId -> "✓ "
+                        answer.answerId == question.selectedAnswerId -> "✗ "
+                        else -> ""
+                    }
+                    ButtonText(
+                        text = mark + answer.content,
+                        onClick = { if (question.selectedAnswerId == null) event(OnAnswerSelected(question.questionId, answer.answerId)) },
+                        modifier = Modifier.fillMaxWidth(),
+                        color = textColor,
+                        style = typography.bodyMedium,
+                    )
+                }
+                if (question.selectedAnswerId != null) {
+                    val heading = if (question.selectedAnswerId == question.correctAnswerId) R.string.quiz_correct_answer_heading else R.string.quiz_incorrect_answer_heading
+                    Text(stringResource(heading), color = textColor, style = typography.titleXSmall)
+                    Text(question.explanation, color = textColor, style = typography.bodyMedium)
+                }
+            }
+            is OneTimeState -> {
+                Text(stringResource(R.string.lesson_activity_reflection), color = textColor, style = typography.titleSmall)
+                Text(activity.content, color = textColor, style = typography.bodyLarge)
+            }
+            else -> Unit
+        }
+    }
+    // The quiz moves on only once its current question has an answer; its last question completes it.
+    val quiz = state.currentActivity as? QuizState
+    val completion: Message2? = when (val activity = state.currentActivity) {
+        is PrayerState -> LessonCompleted("manual")
+        is ScriptureState -> OnCompleted("manual")
+        is QuizState -> when {
+            activity.questions.getOrNull(activity.currentPage)?.selectedAnswerId == null -> null
+            activity.currentPage < activity.questions.lastIndex -> NextEvent
+            else -> OnQuizCompleted
+        }
+        is OneTimeState -> OnTextReceived
+        else -> null
+    }
+    ButtonPrimary(
+        text = ButtonLabel(if (quiz != null) R.string.quiz_button_continue else R.string.action_continue),
+        onClick = {
+            completion?.let(event)
+            // The reflection is the lesson's last page: once it is done the lesson is finished.
+            if (completion == OnTextReceived) event(OnTimeoutReceived)
+        },
+        enabled = completion != null && !state.isLoading,
+        modifier = Modifier.fillMaxWidth().padding(16.dp),
+    )
+}

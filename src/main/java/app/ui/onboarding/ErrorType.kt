@@ -1,0 +1,4 @@
+package app.ui.onboarding
+
+/** Why the journal list failed to load. */
+enum class ErrorType { Unknown }
