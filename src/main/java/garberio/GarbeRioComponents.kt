@@ -31,9 +31,11 @@ import androidx.compose.ui.unit.dp
 import app.content.model.GarbeRio
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
-import modifiers.cornerBackground
-import modifiers.cornerOutline
-import modifiers.corneredBorder
+import androidx.compose.foundation.border
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import modifiers.roundedBackground
+import widget.buttons.BackButton
 import app.flow2.toTextStyle
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
@@ -48,14 +50,12 @@ fun GarbeRioContent(
     val extendedColors = MaterialTheme.colorScheme.extendedColors
     AppScaffold(
         backgroundColor = extendedColors.backgroundSecondary,
-        bottomBar = {
-        },
-    ) { paddingValues ->
+        topBar = { BackButton() },
+    ) {
         LazyColumn(
             modifier =
                 Modifier
-                    .fillMaxSize()
-                    .padding(paddingValues),
+                    .fillMaxSize(),
             contentPadding = PaddingValues(0.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
@@ -90,14 +90,14 @@ fun GarbeRioItem(
         modifier =
             modifier
                 .fillMaxWidth()
-                .cornerBackground(
+                .roundedBackground(
                     radius = 12.dp,
                     color = extendedColors.backgroundPrimary,
-                ).cornerOutline(
-                    radius = 12.dp,
-                    strokeWidth = 2.dp,
-                    strokeColor = borderColor,
-                ).corneredBorder(radius = 12.dp)
+                ).border(
+                    width = 2.dp,
+                    color = borderColor,
+                    shape = RoundedCornerShape(12.dp),
+                ).clip(RoundedCornerShape(12.dp))
                 .clickable { onClick() }
                 .padding(vertical = 16.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -113,7 +113,7 @@ fun GarbeRioItem(
                 modifier =
                     Modifier
                         .size(80.dp)
-                        .corneredBorder(radius = 8.dp)
+                        .clip(RoundedCornerShape(8.dp))
                         .background(
                             brush =
                                 Brush.verticalGradient(
@@ -126,7 +126,7 @@ fun GarbeRioItem(
                         ),
             )
             Text(
-                text = version.displayName,
+                text = version.code,
                 color = extendedColors.staticBlack,
                 style = MaterialTheme.typography.extendedTypography.titleXXSmall.toTextStyle(),
             )
@@ -143,7 +143,7 @@ fun GarbeRioItem(
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
-                text = stringResource(version.labelRes),
+                text = version.versionName,
                 color = extendedColors.foregroundPrimary,
                 style = MaterialTheme.typography.extendedTypography.caption,
             )
@@ -151,7 +151,7 @@ fun GarbeRioItem(
             // The description is capped at two lines and ends in an ellipsis, which bounds the
             // card height.
             Text(
-                text = stringResource(version.descriptionRes),
+                text = version.description,
                 color = extendedColors.foregroundTertiary,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,

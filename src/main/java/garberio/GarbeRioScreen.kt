@@ -10,6 +10,7 @@ import androidx.navigation.NavBackStackEntry
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.StaticRoute
+import garnovio.GarbeRioDescriptionDestination
 
 import com.lanrilio.ui.bible.version.GarbeRioViewModel
 
@@ -25,13 +26,13 @@ class GarbeRioScreen(route: String) : StaticRoute(route), EntryContent {
         LaunchedEffect(Unit) {
             // Keyed on Unit, so the collection starts once and is not restarted on recomposition.
             // Each emitted effect pops the back stack once, whatever its value.
-            viewModel.navigationEffect.collect { navController.popBackStack() }
+            viewModel.action.collect { navController.popBackStack() }
         }
 
         GarbeRioContent(
             selectedVersion = selectedVersion,
-            onVersionClick = { version -> viewModel.onGarbeRioSelected(version) },
-            onVersionInfoClick = { version -> navController.openGarbeRioInfo(version) }
+            onVersionClick = { version -> viewModel.selectGarbeRio(version) },
+            onVersionInfoClick = { version -> GarbeRioDescriptionDestination.instance.navigate(navController, version) }
         )
     }
 

@@ -16,5 +16,5 @@ data object OnEntryChanged : OnboardingStateBase()
 /** The list was scrolled to its end: the next page is appended. */
 data object LoadNextPage : OnboardingStateBase()
 
-/** A feature card of the journal tab was tapped. */
+/** Contact support was tapped on the error that follows repeated failed loads. */
 data object OnFeatureClicked : OnboardingStateBase()

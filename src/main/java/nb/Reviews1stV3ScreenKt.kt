@@ -48,6 +48,7 @@ import modifiers.BorderModifiers
 import rk.fade
 import widget.buttons.ButtonPrimary
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 
 @Composable
 fun ReviewCard(
@@ -116,8 +117,8 @@ fun ReviewCard(
 @Composable
 fun Reviews1stScreenV3(
     state: OnBoardingState,
-    handleEvent: (SimpleUIEvent) -> Unit,
-    analyticsAction: (QTTAnalyticsAction) -> Unit
+    handleEvent: (UiEvent) -> Unit,
+    analyticsAction: (Any) -> Unit
 ) {
     val colors = LocalExtendedColors.current as? ExtendedColors
         ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")

@@ -1,11 +1,15 @@
 package onboarding
 
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.lanrilio.R
 
 // The answers of the onboarding questionnaire. Sign-up receives them by name (SignUpArgs).
 
-enum class Gender { MALE, FEMALE }
+enum class Gender(@DrawableRes val iconRes: Int, @StringRes val labelRes: Int) {
+    MALE(R.drawable.ic_gender_male, R.string.ob_gender_male),
+    FEMALE(R.drawable.ic_gender_female, R.string.ob_gender_female)
+}
 
 enum class Age(@StringRes val labelRes: Int) {
     AGE_UNDER_18(R.string.ob_age_under_18), AGE_18_34(R.string.ob_age_18_34),
@@ -16,19 +20,37 @@ enum class Age(@StringRes val labelRes: Int) {
 enum class Topic { FAITH, PEACE, PRAYER }
 
 /** Goals (first questionnaire). */
-enum class AnswerOption { GROW_IN_FAITH, FIND_PEACE, PRAY_MORE, READ_THE_BIBLE }
+enum class AnswerOption(@StringRes val label: Int) {
+    GROW_IN_FAITH(R.string.ob_goal_grow_in_faith), FIND_PEACE(R.string.ob_goal_find_peace),
+    PRAY_MORE(R.string.ob_goal_pray_more), READ_THE_BIBLE(R.string.ob_goal_read_the_bible)
+}
 
 /** Goals (V3 questionnaire). */
-enum class GoalItem { GROW_IN_FAITH, FIND_PEACE, PRAY_MORE, READ_THE_BIBLE }
+enum class GoalItem(@StringRes val titleRes: Int) {
+    GROW_IN_FAITH(R.string.ob_goal_grow_in_faith), FIND_PEACE(R.string.ob_goal_find_peace),
+    PRAY_MORE(R.string.ob_goal_pray_more), READ_THE_BIBLE(R.string.ob_goal_read_the_bible)
+}
 
 /** Motivations. */
-enum class AnswerItem { FAMILY, HEALTH, PURPOSE, COMMUNITY }
+enum class AnswerItem(@StringRes val titleRes: Int) {
+    FAMILY(R.string.ob_motivation_family), HEALTH(R.string.ob_motivation_health),
+    PURPOSE(R.string.ob_motivation_purpose), COMMUNITY(R.string.ob_motivation_community)
+}
 
-enum class ConnectGod { VERY_CLOSE, SOMEWHAT_CLOSE, DISTANT }
+enum class ConnectGod(@StringRes val titleRes: Int) {
+    VERY_CLOSE(R.string.ob_connect_god_very_close), SOMEWHAT_CLOSE(R.string.ob_connect_god_somewhat_close),
+    DISTANT(R.string.ob_connect_god_distant)
+}
 
-enum class Challenge { STRESS, ANXIETY, LONELINESS, LACK_OF_TIME }
+enum class Challenge(@StringRes val labelRes: Int) {
+    STRESS(R.string.ob_challenge_stress), ANXIETY(R.string.ob_challenge_anxiety),
+    LONELINESS(R.string.ob_challenge_loneliness), LACK_OF_TIME(R.string.ob_challenge_lack_of_time)
+}
 
-enum class ChallengeV3 { STRESS, ANXIETY, LONELINESS, LACK_OF_TIME }
+enum class ChallengeV3(@StringRes val labelRes: Int) {
+    STRESS(R.string.ob_challenge_stress), ANXIETY(R.string.ob_challenge_anxiety),
+    LONELINESS(R.string.ob_challenge_loneliness), LACK_OF_TIME(R.string.ob_challenge_lack_of_time)
+}
 
 /** Does life feel too busy for time with God? */
 enum class FreeTextAnswer { YES, SOMETIMES, NO }

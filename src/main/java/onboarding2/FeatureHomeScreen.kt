@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import app.onboarding.ShowAfterDelayEffect
 import app.ui.events.OnBoardingState
 import app.ui.events.UiEvent
-import app.ui.beforeafter.ContinueAction
+import app.onboarding.DispatchAction
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.LocalIsDarkTheme
@@ -114,28 +114,24 @@ fun FeatureHomeScreen(
         }
         // Starts disabled. remember keeps the value across recompositions but not configuration
         // changes, so after rotation the button is disabled again and the delay runs again.
-        var buttonEnabled by remember { mutableStateOf(value = false) }
+        val buttonEnabled = remember { mutableStateOf(value = false) }
         // The Unit key launches this once when the screen enters composition; recomposition does
         // not restart it.
         LaunchedEffect(key1 = Unit) {
-            ShowAfterDelayEffect(
-                isEnabled = buttonEnabled,
-                delayMillis = 2500.toLong(),
-                effectContent = { buttonEnabled = true },
-            )
+            ShowAfterDelayEffect(buttonEnabled)
         }
         // The button is a sibling of the Column inside the Box, so it overlays the content. It
         // needs its own navigation bar padding because the Column's insets do not reach it.
         ButtonPrimary(
             text = ButtonLabel(R.string.action_continue),
-            onClick = ContinueAction(analyticsAction, handleEvent, state, 9),
+            onClick = DispatchAction(analyticsAction, handleEvent, state, 9),
             modifier =
                 Modifier
                     .navigationBarsPadding()
                     .align(Alignment.BottomCenter)
                     .padding(16.dp)
                     .fillMaxWidth(),
-            enabled = buttonEnabled,
+            enabled = buttonEnabled.value,
         )
     }
 }

@@ -31,16 +31,17 @@ import app.theme.ExtendedTypography
 import app.theme.LocalIsDarkTheme
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import app.ui.beforeafter.ContinueAction
+import app.onboarding.DispatchAction
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import com.lanrilio.R
 import widget.buttons.ButtonPrimary
 
 @Composable
 fun FeatureHomeV3Screen(
     state: OnBoardingState,
-    handleEvent: (EventOnBoard) -> Unit,
-    analyticsAction: (OnBoardingAnalyticsEvents) -> Unit
+    handleEvent: (UiEvent) -> Unit,
+    analyticsAction: (Any) -> Unit
 ) {
 
     // Fails fast during composition when the theme does not provide ExtendedTypography, rather
@@ -124,7 +125,7 @@ fun FeatureHomeV3Screen(
             onClick = remember(state, analyticsAction, handleEvent) {
                 // Keyed on all three inputs, so the click handler is rebuilt only when one of them
                 // changes.
-                ContinueAction(analyticsAction, handleEvent, state)
+                DispatchAction(analyticsAction, handleEvent, state, 0)
             },
             modifier = Modifier
                 .navigationBarsPadding()

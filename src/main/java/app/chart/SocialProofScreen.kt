@@ -36,6 +36,7 @@ import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import widget.buttons.ButtonPrimary
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import app.ui.label.buttonLabel
 import com.lanrilio.R
 import androidx.compose.ui.res.stringResource
@@ -45,8 +46,8 @@ object SocialProofScreen {
     @Composable
     fun Content(
         state: OnBoardingState,
-        handleEvent: (ObOnBoardingEvents) -> Unit,
-        analyticsAction: (ObOnBoardingEvents) -> Unit,
+        handleEvent: (UiEvent) -> Unit,
+        analyticsAction: (Any) -> Unit,
     ) {
         // Fails fast if the theme provides no extended typography, instead of drawing with
         // mismatched defaults.
@@ -160,7 +161,7 @@ object SocialProofScreen {
                 // Keyed on all three inputs, so the click handler is rebuilt when any of them
                 // changes and stays the same instance otherwise.
                 val onClick = remember(analyticsAction, handleEvent, state) {
-                    SocialProofUi.DispatchAction(analyticsAction, handleEvent, state)
+                    SocialProofUi.DispatchAction(analyticsAction, handleEvent, state, 0)
                 }
                 val buttonLabel = buttonLabel(
                     iconRes = IconsEnhancements.Continue,

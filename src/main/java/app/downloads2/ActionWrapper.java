@@ -3,7 +3,7 @@ package app.downloads2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import math.FloatMath;
+import androidx.core.math.MathUtils;
 
 /**
  * Runs the wrapped action. kind decides whether a null action is tolerated and what is returned.
@@ -60,7 +60,7 @@ public final class ActionWrapper implements Function0 {
             case 10:
                 // The action must return a Number, which is clamped to the range 0 to 1. For
                 // example, 1.4 gives 1.0 and -0.2 gives 0.0. It returns a Float, not Unit.
-                return Float.valueOf(FloatMath.clamp(((Number) this.action.invoke()).floatValue(), 0.0f, 1.0f));
+                return Float.valueOf(MathUtils.clamp(((Number) this.action.invoke()).floatValue(), 0.0f, 1.0f));
             case 11:
                 this.action.invoke();
                 return Unit.INSTANCE;

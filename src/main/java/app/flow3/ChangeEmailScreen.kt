@@ -26,11 +26,8 @@ object ChangeEmailScreen : StaticRoute("change-email"), EntryContent {
             when (effect) {
                 is NavigateTo -> effect.destination.attach(navController)
                 is ShowError -> FeedbackStore.showError(effect.message)
-                // A confirmed change: the message, then back to the settings.
-                is ShowMessage -> {
-                    FeedbackStore.showInfo(effect.message)
-                    navController.popBackStack()
-                }
+                // A confirmed change; a NavigateTo that closes the screen follows it.
+                is ShowMessage -> FeedbackStore.showInfo(effect.message)
             }
         }
         // Back presses go to the view model instead of popping the stack directly.

@@ -33,14 +33,15 @@ import app.theme.ExtendedTypography
 import app.theme.LocalIsDarkTheme
 import app.theme.locals.LocalExtendedTypography
 import app.theme.locals.LocalExtendedColors
-import app.ui.beforeafter.ContinueAction
+import app.onboarding.DispatchAction
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import autosize.autoSizeTextString
 import com.lanrilio.R
 import widget.buttons.ButtonPrimary
 
 @Composable
-fun GarvoDorScreen(state: OnBoardingState, handleEvent: (Any) -> Unit, analyticsAction: (Any) -> Unit) {
+fun GarvoDorScreen(state: OnBoardingState, handleEvent: (UiEvent) -> Unit, analyticsAction: (Any) -> Unit) {
     Column(modifier = Modifier.statusBarsPadding().navigationBarsPadding().fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
         // Weight 1 gives the illustration all height left after the heading and button, so a
         // taller heading shrinks this area rather than the button.
@@ -75,6 +76,6 @@ fun GarvoDorScreen(state: OnBoardingState, handleEvent: (Any) -> Unit, analytics
         LaunchedEffect(Unit) {
             ShowAfterDelayEffect(continueEnabled)
         }
-        ButtonPrimary(onClick = ContinueAction(analyticsAction, handleEvent, state), modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(), text = ButtonLabel(R.string.action_continue), enabled = continueEnabled.value)
+        ButtonPrimary(onClick = DispatchAction(analyticsAction, handleEvent, state, 0), modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(), text = ButtonLabel(R.string.action_continue), enabled = continueEnabled.value)
     }
 }

@@ -37,9 +37,10 @@ import app.theme.LocalIsDarkTheme
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.ComposeHelpers
-import app.ui.beforeafter.ContinueAction
+import app.onboarding.DispatchAction
 import app.ui.events.OnBoardingEvent
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import com.lanrilio.R
 import ui.autosize.autoSizeTextString
 import widget.buttons.ButtonPrimary
@@ -47,8 +48,8 @@ import widget.buttons.ButtonPrimary
 @Composable
 internal fun GarvoDorV3Screen(
     state: OnBoardingState,
-    handleEvent: (OnBoardingEvent) -> Unit,
-    analyticsAction: (OnBoardingEvent) -> Unit,
+    handleEvent: (UiEvent) -> Unit,
+    analyticsAction: (Any) -> Unit,
 ) {
     // System bar padding comes before fillMaxSize, so the content stays clear of the status and
     // navigation bars.
@@ -160,7 +161,7 @@ internal fun GarvoDorV3Screen(
         }
         ButtonPrimary(
             ButtonLabel(R.string.action_continue),
-            ContinueAction(analyticsAction, handleEvent, state),
+            DispatchAction(analyticsAction, handleEvent, state, 0),
             BorderModifiers.paddedFullWidth(Modifier, 16f),
             visible = show.value,
         )

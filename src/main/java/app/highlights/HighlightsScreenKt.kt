@@ -140,7 +140,7 @@ fun HighlightItem(highlight: TextHighlight, onClick: () -> Unit, modifier: Modif
         color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
         overflow = TextOverflow.Ellipsis,
         maxLines = 3,
-        style = MaterialTheme.typography.extendedTypography.note.toTextStyle(),
+        style = MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle(),
       )
 
       // Note date

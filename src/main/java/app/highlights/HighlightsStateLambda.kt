@@ -20,6 +20,6 @@ class ProductAnalyticsLambda(
     private val properties: Map<String, Any?>,
 ) : kotlin.Function1<AnalyticsTracker, Unit> {
     override fun invoke(tracker: AnalyticsTracker) {
-        tracker.setProperties(properties)
+        tracker.setUserProperties(properties)
     }
 }

@@ -5,11 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.core.os.bundleOf
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import app.analytics.rememberAnalyticsTracker
-import app.coroutines.handleNavEffect
+import events.NavigateTo
+import events.ShowInfoToast
+import feedback.FeedbackStore
 import app.flow2.ViewModelBinder
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
@@ -36,7 +37,10 @@ object LessonFeedbackDestination :
         // Navigation effects from the view model are applied to the nav controller of the current
         // composition.
         ViewModelBinder(viewModel) { effect ->
-            handleNavEffect(navController, effect)
+            when (effect) {
+                is NavigateTo -> effect.destination.attach(navController)
+                is ShowInfoToast -> FeedbackStore.showInfo(effect.message)
+            }
         }
 
         // Keyed on Unit, so the shown event is logged once when this entry enters composition, not
@@ -45,7 +49,7 @@ object LessonFeedbackDestination :
             // moduleId and moduleTitle may be null and are put into the bundle as null.
             analytics.logEvent(
                 "lesson_feedback_shown",
-                bundleOf(
+                mapOf(
                     "lesson_id" to args.lessonId,
                     "lesson_title" to args.lessonTitle,
                     "source" to args.source,

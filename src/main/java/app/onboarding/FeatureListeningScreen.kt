@@ -31,11 +31,11 @@ import app.theme.LocalIsDarkTheme
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import com.lanrilio.R
 import icons.AppIcons
 import labels.iconLabel
 import kotlinx.coroutines.delay
-import model.ButtonState
 import widget.buttons.ButtonPrimary
 import kotlin.math.roundToInt
 
@@ -46,8 +46,8 @@ import kotlin.math.roundToInt
 @Composable
 fun FeatureListeningScreen(
     state: OnBoardingState,
-    handleEvent: (OnBoardingEvents) -> Unit,
-    analyticsAction: (OnBoardingAnalyticsActions) -> Unit
+    handleEvent: (UiEvent) -> Unit,
+    analyticsAction: (Any) -> Unit
 ) {
     // remember (not rememberSaveable) means a configuration change resets this to false and
     // restarts the delay.
@@ -103,9 +103,7 @@ fun FeatureListeningScreen(
         ButtonPrimary(
             text = iconLabel(AppIcons.Continue, R.string.action_continue),
             onClick = {
-                DispatchAction(
-                    analyticsAction, handleEvent, state
-                )
+                DispatchAction(analyticsAction, handleEvent, state, 0)
             },
             modifier = Modifier
                 .navigationBarsPadding()

@@ -32,6 +32,7 @@ import app.theme.ExtendedTypography
 import app.theme.LocalIsDarkTheme
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
+import app.onboarding.DispatchAction
 import app.ui.events.OnBoardingState
 import app.ui.events.UiEvent
 import widget.buttons.ButtonPrimary
@@ -110,11 +111,7 @@ fun FeatureListeningV3Screen(state: OnBoardingState, handleEvent: (UiEvent) -> U
         // The analytics action is sent before the completion event is handled.
         ButtonPrimary(
             text = ButtonLabel(R.string.action_continue),
-            onClick = {
-                val action = AnalyticsWrapper(screen = Onboarding_Screen(onBoardingState = state))
-                analyticsAction(action)
-                handleEvent(CompletedOnboarding)
-            },
+            onClick = DispatchAction(analyticsAction, handleEvent, state, 0),
             enabled = buttonEnabled,
             modifier = Modifier
                 .navigationBarsPadding()

@@ -6,8 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import com.lanrilio.ui.profile.set_password.SetPasswordViewModel
-import app.coroutines.NavEffectHandler
-import flow.PulseCollector
+import app.flow2.ViewModelBinder
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.StaticRoute
@@ -18,9 +17,7 @@ class SetPasswordScreen(route: String) : StaticRoute(route), EntryContent {
         val viewModel: SetPasswordViewModel = hiltViewModel()
         val state = viewModel.uiState.collectAsState()
         val controller = LocalNavController.current
-        // Keyed on controller, so a new handler is built only when the nav controller changes.
-        val handler = remember(controller) { NavEffectHandler(controller = controller) }
-        PulseCollector.bind(viewModel, handler)
+        ViewModelBinder(viewModel) { it.destination.attach(controller) }
         val value = state.value
         // Keyed on viewModel, so the same callback instance survives recomposition; kind 0 sends
         // events to SetPasswordViewModel.handleEvent.

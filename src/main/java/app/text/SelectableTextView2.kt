@@ -65,7 +65,7 @@ class SelectableTextView2(context: Context) : AppCompatTextView(context, null) {
             if (movementMethod == null) movementMethod = LinkMovementMethod.getInstance()
 
             val touchTimeStart = Ref.LongRef()
-            setOnTouchListener(HighlightTouchListener(touchTimeStart, this, 0))
+            setOnTouchListener(SelectionTouchListener(touchTimeStart, this, 0))
         } else {
             if (movementMethod == null) movementMethod = LinkMovementMethod.getInstance()
             setTextIsSelectable(true)
@@ -80,7 +80,7 @@ class SelectableTextView2(context: Context) : AppCompatTextView(context, null) {
             val gestureDetector =
                 GestureDetector(context, TextGestureListener(isLongPress, this@SelectableTextView2))
 
-            setOnTouchListener(HighlightTouchListener(gestureDetector, isLongPress, 1))
+            setOnTouchListener(SelectionTouchListener(gestureDetector, isLongPress, 1))
         }
     }
 }

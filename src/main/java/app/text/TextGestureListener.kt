@@ -20,7 +20,7 @@ class TextGestureListener(
         // Only act when there is no forward selection yet
         if (!(textView.selectionStart >= 0 && textView.selectionEnd > textView.selectionStart)) {
             // Posting runs the selection work after the current touch handling returns.
-            textView.post(TextViewRunnable(textView, 2))
+            textView.post(LayoutRunnable(textView, 2))
         }
     }
 

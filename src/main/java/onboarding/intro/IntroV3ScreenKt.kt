@@ -29,8 +29,7 @@ import androidx.compose.ui.unit.dp
 import com.lanrilio.R
 
 import app.flow2.toTextStyle
-import app.mvi.UiEvent
-import app.onboarding.dispatchAction
+import app.onboarding.DispatchAction
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import widget.buttons.ButtonPrimary
@@ -45,7 +44,7 @@ import app.ui.events.UiEvent
 fun IntroV3Screen(
     state: OnBoardingState,
     handleEvent: (UiEvent) -> Unit,
-    analyticsAction: (String) -> Unit,
+    analyticsAction: (Any) -> Unit,
 ) {
     // Navigation bar padding sits on the outer Box so that both the scrolling column and the
     // button aligned to the bottom stay above the navigation bar.
@@ -95,11 +94,7 @@ fun IntroV3Screen(
         ButtonPrimary(
             text = ButtonLabel(R.string.ob_intro_v3_button),
             onClick = {
-                dispatchAction(
-                    state = state,
-                    analyticsAction = analyticsAction,
-                    handleEvent = handleEvent
-                )
+                DispatchAction(analyticsAction, handleEvent, state, 0).invoke()
             },
             modifier = Modifier
                 .padding(16.dp)

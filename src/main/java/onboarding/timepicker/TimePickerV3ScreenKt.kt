@@ -37,6 +37,7 @@ import app.text2.ValuePicker
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import app.flow2.TextStyleMapper
 import app.lesson.reminder.PickerItemContent
 import widget.buttons.ButtonPrimary
@@ -49,7 +50,7 @@ import picker.rememberTimedEntries
 @Composable
 fun TimePickerV3Screen(
     state: OnBoardingState,
-    handleEvent: (Any) -> Unit,
+    handleEvent: (UiEvent) -> Unit,
     analyticsAction: (Any) -> Unit
 ) {
     // Scope is tied to this composition; coroutines the continue action starts with it are

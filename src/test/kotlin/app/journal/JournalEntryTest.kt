@@ -48,6 +48,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import testutil.BackendStandIn
 import testutil.RecordingAnalyticsTracker
+import app.ui.components.Args as PromptsArgs
+import app.ui.components.NavigateWithQuestion
+import app.ui.components.OnQuestionSelected
+import com.lanrilio.ui.journal.prompts.JournalPromptsViewModel
+import prompts.OnNavigateClicked
+import app.ui.composables.Args as EntryArgs
+import app.ui.composables.JournalEntryMode
+import com.lanrilio.ui.journal.entry.JournalEntryViewModel
+import journalentry.OnEntryValueChanged
+import journal.entry.SaveJournalEntryLambda
+import androidx.compose.ui.text.input.TextFieldValue
+import kotlinx.coroutines.withTimeout
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -130,5 +142,34 @@ class JournalEntryTest {
         (viewModel.uiEffect.first() as NavigateTo).navigator.attach(navController)
 
         assertEquals(confirm, navController.currentDestination?.route)
+    }
+
+    @Test
+    fun pickedPromptIsHandedBack() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val args = encodeArguments(PromptsArgs(null, null), KotlinSerializer(PromptsArgs.serializer()))
+        val viewModel = JournalPromptsViewModel(
+            SavedStateHandle(mapOf("args" to args)), GetJournalQuestionsByCategoryUseCase(repository),
+            GetJournalQuestionsUseCase(repository), AppPreferences(context),
+        )
+        val first = withTimeout(10_000) { viewModel.uiState.first { it.generalPage.questions.isNotEmpty() } }.generalPage.questions.first()
+
+        viewModel.handleEventAsync(OnQuestionSelected(first))
+        viewModel.handleEventAsync(OnNavigateClicked)
+
+        assertEquals(first, (viewModel.uiEffect.first() as NavigateWithQuestion).question)
+    }
+
+    @Test
+    fun editedEntryIsSaved() = runBlocking {
+        JournalDataSourceA(repository)(question, "First draft.")
+        val entry = GetJournalEntriesUseCase(repository).getEntries(10, null).single()
+        val args = encodeArguments(EntryArgs(entry, JournalEntryMode.Edit, "entry_tap"), KotlinSerializer(EntryArgs.serializer()))
+        val viewModel = JournalEntryViewModel(SavedStateHandle(mapOf("args" to args)), JournalRepositoryHolder(repository), analytics)
+
+        viewModel.handleEventAsync(OnEntryValueChanged(TextFieldValue("Second draft.")))
+        viewModel.handleEventAsync(SaveJournalEntryLambda)
+
+        assertEquals("Second draft.", GetJournalEntriesUseCase(repository).getEntries(10, null).single().answer)
     }
 }

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -16,6 +15,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.viewinterop.AndroidView
+import android.text.SpannableString
+import android.text.style.BackgroundColorSpan
+import app.highlights.Bible
+import app.highlights.HighlightColor
+import app.highlights.HighlightMarkup
+import app.text.SelectableTextView2
+import com.lanrilio.R
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
@@ -104,13 +116,53 @@ fun BibleContent(bibleState: BibleState, onEvent: (ReaderEvent) -> Unit) {
                     if (current.pages.getOrNull(index) != current.currentPage) onEvent(ReaderNavigationAction(index))
                 }
             }
-            HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize(), pageSpacing = 16.dp) { index ->
-                SelectionContainer(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
-                    Text(
-                        bibleState.pages[index].text,
-                        style = style,
-                        color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
-                    )
+            // The selected passage (start, text) of the page shown, offered to highlight or annotate.
+            var selection by remember(page) { mutableStateOf<Pair<Int, String>?>(null) }
+            HorizontalPager(state = pagerState, modifier = Modifier.fillMaxWidth().weight(1f), pageSpacing = 16.dp) { index ->
+                val textColor = MaterialTheme.colorScheme.extendedColors.foregroundPrimary
+                AndroidView(
+                    factory = { SelectableTextView2(it).apply { configureTouchHandling() } },
+                    modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+                    update = { view ->
+                        val shown = bibleState.pages[index]
+                        view.highlights = shown.highlights.filter { (it.source as? Bible)?.chapterId == shown.chapter }
+                        view.textSize = style.fontSize.value
+                        view.setTextColor(textColor.toArgb())
+                        view.text = SpannableString(shown.text.text).apply {
+                            view.highlights.forEach { h ->
+                                val end = (h.startIndexInSource + h.content.length).coerceAtMost(length)
+                                if (h.startIndexInSource in 0 until end) {
+                                    setSpan(BackgroundColorSpan((h.markup.color ?: HighlightColor.DEFAULT).color.toArgb()), h.startIndexInSource, end, 0)
+                                }
+                            }
+                        }
+                        view.onSelectionChangedListener = { start, _, text -> selection = (start as Int) to (text as String) }
+                        view.onNonHighlightClickListener = { selection = null }
+                    },
+                )
+            }
+            selection?.let { (start, text) ->
+                val source = Bible(page.book, page.chapter, bibleState.garbeRio)
+                // A selection that starts inside a saved highlight acts on that highlight.
+                val saved = page.highlights.firstOrNull { (it.source as? Bible)?.chapterId == page.chapter && start in it.startIndexInSource until it.startIndexInSource + it.content.length }
+                Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
+                    if (saved == null) {
+                        TextButton(onClick = {
+                            onEvent(OnBookmarkClicked(text, start, source, HighlightMarkup(HighlightColor.DEFAULT, false)))
+                            selection = null
+                        }) { Text(stringResource(R.string.highlight_popup_action_2)) }
+                        TextButton(onClick = { onEvent(OnNoteClicked(text, start, source)); selection = null }) {
+                            Text(stringResource(R.string.highlight_popup_action_3))
+                        }
+                    } else {
+                        TextButton(onClick = {
+                            HighlightActionDispatcher(bibleState, onEvent, HighlightActionMode.EDIT)(saved.content, saved.startIndexInSource)
+                        }) { Text(stringResource(R.string.note_action_1)) }
+                        TextButton(onClick = {
+                            HighlightActionDispatcher(bibleState, onEvent, HighlightActionMode.DELETE)(saved.content, saved.startIndexInSource)
+                            selection = null
+                        }) { Text(stringResource(R.string.highlight_action_4)) }
+                    }
                 }
             }
         }

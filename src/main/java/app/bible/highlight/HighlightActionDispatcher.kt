@@ -12,14 +12,14 @@ enum class HighlightActionMode { DELETE, EDIT }
  * expected.
  */
 class HighlightActionDispatcher(
-    private val state: ReaderState,
+    private val state: BibleState,
     private val callback: (ReaderEvent) -> Unit,
     private val mode: HighlightActionMode
 ) : (String, Int) -> Unit {
     override fun invoke(text: String, startIndex: Int) {
         // When several highlights share the text and start index, only the first is used.
-        val highlight = state.highlights
-            .firstOrNull { it.text == text && it.startIndex == startIndex }
+        val highlight = state.currentPage?.highlights.orEmpty()
+            .firstOrNull { it.content == text && it.startIndexInSource == startIndex }
         // Both branches skip the callback when nothing matches.
         when (mode) {
             HighlightActionMode.DELETE -> if (highlight != null) callback(OnDeleteHighlightClicked(highlight))

@@ -28,7 +28,7 @@ class DeleteAccountConfirmedScreen(route: String) : StaticRoute(route), EntryCon
         LaunchedEffect(Unit) { vm.stopKoinAndExit(context) }
 
         DeleteAccountConfirmedContent(
-            onDone = { vm.exit() },
+            onDone = { vm.onLogout() },
         )
     }
 }

@@ -28,7 +28,7 @@ class DeleteAccountScreen(route: String) : StaticRoute(route), EntryContent {
         LaunchedEffect(Unit) { vm.exitOnSuccess(navController) }
         // A separate effect logs the screen view once per entry, independent of the exit logic
         // above.
-        LaunchedEffect(Unit) { analytics.logScreenView() }
+        LaunchedEffect(Unit) { analytics.logEvent("delete_account_initiated", null) }
 
         DeleteAccountContent(
             progress = vm.progress.collectAsState().value,

@@ -11,9 +11,10 @@ import app.journal.confirmleave.JournalConfirmLeaveDialog
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
-import navigation.handleEffect
+import com.lanrilio.ui.journal.entry.create.CreateJournalEntryViewModel
+import journalcreate.OnBackClicked
 import app.ui.components.JournalPromptsScreen
-import utils.bindEffects
+import app.flow2.ViewModelBinder
 
 /**
  * Route key and serializer together decode the screen's typed arguments from the back stack entry.
@@ -27,27 +28,26 @@ object CreateJournalEntryScreen : TypedRoute<Args>(
 		val viewModel = hiltViewModel<CreateJournalEntryViewModel>()
 		val uiState by viewModel.uiState.collectAsState()
 
-		viewModel.bindEffects { effect ->
+		ViewModelBinder(viewModel) { effect ->
 			navController.handleEffect(effect)
 		}
 
-		JournalPromptsScreen.observeResult(navController) { result ->
-			viewModel.clearSaveFlag(result)
+		JournalPromptsScreen.route.ObserveResult(navController) { result ->
+			viewModel.handleEvent(OnPromptChanged(result))
 		}
 
 		// Observe confirm leave dialog result
-		JournalConfirmLeaveDialog.observeResult(navController) {
-			// A result from the confirm-leave dialog means leaving was confirmed, so this screen
-			// is popped.
-			navController.popBackStack()
+		JournalConfirmLeaveDialog.journeyConfirmLeave.ObserveResult(navController) { keepWriting ->
+			// Leave (false) pops this screen; Keep writing (true) stays.
+			if (!keepWriting) navController.popBackStack()
 		}
 
 		// Handle back button press
 		BackHandler {
 			// System back is intercepted and sent to the view model instead of popping the screen
 			// directly.
-			viewModel.navigateBackFromCreate()
+			viewModel.handleEvent(OnBackClicked)
 		}
-		CreateJournalEntryScreenContent(args(this).data, uiState, viewModel::handleEvent)
+		CreateJournalEntryScreenContent(getArgs(this).initialQuestion, uiState, viewModel::handleEvent)
 	}
 }

@@ -11,6 +11,9 @@ class IntroJournalScreen(path: String) : StaticRoute(path), EntryContent {
     companion object {
         @JvmField
         val intro: IntroJournalScreen = IntroJournalScreen("intro-journal")
+
+        /** Logged each time the journal intro opens. */
+        const val JOURNEY_STARTED_MINDFUL_JOURNALING = "journey_started_mindful_journaling"
     }
 
     @Composable
@@ -20,7 +23,7 @@ class IntroJournalScreen(path: String) : StaticRoute(path), EntryContent {
         // Keyed on Unit, so the event is logged once each time this entry enters composition, not
         // on every recomposition.
         LaunchedEffect(Unit) {
-            analyticsService.logEvent(JOURNEY_STARTED_MINDFUL_JOURNALING)
+            analyticsService.logEvent(JOURNEY_STARTED_MINDFUL_JOURNALING, null)
         }
 
         IntroJournalContent()

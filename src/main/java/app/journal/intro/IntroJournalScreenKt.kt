@@ -12,7 +12,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
-import androidx.compose.material3.h
+import androidx.compose.ui.draw.clip
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -31,7 +31,7 @@ import app.theme.ExtendedTypography
 import app.theme.LocalIsDarkTheme
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import app.ui.paddedFullWidth
+import modifiers.paddedFullWidth
 import com.lanrilio.R
 import com.kyant.backdrop.backdrops.layerBackdrop
 import com.kyant.backdrop.backdrops.rememberLayerBackdrop
@@ -85,7 +85,7 @@ internal fun IntroJournalContent() {
                     .layerBackdrop(backdrop)
                     .fillMaxWidth()
                     .aspectRatio(1.48f)
-                    .h(12f),
+                    .clip(RoundedCornerShape(12.dp)),
                 contentDescription = null,
                 contentScale = ContentScale.Crop,
             )

@@ -34,10 +34,11 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.onboarding.model.Challenge
+import onboarding.Challenge
+import app.onboarding.DispatchAction
+import app.ui.events.OnSelectChallenge
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import app.ui.events.OnBoardingEvent
 import app.ui.events.OnBoardingState
 import app.ui.events.UiEvent
 import app.ui.preview2.CheckBox
@@ -92,7 +93,7 @@ fun ChallengeOption(
             .clickable(
                 onClick = {
                     onSelect(challenge)
-                    OnboardingHaptics.toggleOff(view)
+                    view.performHapticFeedback(android.view.HapticFeedbackConstants.VIRTUAL_KEY)
                 },
                 interactionSource = interactionSource,
                 indication = null
@@ -126,7 +127,7 @@ fun ChallengeOption(
 fun ChallengesScreen(
     state: OnBoardingState,
     handleEvent: (UiEvent) -> Unit,
-    analyticsAction: (String) -> Unit
+    analyticsAction: (Any) -> Unit
 ) {
     // System bar padding keeps the heading and button clear of the status and navigation bars.
     Column(
@@ -146,9 +147,9 @@ fun ChallengesScreen(
             textAlign = TextAlign.Center
         )
 
-        // Built once and kept across recompositions; the order of Challenge.all is the display
+        // Built once and kept across recompositions; the order of Challenge.entries is the display
         // order.
-        val list = remember { Challenge.all.toList() }
+        val list = remember { Challenge.entries.toList() }
 
         // weight(1f) gives the options all height between heading and button, keeping the button
         // pinned at the bottom; longer lists scroll inside this area.
@@ -169,7 +170,7 @@ fun ChallengesScreen(
                     challenge = challenge,
                     selected = state.challenges.contains(challenge),
                     onSelect = { selectedChallenge ->
-                        handleEvent(OnBoardingEvent.ToggleChallenge(selectedChallenge))
+                        handleEvent(OnSelectChallenge(selectedChallenge))
                     }
                 )
             }
@@ -179,10 +180,7 @@ fun ChallengesScreen(
         // state.challenges before Goals is sent, joined with the default ", " separator.
         ButtonPrimary(
             text = ButtonLabel(R.string.action_continue),
-            onClick = {
-                analyticsAction(state.challenges.joinToString())
-                handleEvent(OnBoardingEvent.Goals)
-            },
+            onClick = DispatchAction(analyticsAction, handleEvent, state, 3),
             enabled = state.challenges.isNotEmpty(),
             modifier = Modifier.padding(16.dp).fillMaxWidth()
         )

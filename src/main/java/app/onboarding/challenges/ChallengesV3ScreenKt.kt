@@ -41,10 +41,13 @@ import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import widget.buttons.ButtonPrimary
 import app.ui.preview2.CheckBox
 import content.ButtonContent
-import challenges.Challenge2
+import onboarding.ChallengeV3 as Challenge2
+import app.onboarding.DispatchAction
+import app.ui.events.OnSelectChallengeV3
 import com.lanrilio.R
 
 @Composable
@@ -146,7 +149,7 @@ fun ChallengeOption(
 @Composable
 fun ChallengesV3Screen(
     state: OnBoardingState,
-    handleEvent: (Any) -> Unit,
+    handleEvent: (UiEvent) -> Unit,
     analyticsAction: (Any) -> Unit,
 ) {
     // Extended theme values are only available inside ExtendedMaterialTheme
@@ -178,8 +181,8 @@ fun ChallengesV3Screen(
             style = typography.titleMedium,
             textAlign = TextAlign.Center,
         )
-        // The option list is copied from Challenge2.all once and kept across recompositions.
-        val options: List<Challenge2> = remember { Challenge2.all.toList() }
+        // The option list is copied from Challenge2.entries once and kept across recompositions.
+        val options: List<Challenge2> = remember { Challenge2.entries.toList() }
         // weight(1f) gives the options the space between the title and the button, so the button
         // stays visible. Options that do not fit scroll.
         Column(
@@ -202,21 +205,18 @@ fun ChallengesV3Screen(
                     ),
                     challenge = option,
                     selected = option in state.challengesV3,
-                    onClick = { handleEvent(it) },
+                    onClick = { handleEvent(OnSelectChallengeV3(it)) },
                 )
             }
         }
         // Continue is enabled only when at least one challenge is selected. The selection is
-        // passed to analytics first and then to handleEvent as the event.
+        // passed to analytics first, then the screen continues.
         ButtonPrimary(
             modifier = Modifier
                 .padding(16.dp)
                 .fillMaxWidth(),
             text = ButtonLabel(R.string.action_continue),
-            onClick = {
-                analyticsAction(state.challengesV3)
-                handleEvent(state.challengesV3)
-            },
+            onClick = DispatchAction(analyticsAction, handleEvent, state, 3),
             enabled = state.challengesV3.isNotEmpty(),
         )
     }

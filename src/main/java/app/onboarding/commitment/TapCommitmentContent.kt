@@ -1,5 +1,6 @@
 package app.onboarding.commitment
 
+import android.os.VibrationEffect
 import android.os.Vibrator
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.background
@@ -152,4 +153,14 @@ internal fun ConstraintLayoutScope.TapCommitmentContent(
     textAlign = TextAlign.Center,
     style = MaterialTheme.typography.extendedTypography.bodyMedium,
   )
+}
+
+/** A short tick when the press starts. */
+private fun onboardingTapHaptic(vibrator: Vibrator) {
+    if (vibrator.hasVibrator()) vibrator.vibrate(VibrationEffect.createOneShot(30L, VibrationEffect.DEFAULT_AMPLITUDE))
+}
+
+/** A longer pulse when the hold has reached its end. */
+private fun onboardingCompletionTapHaptic(vibrator: Vibrator) {
+    if (vibrator.hasVibrator()) vibrator.vibrate(VibrationEffect.createOneShot(150L, VibrationEffect.DEFAULT_AMPLITUDE))
 }

@@ -12,8 +12,8 @@ internal class AnalyticsQuizStepAction(
         // created.
         val screen = quizState.currentScreen
         analyticsTracker.logEvent(
-            name = "onboarding_quiz_step",
-            params = mapOf(
+            "onboarding_quiz_step",
+            mapOf(
                 "key" to screen.screen.key,
                 "step" to screen.index
             )

@@ -32,6 +32,7 @@ import widget.buttons.ButtonPrimary
 import com.lanrilio.R
 import app.ui.widget.WormHorizontalPagerIndicator
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import researches.ResearchesData
 import app.flow2.TextStyleMapper
 import app.theme.locals.extendedColors
@@ -40,8 +41,8 @@ import app.theme.locals.extendedTypography
 @Composable
 fun ResearchesScreen(
     state: OnBoardingState,
-    handleEvent: (OnBoardingState) -> Unit,
-    analyticsAction: (OnBoardingState) -> Unit,
+    handleEvent: (UiEvent) -> Unit,
+    analyticsAction: (Any) -> Unit,
 ) {
     // Only navigation bar insets apply here, so the bottom button stays above the navigation bar.
     Box(

@@ -33,13 +33,14 @@ import com.lanrilio.R
 import app.onboarding.DispatchAction
 import app.onboarding.ShowAfterDelayEffect
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import app.ui.widget.WormHorizontalPagerIndicator
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import widget.buttons.ButtonPrimary
 
 @Composable
-internal fun ResearchesV2Screen(state: OnBoardingState, handleEvent: (OnBoardingEvents) -> Unit, analyticsAction: (OnAnalyticsAction) -> AnalyticsActionStatus) {
+internal fun ResearchesV2Screen(state: OnBoardingState, handleEvent: (UiEvent) -> Unit, analyticsAction: (OnAnalyticsAction) -> AnalyticsActionStatus) {
     // The Box lets the Continue button sit over the bottom of the scrolling column instead of
     // below it.
     Box(Modifier.fillMaxSize().navigationBarsPadding()) {

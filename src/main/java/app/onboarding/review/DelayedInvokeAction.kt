@@ -1,11 +1,11 @@
 package app.onboarding.review
 
 import androidx.compose.runtime.MutableState
-import events.DelayElapsedEvent
+import app.ui.events.TrackingAction
 import kotlinx.coroutines.delay
 
 /**
- * After 2500 ms, sets flag before sending DelayElapsedEvent. Cancelling earlier skips both.
+ * After 2500 ms, sets flag before sending TrackingAction (the reviews animation has finished). Cancelling earlier skips both.
  */
 class DelayedInvokeAction(
     val onDone: (Any?) -> Unit,
@@ -14,6 +14,6 @@ class DelayedInvokeAction(
     suspend fun run() {
         delay(2500L)
         flag.value = true
-        onDone(DelayElapsedEvent)
+        onDone(TrackingAction)
     }
 }

@@ -1,6 +1,9 @@
 package app.onboarding.review
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.navigation.NavBackStackEntry
 import androidx.compose.ui.window.DialogProperties
 import androidx.datastore.core.CorruptionException
 import androidx.media3.exoplayer.offline.Download
@@ -48,6 +51,10 @@ import welcome.StartDestination
 
 // Several small lambdas share this class; caseIndex selects which one runs.
 class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
+    /** A destination's content: NavScreenLambda(route, index) drawn for the entry, from a composable lambda. */
+    private fun screen(route: Any, index: Int): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { entry -> NavScreenLambda(route, index).invoke(this as Any?, entry as Any?) }
+
     /**
      * Every branch casts p1 to the type it expects. An argument of any other type throws
      * ClassCastException instead of returning null.
@@ -121,42 +128,42 @@ class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
             // so the transitions can be looked up by route.
             val destinations = graph.destinations
             destinations[intro.getRoute()] = introTransitions
-            graph.composable(intro.getRoute(), introArguments, intro.deepLinks, content = NavScreenLambda(intro, 0))
+            graph.composable(intro.getRoute(), introArguments, intro.deepLinks, content = screen(intro, 0))
             val onBoarding = OnBoardingScreen
             val onBoardingTransitions = slideHorizontalTransitions()
             val onBoardingArguments = onBoarding.getNavArguments()
             destinations[onBoarding.getRoute()] = onBoardingTransitions
-            graph.composable(onBoarding.getRoute(), onBoardingArguments, onBoarding.deepLinks, content = NavScreenLambda(onBoarding, 0))
+            graph.composable(onBoarding.getRoute(), onBoardingArguments, onBoarding.deepLinks, content = screen(onBoarding, 0))
             val signIn = SignInDestination
             val signInTransitions = slideHorizontalTransitions()
             val signInArguments = signIn.getNavArguments()
             destinations[signIn.getRoute()] = signInTransitions
-            graph.composable(signIn.getRoute(), signInArguments, signIn.deepLinks, content = NavScreenLambda(signIn, 0))
+            graph.composable(signIn.getRoute(), signInArguments, signIn.deepLinks, content = screen(signIn, 0))
             val signUp = SignUpScreen.signUpDestination
             val signUpTransitions = slideHorizontalTransitions()
             val signUpArguments = signUp.getNavArguments()
             destinations[signUp.getRoute()] = signUpTransitions
-            graph.composable(signUp.getRoute(), signUpArguments, signUp.deepLinks, content = NavScreenLambda(signUp, 0))
+            graph.composable(signUp.getRoute(), signUpArguments, signUp.deepLinks, content = screen(signUp, 0))
             val resetPassword = ResetPasswordDestination.instance
             val resetPasswordTransitions = slideHorizontalTransitions()
             val resetPasswordArguments = resetPassword.getNavArguments()
             destinations[resetPassword.getRoute()] = resetPasswordTransitions
-            graph.composable(resetPassword.getRoute(), resetPasswordArguments, resetPassword.deepLinks, content = NavScreenLambda(resetPassword, 1))
+            graph.composable(resetPassword.getRoute(), resetPasswordArguments, resetPassword.deepLinks, content = screen(resetPassword, 1))
             val links = Links.destination
             val linksTransitions = slideHorizontalTransitions()
             val linksArguments = links.getNavArguments()
             destinations[links.getRoute()] = linksTransitions
-            graph.composable(links.getRoute(), linksArguments, links.deepLinks, content = NavScreenLambda(links, 2))
+            graph.composable(links.getRoute(), linksArguments, links.deepLinks, content = screen(links, 2))
             val support = SupportScreen
             val supportTransitions = slideHorizontalTransitions()
             val supportArguments = support.getNavArguments()
             destinations[support.getRoute()] = supportTransitions
-            graph.composable(support.getRoute(), supportArguments, support.deepLinks, content = NavScreenLambda(support, 3))
+            graph.composable(support.getRoute(), supportArguments, support.deepLinks, content = screen(support, 3))
             val changedPassword = ChangedPasswordScreen.INSTANCE
             val changedPasswordTransitions = slideHorizontalTransitions()
             val changedPasswordArguments = emptyList<NamedNavArgument>()
             destinations[changedPassword.getRoute()] = changedPasswordTransitions
-            graph.composable(changedPassword.getRoute(), changedPasswordArguments, changedPassword.deepLinks, content = NavScreenLambda(changedPassword, 4))
+            graph.composable(changedPassword.getRoute(), changedPasswordArguments, changedPassword.deepLinks, content = screen(changedPassword, 4))
             Unit
         }
         20 -> {
@@ -165,12 +172,12 @@ class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
             val lessonTransitions = slideHorizontalTransitions()
             val lessonArguments = lesson.getNavArguments()
             graph.destinations[lesson.getRoute()] = lessonTransitions
-            graph.composable(lesson.getRoute(), lessonArguments, lesson.deepLinks, content = NavScreenLambda(lesson, 5))
+            graph.composable(lesson.getRoute(), lessonArguments, lesson.deepLinks, content = screen(lesson, 5))
             val purchaseSuccess = AudioPremiumPurchaseSuccessDestination
             val purchaseSuccessTransitions = slideHorizontalTransitions()
             val purchaseSuccessArguments = emptyList<NamedNavArgument>()
             graph.destinations[purchaseSuccess.getRoute()] = purchaseSuccessTransitions
-            graph.composable(purchaseSuccess.getRoute(), purchaseSuccessArguments, purchaseSuccess.deepLinks, content = NavScreenLambda(purchaseSuccess, 6))
+            graph.composable(purchaseSuccess.getRoute(), purchaseSuccessArguments, purchaseSuccess.deepLinks, content = screen(purchaseSuccess, 6))
             val playbackSpeed = ChangePlaybackSpeedDestination
             // Dialogs get no entry in destinations. Only composable screens record transitions in
             // this builder.
@@ -211,12 +218,12 @@ class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
             val downloadsTransitions = slideHorizontalTransitions()
             val downloadsArguments = emptyList<NamedNavArgument>()
             graph.destinations[downloads.getRoute()] = downloadsTransitions
-            graph.composable(downloads.getRoute(), downloadsArguments, downloads.deepLinks, content = NavScreenLambda(downloads, 7))
+            graph.composable(downloads.getRoute(), downloadsArguments, downloads.deepLinks, content = screen(downloads, 7))
             val playback = DownloadsPlaybackScreen
             val playbackTransitions = slideHorizontalTransitions()
             val playbackArguments = playback.getNavArguments()
             graph.destinations[playback.getRoute()] = playbackTransitions
-            graph.composable(playback.getRoute(), playbackArguments, playback.deepLinks, content = NavScreenLambda(playback, 8))
+            graph.composable(playback.getRoute(), playbackArguments, playback.deepLinks, content = screen(playback, 8))
             // The delete, narrator and speed dialogs are also declared in branch 20. Here they get
             // their own content instances, so this graph can open them too.
             val deleteDownload = DeleteDownloadDialog.instance
@@ -245,12 +252,12 @@ class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
             val startTransitions = springFadeTransitions()
             val startArguments = start.getNavArguments()
             graph.destinations[start.getRoute()] = startTransitions
-            graph.composable(start.getRoute(), startArguments, start.deepLinks, content = NavScreenLambda(start, 9))
+            graph.composable(start.getRoute(), startArguments, start.deepLinks, content = screen(start, 9))
             val beginning = BeginningDestination
             val beginningTransitions = springFadeTransitions()
             val beginningArguments = beginning.getNavArguments()
             graph.destinations[beginning.getRoute()] = beginningTransitions
-            graph.composable(beginning.getRoute(), beginningArguments, beginning.deepLinks, content = NavScreenLambda(beginning, 10))
+            graph.composable(beginning.getRoute(), beginningArguments, beginning.deepLinks, content = screen(beginning, 10))
             Unit
         }
         23 -> {

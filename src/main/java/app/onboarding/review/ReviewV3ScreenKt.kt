@@ -43,7 +43,7 @@ import widget.buttons.ButtonPrimary
 fun ReviewV3Screen(
     state: OnBoardingState,
     handleEvent: (UiEvent) -> Unit,
-    analyticsAction: (String) -> Unit
+    analyticsAction: (Any) -> Unit
 ) {
     // Navigation bar padding is on the outer Box, so the bottom-aligned continue button also stays
     // above the navigation bar.
@@ -115,11 +115,7 @@ fun ReviewV3Screen(
         LaunchedEffect(Unit) { ShowAfterDelayEffect(showPositiveButton) }
         ButtonPrimary(
             text = ButtonLabel(R.string.action_continue),
-            onClick = DispatchAction(
-                analyticsAction,
-                handleEvent,
-                state
-            ),
+            onClick = DispatchAction(analyticsAction, handleEvent, state, 0),
             modifier = ComposeHelpers.paddedFullWidth(16f, Modifier)
                 .align(Alignment.BottomCenter),
             visible = showPositiveButton.value

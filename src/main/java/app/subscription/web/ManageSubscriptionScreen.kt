@@ -7,14 +7,13 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import app.navigation3.EntryContent
 import app.navigation3.StaticRoute
-import app.coroutines.AnalyticsLogCoroutine
 import com.lanrilio.ui.profile.manage_subscription.ManageSubscriptionViewModel
 import screens.ManageSubscriptionContent
 import app.analytics.rememberAnalyticsTracker
 
 object ManageSubscriptionScreen :
     StaticRoute(
-        path = "manage_subscription"
+        route = "manage_subscription"
     ),
     EntryContent
 {
@@ -31,7 +30,7 @@ object ManageSubscriptionScreen :
         // every recomposition.
         LaunchedEffect(Unit)
         {
-            AnalyticsLogCoroutine(analyticsTracker, 17).invoke(this)
+            analyticsTracker.logEvent("visit_membership", null)
         }
 
         ManageSubscriptionContent(

@@ -22,7 +22,7 @@ class NavigateCoroutine(
 					args = arrayOf(
 						"arg_should_show_extra" to true
 					),
-					configBuilder = { }
+					builder = { }
 				)
 			}
 			else -> {

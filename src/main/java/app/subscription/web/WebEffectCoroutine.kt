@@ -46,8 +46,8 @@ class WebEffectCoroutine(
 			 	val args = p2 as BeldeFenStatsArgs
 				val section: BeldeFen = args.beldeFen
 				analyticsTracker.logEvent(
-					name = "chapter_completed_open",
-					params = mapOf(
+					"chapter_completed_open",
+					mapOf(
 						"module_title" to args.moduleTitle,
 						"module_id" to args.moduleId,
 						"referer" to args.referer,

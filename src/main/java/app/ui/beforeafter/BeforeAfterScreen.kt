@@ -42,7 +42,7 @@ import com.lanrilio.R
 fun BeforeAfterScreen(
     state: OnBoardingState,
     handleEvent: (UiEvent) -> Unit,
-    analyticsAction: (TrackingAction) -> Unit,
+    analyticsAction: (Any) -> Unit,
     ) {
     // The Box lets the button sit over the Column at the bottom; navigation bar padding applies to
     // both.

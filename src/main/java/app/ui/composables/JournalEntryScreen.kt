@@ -17,10 +17,11 @@ import app.navigation3.TypedRoute
 import com.lanrilio.core.navigation.KotlinSerializer
 import com.lanrilio.core.navigation.NavArgumentsSerializer
 import com.lanrilio.ui.journal.entry.JournalEntryViewModel
+import journalentry.BackButtonNavigateTo
 
 class JournalEntryScreen(
     route: String,
-    serializer: NavArgumentsSerializer,
+    serializer: NavArgumentsSerializer<Args>,
 )
     : TypedRoute<Args>(route, serializer),
         EntryContent {
@@ -73,13 +74,13 @@ class JournalEntryScreen(
             // leaving needs confirmation.
             BackHandler {
                 viewModel.handleEvent(
-                    JournalUiEvent.OnBackPressed
+                    BackButtonNavigateTo
                 )
             }
 
-            // The back stack is popped only when the confirm-leave dialog delivers its result.
-            JournalConfirmLeaveDialog.journeyConfirmLeave.observeResult(navigator) {
-                navigator.popBackStack()
+            // The back stack is popped only when the confirm-leave dialog answers Leave (false).
+            JournalConfirmLeaveDialog.journeyConfirmLeave.ObserveResult(navigator) { keepWriting ->
+                if (!keepWriting) navigator.popBackStack()
             }
 
             // The UI gets state and dispatch only, never the view model itself.

@@ -22,10 +22,14 @@ class JournalOnBoardingDestination(path: String) : StaticRoute(path), EntryConte
 
         // Keyed on Unit, so a question is loaded once per entry into composition, not on each
         // recomposition.
-        LaunchedEffect(Unit) { onBoardingViewModel.fetchRandomQuestion() }
+        LaunchedEffect(Unit) {
+            onBoardingViewModel.fetchRandomQuestion()
+            // Once shown, the journal tab no longer opens the onboarding.
+            onBoardingViewModel.markAsCompleted()
+        }
 
         // Reading the state here recomposes the content whenever a new question arrives.
         val randomQuestion = onBoardingViewModel.randomQuestion.collectAsState().value
-        JournalOnBoardingContent(randomQuestion)
+        randomQuestion?.let { JournalOnBoardingContent(it) }
     }
 }

@@ -22,6 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.navigation3.LocalNavController
 import app.text.LockedScaleText
+import app.text.LockedScaleTextMaxScale
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.extendedColors
@@ -32,6 +33,8 @@ import app.ui.modifier.withOptionalBorder
 import app.ui.widget.AppScaffold
 import com.lanrilio.R
 import kotlinx.coroutines.launch
+import app.shape.ButtonLabel
+import feedback.FeedbackStore
 
 @Composable
 fun ProgressBar(
@@ -95,13 +98,13 @@ fun ContentOverlay(modifier: Modifier, tabState: Int) {
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         // Any value other than 0 or 1 shows the third page, including negatives and values past 2.
         when (tabState) {
-            0 -> LockedScaleText(
+            0 -> LockedScaleTextMaxScale(
                 text = stringResource(R.string.Journaling_on1_heading),
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
-                minLines = 1f,
-                textStyle = extendedTypography.titleSmall,
+                maxScale = 1f,
+                style = extendedTypography.titleSmall,
                 color = extendedColors.staticWhite,
                 textAlign = TextAlign.Start
             )
@@ -111,13 +114,13 @@ fun ContentOverlay(modifier: Modifier, tabState: Int) {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                LockedScaleText(
+                LockedScaleTextMaxScale(
                     text = stringResource(R.string.Journaling_on2_heading),
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .fillMaxWidth(),
-                    minLines = 1f,
-                    textStyle = extendedTypography.titleSmall,
+                    maxScale = 1f,
+                    style = extendedTypography.titleSmall,
                     color = extendedColors.staticWhite,
                     textAlign = TextAlign.Start
                 )
@@ -127,19 +130,19 @@ fun ContentOverlay(modifier: Modifier, tabState: Int) {
                     modifier = Modifier
                         .padding(start = 16.dp, top = 16.dp, end = 16.dp)
                         .fillMaxWidth(),
-                    textStyle = TextStyleMapper.map(extendedTypography.bodyMedium),
+                    style = TextStyleMapper.map(extendedTypography.bodyMedium),
                     color = extendedColors.staticWhite,
                     textAlign = TextAlign.Start
                 )
             }
 
-            else -> LockedScaleText(
+            else -> LockedScaleTextMaxScale(
                 text = stringResource(R.string.Journaling_on3_heading),
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
-                minLines = 1f,
-                textStyle = extendedTypography.titleSmall,
+                maxScale = 1f,
+                style = extendedTypography.titleSmall,
                 color = extendedColors.staticWhite,
                 textAlign = TextAlign.Start,
             )
@@ -153,13 +156,13 @@ fun JournalOnBoardingContent(question: JournalQuestion) {
     val navController = LocalNavController.current
 
     AppScaffold (
-        isLoading = false,
+        showFullscreenProgress = false,
     ) {
         JournalOnBoardingScreen(
             question = question,
-            onDisplayErrorToast = { errorTextResId ->
+            onDisplayErrorToast = { errorTextResId: Int ->
                 coroutineScope.launch {
-                    navController.showToast(errorTextResId)
+                    FeedbackStore.showError(ButtonLabel(errorTextResId))
                 }
             }
         )

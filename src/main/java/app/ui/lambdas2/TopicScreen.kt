@@ -45,7 +45,7 @@ import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import app.ui.beforeafter.ContinueAction
+import app.onboarding.DispatchAction
 import app.ui.events.OnBoardingState
 import com.lanrilio.R
 import topics.Topic

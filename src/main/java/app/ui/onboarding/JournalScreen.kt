@@ -38,6 +38,7 @@ import journal.LoadDailyQuestion
 import journal.LoadEntries
 import journal.LoadNextPage
 import journal.OnEntryChanged
+import journal.OnFeatureClicked
 import journal.menu.JournalEntryMenuDestination
 import journalmenu.JournalEntryMenuAction
 import widget.buttons.ButtonPrimary
@@ -56,10 +57,11 @@ fun JournalScreen() {
             is ShowToast -> FeedbackStore.setCurrentState(effect.toastConfig)
         }
     }
-    // A deleted entry reloads the list; View opens the entry as from the menu.
+    // A deleted entry reloads the list; Edit opens the entry for editing, View as from the menu.
     JournalEntryMenuDestination.ObserveResult(navController) { (entry, action) ->
         when (action) {
             JournalEntryMenuAction.Delete -> viewModel.handleEvent(OnEntryChanged)
+            JournalEntryMenuAction.Edit -> viewModel.handleEvent(OnEntryEditClicked(entry))
             else -> viewModel.handleEvent(OnEntryViewClicked(entry, true))
         }
     }
@@ -112,6 +114,11 @@ fun JournalContent(state: OnboardingActionBase, onEvent: (OnboardingStateBase) -
                         text = ButtonLabel(R.string.something_went_wrong_screen_message),
                         onClick = { onEvent(LoadEntries) },
                         modifier = Modifier.padding(16.dp).fillMaxWidth(),
+                    )
+                    if (state.shouldShowContactSupport) ButtonPrimary(
+                        text = ButtonLabel(R.string.something_went_wrong_screen_contact_support),
+                        onClick = { onEvent(OnFeatureClicked) },
+                        modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
                     )
                 }
                 else -> item {

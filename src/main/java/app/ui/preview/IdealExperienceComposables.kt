@@ -33,6 +33,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import com.lanrilio.R
@@ -135,8 +136,8 @@ fun ExperienceOption(
 @Composable
 fun IdealExperienceScreen(
     state: OnBoardingState,
-    handleEvent: (IdealExperience) -> Unit,
-    analyticsAction: (OnBoardingState) -> Unit
+    handleEvent: (UiEvent) -> Unit,
+    analyticsAction: (Any) -> Unit
 ) {
     val typography = MaterialTheme.typography.extendedTypography
     val colors = MaterialTheme.colorScheme.extendedColors

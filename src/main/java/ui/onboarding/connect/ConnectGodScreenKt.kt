@@ -37,7 +37,10 @@ import widget.buttons.ButtonPrimary
 import app.ui.preview2.CheckBox
 import com.lanrilio.R
 import app.ui.events.OnBoardingState
-import model.ConnectGod
+import app.ui.events.UiEvent
+import onboarding.ConnectGod
+import app.onboarding.DispatchAction
+import app.ui.events.OnSelectConnectGod
 import app.shape.ButtonLabel
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
@@ -51,7 +54,7 @@ import app.flow2.toTextStyle
 @Composable
 fun ConnectGodScreen(
     state: OnBoardingState,
-    handleEvent: (Any) -> Unit,
+    handleEvent: (UiEvent) -> Unit,
     analyticsAction: (Any) -> Unit
 ) {
     Column(
@@ -103,17 +106,14 @@ fun ConnectGodScreen(
                         .padding(start = 16.dp, end = 16.dp, bottom = 12.dp),
                     option = it,
                     selected = state.connectsGod.contains(it),
-                    onClick = { clickedOption -> handleEvent(clickedOption) }
+                    onClick = { clickedOption -> handleEvent(OnSelectConnectGod(clickedOption)) }
                 )
             }
         }
 
         ButtonPrimary(
             text = ButtonLabel(R.string.action_continue),
-            onClick = {
-                analyticsAction(state)
-                handleEvent(state)
-            },
+            onClick = DispatchAction(analyticsAction, handleEvent, state, 10),
             modifier = Modifier.padding(16.dp).fillMaxWidth(),
             enabled = state.connectsGod.isNotEmpty()
         )
@@ -194,7 +194,7 @@ fun ConnectOption(
         )
         // The checkbox sends the same toggle as tapping the card.
         CheckBox(
-            checked = selected, onClick = { onClick(option) },
+            checked = selected, onCheckedChange = { onClick(option) },
             modifier = Modifier
                 .padding(end = 16.dp)
                 .size(24.dp),

@@ -35,14 +35,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import modifiers.noRippleClickable
 import app.flow2.toTextStyle
-import app.onboarding.ConnectGod
+import onboarding.ConnectGod
+import app.onboarding.DispatchAction
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
-import app.ui.events.AnalyticsAction
-import app.ui.events.OnBoardingEvent
+import app.ui.events.OnSelectConnectGod
 import app.ui.events.OnBoardingState
 import app.ui.events.UiEvent
-import app.ui.events.OnboardingAnalytics
 import app.ui.preview2.CheckBox
 import com.lanrilio.R
 import widget.buttons.ButtonPrimary
@@ -82,7 +81,7 @@ fun ConnectGodV3Screen(
             ),
             text = stringResource(id = R.string.ob_connect_with_god_footnote),
             color = colors.foregroundTertiary,
-            style = typography.overline.toTextStyle,
+            style = typography.overline.toTextStyle(),
             textAlign = TextAlign.Center
         )
         // Options appear in the enum's declaration order. The list is built once and reused across
@@ -103,7 +102,7 @@ fun ConnectGodV3Screen(
             horizontalAlignment = Alignment.Start
         ) {
             for (connectGod in ConnectGods) {
-                ConnectOption(
+                ConnectV3Option(
                     Modifier.padding(
                         start = 16.dp,
                         end = 16.dp,
@@ -111,7 +110,7 @@ fun ConnectGodV3Screen(
                     ),
                     connectGod,
                     state.connectsGod.contains(connectGod),
-                    { handleEvent(OnBoardingEvent.ConnectGodToggled(it)) }
+                    { handleEvent(OnSelectConnectGod(it)) }
                 )
             }
         }
@@ -123,10 +122,7 @@ fun ConnectGodV3Screen(
             .isNotEmpty()
         ButtonPrimary(
             text = continueLabel,
-            onClick = {
-                analyticsAction(OnboardingAnalytics.actionPressed("Continue"))
-                handleEvent(OnBoardingEvent.ConnectGodSubmitted(state.connectsGod))
-            },
+            onClick = DispatchAction(analyticsAction, handleEvent, state, 10),
             modifier = buttonModifier,
             enabled = optional
         )
@@ -134,7 +130,7 @@ fun ConnectGodV3Screen(
 }
 
 @Composable
-fun ConnectOption(
+fun ConnectV3Option(
     modifier: Modifier,
     connectGod: ConnectGod,
     isSelected: Boolean,
@@ -193,7 +189,7 @@ fun ConnectOption(
         // The weighted label fills the remaining width, which keeps the checkbox pinned to the end
         // of the row.
         Text(
-            text = stringResource(connectGod.labelRes),
+            text = stringResource(connectGod.titleRes),
             modifier = Modifier
                 .weight(1f)
                 .padding(horizontal = 16.dp),

@@ -39,10 +39,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.flow2.clickable
 import app.onboarding.DispatchAction
-import app.onboarding.model.Gender
+import onboarding.Gender
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import app.ui.events.OnBoardingEvent
+import app.ui.events.OnSelectGender
 import app.ui.events.OnBoardingState
 import app.ui.events.UiEvent
 import com.lanrilio.R
@@ -53,7 +53,7 @@ import modifiers.BorderModifiers
 fun GenderScreen(
     state: OnBoardingState,
     handleEvent: (UiEvent) -> Unit,
-    analyticsAction: (String) -> Unit,
+    analyticsAction: (Any) -> Unit,
 ) {
     // System-bar padding is applied first, so the extra 56dp is added below the status bar.
     Column(
@@ -95,14 +95,14 @@ fun GenderScreen(
                     modifier = Modifier.weight(1f),
                     gender = currentGender,
                     selected = state.gender == currentGender,
-                    onClick = { handleEvent(OnBoardingEvent.GenderSelected(it)) },
+                    onClick = { handleEvent(OnSelectGender(it)) },
                 )
             }
         }
 
         ButtonPrimary(
             text = ButtonLabel(R.string.action_continue),
-            onClick = { handleEvent(DispatchAction(analyticsAction, state)) },
+            onClick = DispatchAction(analyticsAction, handleEvent, state, 9),
             modifier = Modifier.fillMaxWidth().padding(16.dp),
             enabled = state.gender != null,
         )

@@ -37,13 +37,15 @@ import androidx.compose.ui.unit.dp
 import modifiers.BorderModifiers
 import app.flow2.clickable
 import app.flow2.toTextStyle
-import app.onboarding.AnswerOption
+import onboarding.AnswerOption
+import app.onboarding.DispatchAction
+import app.ui.events.OnSelectGoal
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import app.ui.events.OnBoardingEvent
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import app.ui.preview2.CheckBox
 import com.lanrilio.R
 import widget.buttons.ButtonPrimary
@@ -132,7 +134,7 @@ fun goalOption(
 @Composable
 fun goalScreen(
     state: OnBoardingState,
-    handleEvent: (AnswerOption) -> Unit,
+    handleEvent: (UiEvent) -> Unit,
     analyticsAction: (Any) -> Unit
 ) {
     val type = LocalExtendedTypography.current as? ExtendedTypography
@@ -184,7 +186,7 @@ fun goalScreen(
                     Modifier
                         .padding(start = 16.dp, end = 16.dp, bottom = 12.dp),
                     option,
-                    state.goals.contains(option), { handleEvent(it) }
+                    state.goals.contains(option), { handleEvent(OnSelectGoal(it)) }
                 )
             }
         }
@@ -194,14 +196,8 @@ fun goalScreen(
         // least one goal chosen.
         ButtonPrimary(
             buttonLabel,
-            {
-                analyticsAction(
-                    OnBoardingEvent.AnswerGoal(state.goals.map { it.name })
-                )
-                // Analytics is sent before this event so the reported names come from the same
-                // state.goals that enabled the button.
-                handleEvent(AnswerOption.none)
-            },
+            // Analytics is sent before the continue event, with the goals that enabled the button.
+            DispatchAction(analyticsAction, handleEvent, state, 7),
             Modifier.padding(16.dp).fillMaxWidth(),
             enabled = state.goals.isNotEmpty()
         )

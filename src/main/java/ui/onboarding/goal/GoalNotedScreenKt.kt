@@ -51,7 +51,7 @@ import modifiers.BorderModifiers
 fun GoalNotedScreen(
     state: OnBoardingState,
     handleEvent: (UiEvent) -> Unit,
-    analyticsAction: (Analytics) -> Unit,
+    analyticsAction: (Any) -> Unit,
 ) {
     // Insetting the whole Box keeps the bottom-aligned continue button above the navigation bar;
     // the Column below has its own status bar inset.

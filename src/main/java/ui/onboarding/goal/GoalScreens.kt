@@ -35,8 +35,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import widget.buttons.ButtonPrimary
 import com.lanrilio.R
-import controls.SelectionCheckbox
-import goals.GoalItem
+import app.ui.preview2.CheckBox as SelectionCheckbox
+import onboarding.GoalItem
+import app.onboarding.DispatchAction
+import app.ui.events.OnSelectGoalV3
 import icons.AppIcons
 import labels.iconLabel
 import app.ui.events.OnBoardingState
@@ -115,7 +117,7 @@ fun GoalV3Screen(
                     goal = goal,
                     selected = state.goalsV3.contains(goal),
                     onSelect = {
-                        handleEvent(OnBoardingEvent.GoalSelectedV3(it))
+                        handleEvent(OnSelectGoalV3(it))
                     },
                 )
             }
@@ -126,10 +128,7 @@ fun GoalV3Screen(
             text = iconLabel(AppIcons.Continue, R.string.action_continue),
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
             enabled = state.goalsV3.isNotEmpty(),
-            onClick = {
-                analyticsAction(AnalyticsOnBoardingEvent.GoalsPressedNextV3(goals = state.goalsV3))
-                handleEvent(OnBoardingEvent.GoalsPressedNextV3(customGoals = null))
-            },
+            onClick = DispatchAction(analyticsAction, handleEvent, state, 8),
         )
     }
 }
@@ -147,7 +146,7 @@ fun GoalOption(
     val cardColor by animateColorAsState(
         targetValue =
             if (selected) {
-                MaterialTheme.colorScheme.extendedColors.surfaceSelected
+                MaterialTheme.colorScheme.extendedColors.backgroundSecondary
             } else {
                 MaterialTheme.colorScheme.extendedColors.backgroundPrimary
             },

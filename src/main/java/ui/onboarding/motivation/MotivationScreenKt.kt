@@ -36,11 +36,13 @@ import androidx.compose.ui.unit.dp
 import widget.buttons.ButtonPrimary
 import app.ui.preview2.CheckBox
 import com.lanrilio.R
-import kotlin.collections.CollectionsKt
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import motivation.Motivation
+import onboarding.AnswerItem as Motivation
+import app.onboarding.DispatchAction
+import app.ui.events.OnSelectMotivation
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.flow2.ClickableModifiers
@@ -124,14 +126,14 @@ fun MotivationOption(modifier: Modifier, answer: Motivation, selected: Boolean, 
         // given by a tap on the card.
         CheckBox(
             checked = selected,
-            onState = { onToggle(answer) },
+            onCheckedChange = { onToggle(answer) },
             modifier = Modifier.padding(end = 16.dp).size(24.dp)
         )
     }
 }
 
 @Composable
-fun MotivationScreen(state: OnBoardingState, handleEvent: (Any) -> Unit, analyticsAction: (Any) -> Unit) {
+fun MotivationScreen(state: OnBoardingState, handleEvent: (UiEvent) -> Unit, analyticsAction: (Any) -> Unit) {
     Column(
         modifier = Modifier
             .statusBarsPadding()
@@ -157,7 +159,7 @@ fun MotivationScreen(state: OnBoardingState, handleEvent: (Any) -> Unit, analyti
         )
         // remember keeps this list for the life of the composition, so selection changes do not
         // rebuild it.
-        val motivations: List<Motivation> = remember { CollectionsKt.D0(Motivation.entries) }
+        val motivations: List<Motivation> = remember { Motivation.entries.toList() }
         // weight(1f) gives the options whatever height the header and button leave.
         // Arrangement.Bottom keeps a short list next to the button, and scrolling takes over when
         // the options overflow.
@@ -174,21 +176,17 @@ fun MotivationScreen(state: OnBoardingState, handleEvent: (Any) -> Unit, analyti
                 MotivationOption(
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 12.dp),
                     answer = motivation,
-                    selected = state.selectedMotivations.contains(motivation),
-                    onToggle = { handleEvent(it) }
+                    selected = state.motivations.contains(motivation),
+                    onToggle = { handleEvent(OnSelectMotivation(it)) }
                 )
             }
         }
         ButtonPrimary(
             ButtonLabel(R.string.action_continue),
-            {
-                // Analytics receives the selection as it stands at the click, before handleEvent
-                // gets the whole state.
-                analyticsAction(state.selectedMotivations)
-                handleEvent(state)
-            },
+            // Analytics receives the selection as it stands at the click.
+            DispatchAction(analyticsAction, handleEvent, state, 14),
             Modifier.padding(16.dp).fillMaxWidth(),
-            enabled = !state.selectedMotivations.isEmpty()
+            enabled = !state.motivations.isEmpty()
         )
     }
 }

@@ -41,7 +41,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import widget.buttons.ButtonPrimary
 import com.lanrilio.R
-import events.OnBoardingEvent
+import app.onboarding.DispatchAction
+import app.ui.events.OnSelectQuoteMindWandering
 import app.ui.events.OnBoardingState
 import app.ui.events.UiEvent
 import modifiers.BorderModifiers
@@ -51,7 +52,7 @@ import app.flow2.TextStyleMapper
 import modifiers.noRippleClickable
 
 @Composable
-fun QuoteMindWanderingScreen(state: OnBoardingState, handleEvent: (UiEvent) -> Unit, analyticsAction: (Boolean) -> Unit) {
+fun QuoteMindWanderingScreen(state: OnBoardingState, handleEvent: (UiEvent) -> Unit, analyticsAction: (Any) -> Unit) {
     Column(
         Modifier
             .statusBarsPadding()
@@ -88,7 +89,7 @@ fun QuoteMindWanderingScreen(state: OnBoardingState, handleEvent: (UiEvent) -> U
                     Modifier.padding(top = 16.dp).fillMaxWidth(),
                     color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                     textAlign = TextAlign.Start,
-                    style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.heading1)
+                    style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.titleLarge)
                 )
             }
             // The 48dp circle sits at the top of the outer Box, and the card starts 24dp lower, so
@@ -122,24 +123,21 @@ fun QuoteMindWanderingScreen(state: OnBoardingState, handleEvent: (UiEvent) -> U
                 Modifier.weight(1.0f),
                 false,
                 state.quoteMindWandering == false,
-                { handleEvent(OnBoardingEvent.QuoteMindWanderingSelected(it)) }
+                { handleEvent(OnSelectQuoteMindWandering(it)) }
             )
             QuoteV3Option(
                 Modifier.weight(1.0f),
                 true,
                 state.quoteMindWandering == true,
-                { handleEvent(OnBoardingEvent.QuoteMindWanderingSelected(it)) }
+                { handleEvent(OnSelectQuoteMindWandering(it)) }
             )
         }
         // Continue stays disabled until one of the two options has been picked.
         ButtonPrimary(
             ButtonLabel(R.string.action_continue),
-            {
-                // The button is enabled only once an answer exists, so analytics always receives
-                // the chosen answer here: true for yes, false for no.
-                analyticsAction(state.quoteMindWandering == true)
-                handleEvent(OnBoardingEvent.Next)
-            },
+            // The button is enabled only once an answer exists, so analytics always receives the
+            // chosen answer.
+            DispatchAction(analyticsAction, handleEvent, state, 16),
             Modifier.padding(16.dp).fillMaxWidth(),
             enabled = state.quoteMindWandering != null
         )
@@ -151,13 +149,13 @@ fun QuoteV3Option(modifier: Modifier, isYes: Boolean, isSelected: Boolean, onKey
     // Selection changes animate the icon, circle and card colors with the same spring (damping
     // 0.5, stiffness 1500), so they change in step.
     val iconColor by animateColorAsState(
-        if (isSelected) MaterialTheme.colorScheme.extendedColors.foregroundInverse
+        if (isSelected) MaterialTheme.colorScheme.extendedColors.backgroundPrimary
         else MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
         spring(0.5f, 1500.0f),
         label = "Icon Color"
     )
     val backgroundColor by animateColorAsState(
-        if (isSelected) MaterialTheme.colorScheme.extendedColors.backgroundInverse
+        if (isSelected) MaterialTheme.colorScheme.extendedColors.foregroundPrimary
         else MaterialTheme.colorScheme.extendedColors.backgroundSecondary,
         spring(0.5f, 1500.0f),
         label = "Background Color"

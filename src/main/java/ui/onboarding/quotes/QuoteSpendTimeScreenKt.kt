@@ -41,7 +41,8 @@ import androidx.compose.ui.unit.dp
 
 import app.flow2.clickable
 import app.flow2.toTextStyle
-import app.onboarding.dispatchAction
+import app.onboarding.DispatchAction
+import app.ui.events.OnSelectQuoteSpendTime
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
@@ -145,19 +146,19 @@ fun QuoteSpendTimeScreen(
                 isYes = false,
                 selected = state.quoteSpendTime == false,
                 modifier = Modifier.weight(1f),
-                onKeySelect = { handleEvent(QuoteSpendTime(it)) }
+                onKeySelect = { handleEvent(OnSelectQuoteSpendTime(it)) }
             )
             QuoteOption(
                 isYes = true,
                 selected = state.quoteSpendTime == true,
                 modifier = Modifier.weight(1f),
-                onKeySelect = { handleEvent(QuoteSpendTime(it)) }
+                onKeySelect = { handleEvent(OnSelectQuoteSpendTime(it)) }
             )
         }
         // Stays disabled until one option has been picked. Before then quoteSpendTime is null.
         ButtonPrimary(
             text = ButtonLabel(R.string.action_continue),
-            onClick = { handleEvent.dispatchAction(analyticsAction, state) },
+            onClick = DispatchAction(analyticsAction, handleEvent, state, 15),
             modifier = Modifier
                 .padding(16.dp)
                 .fillMaxWidth(),

@@ -25,6 +25,7 @@ import com.lanrilio.R
 import kotlinx.coroutines.delay
 import widget.buttons.ButtonPrimary
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import text.AutoSizeTextString
 import app.theme.LocalIsDarkTheme
 import app.theme.locals.extendedColors
@@ -33,8 +34,8 @@ import app.theme.locals.extendedTypography
 @Composable
 fun FeatureScriptureScreen(
     state: OnBoardingState,
-    handleEvent: (OnBoardingState) -> Unit,
-    analyticsAction: (OnBoardingState) -> Unit,
+    handleEvent: (UiEvent) -> Unit,
+    analyticsAction: (Any) -> Unit,
 ) {
 
     // Insets are applied before the 56dp top padding, so that gap starts below the status bar

@@ -29,6 +29,7 @@ import com.lanrilio.R
 import kotlinx.coroutines.delay
 import widget.buttons.ButtonPrimary
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
 import text.AutoSizeTextString
 import app.flow2.toTextStyle
 import app.theme.LocalIsDarkTheme
@@ -38,8 +39,8 @@ import app.theme.locals.extendedTypography
 @Composable
 fun FeatureScriptureV3Screen(
     state: OnBoardingState,
-    handleEvent: (OnBoardingState) -> Unit,
-    analyticsAction: (OnBoardingState) -> Unit,
+    handleEvent: (UiEvent) -> Unit,
+    analyticsAction: (Any) -> Unit,
 ) {
     // Insets are applied before the 56dp top padding, so that gap starts below the status bar.
     Column(

@@ -2,7 +2,7 @@ package com.lanrilio.ui.journal
 
 import com.lanrilio.core.mvi.MviViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import feature.FeatureDestination
+import app.support.SupportScreen
 import app.ui.onboarding.JournalEmpty
 import app.ui.onboarding.NavigateToNavigator as JournalNavigate
 import journal.LoadDailyQuestion
@@ -11,6 +11,7 @@ import journal.LoadNextPage
 import journal.OnEntryChanged
 import app.ui.onboarding.OnEntryMenuClicked
 import app.ui.onboarding.OnEntryViewClicked
+import app.ui.onboarding.OnEntryEditClicked
 import journal.OnFeatureClicked
 import app.ui.onboarding.OnOnBoardingStateChanged as OnOnboardingStateChanged
 import app.ui.onboarding.OnboardingActionBase
@@ -82,6 +83,12 @@ class JournalViewModel @Inject constructor(
                 },
             )
 
+            is OnEntryEditClicked -> postUiEffect(
+                JournalNavigate {
+                    navigateWithArgs(JournalEntryScreen, it, JournalEntryArgs(event.entry, JournalEntryMode.Edit, "entry_tap"))
+                },
+            )
+
             is OnEntryMenuClicked -> postUiEffect(
                 JournalNavigate {
                     navigateWithArgs(JournalEntryMenuDestination, it, event.entry)
@@ -100,7 +107,7 @@ class JournalViewModel @Inject constructor(
             }
 
             is OnFeatureClicked -> postUiEffect(
-                JournalNavigate { FeatureDestination.open(it, "journal") },
+                JournalNavigate { SupportScreen.navigateWithSource(it, "journal") },
             )
         }
     }

@@ -3,6 +3,8 @@ package com.lanrilio.ui.profile.delete_account
 import app.analytics3.AnalyticsTracker
 import com.lanrilio.core.arch.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import android.content.Context
+import android.content.Intent
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -25,5 +27,11 @@ class DeleteAccountConfirmationViewModel @Inject constructor(
             analyticsTracker.logEvent("log_out_completed", null)
             _successful.emit(Unit)
         }
+    }
+
+    /** Once the local data is cleared, the app starts over from its launcher screen in a new task. */
+    suspend fun stopKoinAndExit(context: Context): Nothing = successful.collect {
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return@collect
+        context.startActivity(Intent.makeRestartActivityTask(launch.component))
     }
 }

@@ -3,6 +3,7 @@ package com.lanrilio.ui.profile.delete_account
 import app.analytics3.AnalyticsTracker
 import com.lanrilio.core.arch.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import androidx.navigation.NavController
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -26,5 +27,10 @@ class DeleteAccountViewModel @Inject constructor(
                 _successful.emit(Unit)
             }
         }
+    }
+
+    /** After a successful delete, opens the confirmation with nothing left behind it. */
+    suspend fun exitOnSuccess(navController: NavController): Nothing = successful.collect {
+        navController.navigate("delete-account-confirmed") { popUpTo(navController.graph.id) { inclusive = true } }
     }
 }

@@ -1,0 +1,90 @@
+package app.password
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.dp
+import app.composition.lambdas.DefaultTopBar
+import app.shape.ButtonLabel
+import app.theme.locals.extendedColors
+import app.theme.locals.extendedTypography
+import app.ui.widget.AppScaffold
+import app.widget.input.CustomInputField
+import com.lanrilio.R
+import password.ToggleConfirmPasswordVisibility
+import password.ToggleNewPasswordVisibility
+import widget.buttons.ButtonPrimary
+
+/**
+ * The set-password form for accounts with a generated password (its body, a merged lambda of the
+ * release build, is missing from the tree): the new password and its confirmation, each with its
+ * visibility toggle and its error, and the save button.
+ */
+@Composable
+fun SetPasswordContent(state: SetPasswordState, onEvent: (SetPasswordEvent) -> Unit) {
+    AppScaffold(
+        showFullscreenProgress = state.isLoading,
+        topBar = { DefaultTopBar(title = stringResource(R.string.profile_screen_set_password_item)) },
+    ) {
+        Column(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            PasswordField(
+                value = state.new,
+                label = stringResource(R.string.reset_password_screen_new_password),
+                visible = state.newPasswordVisible,
+                error = stringResource(R.string.sign_in_screen_password_limit).takeIf { state.newPasswordError },
+                onValueChange = { onEvent(OnNewPasswordChanged(it)) },
+                onToggle = { onEvent(ToggleNewPasswordVisibility) },
+            )
+            PasswordField(
+                value = state.confirm,
+                label = stringResource(R.string.reset_password_screen_confirm_password),
+                visible = state.confirmPasswordVisible,
+                error = stringResource(R.string.error_passwords_not_match).takeIf { state.confirmPasswordError },
+                onValueChange = { onEvent(OnConfirmPasswordChanged(it)) },
+                onToggle = { onEvent(ToggleConfirmPasswordVisibility) },
+            )
+            ButtonPrimary(
+                text = ButtonLabel(R.string.action_save),
+                onClick = { onEvent(SubmitEvent) },
+                enabled = !state.isLoading,
+                modifier = Modifier.fillMaxWidth(),
+            )
+        }
+    }
+}
+
+@Composable
+private fun PasswordField(value: String, label: String, visible: Boolean, error: String?, onValueChange: (String) -> Unit, onToggle: () -> Unit) {
+    val colors = MaterialTheme.colorScheme.extendedColors
+    CustomInputField(
+        value = value,
+        onValueChange = onValueChange,
+        label = { Text(label) },
+        isError = error != null,
+        visualTransformation = if (visible) VisualTransformation.None else PasswordVisualTransformation(),
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
+        trailingIcon = {
+            IconButton(onClick = onToggle) {
+                Icon(painterResource(if (visible) R.drawable.ic_eye else R.drawable.ic_eye_slash), contentDescription = null, tint = colors.foregroundPrimary)
+            }
+        },
+        singleLine = true,
+        modifier = Modifier.fillMaxWidth(),
+    )
+    if (error != null) {
+        Text(text = error, style = MaterialTheme.typography.extendedTypography.caption, color = colors.errorSolid800)
+    }
+}
