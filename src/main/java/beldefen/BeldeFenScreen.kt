@@ -40,8 +40,10 @@ class BeldeFenScreen(
 
         BeldeFenContent(
             state.value,
-            onLessonSelected = { page -> VerseActionAnalytics(state.value.summaries[page], 0)(tracker) },
+            onLessonSelected = { page, kind -> VerseActionAnalytics(state.value.summaries[page], kind)(tracker) },
             onCloseLesson = { viewModel.handleEvent(Finish) },
+            onPrevious = { viewModel.handleEvent(PreviousStep) },
+            onNext = { viewModel.handleEvent(NextStep) },
         )
     }
 

@@ -56,6 +56,8 @@ import app.flow2.toTextStyle as bodyStyle
 import app.flow2.toTextStyle as labelStyle
 import app.ui.widget.AppScaffold
 import com.lanrilio.R
+import app.shape.ButtonLabel
+import widget.buttons.ButtonPrimary
 
 /**
  * Pager screen with one page per entry in state.summaries. The pager follows state.currentPage,
@@ -64,8 +66,10 @@ import com.lanrilio.R
 @Composable
 fun BeldeFenContent(
     state: BeldeFenState,
-    onLessonSelected: (Int) -> Unit,
+    onLessonSelected: (Int, Int) -> Unit,
     onCloseLesson: (Int) -> Unit,
+    onPrevious: () -> Unit,
+    onNext: () -> Unit,
 ) {
     // The page count is read through a lambda, so the pager picks up a new summaries size without
     // being recreated. An empty list gives zero pages.
@@ -84,19 +88,24 @@ fun BeldeFenContent(
         topBar = {
             BeldeFenToolbar(
                 state = state,
-                showBackButton = false,
-                onBackClicked = {},
+                showBackButton = state.currentPage > 0,
+                onBackClicked = onPrevious,
                 onCloseLessonClicked = { onCloseLesson(state.currentPage) },
                 titleContent = null,
             )
         },
         content = {
-            HorizontalPager(state = pagerState) { page ->
+            HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) { page ->
                 LessonSummaryPage(
                     item = state.summaries[page],
-                    onItemAction = { onLessonSelected(page) },
+                    onItemAction = { kind: Int -> onLessonSelected(page, kind) },
                 )
             }
+            ButtonPrimary(
+                text = ButtonLabel(R.string.action_continue),
+                onClick = onNext,
+                modifier = Modifier.padding(16.dp).fillMaxWidth(),
+            )
         },
     )
 }
@@ -194,12 +203,12 @@ fun BeldeFenToolbar(
 
 /**
  * One lesson page with the day title, a quoted verse card with copy and share buttons, and the
- * body content. Both buttons report through onItemAction.
+ * body content. Both buttons report through onItemAction: 0 for copy, 1 for share.
  */
 @Composable
 fun LessonSummaryPage(
     item: BeldeFenItem,
-    onItemAction: (BeldeFenItem) -> Unit,
+    onItemAction: (Int) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(
@@ -317,7 +326,7 @@ fun LessonSummaryPage(
                             onClick = {
                                 clipboard.setText(AnnotatedString(item.verseContent.text))
                                 view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-                                onItemAction(item)
+                                onItemAction(0)
                             }
                         ),
                     contentAlignment = Alignment.Center,
@@ -359,7 +368,7 @@ fun LessonSummaryPage(
                             indication = null,
                             onClick = {
                                 view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-                                onItemAction(item)
+                                onItemAction(1)
                             }
                         ),
                     contentAlignment = Alignment.Center,

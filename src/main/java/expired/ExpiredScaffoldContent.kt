@@ -34,8 +34,17 @@ import widget.buttons.AppButtonColors.ghostButtonColors
 import widget.buttons.AppButtonColors.secondaryButtonColors
 import content.ButtonContent
 import widget.buttons.TextItem
-import product.productCard
-import pulse.pulseAnimation
+import app.payment.ProductCardV2
+import app.payment.expired.BaseNavEventHandler
+import app.payment.expired.NavigateToLogoutConfirm
+import app.payment.expired.NavigateToSubscriptionInfo
+import app.payment.expired.NavigateToTermsOfUse
+import app.payment.expired.OnSelectedProduct
+import app.payment.expired.PaymentV3ExpiredState
+import app.payment.expired.ProductCardShimmer
+import app.payment.expired.Purchase
+import app.payment.expired.SubscriptionBenefit
+import app.ui.modifier.shimmer
 import app.flow2.toTextStyle
 import app.text.LockedScaleTextMaxScale
 import app.theme.locals.extendedColors
@@ -47,7 +56,7 @@ import app.theme.locals.extendedTypography
  */
 internal fun expiredScaffoldContent(
     state: PaymentV3ExpiredState,
-    onAction: (PaymentV3ExpiredAction) -> Unit
+    onAction: (BaseNavEventHandler) -> Unit
 ): @Composable ColumnScope.() -> Unit = {
     Column(
         modifier = Modifier.fillMaxSize(),
@@ -68,9 +77,9 @@ internal fun expiredScaffoldContent(
                 item = ButtonLabel(R.string.subscription_screen_logout),
                 minHeight = 40.dp,
                 style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.titleXXSmall),
-                colors = ghostButtonColors(MaterialTheme.colorScheme.extendedColors.secondaryContent),
+                colors = ghostButtonColors(MaterialTheme.colorScheme.extendedColors.foregroundSecondary),
                 contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
-                onClick = { onAction(PaymentV3ExpiredAction.Logout) }
+                onClick = { onAction(NavigateToLogoutConfirm) }
             )
             // Takes the rest of the row's width, which keeps the logout button pinned to the start
             // edge.
@@ -90,30 +99,30 @@ internal fun expiredScaffoldContent(
                     .fillMaxWidth(),
                 text = stringResource(R.string.expired_paywall_heading),
                 style = MaterialTheme.typography.extendedTypography.titleLarge,
-                color = MaterialTheme.colorScheme.extendedColors.titleLarge,
+                color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                 textAlign = TextAlign.Start
             )
 
             // Only the first point has 16 dp of top padding, which separates it from the heading.
             // The others use 8 dp.
-            ExpiredPaywallPoint(
+            SubscriptionBenefit(
                 text = stringResource(R.string.expired_paywall_point_1),
-                iconRes = R.drawable.ic_expired_paywall_point_1,
+                iconResId = R.drawable.ic_expired_paywall_point_1,
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp).fillMaxWidth()
             )
-            ExpiredPaywallPoint(
+            SubscriptionBenefit(
                 text = stringResource(R.string.expired_paywall_point_2),
-                iconRes = R.drawable.ic_expired_paywall_point_2,
+                iconResId = R.drawable.ic_expired_paywall_point_2,
                 modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp).fillMaxWidth()
             )
-            ExpiredPaywallPoint(
+            SubscriptionBenefit(
                 text = stringResource(R.string.expired_paywall_point_3),
-                iconRes = R.drawable.ic_expired_paywall_point_3,
+                iconResId = R.drawable.ic_expired_paywall_point_3,
                 modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp).fillMaxWidth()
             )
-            ExpiredPaywallPoint(
+            SubscriptionBenefit(
                 text = stringResource(R.string.expired_paywall_point_4),
-                iconRes = R.drawable.ic_expired_paywall_point_4,
+                iconResId = R.drawable.ic_expired_paywall_point_4,
                 modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp).fillMaxWidth()
             )
 
@@ -130,9 +139,9 @@ internal fun expiredScaffoldContent(
                     ) {
                         // Three placeholders stay for as long as the list is empty. An empty
                         // result therefore keeps them on screen with no other message.
-                        ProductShimmer(null)
-                        ProductShimmer(null)
-                        ProductShimmer(null)
+                        ProductCardShimmer(Modifier)
+                        ProductCardShimmer(Modifier)
+                        ProductCardShimmer(Modifier)
                     }
                 } else {
                     // Crossfade is keyed only on emptiness. Changes to the list while it stays
@@ -147,7 +156,7 @@ internal fun expiredScaffoldContent(
                         // every card unselected.
                         for (product in state.products) {
                             val period = product.billingPeriod
-                            productCard(
+                            ProductCardV2(
                                 title = when (period.ordinal) {
                                     // Ordinals 2 and 3 share the month plural. length is passed
                                     // twice: first as the count that picks the plural form, then
@@ -169,23 +178,20 @@ internal fun expiredScaffoldContent(
 
                                     else -> product.title
                                 },
-                                subtitle = stringResource(
+                                description = stringResource(
                                     R.string.billed_period_title,
                                     stringResource(period.labelRes)
                                 ),
                                 price = product.priceFormatted,
-                                isSelected = product.id == state.selectedProductId,
-                                isPopular = product.isPopular,
+                                selected = product.id == state.selectedProductId,
+                                popular = product.isPopular,
                                 percentSave = product.percentSave,
-                                showSaveBadge = product.shouldShowSaveBadge,
-                                onClick = {
+                                shouldShowSaveBadge = product.shouldShowSaveBadge,
+                                onItemClicked = {
                                     onAction(
-                                        PaymentV3ExpiredAction.ProductSelected(
-                                            product
-                                        )
+                                        OnSelectedProduct(product.id)
                                     )
                                 },
-                                onLearnMoreClick = null
                             )
                         }
                     }
@@ -199,7 +205,7 @@ internal fun expiredScaffoldContent(
             val buttonContent = if (state.isLoading) {
                 ButtonContent.Loading
             } else {
-                ButtonLabel(stringResource(R.string.action_btn_renew_sub))
+                TextItem(stringResource(R.string.action_btn_renew_sub))
             }
             // The button is enabled only when nothing is loading and a product is selected.
             // RenewSubscription is therefore never sent without a selection or while a request
@@ -213,7 +219,7 @@ internal fun expiredScaffoldContent(
                         // This condition must match the enabled condition below. Otherwise a
                         // disabled button would pulse, or an enabled one would stay still.
                         if (!state.isLoading && state.selectedProductId != null) {
-                            it.pulseAnimation(
+                            it.shimmer(
                                 durationMillis = 3500,
                                 color = MaterialTheme.colorScheme.extendedColors.backgroundBrand
                             )
@@ -222,7 +228,7 @@ internal fun expiredScaffoldContent(
                         }
                     },
                 enabled = !state.isLoading && state.selectedProductId != null,
-                onClick = { onAction(PaymentV3ExpiredAction.RenewSubscription) }
+                onClick = { onAction(Purchase) }
             )
 
             // Contact support has no enabled condition, so it stays clickable while loading and
@@ -233,7 +239,7 @@ internal fun expiredScaffoldContent(
                     .fillMaxWidth(),
                 colors = secondaryButtonColors(),
                 item = ButtonLabel(R.string.something_went_wrong_screen_contact_support),
-                onClick = { onAction(PaymentV3ExpiredAction.ContactSupport) }
+                onClick = {}
             )
 
             Row(
@@ -243,16 +249,16 @@ internal fun expiredScaffoldContent(
             ) {
                 LinkText(
                     text = stringResource(R.string.terms_and_conditions),
-                    color = MaterialTheme.colorScheme.extendedColors.secondaryContent,
-                    style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.staticBrand),
-                    onClick = { onAction(PaymentV3ExpiredAction.OpenTerms) },
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
+                    style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.caption),
+                    onClick = { onAction(NavigateToTermsOfUse) },
                     modifier = Modifier
                 )
                 LinkText(
                     text = stringResource(R.string.subscription_policy),
-                    color = MaterialTheme.colorScheme.extendedColors.secondaryContent,
-                    style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.staticBrand),
-                    onClick = { onAction(PaymentV3ExpiredAction.OpenSubscriptionPolicy) },
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
+                    style = TextStyleMapper.map(MaterialTheme.typography.extendedTypography.caption),
+                    onClick = { onAction(NavigateToSubscriptionInfo) },
                     modifier = Modifier
                 )
             }

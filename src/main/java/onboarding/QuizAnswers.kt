@@ -17,7 +17,9 @@ enum class Age(@StringRes val labelRes: Int) {
 }
 
 /** A topic's name matches a journey module's topic, so the first module follows the answer. */
-enum class Topic { FAITH, PEACE, PRAYER }
+enum class Topic(@StringRes val titleRes: Int) {
+    FAITH(R.string.ob_topic_faith), PEACE(R.string.ob_topic_peace), PRAYER(R.string.ob_topic_prayer)
+}
 
 /** Goals (first questionnaire). */
 enum class AnswerOption(@StringRes val label: Int) {
@@ -53,12 +55,21 @@ enum class ChallengeV3(@StringRes val labelRes: Int) {
 }
 
 /** Does life feel too busy for time with God? */
-enum class FreeTextAnswer { YES, SOMETIMES, NO }
+enum class FreeTextAnswer(@StringRes val label: Int) {
+    YES(R.string.ob_answer_yes), SOMETIMES(R.string.ob_answer_sometimes), NO(R.string.ob_answer_no)
+}
 
-enum class IdealExperience { LISTEN, READ, BOTH }
+enum class IdealExperience(@StringRes val labelRes: Int) {
+    LISTEN(R.string.ob_ideal_experience_listen), READ(R.string.ob_ideal_experience_read),
+    BOTH(R.string.ob_ideal_experience_both)
+}
 
 /** Minutes a day. */
-enum class FormEvent { MIN_5, MIN_10, MIN_15 }
+enum class FormEvent(@StringRes val titleRes: Int, @StringRes val subtitleRes: Int) {
+    MIN_5(R.string.ob_time_min_5, R.string.ob_time_min_5_subtitle),
+    MIN_10(R.string.ob_time_min_10, R.string.ob_time_min_10_subtitle),
+    MIN_15(R.string.ob_time_min_15, R.string.ob_time_min_15_subtitle)
+}
 
 /** Struggle screen. */
 enum class SingleChoiceAnswer { YES, NO }

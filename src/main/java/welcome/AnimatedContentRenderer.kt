@@ -18,13 +18,13 @@ internal class AnimatedContentRenderer(
     private val content: ButtonContent,
     private val onClick: () -> Unit,
     private val index: Int,
-) : ThreeArgFunction {
+) {
     /**
      * The AnimatedVisibilityScope receiver is unused. It is only there to match the content lambda
      * shape.
      */
     @Composable
-    override operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
+    operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         // The insets are applied first, so the 16 dp gaps sit inside the navigation bar inset
         // rather than overlapping it.
         val basePadding = Modifier

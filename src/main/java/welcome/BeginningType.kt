@@ -3,7 +3,7 @@ package welcome
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** Which tutorial step the beginning screen shows: the first day's intro or the first step of a lesson. */
+/** Which welcome tutorial screen the beginning flow shows: the first step or the first day. */
 @Serializable
 @SerialName("com.lanrilio.ui.welcome.BeginningScreen.Type")
-enum class BeginningType { FirstDay, FirstStep }
+enum class BeginningType { FirstStep, FirstDay }

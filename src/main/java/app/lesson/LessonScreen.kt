@@ -15,7 +15,11 @@ import app.flow2.ViewModelBinder
 import app.downloads2.DeleteDownloadDialog
 import app.audio.playback.NarratorChangeSuccess
 import app.audio.playback.ShowDownloadStatusToast
+import app.highlights.HighlightNoteDestination
+import app.highlights.Prayer
 import app.lesson2.ChangeNarrator
+import app.lesson2.HighlightReceived
+import app.lesson2.OnHighlightReceived
 import app.lesson2.ClearEvent
 import app.lesson2.LessonCompleted
 import app.lesson2.OnCompleted
@@ -74,6 +78,10 @@ class LessonScreen(s: String, serializer: NavArgumentsSerializer<LessonArgs>) : 
 			viewModel.handleEvent(ClearEvent)
 		}
 		ViewModelBinder(viewModel) { it.destination.attach(navController) }
+		// A note saved on the highlight note screen comes back to the page it was made on.
+		HighlightNoteDestination.destination.ObserveResult(navController) { highlight ->
+			viewModel.handleEvent(if (highlight.source is Prayer) HighlightReceived(highlight) else OnHighlightReceived(highlight))
+		}
 		LessonContent(state.value, controller, viewModel::handleEvent, audioViewModel::handleEvent)
 	}
 

@@ -66,9 +66,11 @@ internal class NavigationBarContent(
                 scope.NavigationBarItem(
                     selected = selected,
                     onClick = onClick,
-                    icon = NavItemBadgeContent(this.scope, selected, journalEnabled, navLabel, communityEnabled),
+                    // Composable lambdas around the content classes: Compose calls a slot through its
+                    // composable form, which a class implementing the function type does not have.
+                    icon = { NavItemBadgeContent(this.scope, selected, journalEnabled, navLabel, communityEnabled).invoke() },
                     modifier = modifier,
-                    label = TabLabel(navLabel, navigationItemColor),
+                    label = { TabLabel(navLabel, navigationItemColor).invoke() },
                     colors = colors
                 )
             }

@@ -10,7 +10,8 @@ import app.analytics.rememberAnalyticsTracker
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
-import app.ui.compose.EventBusEffect
+import app.analytics3.AnalyticsTracker
+import app.flow2.ViewModelBinder
 import com.lanrilio.core.navigation.KotlinSerializer
 import com.lanrilio.di.rememberOnBoardingViewModelAssistedFactory
 import com.lanrilio.ui.onboarding.core.OnBoardingViewModel
@@ -29,25 +30,19 @@ object OnBoardingScreen : TypedRoute<OnBoardingArgs>(
         // The initializer runs only when this back stack entry has no OnBoardingViewModel yet, so
         // recomposition reuses it.
         val vm = viewModel<OnBoardingViewModel> {
-            factory.create(this@Content)
+            factory.create(this@show)
         }
 
         val state = vm.uiState.collectAsState()
-        val effect = vm.uiEffect
-
         // Effects from the view model are handed to the nav controller.
-        EventBusEffect(effect) {
-            navController.collectNavEffect(it)
-        }
+        ViewModelBinder(vm) { it.destination.attach(navController) }
         // Keyed on Unit, screen tracking runs once when this content enters composition, not on
         // every recomposition.
         LaunchedEffect(Unit) {
-            tracker.trackScreen(this@Content)
+            tracker.trackScreen(route)
         }
-        OnBoardingContent(
-            state = state.value,
-            onEvent = vm::handleEvent,
-            cleanupAction = { tracker.track(it) }
-        )
+        // The steps' analytics actions are functions of the tracker.
+        @Suppress("UNCHECKED_CAST")
+        OnBoardingContent(state.value, vm::handleEvent) { (it as (AnalyticsTracker) -> Unit).invoke(tracker) }
     }
 }

@@ -41,13 +41,13 @@ import app.flow2.regular
 import app.flow2.semiBold
 import app.flow2.underline
 import app.ui.widget.LinkText
-import app.ui.button.LoadingButtonContent
-import app.ui.button.PrimaryButton
-import app.ui.button.SecondaryTextButton
-import app.ui.button.TextButtonContent
+import app.shape.ButtonLabel
+import app.text.LockedScaleTextMaxScale
 import app.ui.modifier.shimmer
-import app.ui.resource.TextSource
-import app.ui.text.AppText
+import content.ButtonContent
+import widget.buttons.ButtonPrimary
+import widget.buttons.ButtonText
+import widget.buttons.TextItem
 
 /**
  * This only renders the given state and reports taps as PaywallEvent through onAction. It never
@@ -73,7 +73,7 @@ class CatalogState(
         ) {
             LinkText(
                 text = stringResource(R.string.subscription_screen_logout),
-                onClick = { onAction(PaywallEvent.LogoutClicked) },
+                onClick = { onAction(LogoutClicked.INSTANCE) },
                 modifier = Modifier.padding(horizontal = 4.dp),
                 color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary,
                 style = MaterialTheme.typography.extendedTypography.titleXXSmall.semiBold(),
@@ -85,7 +85,7 @@ class CatalogState(
 
         // Switching isSubscriptionExpired fades between two whole layouts. Each layout builds its
         // own scroll state inside its branch.
-        Crossfade(targetState = state.isSubscriptionExpired) { expired ->
+        Crossfade(targetState = state.isSubExpired) { expired ->
             if (expired) {
                 Box(
                     modifier = Modifier.fillMaxSize(),
@@ -99,22 +99,22 @@ class CatalogState(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
-                        AppText(
+                        LockedScaleTextMaxScale(
                             text = stringResource(R.string.subscription_expired_screen_title),
                             modifier = Modifier
                                 .padding(start = 16.dp, top = 24.dp, end = 16.dp)
                                 .fillMaxWidth(),
-                            lineHeightScale = 1.2f,
+                            maxScale = 1.2f,
                             style = MaterialTheme.typography.extendedTypography.bodyMedium,
                             color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                             textAlign = TextAlign.Center,
                         )
-                        AppText(
+                        LockedScaleTextMaxScale(
                             text = stringResource(R.string.subscription_expired_screen_subtitle),
                             modifier = Modifier
                                 .padding(start = 16.dp, top = 12.dp, end = 16.dp)
                                 .fillMaxWidth(),
-                            lineHeightScale = 1.2f,
+                            maxScale = 1.2f,
                             style = MaterialTheme.typography.extendedTypography.bodyMedium.regular(),
                             color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                             textAlign = TextAlign.Center,
@@ -132,7 +132,7 @@ class CatalogState(
                             // An empty list leaves this column empty and the continue button
                             // disabled.
                             for (product in state.products) {
-                                val period = product.period
+                                val period = product.billingPeriod
                                 // Month-based periods get a plural title, the yearly one a year title
                                 val title = when (period.ordinal) {
                                     // The count is passed twice: first to pick the plural form,
@@ -150,18 +150,18 @@ class CatalogState(
                                 }
                                 // Arguments are positional, so their order must match
                                 // ProductOption's parameter order.
-                                ProductOption(
+                                ProductCardV2(
                                     title,
                                     stringResource(
                                         R.string.billed_period_title,
                                         stringResource(period.titleRes)
                                     ),
-                                    product.price,
+                                    product.priceFormatted,
                                     product.id == state.selectedProductId,
-                                    product.isHighlighted,
-                                    product.discount,
-                                    product.isTrial,
-                                    { onAction(PaywallEvent.ProductSelected(product)) },
+                                    product.isPopular,
+                                    product.percentSave,
+                                    product.shouldShowSaveBadge,
+                                    { onAction(OnSelectedProduct(product.id)) },
                                 )
                             }
                         }
@@ -189,9 +189,9 @@ class CatalogState(
                         // While loading, the button shows a progress indicator in place of its
                         // label.
                         val continueContent = if (state.isLoading) {
-                            LoadingButtonContent()
+                            ButtonContent.Loading
                         } else {
-                            TextButtonContent(stringResource(R.string.action_continue))
+                            TextItem(stringResource(R.string.action_continue))
                         }
                         var continueModifier: Modifier = Modifier
                             .padding(horizontal = 16.dp)
@@ -205,15 +205,15 @@ class CatalogState(
                                 color = MaterialTheme.colorScheme.extendedColors.backgroundBrand,
                             )
                         }
-                        PrimaryButton(
-                            content = continueContent,
-                            onClick = { onAction(PaywallEvent.ContinueClicked) },
+                        ButtonPrimary(
+                            text = continueContent,
+                            onClick = { onAction(BuyClicked.INSTANCE) },
                             modifier = continueModifier,
                             enabled = state.selectedProductId != null,
                         )
 
-                        SecondaryTextButton(
-                            text = TextSource.resource(R.string.something_went_wrong_screen_contact_support),
+                        ButtonText(
+                            text = ButtonLabel(R.string.something_went_wrong_screen_contact_support),
                             onClick = {},
                             modifier = Modifier
                                 .padding(start = 16.dp, top = 12.dp, end = 16.dp)
@@ -231,14 +231,14 @@ class CatalogState(
                         ) {
                             LinkText(
                                 text = stringResource(R.string.terms_and_conditions),
-                                onClick = { onAction(PaywallEvent.TermsClicked) },
+                                onClick = { onAction(TermsClicked.INSTANCE) },
                                 modifier = Modifier,
                                 color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
                                 style = MaterialTheme.typography.extendedTypography.caption.underline(),
                             )
                             LinkText(
                                 text = stringResource(R.string.subscription_policy),
-                                onClick = { onAction(PaywallEvent.PolicyClicked) },
+                                onClick = { onAction(PrivacyClicked.INSTANCE) },
                                 modifier = Modifier,
                                 color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
                                 style = MaterialTheme.typography.extendedTypography.caption.underline(),
@@ -276,9 +276,9 @@ class CatalogState(
                                 modifier = Modifier.fillMaxWidth(),
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
-                                AppText(
+                                LockedScaleTextMaxScale(
                                     text = stringResource(R.string.subscription_screen_review_name),
-                                    lineHeightScale = 1.2f,
+                                    maxScale = 1.2f,
                                     style = MaterialTheme.typography.extendedTypography.bodyMedium.semiBold(),
                                     color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                                 )
@@ -297,12 +297,12 @@ class CatalogState(
                                     }
                                 }
                             }
-                            AppText(
+                            LockedScaleTextMaxScale(
                                 text = stringResource(R.string.subscription_screen_review_text),
                                 modifier = Modifier
                                     .padding(top = 12.dp)
                                     .fillMaxWidth(),
-                                lineHeightScale = 1.2f,
+                                maxScale = 1.2f,
                                 style = MaterialTheme.typography.extendedTypography.bodyMedium.regular(),
                                 color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                             )
@@ -310,17 +310,17 @@ class CatalogState(
 
                         Spacer(modifier = Modifier.height(92.dp))
 
-                        // Keying remember on state.mainProduct rebuilds the holder whenever the
+                        // Keying remember on state.trialSubscription rebuilds the holder whenever the
                         // product changes. The Crossfade below then gets a new target and fades
                         // the card over instead of swapping it.
-                        val mainProduct by remember(state.mainProduct) { mutableStateOf(state.mainProduct) }
+                        val mainProduct by remember(state.trialSubscription) { mutableStateOf(state.trialSubscription) }
                         Crossfade(targetState = mainProduct) { product ->
                             MainProductCard(product)
                         }
 
-                        SecondaryTextButton(
-                            text = TextSource.resource(R.string.subscription_screen_button_secondary_view_other_plans),
-                            onClick = { onAction(PaywallEvent.ViewOtherPlansClicked) },
+                        ButtonText(
+                            text = ButtonLabel(R.string.subscription_screen_button_secondary_view_other_plans),
+                            onClick = { onAction(ViewPlansClicked.INSTANCE) },
                             modifier = Modifier
                                 .padding(top = 20.dp)
                                 .padding(horizontal = 16.dp)
@@ -328,7 +328,7 @@ class CatalogState(
                             color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
                             style = MaterialTheme.typography.extendedTypography.titleXXSmall.semiBold(),
                             enabled = !state.isLoading,
-                            minHeight = 40.dp,
+                            height = 40.dp,
                         )
                     }
 
@@ -342,16 +342,16 @@ class CatalogState(
                         horizontalAlignment = Alignment.Start
                     ) {
                         val trialContent = if (state.isLoading) {
-                            LoadingButtonContent()
+                            ButtonContent.Loading
                         } else {
-                            TextButtonContent(stringResource(R.string.subscription_screen_button_main_start_trial))
+                            TextItem(stringResource(R.string.subscription_screen_button_main_start_trial))
                         }
                         // The trial button shimmers at all times, on a 3000ms cycle against 3500ms
                         // for continue. It is disabled while loading, so a repeat tap cannot send
                         // StartTrialClicked again.
-                        PrimaryButton(
-                            content = trialContent,
-                            onClick = { onAction(PaywallEvent.StartTrialClicked) },
+                        ButtonPrimary(
+                            text = trialContent,
+                            onClick = { onAction(StartTrialClicked.INSTANCE) },
                             modifier = Modifier
                                 .padding(horizontal = 16.dp)
                                 .fillMaxWidth()
@@ -371,14 +371,14 @@ class CatalogState(
                         ) {
                             LinkText(
                                 text = stringResource(R.string.terms_and_conditions),
-                                onClick = { onAction(PaywallEvent.TermsClicked) },
+                                onClick = { onAction(TermsClicked.INSTANCE) },
                                 modifier = Modifier,
                                 color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
                                 style = MaterialTheme.typography.extendedTypography.caption.underline(),
                             )
                             LinkText(
                                 text = stringResource(R.string.subscription_policy),
-                                onClick = { onAction(PaywallEvent.PolicyClicked) },
+                                onClick = { onAction(PrivacyClicked.INSTANCE) },
                                 modifier = Modifier,
                                 color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
                                 style = MaterialTheme.typography.extendedTypography.caption.underline(),
@@ -388,5 +388,34 @@ class CatalogState(
                 }
             }
         }
+    }
+    // The plan that continue buys, with its billing period.
+    @Composable
+    private fun SelectedProductInfo(state: PaymentV2State) {
+        val product = state.products.firstOrNull { it.id == state.selectedProductId } ?: return
+        LockedScaleTextMaxScale(
+            text = product.priceFormatted + " " + stringResource(R.string.billed_period_title, stringResource(product.billingPeriod.titleRes)),
+            modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp).fillMaxWidth(),
+            maxScale = 1.2f,
+            style = MaterialTheme.typography.extendedTypography.caption,
+            color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
+            textAlign = TextAlign.Center,
+        )
+    }
+
+    // The trial plan that the trial button starts; nothing while none is loaded.
+    @Composable
+    private fun MainProductCard(product: SubscriptionItem?) {
+        product ?: return
+        ProductCardV2(
+            product.title,
+            stringResource(R.string.billed_period_title, stringResource(product.billingPeriod.titleRes)),
+            product.priceFormatted,
+            true,
+            product.isPopular,
+            product.percentSave,
+            false,
+            { onAction(StartTrialClicked.INSTANCE) },
+        )
     }
 }

@@ -1,5 +1,13 @@
 package app.payment
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.navigation.NavBackStackEntry
+import app.navigation3.EntryContent
+import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
 import app.navigation3.WithResult
 import com.lanrilio.core.navigation.KotlinSerializer
@@ -9,7 +17,20 @@ import com.lanrilio.core.navigation.KotlinSerializer
  * id, which the paywall then buys.
  */
 object PasswordResetDialog :
-    TypedRoute<ProductsArgs>("payment-v2-products", KotlinSerializer(ProductsArgs.serializer())), WithResult<String> {
+    TypedRoute<ProductsArgs>("payment-v2-products", KotlinSerializer(ProductsArgs.serializer())), EntryContent, WithResult<String> {
+
+    @Composable
+    override fun NavBackStackEntry.show() {
+        val navController = LocalNavController.current
+        val args = remember(this) { getArgs(this) }
+        var selectedId by remember { mutableStateOf(args.selectedProductId ?: args.products.firstOrNull()?.id.orEmpty()) }
+        PaymentV2ProductsContent(
+            selectedPackageId = selectedId,
+            items = args.products,
+            onPackageChoose = { selectedId = it.id },
+            onContinue = { navigateBackWithResult(navController, selectedId, true) },
+        )
+    }
 
     override fun encodeResult(result: String): String = result
 

@@ -30,11 +30,10 @@ import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import app.ui.paddedFullWidth
 import app.text.LockedScaleTextMaxScale
 import app.flow2.TextStyleMapper
 import app.flow2.clickable
-import app.ui.ProductSubscriptionBenefit
+import app.ui.state.SubscriptionBenefit
 import billing.BillingPeriod
 import com.lanrilio.R
 import widget.buttons.ButtonPrimary
@@ -43,22 +42,22 @@ import widget.buttons.ButtonPrimary
  * Preview sample where yearPrice is twelve monthly prices: 9.99 × 12 = 119.88.
  */
 val previewMonthly = SubscriptionItem(
-    subscriptionId = "preview_monthly",
-    name = "Monthly",
+    id = "preview_monthly",
+    title = "Monthly",
     price = 9.99,
     pricePerMonth = 9.99,
-    yearPrice = 119.88,
+    pricePerYear = 119.88,
     priceFormatted = "$9.99",
     pricePerMonthFormatted = "$9.99/mo",
     billingPeriod = BillingPeriod.MONTHLY,
-    0,
-    0,
-    false
+    trialDaysCount = 0,
+    percentSave = 0,
+    shouldShowSaveBadge = false
 )
 
 /**
  * Shows a single product card, and selection is owned by the caller. The card is highlighted only
- * when productId equals the item's subscriptionId. A null productId leaves nothing highlighted and
+ * when productId equals the item's id. A null productId leaves nothing highlighted and
  * keeps Continue disabled.
  */
 @Composable
@@ -93,19 +92,19 @@ fun PaymentV3ProductsScreenContent(
             style = et.titleSmall,
             color = ec.foregroundPrimary,
             textAlign = TextAlign.Center,
-            modifier = Modifier.paddedFullWidth()
+            modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth()
         )
-        ProductSubscriptionBenefit(
+        SubscriptionBenefit(
             text = stringResource(R.string.subscription_screen_benefit_1),
             color = ec.foregroundSecondary,
             modifier = Modifier.padding(top = 4.dp)
         )
-        ProductSubscriptionBenefit(
+        SubscriptionBenefit(
             text = stringResource(R.string.subscription_screen_benefit_2),
             color = ec.foregroundSecondary,
             modifier = Modifier.padding(top = 12.dp)
         )
-        ProductSubscriptionBenefit(
+        SubscriptionBenefit(
             text = stringResource(R.string.subscription_screen_benefit_3),
             color = ec.foregroundSecondary,
             modifier = Modifier.padding(top = 12.dp)
@@ -126,7 +125,7 @@ fun PaymentV3ProductsScreenContent(
                 stringResource(item.billingPeriod.textRes)
             ),
             price = item.priceFormatted,
-            isSelected = item.subscriptionId == productId,
+            isSelected = item.id == productId,
             percentSave = item.percentSave,
             showSaveBadge = item.shouldShowSaveBadge,
             onClick = {
@@ -249,7 +248,7 @@ fun ProductCard(
                     text = price,
                     modifier = Modifier.padding(start = 6.dp),
                     maxScale = 1.2f,
-                    style = et.price,
+                    style = et.titleXSmall,
                     color = colors.foregroundPrimary
                 )
                 // The badge needs both the flag and a positive percent. A percentSave of 0 or

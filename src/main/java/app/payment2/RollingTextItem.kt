@@ -14,7 +14,7 @@ class RollingTextItem(val color: Color, val textStyle: TextStyle) {
         // and color.
         LockedScaleTextMaxScale(
             text = char.toString(),
-            lockedMaxScale = 1.2f,
+            maxScale = 1.2f,
             style = textStyle,
             color = color,
         )

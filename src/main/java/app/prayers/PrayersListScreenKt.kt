@@ -100,8 +100,10 @@ internal fun PrayersListScreenContent() {
         }
     }
 
-    // Keyed on Unit, this runs once each time the screen enters composition, not on recomposition.
+    // Keyed on Unit, this runs once each time the screen enters composition, not on recomposition:
+    // the first page loads while the wall is empty.
     LaunchedEffect(Unit) {
+        viewModel.handleEvent(PrayersListInitEvent)
         viewModel.handlePrayerNotification()
     }
 

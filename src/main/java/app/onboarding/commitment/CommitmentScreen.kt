@@ -41,6 +41,8 @@ import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingState
+import app.onboarding.DispatchAction
+import androidx.compose.runtime.rememberUpdatedState
 import app.ui.events.UiEvent
 import com.lanrilio.R
 import kotlin.math.max
@@ -210,11 +212,11 @@ fun CommitmentScreen(
                 modifier = Modifier,
             ) {
                 TapCommitmentContent(
-                    holdFrames = holdFrames,
-                    contentAlpha = contentAlpha,
+                    scale = rememberUpdatedState(holdFrames),
+                    contentAlpha = rememberUpdatedState(contentAlpha),
                     vibrator = vibrator,
-                    holdTarget = holdTarget,
-                    holdComplete = holdComplete,
+                    maxScale = holdTarget,
+                    longPressTriggered = holdComplete,
                 )
             }
         }
@@ -227,8 +229,7 @@ fun CommitmentScreen(
             if (holdFrames >= holdTarget) {
                 // VibrationEffect.createPredefined and EFFECT_HEAVY_CLICK need API 29 or higher.
                 vibrator.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_HEAVY_CLICK))
-                analyticsAction(AnalyticsAction.CommitmentConfirmed)
-                handleEvent(OnboardingEvent.CommitmentConfirmed(state))
+                DispatchAction(analyticsAction, handleEvent, state, 18).invoke()
             }
         }
 

@@ -46,7 +46,9 @@ import androidx.compose.ui.unit.dp
 
 import app.flow2.clickable
 import app.flow2.toTextStyle
-import app.onboarding.data.FormEvent
+import onboarding.FormEvent
+import app.onboarding.DispatchAction
+import app.ui.events.OnSelectTime
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedTypography
@@ -101,7 +103,7 @@ fun TimeOption(
                 scaleY = scale
             }
             .background(cardColor, RoundedCornerShape(12.dp))
-            .border(1.dp, extendedColors.border, RoundedCornerShape(12.dp))
+            .border(1.dp, extendedColors.strokePrimary, RoundedCornerShape(12.dp))
             .clickable(
                 interactionSource = interactionSource,
                 onClick = {
@@ -140,10 +142,10 @@ fun TimeOption(
                 .size(24.dp)
                 .clip(RoundedCornerShape(50))
                 .background(extendedColors.backgroundSecondary, RoundedCornerShape(50))
-                .border(1.dp, extendedColors.border, RoundedCornerShape(50))
+                .border(1.dp, extendedColors.strokePrimary, RoundedCornerShape(50))
         ) {
             // The dot fades and scales in or out, rather than popping, when selection changes.
-            AnimatedVisibility(
+            this@Row.AnimatedVisibility(
                 visible = selected,
                 enter = fadeIn() + scaleIn(),
                 exit = fadeOut() + scaleOut()
@@ -216,23 +218,15 @@ fun TimeScreen(
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 12.dp),
                     option = option,
                     selected = state.time == option,
-                    onSelect = { handleEvent(it) }
+                    onSelect = { handleEvent(OnSelectTime(it)) }
                 )
             }
         }
 
-        // Disabled until an option is chosen. The let also skips both calls if time is null when
-        // clicked.
+        // Disabled until an option is chosen.
         ButtonPrimary(
             text = ButtonLabel(R.string.action_continue),
-            onClick = {
-                state.time?.let {
-                    // The analytics callback runs before handleEvent, each receiving the chosen
-                    // option.
-                    analyticsAction(it)
-                    handleEvent(it)
-                }
-            },
+            onClick = DispatchAction(analyticsAction, handleEvent, state, 12),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),

@@ -30,9 +30,9 @@ import modifiers.SkeletonModifiers
 import app.ui.widget.AppScaffold
 
 @Composable
-fun PaymentV3ExpiredContent(state: PaymentV3ExpiredState, onEvent: (UiEvent) -> Unit) {
+fun PaymentV3ExpiredContent(state: PaymentV3ExpiredState, onEvent: (BaseNavEventHandler) -> Unit) {
     AppScaffold(
-        content = { innerPadding -> }
+        content = expired.expiredScaffoldContent(state, onEvent)
     )
 }
 
@@ -124,9 +124,9 @@ fun SubscriptionBenefit(
         // The font scale is capped at 1.2 so large system text settings cannot overflow the row.
         LockedScaleTextMaxScale(
             text = text,
-            maxFontScale = 1.2f,
+            maxScale = 1.2f,
             modifier = Modifier.padding(start = 8.dp),
-            textStyle = TextStyleMapper.map(typography.bodyMedium),
+            style = TextStyleMapper.map(typography.bodyMedium),
             color = colors.foregroundPrimary
         )
     }

@@ -48,7 +48,9 @@ import app.theme.locals.LocalExtendedTypography
 import app.onboarding.DispatchAction
 import app.ui.events.OnBoardingState
 import com.lanrilio.R
-import topics.Topic
+import onboarding.Topic
+import app.ui.events.OnSelectTopic
+import app.ui.events.UiEvent
 import widget.buttons.ButtonPrimary
 
 @Composable
@@ -92,7 +94,7 @@ fun TopicOption(
             .background(cardColor, RoundedCornerShape(12.dp))
 
             .border(1.dp, colors.strokePrimary, RoundedCornerShape(12.dp))
-            .clickable(interactionSource = source, indication = null) { feedback(view); onTopicClick(topic) },
+            .clickable(interactionSource = source, indication = null) { view.performHapticFeedback(android.view.HapticFeedbackConstants.VIRTUAL_KEY); onTopicClick(topic) },
 
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
@@ -121,12 +123,13 @@ fun TopicOption(
         ) {
             // The check only shows for the selected topic and fades and scales in and out rather
             // than appearing abruptly.
-            AnimatedVisibility(
+            this@Row.AnimatedVisibility(
                 visible = selected,
                 enter = fadeIn() + scaleIn(),
                 exit = fadeOut() + scaleOut(),
-                content = NavItem.GarbeRioContent
-            )
+            ) {
+                Box(Modifier.size(20.dp).border(2.dp, colors.foregroundPrimary, RoundedCornerShape(50)))
+            }
         }
     }
 }
@@ -134,8 +137,8 @@ fun TopicOption(
 @Composable
 fun TopicScreen(
     state: OnBoardingState,
-    handleEvent: (OnBoardingEvent) -> Unit,
-    analyticsAction: (String) -> Unit
+    handleEvent: (UiEvent) -> Unit,
+    analyticsAction: (Any) -> Unit
 ) {
     // Like the color lookup, this stops composition if the theme lacks ExtendedTypography.
     val typography = LocalExtendedTypography.current as? ExtendedTypography
@@ -194,21 +197,16 @@ fun TopicScreen(
                     ),
                     topic = topic,
                     selected = state.topic == topic,
-                    onTopicClick = { handleEvent(TopicSelection(it)) }
+                    onTopicClick = { handleEvent(OnSelectTopic(it)) }
                 )
             }
         }
 
         ButtonPrimary(
             text = ButtonLabel(R.string.action_continue),
-            onClick = ContinueAction(
-                item = NotifHour,
-                analyticsAction = analyticsAction,
-                handleEvent = handleEvent,
-                state = state
-            ),
+            onClick = DispatchAction(analyticsAction, handleEvent, state, 6),
             modifier = Modifier.padding(16.dp).fillMaxWidth(),
-            enablePress = state.topic != null,
+            enabled = state.topic != null,
         )
     }
 }

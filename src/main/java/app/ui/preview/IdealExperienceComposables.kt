@@ -37,10 +37,11 @@ import app.ui.events.UiEvent
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import com.lanrilio.R
-import app.ui.onboarding.IdealExperience
+import onboarding.IdealExperience
+import app.onboarding.DispatchAction
+import app.ui.events.OnSelectIdealExperience
+import app.shape.ButtonLabel
 import widget.buttons.ButtonPrimary
-import widget.buttons.ButtonText
-import app.ui.components.fromResource
 
 @Composable
 fun ExperienceOption(
@@ -118,7 +119,7 @@ fun ExperienceOption(
                 .background(colors.backgroundPrimary, RoundedCornerShape(50))
                 .border(1.dp, colors.strokePrimary, RoundedCornerShape(50))
         ) {
-            AnimatedVisibility(
+            this@Row.AnimatedVisibility(
                 visible = selected,
                 enter = fadeIn() + scaleIn(),
                 exit = fadeOut() + scaleOut()
@@ -180,21 +181,17 @@ fun IdealExperienceScreen(
                         .padding(start = 16.dp, end = 16.dp, bottom = 12.dp),
                     option = option,
                     selected = state.idealExperience == option,
-                    onClick = { handleEvent(it) }
+                    onClick = { handleEvent(OnSelectIdealExperience(it)) }
                 )
             }
         }
-        // Continue is enabled only once an option is chosen. Analytics gets the state before the
-        // chosen option is sent again through handleEvent, the same callback a card tap uses. The
-        // null check still guards the click.
+        // Continue is enabled only once an option is chosen; analytics reports it before the
+        // screen continues.
         ButtonPrimary(
             modifier = Modifier.padding(16.dp).fillMaxWidth(),
-            text = ButtonText.fromResource(R.string.action_continue),
+            text = ButtonLabel(R.string.action_continue),
             enabled = state.idealExperience != null,
-            onClick = {
-                analyticsAction(state)
-                state.idealExperience?.let { handleEvent(it) }
-            }
+            onClick = DispatchAction(analyticsAction, handleEvent, state, 28)
         )
     }
 }

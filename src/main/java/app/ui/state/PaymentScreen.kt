@@ -33,7 +33,7 @@ object PaymentScreen : StaticRoute("payment"), EntryContent {
         BackHandler(onBack = { })
 
         PaymentContent(
-            displayState = state,
+            state = state,
             onEvent = viewModel::handleEvent
         )
     }

@@ -36,7 +36,7 @@ import app.theme.ExtendedTypography
 import app.theme.LocalIsDarkTheme
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import app.text.LockedScaleText
+import app.text.LockedScaleTextMaxScale
 import modifiers.noRippleClickable
 import app.flow2.toTextStyle
 import app.flow2.TextStyleMapper
@@ -75,7 +75,7 @@ private inline fun extendedTypography(): ExtendedTypography {
  * @param onEvent The event handler for payment screen events.
  */
 @Composable
-internal fun PaymentContent(state: PaymentScreenState, onEvent: (PaymentScreenEvent) -> Unit) {
+internal fun PaymentContent(state: PaymentState, onEvent: (StateListenerImpl) -> Unit) {
     // Determine the container color based on the current theme.
     val containerColor = if (LocalIsDarkTheme.current) {
         // The dark theme uses a fixed color here rather than a theme color.
@@ -88,7 +88,7 @@ internal fun PaymentContent(state: PaymentScreenState, onEvent: (PaymentScreenEv
 
     // Scaffold to provide the basic layout structure for the screen.
     AppScaffold(
-        containerColor = containerColor // Pass the container color to the Scaffold.
+        backgroundColor = containerColor // Pass the container color to the Scaffold.
     ) {
         PaymentColumn(state, onEvent) // Call the PaymentColumn composable for the main content.
     }
@@ -152,9 +152,9 @@ fun ProductCard(
             ) {
                 // Row to layout the title and the optional "Best Value" badge.
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    LockedScaleText(
+                    LockedScaleTextMaxScale(
                         text = title,
-                        scale = 1.2f,
+                        maxScale = 1.2f,
                         style = extendedTypography().titleLarge,
                         color = extendedColors().foregroundPrimary
                     )
@@ -172,10 +172,10 @@ fun ProductCard(
                         ) {
                             // This label is a fixed literal rather than a string resource, so it
                             // is not localized.
-                            LockedScaleText(
+                            LockedScaleTextMaxScale(
                                 text = "Best Value",
                                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp),
-                                scale = 1.2f,
+                                maxScale = 1.2f,
                                 style = extendedTypography().overline.toTextStyle(),
                                 color = extendedColors().staticWhite
                             )
@@ -184,19 +184,19 @@ fun ProductCard(
                 }
                 // The subtitle sits 6dp below the title row. The placeholder in ProductCardShimmer
                 // uses the same gap so the layout does not jump when real content replaces it.
-                LockedScaleText(
+                LockedScaleTextMaxScale(
                     text = subtitle,
                     modifier = Modifier.padding(top = 6.dp),
-                    scale = 1.1f,
+                    maxScale = 1.1f,
                     style = extendedTypography().caption.toTextStyle(),
                     color = extendedColors().foregroundSecondary
                 )
             }
             // Text to display the price.
-            LockedScaleText(
+            LockedScaleTextMaxScale(
                 text = price,
                 modifier = Modifier.padding(start = 6.dp),
-                scale = 1.1f,
+                maxScale = 1.1f,
                 style = extendedTypography().bodyLarge,
                 color = extendedColors().foregroundPrimary
             )
@@ -277,10 +277,10 @@ fun SubscriptionBenefit(text: String, color: Color = extendedColors().staticBran
             tint = color
         )
         // Text to display the benefit text.
-        LockedScaleText(
+        LockedScaleTextMaxScale(
             text = text,
             modifier = Modifier.padding(start = 8.dp),
-            scale = 1.2f,
+            maxScale = 1.2f,
             style = extendedTypography().bodyMedium.toTextStyle(),
             color = extendedColors().foregroundPrimary
         )

@@ -1,7 +1,6 @@
 package ui.onboarding.lifefeel
 
 import app.shape.ButtonLabel
-import analytics.AnalyticsEvent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateFloatAsState
@@ -45,15 +44,15 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import answers.FreeTextAnswer
+import onboarding.FreeTextAnswer
+import app.onboarding.DispatchAction
+import app.ui.events.OnSelectLifeFeel
 import widget.buttons.ButtonPrimary
 import com.lanrilio.R
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
-import onboarding.OnBoardingEvent
 import app.ui.events.OnBoardingState
 import app.ui.events.UiEvent
-import ui.haptics.hapticClick
 
 @Composable
 fun LifeFeelTooBusyScreen(
@@ -104,10 +103,7 @@ fun LifeFeelTooBusyScreen(
 
         ButtonPrimary(
             text = ButtonLabel(R.string.action_continue),
-            onClick = {
-                analyticsAction(AnalyticsEvent.LifeFeel(state.lifeFeel))
-                handleEvent(OnBoardingEvent.Next)
-            },
+            onClick = DispatchAction(analyticsAction, handleEvent, state, 13),
             modifier = Modifier.padding(16.dp).fillMaxWidth(),
             enabled = state.lifeFeel != null
         )
@@ -119,7 +115,7 @@ fun LifeOption(
     modifier: Modifier,
     option: FreeTextAnswer,
     selected: Boolean,
-    onClick: (OnBoardingEvent) -> Unit,
+    onClick: (UiEvent) -> Unit,
 ) {
     val backgroundColor by animateColorAsState(
         targetValue = if (selected) MaterialTheme.colorScheme.extendedColors.backgroundSecondary
@@ -154,10 +150,10 @@ fun LifeOption(
                 interactionSource = interactionSource,
                 indication = null,
             ) {
-                view.hapticClick()
+                view.performHapticFeedback(android.view.HapticFeedbackConstants.VIRTUAL_KEY)
                 // Choosing an option only records it and does not leave the screen. Tapping the
                 // chosen card again sends the same answer again.
-                onClick(OnBoardingEvent.LifeFeelDone(option))
+                onClick(OnSelectLifeFeel(option))
             }
     ) {
         Text(
@@ -176,12 +172,12 @@ fun LifeOption(
                 .background(MaterialTheme.colorScheme.extendedColors.backgroundPrimary, RoundedCornerShape(50))
                 .border(1.dp, MaterialTheme.colorScheme.extendedColors.strokePrimary, RoundedCornerShape(50)),
         ) {
-            AnimatedVisibility(
+            this@Row.AnimatedVisibility(
                 visible = selected,
                 enter = fadeIn() + scaleIn(),
                 exit = fadeOut() + scaleOut()
             ) {
-                Icon(imageVector = Icons.Rounded.Check, tint = MaterialTheme.colorScheme.extendedColors.success, contentDescription = "Check Icon")
+                Icon(imageVector = Icons.Rounded.Check, tint = MaterialTheme.colorScheme.extendedColors.successSolid800, contentDescription = "Check Icon")
             }
         }
     }

@@ -35,6 +35,8 @@ import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingState
 import app.ui.events.UiEvent
+import app.ui.events.OnSelectQuoteHard
+import app.onboarding.DispatchAction
 import com.lanrilio.R
 import widget.buttons.ButtonPrimary
 
@@ -147,15 +149,15 @@ internal fun QuoteHardScreen(
             // shows as selected and Continue stays disabled.
             QuoteOption(
                 modifier = Modifier.weight(1f),
-                isRight = false,
+                isYes = false,
                 selected = state.quoteHard == false,
-                handleEvent = remember(handleEvent) { { _ -> handleEvent(UiEvent.QuoteHardSelected(false)) } },
+                onKeySelect = remember(handleEvent) { { handleEvent(OnSelectQuoteHard(it)) } },
             )
             QuoteOption(
                 modifier = Modifier.weight(1f),
-                isRight = true,
+                isYes = true,
                 selected = state.quoteHard == true,
-                handleEvent = remember(handleEvent) { { _ -> handleEvent(UiEvent.QuoteHardSelected(true)) } },
+                onKeySelect = remember(handleEvent) { { handleEvent(OnSelectQuoteHard(it)) } },
             )
         }
 
@@ -164,13 +166,10 @@ internal fun QuoteHardScreen(
             text = ButtonLabel(R.string.action_continue),
             onClick =
                 remember(analyticsAction, state, handleEvent) {
-                    {
-                        // Keys include state so Next carries the current answer rather than the
-                        // state from when the lambda was first remembered. Analytics is sent
-                        // before navigation.
-                        analyticsAction(OnboardingAnalyticsEvent.ContinueClicked(OnBoardingScreenId.QUOTE_HARD))
-                        handleEvent(UiEvent.Next(state))
-                    }
+                    // Keys include state so analytics reports the current answer rather than the
+                    // state from when the action was first remembered. Analytics is sent before
+                    // navigation.
+                    DispatchAction(analyticsAction, handleEvent, state, 17)
                 },
             modifier = Modifier.padding(16.dp).fillMaxWidth(),
             enabled = state.quoteHard != null,

@@ -1,8 +1,10 @@
 package com.lanrilio.ui.main
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import app.analytics.LocalAnalyticsTracker
 import app.navigation4.MainNavGraph
 import app.theme.ThemeProvider
 
@@ -15,8 +17,11 @@ fun MainActivity.MainContent(shortcutAction: String?, notificationId: String?, v
     val state by splashViewModel.state.collectAsState()
     val theme by splashViewModel.theme.collectAsState()
     if (!state.isLoading) {
-        ThemeProvider.ThemeLocals(theme) {
-            MainNavGraph.showMainScreen(state.route, shortcutAction, notificationId, verseId)
+        // The screens read the app's tracker (rememberAnalyticsTracker) from the composition.
+        CompositionLocalProvider(LocalAnalyticsTracker provides analyticsTracker) {
+            ThemeProvider.ThemeLocals(theme) {
+                MainNavGraph.showMainScreen(state.route, shortcutAction, notificationId, verseId)
+            }
         }
     }
 }

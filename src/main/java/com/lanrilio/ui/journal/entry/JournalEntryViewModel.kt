@@ -17,6 +17,11 @@ import app.ui.composables.JournalEntryMode
 import app.ui.composables.NavigateTo as JournalEntryNavigate
 import app.ui.composables.JournalEntryState
 import app.ui.composables.OnEntryTextChanged
+import app.ui.composables.ShowError
+import app.ui.composables.ShowMessage
+import app.shape.ButtonLabel
+import com.lanrilio.R
+import kotlinx.coroutines.delay
 import journalentry.OnEntryValueChanged
 import journal.entry.SaveJournalEntryLambda
 import app.mvi.ModificationScope
@@ -91,10 +96,27 @@ class JournalEntryViewModel @Inject constructor(
             }
 
             is SaveJournalEntryLambda -> {
+                changeState { copy(isSavingInProgress = true) }
+                // Tracked before the save, so the event is sent even when the update fails.
+                analyticsTracker.trackEvent(
+                    "journal_entry_edit_finished",
+                    mapOf("referer" to state.referer, "prompt" to state.originalEntry.question)
+                )
                 runCoroutine {
-                    // The original entry is passed along with the current text so the existing
-                    // entry is updated rather than a new one created.
-                    updateJournalEntryUseCase(state.originalEntry.id, state.entry.text)
+                    runCatching {
+                        delay(1000)
+                        // The original entry is passed along with the current text so the existing
+                        // entry is updated rather than a new one created.
+                        updateJournalEntryUseCase(state.originalEntry.id, state.entry.text)
+                    }.onSuccess {
+                        changeState { copy(isSavingInProgress = false) }
+                        // The confirmation is posted before going back.
+                        postUiEffect(ShowMessage(ButtonLabel(R.string.toast_journal_updated)))
+                        postUiEffect(JournalEntryNavigate { it.popBackStack() })
+                    }.onFailure {
+                        changeState { copy(isSavingInProgress = false) }
+                        postUiEffect(ShowError(ButtonLabel(R.string.error_common)))
+                    }
                 }
             }
 
