@@ -31,13 +31,15 @@ import androidx.compose.ui.unit.dp
 import app.flow2.toTextStyle
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
-import app.theme.icons.IconsEnhancements
+import icons.AppIcons
+import app.onboarding.DispatchAction
+import app.onboarding.ShowAfterDelayEffect
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import widget.buttons.ButtonPrimary
 import app.ui.events.OnBoardingState
 import app.ui.events.UiEvent
-import app.ui.label.buttonLabel
+import labels.iconLabel
 import com.lanrilio.R
 import androidx.compose.ui.res.stringResource
 
@@ -117,7 +119,7 @@ object SocialProofScreen {
                     style = typography.overline.toTextStyle(),
                 )
                 // The height follows the width: at 343dp wide the graph is about 262dp tall.
-                SocialProofUi.AnimatedSocialGraph(
+                AnimatedSocialGraph(
                     modifier = Modifier
                         .padding(start = 16.dp, end = 16.dp)
                         .fillMaxWidth()
@@ -156,17 +158,14 @@ object SocialProofScreen {
                 // The Unit key starts this effect once per entry into composition, not on every
                 // recomposition.
                 androidx.compose.runtime.LaunchedEffect(Unit) {
-                    SocialProofUi.ShowAfterDelayEffect(canShow)
+                    ShowAfterDelayEffect(canShow)
                 }
                 // Keyed on all three inputs, so the click handler is rebuilt when any of them
                 // changes and stays the same instance otherwise.
                 val onClick = remember(analyticsAction, handleEvent, state) {
-                    SocialProofUi.DispatchAction(analyticsAction, handleEvent, state, 0)
+                    DispatchAction(analyticsAction, handleEvent, state, 5)
                 }
-                val buttonLabel = buttonLabel(
-                    iconRes = IconsEnhancements.Continue,
-                    textRes = R.string.action_continue,
-                )
+                val buttonLabel = iconLabel(AppIcons.Continue, R.string.action_continue)
                 ButtonPrimary(
                     text = buttonLabel,
                     onClick = onClick,

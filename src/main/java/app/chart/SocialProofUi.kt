@@ -52,14 +52,11 @@ import androidx.core.content.res.ResourcesCompat
 import widget.buttons.ButtonPrimary
 import com.lanrilio.R
 import app.flow2.toTextStyle
-import extensions.toPx
-import extensions.toSubheadingStyle
 import kotlinx.coroutines.delay
 import app.shape.ButtonLabel
 import app.onboarding.DispatchAction
 import app.ui.events.OnBoardingState
-import onboarding.UiEvent
-import onboarding.UiEvents
+import app.ui.events.UiEvent
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
@@ -133,11 +130,11 @@ fun AnimatedSocialGraph(
         contentAlignment = Alignment.TopStart
     ) {
         val lineColor = MaterialTheme.colorScheme.extendedColors.strokePrimary
-        val strokeWidth = 1.dp.toPx()
+        val strokeWidth = with(LocalDensity.current) { 1.dp.toPx() }
         // sp is converted through the current density, so the label size follows the user's font
         // scale.
         val textSizePx = with(LocalDensity.current) { 12.sp.toPx() }
-        val labelGap = 8.dp.toPx()
+        val labelGap = with(LocalDensity.current) { 8.dp.toPx() }
         val textColor = MaterialTheme.colorScheme.extendedColors.foregroundPrimary
 
         Canvas(
@@ -211,7 +208,7 @@ fun AnimatedSocialGraph(
 fun SocialProofV3Screen(
     state: OnBoardingState,
     handleEvent: (UiEvent) -> Unit,
-    analyticsAction: (UiEvent) -> Unit
+    analyticsAction: (Any) -> Unit
 ) {
 
     Box(modifier = Modifier
@@ -268,7 +265,7 @@ fun SocialProofV3Screen(
                 ),
                 color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.extendedTypography.bodyMedium.toSubheadingStyle()
+                style = MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle()
             )
             Text(
                 text = stringResource(R.string.ob_social_proof_footnote),
@@ -324,14 +321,7 @@ fun SocialProofV3Screen(
             }
             ButtonPrimary(
                 text = ButtonLabel(R.string.action_continue),
-                onClick = {
-                    DispatchAction(
-                        action = analyticsAction,
-                        handleEvent = handleEvent,
-                        state = state,
-                        it = UiEvents.ClickContinue
-                    )
-                },
+                onClick = DispatchAction(analyticsAction, handleEvent, state, 5),
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth()

@@ -36,7 +36,7 @@ import app.theme.locals.LocalExtendedColors
 import app.onboarding.DispatchAction
 import app.ui.events.OnBoardingState
 import app.ui.events.UiEvent
-import autosize.autoSizeTextString
+import ui.autosize.autoSizeTextString
 import com.lanrilio.R
 import widget.buttons.ButtonPrimary
 

@@ -23,7 +23,7 @@ class UnlockAudioListenModeDialog(
             remember(this) {
                 // The lesson route must already be on the back stack when this dialog opens,
                 // because the lookup relies on it.
-                controller.getBackStackEntry(LessonScreen.LESSON.buildRoute())
+                controller.getBackStackEntry(LessonScreen.LESSON.route)
             }
         val viewModel: LessonViewModel =
             hiltViewModel(
@@ -35,10 +35,7 @@ class UnlockAudioListenModeDialog(
                 // recompositions, so the content receives an unchanged callback.
                 viewModel::onUpdateDialogReadyToHide
             }
-        UnlockAudioListenModeContent(
-            null,
-            removeDialog = action
-        )
+        UnlockAudioListenModeContent(onGetPremiumClicked = action)
     }
 
 

@@ -17,7 +17,10 @@ import app.navigation3.EntryContent
 import app.navigation3.NavRoute
 import app.navigation3.NavigationComponent
 import app.onboarding.review.DispatchLambda
+import app.prayer.PrayerDetailsDestination
 import app.setname.SetNameScreen
+import app.ui.compose3.FeedbackScreen
+import ui.chats.chat.ChatDestination
 import app.ui.nointernet.NoInternetScreen
 import app.ui.screens.InAppUpdateScreen
 import navgraph.slideHorizontalTransitions
@@ -38,6 +41,10 @@ object MainNavGraph {
         screen(builder, InAppUpdateScreen.ROUTE)
         screen(builder, NoInternetScreen.noInternet)
         screen(builder, ErrorScreen.ERROR)
+        // The screens that the start opens itself: a prayer-request link, the chat and feedback shortcuts.
+        screen(builder, PrayerDetailsDestination)
+        screen(builder, ChatDestination)
+        screen(builder, FeedbackScreen)
     }
 
     /** A nested graph whose destinations DispatchLambda(kind) registers. */

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import app.analytics3.AnalyticsTracker
 import app.chart.SocialProofScreen
-import app.chart.SocialProofUi
+import app.chart.SocialProofV3Screen
 import app.garvodor.GarvoDorScreen
 import app.garvodor.GarvoDorV3Screen
 import app.onboarding.FeatureListeningScreen
@@ -121,7 +121,7 @@ fun Content(screen: QuizOption, state: OnBoardingState, onEvent: (UiEvent) -> Un
         QuizOption.ResearchesV2 -> ResearchesV2Screen(state, onEvent, onNavigate)
         QuizOption.Reviews1stV3 -> Reviews1stScreenV3(state, onEvent, onNavigate)
         QuizOption.IntroV3 -> IntroV3Screen(state, onEvent, onNavigate)
-        QuizOption.SocialProofV3 -> SocialProofUi.SocialProofV3Screen(state, onEvent, onNavigate)
+        QuizOption.SocialProofV3 -> SocialProofV3Screen(state, onEvent, onNavigate)
         QuizOption.GarvoDorV3 -> GarvoDorV3Screen(state, onEvent, onNavigate)
         QuizOption.ReviewV3 -> ReviewV3Screen(state, onEvent, onNavigate)
         QuizOption.QuoteMindWandering -> QuoteMindWanderingScreen(state, onEvent, onNavigate)

@@ -149,7 +149,7 @@ class CatalogState(
                                     else -> product.title
                                 }
                                 // Arguments are positional, so their order must match
-                                // ProductOption's parameter order.
+                                // ProductCardV2's parameter order.
                                 ProductCardV2(
                                     title,
                                     stringResource(

@@ -43,7 +43,10 @@ import com.lanrilio.R
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import kotlinx.coroutines.delay
-import modifiers.paddedFullWidth
+import app.onboarding.DispatchAction
+import app.ui.events.RevealCompleteSignal
+import onboarding.GoalItem
+import androidx.compose.foundation.background
 import app.ui.events.OnBoardingState
 import app.ui.events.UiEvent
 import app.theme.locals.LocalExtendedTypography
@@ -122,7 +125,7 @@ fun GoalNotedV3Screen(
                     delay(1000L)
                     revealedGoals[index] = true
                 }
-                handleEvent(OnBoardingEvent.GoalNotedAnimationFinished)
+                handleEvent(RevealCompleteSignal)
             }
 
             // A pill is visible once the animation has already finished or once it has been revealed.
@@ -169,17 +172,29 @@ fun GoalNotedV3Screen(
 
         ButtonPrimary(
             ButtonLabel(R.string.action_continue),
-            onClick = remember(analyticsAction, handleEvent, state) {
-                {
-                    // The analytics event is sent before the finish handling runs.
-                    analyticsAction(OnboardingAnalyticsEvent.OnboardingCustomEvent.CompleteOnBoarding(state.onboardingStep.number))
-                    goalNotedAnimationFinished(state, handleEvent)
-                }
-            },
+            // The analytics event is sent before the screen continues.
+            onClick = remember(analyticsAction, handleEvent, state) { DispatchAction(analyticsAction, handleEvent, state, 21) },
             modifier = Modifier
-                .paddedFullWidth(horizontal = 16.dp)
+                .padding(horizontal = 16.dp).fillMaxWidth()
                 .align(Alignment.BottomCenter),
             enabled = state.goalNotedAnimationFinished || continueEnabled.value
         )
     }
+}
+
+/** One noted goal: its title on a rounded pill. */
+@Composable
+private fun NewGoalScreenCard(goal: GoalItem, state: OnBoardingState) {
+    val colors = LocalExtendedColors.current
+    Text(
+        text = stringResource(goal.titleRes),
+        style = LocalExtendedTypography.current.bodyMedium,
+        color = colors.foregroundPrimary,
+        textAlign = TextAlign.Center,
+        modifier = Modifier
+            .padding(top = 12.dp)
+            .clip(RoundedCornerShape(50))
+            .background(colors.backgroundSecondary)
+            .padding(horizontal = 16.dp, vertical = 8.dp),
+    )
 }

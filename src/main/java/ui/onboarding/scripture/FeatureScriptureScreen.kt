@@ -26,7 +26,8 @@ import kotlinx.coroutines.delay
 import widget.buttons.ButtonPrimary
 import app.ui.events.OnBoardingState
 import app.ui.events.UiEvent
-import text.AutoSizeTextString
+import ui.autosize.autoSizeTextString
+import app.onboarding.DispatchAction
 import app.theme.LocalIsDarkTheme
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
@@ -51,7 +52,7 @@ fun FeatureScriptureScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        AutoSizeTextString(
+        autoSizeTextString(
             text = stringResource(id = R.string.ob_feature_scripture),
             style = MaterialTheme.typography.extendedTypography.titleSmall,
             color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
@@ -105,8 +106,7 @@ fun FeatureScriptureScreen(
                 {
                     // Re-created only when one of its keys changes, so a click never uses a stale
                     // state. Analytics sees the state before handleEvent acts on the same value.
-                    analyticsAction(state)
-                    handleEvent(state)
+                    DispatchAction(analyticsAction, handleEvent, state, 0).invoke()
                 }
             },
             modifier = Modifier

@@ -30,7 +30,8 @@ import kotlinx.coroutines.delay
 import widget.buttons.ButtonPrimary
 import app.ui.events.OnBoardingState
 import app.ui.events.UiEvent
-import text.AutoSizeTextString
+import ui.autosize.autoSizeTextString
+import app.onboarding.DispatchAction
 import app.flow2.toTextStyle
 import app.theme.LocalIsDarkTheme
 import app.theme.locals.extendedColors
@@ -54,7 +55,7 @@ fun FeatureScriptureV3Screen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        AutoSizeTextString(
+        autoSizeTextString(
             text = stringResource(id = R.string.ob_feature_scripture_V3_heading),
             style = MaterialTheme.typography.extendedTypography.titleSmall,
             color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
@@ -67,7 +68,7 @@ fun FeatureScriptureV3Screen(
             )
         )
 
-        AutoSizeTextString(
+        autoSizeTextString(
             text = stringResource(id = R.string.ob_feature_scripture_V3_footnote),
             style = MaterialTheme.typography.extendedTypography.overline.toTextStyle(),
             color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
@@ -130,8 +131,7 @@ fun FeatureScriptureV3Screen(
                 {
                     // Re-created only when one of its keys changes, so a click never uses a stale
                     // state. Analytics sees the state before handleEvent acts on the same value.
-                    analyticsAction(state)
-                    handleEvent(state)
+                    DispatchAction(analyticsAction, handleEvent, state, 0).invoke()
                 }
             },
             modifier = Modifier

@@ -37,6 +37,8 @@ import app.lesson2.LessonState
 import app.lesson2.Message2
 import lessonui.ModuleItem
 import app.lesson2.NavigateTo
+import app.lesson2.OnPurchaseClicked
+import pricing.PricingDefaults
 import app.lesson2.OnAnswerExplanationClicked
 import app.lesson2.OneTimeState
 import app.lesson2.PauseEvent
@@ -205,6 +207,12 @@ class LessonViewModel
                     markAudioPremiumAnnouncementAsReadUseCase.prefs.shouldShowAudioPremiumAnnouncement.write(false)
                 }
             }
+        }
+
+        /** "Get premium" in the unlock-audio dialog: the lesson is cleared, then the paywall opens. */
+        fun onUpdateDialogReadyToHide() {
+            handleEvent(ClearEvent)
+            handleEvent(OnPurchaseClicked(PricingDefaults.defaultProduct()))
         }
 
         private val reductions = Mutex()
