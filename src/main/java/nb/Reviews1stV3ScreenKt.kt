@@ -45,7 +45,8 @@ import app.theme.locals.LocalExtendedTypography
 import app.composition.lambdas.DefaultTopBar
 import app.flow2.TextStyleMapper
 import modifiers.BorderModifiers
-import rk.fade
+import app.onboarding.DispatchAction
+import app.ui.events.TrackingAction
 import widget.buttons.ButtonPrimary
 import app.ui.events.OnBoardingState
 import app.ui.events.UiEvent
@@ -185,11 +186,11 @@ fun Reviews1stScreenV3(
                 horizontalAlignment = Alignment.Start
             ) {
 
-                // When skipAnimation is true the card is visible from the first frame, so no enter
+                // When reviewsV2AnimationFinished is true the card is visible from the first frame, so no enter
                 // transition plays. Otherwise it slides in from the left over 1000 ms. The fade
                 // and scale-up from 0.6 start 100 ms later and end at 1100 ms.
                 AnimatedVisibility(
-                    visible = state.skipAnimation || show2ndVisible,
+                    visible = state.reviewsV2AnimationFinished || show2ndVisible,
                     enter = slideInHorizontally(
                         tween(durationMillis = 1000, easing = FastOutSlowInEasing)
                     ) { -it }
@@ -206,7 +207,7 @@ fun Reviews1stScreenV3(
                 // The offset is positive here, so this card slides in from the right, alternating
                 // with the cards above and below.
                 AnimatedVisibility(
-                    visible = state.skipAnimation || show3rdVisible,
+                    visible = state.reviewsV2AnimationFinished || show3rdVisible,
                     enter = slideInHorizontally(
                         tween(durationMillis = 1000, easing = FastOutSlowInEasing)
                     ) { it }
@@ -223,7 +224,7 @@ fun Reviews1stScreenV3(
                 // The 80 dp bottom padding lets the last card scroll clear of the button area,
                 // which is drawn over the bottom of this column.
                 AnimatedVisibility(
-                    visible = state.skipAnimation || show4thVisible,
+                    visible = state.reviewsV2AnimationFinished || show4thVisible,
                     enter = slideInHorizontally(
                         tween(durationMillis = 1000, easing = FastOutSlowInEasing)
                     ) { -it }
@@ -239,12 +240,12 @@ fun Reviews1stScreenV3(
                 }
             }
         }
-        // The button stays disabled for the first frame unless skipAnimation is set.
+        // The button stays disabled for the first frame unless reviewsV2AnimationFinished is set.
         var showButtonVisible by remember { mutableStateOf(false) }
-        // showButton is sent once per entry into composition, before the local flag enables the
+        // TrackingAction is sent once per entry into composition, before the local flag enables the
         // button.
         LaunchedEffect(Unit) {
-            handleEvent(SimpleUIEvent.showButton)
+            handleEvent(TrackingAction)
             showButtonVisible = true
         }
 
@@ -258,7 +259,7 @@ fun Reviews1stScreenV3(
                     brush = Brush.verticalGradient(
                         listOf(
                             Color.Transparent,
-                            colors.backgroundSecondary.fade(0.6f),
+                            colors.backgroundSecondary.copy(alpha = 0.6f),
                             colors.backgroundSecondary,
                             colors.backgroundSecondary
                         )
@@ -270,12 +271,9 @@ fun Reviews1stScreenV3(
         ) {
             ButtonPrimary(
                 ButtonLabel(R.string.action_continue),
-                onClick = {
-                    analyticsAction(state.nextEvent)
-                    handleEvent(SimpleUIEvent.next)
-                },
+                onClick = DispatchAction(analyticsAction, handleEvent, state, 0),
                 modifier = Modifier.fillMaxWidth(),
-                enabled = state.skipAnimation || showButtonVisible
+                enabled = state.reviewsV2AnimationFinished || showButtonVisible
             )
         }
     }

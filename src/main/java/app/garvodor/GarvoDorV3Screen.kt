@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.weight
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -38,7 +37,6 @@ import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.ComposeHelpers
 import app.onboarding.DispatchAction
-import app.ui.events.OnBoardingEvent
 import app.ui.events.OnBoardingState
 import app.ui.events.UiEvent
 import com.lanrilio.R
@@ -162,7 +160,7 @@ internal fun GarvoDorV3Screen(
         ButtonPrimary(
             ButtonLabel(R.string.action_continue),
             DispatchAction(analyticsAction, handleEvent, state, 0),
-            BorderModifiers.paddedFullWidth(Modifier, 16f),
+            ComposeHelpers.paddedFullWidth(16f, Modifier),
             visible = show.value,
         )
     }

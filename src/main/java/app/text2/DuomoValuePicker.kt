@@ -1,6 +1,6 @@
 package app.text2
 
-import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
@@ -24,11 +24,7 @@ fun DuomoValuePicker(
     state: ValuePickerState,
     modifier: Modifier,
     contentPadding: PaddingValues,
-    content: @Composable ScrollScope.(
-        value: Int,
-        boxWidth: Dp,
-        visibleItemsCount: Int,
-    ) -> Unit,
+    content: @Composable BoxScope.() -> Unit,
     horizontalAlignment: Alignment.Horizontal,
 ) {
     // fillMaxWidth is appended after the caller's modifier, so it applies on top of any size the
@@ -36,9 +32,9 @@ fun DuomoValuePicker(
     ValuePicker(
         state = state,
         modifier = modifier.fillMaxWidth(),
-        style = extendedTypography().style.copy(fontWeight = FontWeight.ExtraBold),
-        startColor = duomoColors().onSecondary,
-        endColor = duomoColors().onSecondaryVariant,
+        style = extendedTypography().titleMedium.copy(fontWeight = FontWeight.ExtraBold),
+        startColor = duomoColors().foregroundPrimary,
+        endColor = duomoColors().foregroundTertiary,
         contentPadding = contentPadding,
         horizontalAlignment = horizontalAlignment,
         content = content

@@ -1,6 +1,6 @@
 package app.text2
 
-import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -28,22 +28,18 @@ fun ValuePicker(
     state: ValuePickerState,
     modifier: Modifier,
     style: TextStyle,
-    content: @Composable ScrollScope.(
-        value: Int,
-        boxWidth: Dp,
-        visibleItemsCount: Int,
-    ) -> Unit
+    content: @Composable BoxScope.() -> Unit
 ) {
     BasicValuePicker(
-        fraction = fraction,
-        startColor = startColor,
-        endColor = endColor,
-        fontSize = fontSize,
+        outsideAlpha = fraction,
+        textColor = startColor,
+        edgeTextColor = endColor,
+        edgeTextSize = fontSize,
         contentPadding = contentPadding,
         horizontalAlignment = horizontalAlignment,
         state = state,
         modifier = modifier,
-        style = style,
-        content = content
+        textStyle = style,
+        contentAfterScrollableModifier = content
     )
 }

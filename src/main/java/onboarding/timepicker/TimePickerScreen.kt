@@ -44,7 +44,9 @@ import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingState
 import app.ui.events.UiEvent
 import modifiers.BorderModifiers
-import app.util.timeSlots
+import app.ui.events.OnSelectPushTime
+import app.ui.scroll.rememberTimedEntries
+import app.ui.scroll.syncPickerToFirstValue
 import com.lanrilio.R
 import java.time.LocalTime
 import widget.buttons.ButtonPrimary
@@ -54,7 +56,7 @@ import app.lesson.reminder.PickerItemContent
 fun TimePickerScreen(
     state: OnBoardingState,
     handleEvent: (UiEvent) -> Unit,
-    analyticsAction: (AnalyticsEvent) ->Unit
+    analyticsAction: (Any) -> Unit
 ) {
     // This scope belongs to the composition, so work launched from the click handler is cancelled
     // when the screen leaves composition.
@@ -66,7 +68,7 @@ fun TimePickerScreen(
     } else {
         null
     }
-    val timedEntries = timeSlots(LocalTime.of(9, 0), 36.dp)
+    val timedEntries = rememberTimedEntries(LocalTime.of(9, 0), 36.dp)
     // This throws during composition if the theme does not provide ExtendedColors, rather than
     // silently falling back to other colors.
     val colors = LocalExtendedColors.current as? ExtendedColors
@@ -119,7 +121,7 @@ fun TimePickerScreen(
                 syncPickerToFirstValue(
                     timedEntries = timedEntries
                 ) { selectedValue ->
-                    handleEvent(OnBoardingEvent.OnTimeChanged(selectedValue))
+                    handleEvent(OnSelectPushTime(selectedValue))
                 }
             }
             Spacer(modifier = Modifier.height( 72.dp))

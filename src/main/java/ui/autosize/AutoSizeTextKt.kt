@@ -59,15 +59,15 @@ fun autoSizeText(
     BasicAutoSizeText(
         text = text,
         modifier = modifier.semantics { this.text = text },
-        style = mergedStyle,
+        textStyle = mergedStyle,
         onTextLayout = onTextLayout,
         overflow = overflow,
         softWrap = softWrap,
         maxLines = maxLines,
         minLines = minLines,
         inlineContent = inlineContent,
-        minFontSize = minFontSize,
-        enabled = enabled
+        maxFontSize = minFontSize,
+        scaleLineHeight = enabled
     )
 }
 

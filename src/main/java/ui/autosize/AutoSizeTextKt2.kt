@@ -15,6 +15,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.isSpecified
+import androidx.compose.ui.unit.isUnspecified
 import kotlin.jvm.internal.Ref
 
 @Composable
@@ -59,12 +61,12 @@ fun BasicAutoSizeText(
             variableStyle,
             maxFontSize,
             printStyle,
-            oldStyle = textStyle,
+            incomingStyle = textStyle,
             textMeasurer,
             text,
             maxLines,
             constraints,
-            step = 1.sp,
+            shrinkStepSize = 1.sp,
         )
         // The finer pass runs only when the coarse pass changed the size, and it restarts from the
         // coarse result.
@@ -74,12 +76,12 @@ fun BasicAutoSizeText(
                 variableStyle,
                 maxFontSize,
                 printStyle,
-                oldStyle = textStyle,
+                incomingStyle = textStyle,
                 textMeasurer,
                 text,
                 maxLines,
                 constraints,
-                step = 0.1.sp,
+                shrinkStepSize = 0.1.sp,
             )
         }
         if (scaleLineHeight && variableStyle.element.fontSize != textStyle.fontSize) {

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.sp
 import kotlin.jvm.internal.Ref
 
 // Shrinks the font size by the step size until the text fits or the minimum font size is reached
-fun shrinkToFit(textStyle: Ref.ObjectRef<TextStyle>, minFontSize: TextUnit, previousStyle: Ref.ObjectRef<TextStyle?>, incomingStyle: TextStyle, textMeasurer: TextMeasurer, calculateText: AnnotatedString, textMaxLines: Int, constraints: Constraints, shrinkStepSize: TextUnit) {
+fun shrinkToFit(textStyle: Ref.ObjectRef<TextStyle>, minFontSize: TextUnit, previousStyle: Ref.ObjectRef<TextStyle>, incomingStyle: TextStyle, textMeasurer: TextMeasurer, calculateText: AnnotatedString, textMaxLines: Int, constraints: Constraints, shrinkStepSize: TextUnit) {
     var textStyle = textStyle
     // Remeasures on every pass and stops once nothing overflows or the size is no longer above
     // minFontSize.

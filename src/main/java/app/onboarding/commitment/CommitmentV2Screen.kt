@@ -162,7 +162,7 @@ fun CommitmentV2Screen(
         // Keyed on reaching the target, so this restarts each time that flips, including the first
         // composition with false.
         LaunchedEffect(animatedProgress >= circleScaleProgressTarget) {
-            delayedTapCoroutine(circleScaleProgressTarget, vibrator, analyticsAction, handleEvent, animatedProgress, state)
+            DelayedTapCoroutine(0, circleScaleProgressTarget, vibrator, analyticsAction, handleEvent, mutableStateOf<Any>(animatedProgress), state).invoke(this)
         }
 
         // Shown only while the hold is complete, fading in and out with it.

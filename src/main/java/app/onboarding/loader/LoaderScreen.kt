@@ -12,7 +12,9 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.ui.events.OnBoardingState
 import app.ui.events.UiEvent
-import app.onboarding.loader.OnboardingLoaderContent
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.ui.events.EmptyValue
 
 /**
  * Insets are applied before the extra 56dp top padding, so that gap starts below the status bar.
@@ -34,9 +36,13 @@ internal fun LoaderScreen(
             .verticalScroll(rememberScrollState()),
     ) {
         OnboardingLoaderContent(
+            refreshState = remember { mutableStateOf(Unit) },
+            scope = this,
+            onLayoutChanged = {},
+            onStartLoading = { analyticsAction(AnalyticsQuizStepAction(it, 0)) },
             state = state,
-            handleEvent = handleEvent,
-            analyticsAction = analyticsAction
+            onSubscriptionStatusChecked = { handleEvent(EmptyValue) },
+            variant = 0
         )
     }
 }

@@ -19,13 +19,11 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.flow2.toTextStyle
-import app.ui.ToggleStateAction
+import app.onboarding.DispatchAction
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import app.ui.events.OnBoardingAction
-import app.ui.events.OnBoardingEvent
 import app.ui.events.OnBoardingState
 import app.ui.events.UiEvent
 import com.lanrilio.R
@@ -55,7 +53,7 @@ internal fun LoaderV3Screen(
         val progress = remember { Animatable(0f) }
         val scope = rememberCoroutineScope()
 
-        // Reports the loader state shortly after the progress animation has finished.
+        // Reports the step and moves on shortly after the progress animation has finished.
         LaunchedEffect(Unit) {
             // animateTo suspends until the 3500ms animation finishes. If the screen is left
             // earlier, it is cancelled and no analytics action is sent.
@@ -66,9 +64,7 @@ internal fun LoaderV3Screen(
             scope.launch {
                 delay(500L)
                 // Fires about 4000ms after the effect starts.
-                analyticsAction(
-                    ToggleStateAction.AddToggleState("loader_percents")
-                )
+                DispatchAction(analyticsAction, handleEvent, state, 0).invoke()
             }
         }
 
@@ -77,10 +73,10 @@ internal fun LoaderV3Screen(
             text = stringResource(R.string.loader_header),
             color = (LocalExtendedColors.current as? ExtendedColors
                 ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
-                .backgroundPrimaryReversed,
+                .foregroundPrimary,
             style = (LocalExtendedTypography.current as? ExtendedTypography
                 ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
-                .heading500
+                .titleMedium
                 .toTextStyle(),
             modifier = Modifier
                 .constrainAs(percents) {

@@ -44,9 +44,6 @@ fun OnboardingLoaderContent(
     variant: Int
 ) {
     refreshState.value = Unit
-    // Read before reset() so the helpers created below can be compared with those of the previous
-    // pass.
-    val helpersHashCode = scope.helpersHashCode
     // Clears the refs of the previous pass so createRefs below starts from an empty set.
     scope.reset()
     with(scope) {
@@ -222,9 +219,6 @@ fun OnboardingLoaderContent(
         ) {
         }
     }
-    // The helpers changed in this pass; onLayoutChanged runs after the composition is applied, not
-    // during it.
-    if (scope.helpersHashCode != helpersHashCode) {
-        SideEffect(onLayoutChanged)
-    }
+    // The public ConstraintLayout tracks its helpers itself; onLayoutChanged runs after each pass.
+    SideEffect(onLayoutChanged)
 }

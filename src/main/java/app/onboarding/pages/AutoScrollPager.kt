@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.pager.PagerState
 
-import app.onboarding.review.ReviewsList
+import app.onboarding.reviews.ReviewItem
 
 import kotlinx.coroutines.delay
 
@@ -14,7 +14,7 @@ suspend fun autoScrollResearches(pagerState: PagerState) {
     // Never exits on its own; it stops only when the calling coroutine is cancelled.
     while (true) {
         // With 4 pages, page 3 wraps to 0; an empty list makes % throw ArithmeticException.
-        val nextPage = (pagerState.currentPage + 1) % ResearchesList.size
+        val nextPage = (pagerState.currentPage + 1) % ReviewItem.researches.size
         pagerState.animateScrollToPage(nextPage, animationSpec = spring(dampingRatio = Spring.DampingRatioNoBouncy, stiffness = Spring.StiffnessVeryLow))
         delay(2000)
     }
@@ -23,7 +23,7 @@ suspend fun autoScrollResearches(pagerState: PagerState) {
 suspend fun autoScrollReviews(pagerState: PagerState) {
     delay(2000)
     while (true) {
-        val nextPage = (pagerState.currentPage + 1) % ReviewsList.size
+        val nextPage = (pagerState.currentPage + 1) % ReviewItem.items.size
         pagerState.animateScrollToPage(nextPage, animationSpec = spring(dampingRatio = Spring.DampingRatioNoBouncy, stiffness = Spring.StiffnessVeryLow))
         delay(2000)
     }

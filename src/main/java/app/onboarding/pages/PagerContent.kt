@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.g0_2
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -16,7 +15,6 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.flow2.TextStyleMapper
-import functions.QuadFunction
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import modifiers.BorderModifiers
 import app.onboarding.reviews.ReviewItem
 import app.theme.ExtendedColors
@@ -49,10 +47,10 @@ import kotlin.math.abs
 class PagerContent(
     @JvmField val pagerState: PagerState,
     @JvmField val kind: Int,
-) : QuadFunction<PagerScope, Int, Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(scope: PagerScope, page: Int, composer: Composer, changed: Int) {
+    fun Content(scope: PagerScope, page: Int) {
         // Any kind outside 0..3 falls through to the review v3 screen, so an unexpected value
         // still renders review cards.
         when (kind) {
@@ -73,11 +71,11 @@ class PagerContent(
         val offset = abs(pagerState.getOffsetDistanceInPages(page))
         // The page must be a valid index into items, so the pager's page count must not exceed
         // this list's size.
-        val item = AudioFocusListener.items[page]
+        val item = ReviewItem.researches[page]
         // remember(offset) recomputes the layer block only when the offset changes, which happens
         // on every frame while swiping.
         PagerCard(
-            modifier = Modifier.graphicsLayer(remember(offset) { g0_2(offset, 5) }),
+            modifier = Modifier.graphicsLayer(remember(offset) { pageTransform(offset) }),
             title = item.title(),
             imageRes = item.imageRes,
             subtitle = item.subtitle(),
@@ -85,16 +83,15 @@ class PagerContent(
     }
 
     /**
-     * This is the same as the researches screen except for the list source and the second argument
-     * passed to g0_2.
+     * This is the same as the researches screen.
      */
     @Composable
     private fun PagerScope.renderResearchesV2Screen(page: Int) {
         val offset = abs(pagerState.getOffsetDistanceInPages(page))
         // The page must be within ResearchesList's bounds, or get throws.
-        val item = TagApiModelSerializer.ResearchesList.get(page)
+        val item = ReviewItem.researches[page]
         PagerCard(
-            modifier = Modifier.graphicsLayer(remember(offset) { g0_2(offset, 6) }),
+            modifier = Modifier.graphicsLayer(remember(offset) { pageTransform(offset) }),
             title = item.title(),
             imageRes = item.imageRes,
             subtitle = item.subtitle(),
@@ -102,14 +99,14 @@ class PagerContent(
     }
 
     /**
-     * This matches the v2 screen and differs only in the second argument passed to g0_2.
+     * This matches the v2 screen.
      */
     @Composable
     private fun PagerScope.renderResearchesV3Page(page: Int) {
         val offset = abs(pagerState.getOffsetDistanceInPages(page))
-        val item = TagApiModelSerializer.ResearchesList.get(page)
+        val item = ReviewItem.researches[page]
         PagerCard(
-            modifier = Modifier.graphicsLayer(remember(offset) { g0_2(offset, 7) }),
+            modifier = Modifier.graphicsLayer(remember(offset) { pageTransform(offset) }),
             title = item.title(),
             imageRes = item.imageRes,
             subtitle = item.subtitle(),
@@ -125,7 +122,7 @@ class PagerContent(
         val offset = abs(pagerState.getOffsetDistanceInPages(page))
         val item = ReviewItem.items[page]
         PagerCard(
-            modifier = Modifier.graphicsLayer(remember(offset) { g0_2(offset, 8) }),
+            modifier = Modifier.graphicsLayer(remember(offset) { pageTransform(offset) }),
             title = item.title(),
             imageRes = item.imageRes,
             subtitle = item.subtitle(),
@@ -133,18 +130,26 @@ class PagerContent(
     }
 
     /**
-     * This matches the review page and differs only in the second argument passed to g0_2.
+     * This matches the review page.
      */
     @Composable
     private fun PagerScope.renderReviewV3Screen(page: Int) {
         val offset = abs(pagerState.getOffsetDistanceInPages(page))
         val item = ReviewItem.items[page]
         PagerCard(
-            modifier = Modifier.graphicsLayer(remember(offset) { g0_2(offset, 9) }),
+            modifier = Modifier.graphicsLayer(remember(offset) { pageTransform(offset) }),
             title = item.title(),
             imageRes = item.imageRes,
             subtitle = item.subtitle(),
         )
+    }
+
+    /** Pages away from the settled one shrink and fade: half a page away, to 90 % size and 75 % opacity. */
+    private fun pageTransform(offset: Float): GraphicsLayerScope.() -> Unit = {
+        val distance = offset.coerceIn(0f, 1f)
+        scaleX = 1f - 0.2f * distance
+        scaleY = 1f - 0.2f * distance
+        alpha = 1f - 0.5f * distance
     }
 
     // ── Shared card composable ───────────────────────────────────────────────

@@ -33,7 +33,8 @@ import com.lanrilio.R
 import app.ui.widget.WormHorizontalPagerIndicator
 import app.ui.events.OnBoardingState
 import app.ui.events.UiEvent
-import researches.ResearchesData
+import app.onboarding.reviews.ReviewItem
+import app.onboarding.DispatchAction
 import app.flow2.TextStyleMapper
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
@@ -74,7 +75,7 @@ fun ResearchesScreen(
                 textAlign = TextAlign.Center,
             )
 
-            val pagerState = rememberPagerState { ResearchesData.items.size }
+            val pagerState = rememberPagerState { ReviewItem.researches.size }
 
             HorizontalPager(
                 state = pagerState,
@@ -82,14 +83,14 @@ fun ResearchesScreen(
                 contentPadding = PaddingValues(horizontal = 16.dp),
                 beyondViewportPageCount = 1,
             ) { page ->
-                ResearchPage(pagerState = pagerState, page = page)
+                PagerContent(pagerState, 0).Content(this, page)
             }
 
             // The page count must match the pager's count, or the indicator and the pages fall out
             // of step.
             WormHorizontalPagerIndicator(
                 pagerState,
-                ResearchesData.items.size,
+                ReviewItem.researches.size,
                 MaterialTheme.colorScheme.extendedColors.staticBrand,
                 Modifier.padding(top = 8.dp),
                 MaterialTheme.colorScheme.extendedColors.staticBrand.copy(alpha = 0.2f),
@@ -114,10 +115,7 @@ fun ResearchesScreen(
 
         ButtonPrimary(
             ButtonLabel(R.string.action_continue),
-            onClick = {
-                analyticsAction(state)
-                handleEvent(state)
-            },
+            onClick = DispatchAction(analyticsAction, handleEvent, state, 0),
             modifier = Modifier
                 .padding(16.dp)
                 .fillMaxWidth()

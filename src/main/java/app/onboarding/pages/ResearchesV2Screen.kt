@@ -38,9 +38,10 @@ import app.ui.widget.WormHorizontalPagerIndicator
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import widget.buttons.ButtonPrimary
+import app.onboarding.reviews.ReviewItem
 
 @Composable
-internal fun ResearchesV2Screen(state: OnBoardingState, handleEvent: (UiEvent) -> Unit, analyticsAction: (OnAnalyticsAction) -> AnalyticsActionStatus) {
+internal fun ResearchesV2Screen(state: OnBoardingState, handleEvent: (UiEvent) -> Unit, analyticsAction: (Any) -> Unit) {
     // The Box lets the Continue button sit over the bottom of the scrolling column instead of
     // below it.
     Box(Modifier.fillMaxSize().navigationBarsPadding()) {
@@ -56,9 +57,9 @@ internal fun ResearchesV2Screen(state: OnBoardingState, handleEvent: (UiEvent) -
                 textAlign = TextAlign.Center,
                 color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
             )
-            // The pager's page count and the indicator's pageCount both read ResearchesList.size
+            // The pager's page count and the indicator's pageCount both read ReviewItem.researches.size
             // and must stay equal.
-            val pagerState = rememberPagerState(pageCount = { ResearchesList.size }, initialPage = 0)
+            val pagerState = rememberPagerState(pageCount = { ReviewItem.researches.size }, initialPage = 0)
             // One page beyond each side of the viewport stays composed, so neighbours are ready as
             // they swipe in.
             HorizontalPager(
@@ -66,11 +67,11 @@ internal fun ResearchesV2Screen(state: OnBoardingState, handleEvent: (UiEvent) -
                 contentPadding = PaddingValues(horizontal = 16.dp),
                 beyondViewportPageCount = 1
             ) { index ->
-                PagerContent(pagerState, index)
+                PagerContent(pagerState, 1).Content(this, index)
             }
             WormHorizontalPagerIndicator(
                 pagerState,
-                pageCount = ResearchesList.size,
+                pageCount = ReviewItem.researches.size,
                 indicatorColor = MaterialTheme.colorScheme.extendedColors.staticBrand,
                 modifier = Modifier.padding(top = 8.dp),
                 backgroundColor = MaterialTheme.colorScheme.extendedColors.staticBrand.copy(alpha = 0.2f),

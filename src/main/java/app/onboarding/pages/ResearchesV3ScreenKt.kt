@@ -1,6 +1,7 @@
 package app.onboarding.pages
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
+import app.onboarding.reviews.ReviewItem
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -56,10 +57,10 @@ public fun ResearchesV3Screen(
         ?: error("No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
     val duomoColors: ExtendedColors = LocalExtendedColors.current as? ExtendedColors
         ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-    // The page count is a lambda, so the pager reads researchArticles.size itself. The pager
+    // The page count is a lambda, so the pager reads ReviewItem.researches.size itself. The pager
     // always starts on the first article with no offset.
     val pagerState: PagerState = rememberPagerState(
-        pageCount = { researchArticles.size },
+        pageCount = { ReviewItem.researches.size },
         initialPageOffsetFraction = 0f,
         initialPage = 0,
     )
@@ -103,17 +104,17 @@ public fun ResearchesV3Screen(
                 beyondViewportPageCount = 1,
                 pageContent = { page ->
                     ArticlePreviewCard(
-                        apiModel = toArticleActivityType(researchArticles[page]),
+                        item = ReviewItem.researches[page],
                         selected = true,
                         modifier = Modifier.Companion.width(width = 240.dp),
                     )
                 },
             )
-            // The dot count reads the same researchArticles.size as the pager, so the dots and
+            // The dot count reads the same ReviewItem.researches.size as the pager, so the dots and
             // pages stay in step.
             WormHorizontalPagerIndicator(
                 pagerState = pagerState,
-                pageCount = researchArticles.size,
+                pageCount = ReviewItem.researches.size,
                 indicatorColor = duomoColors.staticBrand,
                 modifier = Modifier.Companion.padding(top = 8.dp),
                 backgroundColor = duomoColors.staticBrand.copy(alpha = 0.2f),
@@ -134,13 +135,7 @@ public fun ResearchesV3Screen(
         val text: ButtonLabel =
             ButtonLabel(R.string.action_continue)
         val invoke: () -> Unit = {
-            DispatchAction<OnBoardingPageEvent>(
-                onboardingState = state,
-                handleEvent = handleEvent,
-                event = state.continueEvent,
-                closeTrackEvent = followUpBreweryPageEvent(state),
-                trackEvent = analyticsAction,
-            )
+            DispatchAction(analyticsAction, handleEvent, state, 0).invoke()
         }
         val paddedFullWidth: Modifier =
             ComposeHelpers.paddedFullWidth(16f, Modifier.Companion, 0f)
@@ -150,7 +145,7 @@ public fun ResearchesV3Screen(
             text = text,
             onClick = invoke,
             modifier = paddedFullWidth.align(Alignment.Companion.BottomCenter),
-            alpha = alpha.value,
+            visible = alpha.value,
         )
     }
 }

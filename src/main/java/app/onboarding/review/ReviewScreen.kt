@@ -35,6 +35,8 @@ import app.onboarding.pages.PagerContent
 import app.ui.widget.WormHorizontalPagerIndicator
 import widget.buttons.ButtonPrimary
 import app.ui.events.OnBoardingState
+import app.ui.events.UiEvent
+import app.onboarding.reviews.ReviewItem
 
 /**
  * Onboarding review screen: a heading, a footnote, a pager of reviews with a page indicator
@@ -43,8 +45,8 @@ import app.ui.events.OnBoardingState
 @Composable
 fun ReviewScreen(
     state: OnBoardingState,
-    handleEvent: (Any?) -> Unit,
-    analyticsAction: (Any?) -> Unit,
+    handleEvent: (UiEvent) -> Unit,
+    analyticsAction: (Any) -> Unit,
 ) {
     // The theme locals must hold these exact types. Without an ExtendedMaterialTheme that provides
     // them, the screen fails when first composed instead of drawing with missing styles.
@@ -88,18 +90,18 @@ fun ReviewScreen(
             )
             // Page count is read through a lambda from reviewItems, and the indicator below uses
             // the same size, so the dots always match the pages.
-            val pagerState = rememberPagerState(pageCount = { reviewItems.size })
+            val pagerState = rememberPagerState(pageCount = { ReviewItem.items.size })
             HorizontalPager(
                 state = pagerState,
                 modifier = Modifier.padding(top = 40.dp),
                 contentPadding = PaddingValues(horizontal = 16.dp),
                 beyondViewportPageCount = 1,
             ) { page ->
-                PagerContent(pagerState, page)
+                PagerContent(pagerState, 3).Content(this, page)
             }
             WormHorizontalPagerIndicator(
                 pagerState = pagerState,
-                pageCount = reviewItems.size,
+                pageCount = ReviewItem.items.size,
                 indicatorColor = colors.staticBrand,
                 modifier = Modifier.padding(top = 8.dp),
                 backgroundColor = colors.staticBrand.copy(alpha = 0.2f),
@@ -117,7 +119,7 @@ fun ReviewScreen(
 
         ButtonPrimary(
             text = ButtonLabel(R.string.action_continue),
-            onClick = { app.onboarding.DispatchAction(handleEvent, state) },
+            onClick = DispatchAction(analyticsAction, handleEvent, state, 0),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)

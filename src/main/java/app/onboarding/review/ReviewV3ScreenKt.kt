@@ -25,12 +25,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.onboarding.DispatchAction
 import app.onboarding.ShowAfterDelayEffect
-import app.onboarding.autoScrollPagerLoop
-import app.onboarding.pages.getContent
+import app.onboarding.pages.autoScrollReviews
+import app.onboarding.pages.PagerContent
+import app.onboarding.reviews.ReviewItem
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.ComposeHelpers
-import app.ui.events.OnBoardingEvent
 import app.ui.events.OnBoardingState
 import app.ui.events.UiEvent
 import app.ui.widget.WormHorizontalPagerIndicator
@@ -80,25 +80,25 @@ fun ReviewV3Screen(
                 style = LocalExtendedTypography.current.overline.toTextStyle()
             )
 
-            // The pager's page count and the indicator's pageCount both read reviewItems.size, so
+            // The pager's page count and the indicator's pageCount both read ReviewItem.items.size, so
             // the dots stay matched to the pages.
-            val pagerState = rememberPagerState(pageCount = { reviewItems.size })
+            val pagerState = rememberPagerState(pageCount = { ReviewItem.items.size })
 
             // Keyed on pagerState, so the auto-scroll loop starts once and is cancelled when the
             // pager leaves composition. Recomposition does not restart it.
-            LaunchedEffect(pagerState) { autoScrollPagerLoop(pagerState) }
+            LaunchedEffect(pagerState) { autoScrollReviews(pagerState) }
 
             HorizontalPager(
                 state = pagerState,
                 contentPadding = PaddingValues(horizontal = 16.dp),
                 modifier = Modifier.padding(top = 40.dp),
                 beyondViewportPageCount = 1,
-                pageContent = getContent(pagerState)
+                pageContent = { page -> PagerContent(pagerState, 4).Content(this, page) }
             )
 
             WormHorizontalPagerIndicator(
                 pagerState = pagerState,
-                pageCount = reviewItems.size,
+                pageCount = ReviewItem.items.size,
                 modifier = Modifier.padding(top = 8.dp),
                 indicatorColor = LocalExtendedColors.current.staticBrand,
                 backgroundColor = LocalExtendedColors.current.staticBrand.copy(alpha = 0.2f),

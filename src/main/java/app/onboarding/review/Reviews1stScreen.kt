@@ -39,7 +39,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.composition.lambdas.DefaultTopBar
 import app.flow2.toTextStyle
-import app.modifier.withBorder
+import modifiers.BorderModifiers
+import app.onboarding.DispatchAction
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.ui.events.OnBoardingState
@@ -59,7 +60,7 @@ fun ReviewCard(
     // The padding passed into withBorder spaces the card from its neighbours. The padding chained
     // after it spaces the content inside the card.
     Column (
-        modifier = withBorder(
+        modifier = BorderModifiers.roundedBackground(
             16.dp,
             Modifier
                 .padding(horizontal = 16.dp, vertical = 6.dp)
@@ -156,7 +157,7 @@ fun Reviews1stScreen(state: OnBoardingState, handleEvent: (UiEvent) -> Unit, ana
             // Recomposition does not restart it. Each card below is visible once its own flag
             // turns true, or once finished is set.
             LaunchedEffect(Unit) {
-                BoundedAlertRevealEffect(show1, show2, show3)
+                DelayedStateReveal(show1, show2, show3).reveal()
             }
 
             Column (
@@ -221,7 +222,7 @@ fun Reviews1stScreen(state: OnBoardingState, handleEvent: (UiEvent) -> Unit, ana
         // The button has its own visibility flag, set by a separate effect that also receives
         // handleEvent.
         val buttonVisible = remember { mutableStateOf(false) }
-        LaunchedEffect(Unit) { SegmentedTextRevealEffect(handleEvent, buttonVisible) }
+        LaunchedEffect(Unit) { DelayedInvokeAction({ handleEvent(it as UiEvent) }, buttonVisible).run() }
 
         // The four colours are spaced evenly. The top is transparent, the colour is at 60% alpha
         // one third of the way down, and it is solid from two thirds down. Content scrolling under
@@ -241,10 +242,7 @@ fun Reviews1stScreen(state: OnBoardingState, handleEvent: (UiEvent) -> Unit, ana
             // The analytics action is sent before the navigation event is dispatched.
             ButtonPrimary(
                 text = ButtonLabel(R.string.action_continue),
-                onClick = {
-                    analyticsAction(AnalyticsAction.FirstReviewsContinueClicked)
-                    handleEvent(Event.LoadHashtagsContentEvent)
-                },
+                onClick = DispatchAction(analyticsAction, handleEvent, state, 0),
                 modifier = Modifier
                     .fillMaxWidth(),
                 visible = finished || buttonVisible.value,

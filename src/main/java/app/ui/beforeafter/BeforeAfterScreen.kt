@@ -20,16 +20,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.onboarding.model.Gender
+import onboarding.Gender
+import app.onboarding.DispatchAction
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import widget.buttons.ButtonPrimary
 import app.ui.events.OnBoardingState
-import app.ui.events.OnBoardingTypes
-import app.ui.events.OnClick
-import app.ui.events.OnNextScreen
 import app.ui.events.TrackingAction
 import app.ui.events.UiEvent
 import com.lanrilio.R
@@ -98,26 +96,11 @@ fun BeforeAfterScreen(
             )
             Spacer(Modifier.weight(1f))
         }
-        // Tracking fires before OnNextScreen, with the selections read from state at the time of
-        // the click.
+        // The step is reported before the questionnaire moves on.
         ButtonPrimary(
             text = ButtonLabel(R.string.action_continue),
             modifier = Modifier.padding(16.dp).align(Alignment.BottomCenter).fillMaxWidth(),
-            onClick = {
-                analyticsAction(
-                    OnClick(
-                        OnBoardingTypes.BEFORE_AND_AFTER,
-                        state.screenNumber,
-                        state.gender,
-                        state.selectedDuration,
-                        state.selectedTime,
-                        state.selectedTopics,
-                        state.selectedPrompts,
-                        state.selectedConnectGod,
-                    ),
-                )
-                handleEvent(OnNextScreen)
-            },
+            onClick = DispatchAction(analyticsAction, handleEvent, state, 0),
         )
     }
 }

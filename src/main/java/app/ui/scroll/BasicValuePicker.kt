@@ -52,22 +52,22 @@ fun BasicValuePicker(
 
     // Restarts, cancelling the previous run, when the initial index or visible-item count changes.
     LaunchedEffect(scrollableState.initialIndex, scrollableState.outsideItemCount) {
-        ScrollStateObserver(listState, scrollableState)
+        observeScrollState(scrollableState, listState)
     }
 
     // Keyed on listState, so it runs for the picker's whole lifetime.
     LaunchedEffect(listState) {
-        HapticScrollObserver(listState, scrollableState, haptic)
+        observeHapticScroll(listState, scrollableState, haptic)
     }
 
     // Every selection change relaunches the scroll and cancels one still in progress.
     LaunchedEffect(scrollableState.selectedIndex.intValue) {
-        CenterSelectedItemScroller(listState, scrollableState)
+        centerSelectedItem(scrollableState, listState)
     }
 
     Box(
         modifier = modifier
-            .semantics(properties = ValuePickerSemantics(scrollableState)),
+            .semantics { ValuePickerSemantics(scrollableState, 0)(this) },
         contentAlignment = Alignment.TopStart,
     ) {
         // Drawn before the list, so it sits beneath the rows as a band one item high at the

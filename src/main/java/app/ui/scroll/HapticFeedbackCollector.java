@@ -41,8 +41,7 @@ public final class HapticFeedbackCollector implements FlowCollector {
             // This compares against the index read before the update, so feedback fires once for
             // each real change, and never for padding positions.
             if (index >= 0 && index < items.size() && index != previousIndex) {
-                int longPress = HapticFeedbackType.Companion.getLongPress_5zf0vsI();
-                this.haptics.performHapticFeedback_CdsT49E(longPress);
+                HapticScrollObserverKt.performLongPress(this.haptics);
             }
         }
         return Unit.INSTANCE;

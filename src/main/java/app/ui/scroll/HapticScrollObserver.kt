@@ -3,7 +3,8 @@ package app.ui.scroll
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.hapticfeedback.HapticFeedback
-import app.prayers.LazyListCollapseCheck
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import kotlin.math.abs
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
@@ -15,7 +16,15 @@ suspend fun observeHapticScroll(
     haptics: HapticFeedback
 ) {
     // Only changed values reach the collector, so repeated identical readings trigger no feedback.
-    snapshotFlow(LazyListCollapseCheck(listState, 2))
+    // The list position whose centre is nearest the viewport centre.
+    snapshotFlow {
+        val info = listState.layoutInfo
+        val center = info.viewportSize.height / 2
+        info.visibleItemsInfo.minByOrNull { abs(it.offset + it.size / 2 - center) }?.index
+    }
         .distinctUntilChanged()
         .collect(HapticFeedbackCollector(picker, haptics))
 }
+
+/** Long-press feedback, for the collector (a Java class cannot name HapticFeedbackType's values). */
+fun performLongPress(haptics: HapticFeedback) = haptics.performHapticFeedback(HapticFeedbackType.LongPress)

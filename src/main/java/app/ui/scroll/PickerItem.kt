@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.takeOrElse
 import kotlin.math.max
 
 class PickerItem(
-    private val items: List<Int>,
+    private val items: List<String>,
     private val state: ValuePickerState,
     private val listState: LazyListState,
     private val textStyle: TextStyle,
@@ -40,13 +40,13 @@ class PickerItem(
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         val value = items[index]
-        val formatted = state.items.getOrNull(index)?.let { state.formatter(it) } ?: ""
+        val formatted = state.items.getOrNull(index) ?: ""
 
         // Distance of this item from the center (as a fraction) and the side it lies on
         val (distanceFraction, direction) = remember(index, state.outsideItemCount, listState) {
             // The result is destructured as (distanceFraction, direction). derivedStateOf limits
             // recomposition to changes in that result rather than every scroll frame.
-            derivedStateOf { ScheduleReminderRequest(listState, index, state) }
+            derivedStateOf { @Suppress("UNCHECKED_CAST") (ScrollFractionProvider(listState, index, state).invoke() as Pair<Float, Float>) }
         }.value
 
         // Below this distance the row counts as centered and gets fixed values. This stops a

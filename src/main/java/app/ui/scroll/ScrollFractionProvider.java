@@ -43,8 +43,8 @@ public final class ScrollFractionProvider implements Function0 {
             int offset = info.getOffset();
             // The low 32 bits of the packed IntSize give the height. With viewport 1000, offset
             // 400 and size 100: 450 - 500 = -50, so the fraction is 50/500 = 0.1.
-            int distance = info.getSize() / 2 + offset - (int) (layoutInfo.getViewportSize_YbymL2g() & 0xffffffffL) / 2;
-            float fraction = Math.min(Math.abs(distance) / ((int) (layoutInfo.getViewportSize_YbymL2g() & 0xffffffffL) / 2.0F),
+            int distance = info.getSize() / 2 + offset - (layoutInfo.getViewportEndOffset() - layoutInfo.getViewportStartOffset()) / 2;
+            float fraction = Math.min(Math.abs(distance) / ((layoutInfo.getViewportEndOffset() - layoutInfo.getViewportStartOffset()) / 2.0F),
                     1.0F);
             // A distance of zero counts as the negative side; the fraction is capped at 1.
             return new Pair<>(fraction, distance <= 0 ? -1.0F : positive);

@@ -18,11 +18,14 @@ data class TimeValuePickerImperialStateImpl(
     val outsideItemCount: Int = 2,
     val itemHeight: Dp
 ) : TimedEntries {
-    override val wheels: List<TimeValuePickerWheel>
+    val wheels: List<TimeValuePickerWheel>
     private val selectedTimeState: State<LocalTime>
 
-    override val selectedTime: LocalTime
+    val selectedTime: LocalTime
         get() = selectedTimeState.value
+
+    override fun getItems() = wheels
+    override fun getTime() = selectedTime
 
 
     init {

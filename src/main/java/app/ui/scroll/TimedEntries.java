@@ -7,7 +7,7 @@ import java.util.List;
  * Pairs a list of items with the LocalTime they belong to.
  */
 public interface TimedEntries {
-    List getItems();
+    List<TimeValuePickerWheel> getItems();
 
     LocalTime getTime();
 }

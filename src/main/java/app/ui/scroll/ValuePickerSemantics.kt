@@ -23,7 +23,7 @@ class ValuePickerSemantics(
             // Main call
             val receiver = p1 as SemanticsPropertyReceiver
             // The label is null when the selected index is out of range, and then no text is set.
-            val label = picker.items.getOrNull(picker.selectedIndex.intValue)?.let(picker.formatter)
+            val label = picker.items.getOrNull(picker.selectedIndex.intValue)
             if (label != null) {
                 receiver.text = AnnotatedString(label)
             }
@@ -43,7 +43,7 @@ class ValuePickerSemantics(
             } else {
                 // The first matching item wins. If nothing matches, the action returns false.
                 picker.items.indices.any { i ->
-                    if (picker.items.getOrNull(i)?.let { picker.formatter(it) } == str) {
+                    if (picker.items.getOrNull(i) == str) {
                         if (i in picker.items.indices) picker.selectedIndex.intValue = i
                         true
                     } else false

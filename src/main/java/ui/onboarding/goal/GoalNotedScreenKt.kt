@@ -24,7 +24,9 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.w8_2
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import app.onboarding.DispatchAction
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateMapOf
@@ -76,11 +78,9 @@ fun GoalNotedScreen(
                 painter = painterResource(R.drawable.img_onboarding_goal_noted),
                 contentDescription = null,
                 modifier =
-                    w8_2.h(
-                        Modifier.padding(start = 16.dp, end = 16.dp, top = 8.dp).fillMaxWidth()
-                            .aspectRatio(1.4774774f),
-                        12,
-                    ),
+                    Modifier.padding(start = 16.dp, end = 16.dp, top = 8.dp).fillMaxWidth()
+                        .aspectRatio(1.4774774f)
+                        .clip(RoundedCornerShape(12.dp)),
             )
             // The extended theme values must be provided by ExtendedMaterialTheme
             MaterialTheme.typography
@@ -137,17 +137,15 @@ fun GoalNotedScreen(
                                 initialScale = 0.6f,
                             ),
                 ) {
-                    GoalsListItem(
-                        text = (goal.ordinal + 1).toString() + ". " + stringResource(id = goal.title),
+                    // Every listed goal is one the user chose, so each shows selected.
+                    goalOption(
+                        answerOption = goal,
                         onClick = {},
-                        highlighted = (index + 1) == state.selectedGoal.goal.ordinal,
-                        selected = (index + 1) in state.selectedGoals.map { it.goal.ordinal },
-                        disabled = (index + 1) !in state.selectedGoals.map { it.goal.ordinal },
+                        selected = true,
                         modifier =
                             Modifier.padding(horizontal = 16.dp)
                                 .fillMaxWidth()
-                                .wrapContentHeight()
-                                .blur(scrollState),
+                                .wrapContentHeight(),
                     )
                 }
             }
@@ -166,7 +164,7 @@ fun GoalNotedScreen(
         }
         ButtonPrimary(
             text = ButtonLabel(R.string.action_continue),
-            onClick = { onOnboardingComplete(analyticsAction, handleEvent, state) },
+            onClick = DispatchAction(analyticsAction, handleEvent, state, 0),
             enabled = state.goalNotedAnimationFinished || continueEnabled.value,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).align(Alignment.BottomCenter),
         )
