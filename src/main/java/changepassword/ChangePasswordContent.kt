@@ -75,8 +75,9 @@ fun ChangePasswordContent(state: ChangePasswordState, onAction: (ChangePasswordV
     }
 }
 
+/** A password input with its visibility toggle and its error; set-password uses it too. */
 @Composable
-private fun PasswordField(
+internal fun PasswordField(
     value: String,
     label: String,
     visible: Boolean,

@@ -7,7 +7,8 @@ import androidx.navigation.NavBackStackEntry
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
-import effects.RouteEffectHandler
+import app.flow2.ViewModelBinder
+import feedback.FeedbackStore
 import com.lanrilio.core.navigation.KotlinSerializer
 import com.lanrilio.ui.journey.change_plan.NextModuleViewModel
 import androidx.compose.runtime.collectAsState
@@ -17,22 +18,27 @@ import androidx.compose.runtime.collectAsState
  */
 object NextModuleTopicScreen : TypedRoute<NextModuleTopicScreenArgs>(
     route = "next-module-topic",
-    navArgsSerializer = KotlinSerializer(NextModuleTopicScreenArgs.serializer())
+    serializer = KotlinSerializer(NextModuleTopicScreenArgs.serializer())
 ), EntryContent {
     @Composable
     override fun NavBackStackEntry.show() {
         val navController = LocalNavController.current
         val viewModel: NextModuleViewModel = hiltViewModel()
         val uiState by viewModel.uiState.collectAsState()
-        RouteEffectHandler(viewModel.uiEffect, null, null) { handleEffect(it, navController) }
-        // The module picked on the next screen comes back as a result and is forwarded as
-        // ModuleSelected, carrying both its id and its order.
-        nextModuleResult.observeResult(navController) { result ->
-            viewModel.handleEvent(NextModuleEvent.ModuleSelected(moduleId = result.moduleId, order = result.order))
+        ViewModelBinder(viewModel) { effect ->
+            when (effect) {
+                is NavigateTo -> effect.navigator.attach(navController)
+                is ShowError -> FeedbackStore.showError(effect.message)
+            }
+        }
+        // The confirmation sheet's answer comes back as a result; only a confirmed one starts the module.
+        ConfirmNextModuleBottomSheet.INSTANCE.ObserveResult(navController) { confirmed ->
+            if (confirmed) viewModel.handleEvent(Confirm)
         }
         NextModuleTopicScreenContent(
             state = uiState,
-            onEvent = viewModel::handleEvent
+            // The primary button (0) starts the module, the secondary one chooses another.
+            action = { viewModel.handleEvent(if (it == 0) Start else Dismiss) }
         )
     }
 }

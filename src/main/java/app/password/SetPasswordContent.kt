@@ -4,25 +4,14 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.text.input.PasswordVisualTransformation
-import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import app.composition.lambdas.DefaultTopBar
 import app.shape.ButtonLabel
-import app.theme.locals.extendedColors
-import app.theme.locals.extendedTypography
 import app.ui.widget.AppScaffold
-import app.widget.input.CustomInputField
+import changepassword.PasswordField
 import com.lanrilio.R
 import password.ToggleConfirmPasswordVisibility
 import password.ToggleNewPasswordVisibility
@@ -63,28 +52,5 @@ fun SetPasswordContent(state: SetPasswordState, onEvent: (SetPasswordEvent) -> U
                 modifier = Modifier.fillMaxWidth(),
             )
         }
-    }
-}
-
-@Composable
-private fun PasswordField(value: String, label: String, visible: Boolean, error: String?, onValueChange: (String) -> Unit, onToggle: () -> Unit) {
-    val colors = MaterialTheme.colorScheme.extendedColors
-    CustomInputField(
-        value = value,
-        onValueChange = onValueChange,
-        label = { Text(label) },
-        isError = error != null,
-        visualTransformation = if (visible) VisualTransformation.None else PasswordVisualTransformation(),
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
-        trailingIcon = {
-            IconButton(onClick = onToggle) {
-                Icon(painterResource(if (visible) R.drawable.ic_eye else R.drawable.ic_eye_slash), contentDescription = null, tint = colors.foregroundPrimary)
-            }
-        },
-        singleLine = true,
-        modifier = Modifier.fillMaxWidth(),
-    )
-    if (error != null) {
-        Text(text = error, style = MaterialTheme.typography.extendedTypography.caption, color = colors.errorSolid800)
     }
 }

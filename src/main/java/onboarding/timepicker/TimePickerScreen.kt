@@ -115,7 +115,7 @@ fun TimePickerScreen(
                 style = typography.caption.toTextStyle()
             )
             // The Unit key makes this run once, when the screen first enters composition, and not
-            // on every recomposition. The value passed back is sent as OnTimeChanged, so the state
+            // on every recomposition. The value passed back is sent as OnSelectPushTime, so the state
             // holds a time even if the user never scrolls.
             LaunchedEffect(Unit) {
                 syncPickerToFirstValue(
@@ -154,14 +154,12 @@ fun TimePickerScreen(
                              else -> Alignment.CenterHorizontally
                         }
                         DuomoValuePicker(
-                            state = entry.valuePickerState,
+                            state = entry.valuePickerStates,
                             modifier = Modifier
                                 .width(wheelWidth)
                                 .fillMaxHeight(),
                             contentPadding = PaddingValues(horizontal = 20.dp),
-                            content = { item ->
-                                PickerItemContent(item = item, index = index, entries = timedEntries)
-                            },
+                            content = { PickerItemContent(index, timedEntries) },
                             horizontalAlignment = wheelHorizontalArrangement
                         )
                     }

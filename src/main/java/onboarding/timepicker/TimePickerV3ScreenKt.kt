@@ -33,7 +33,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.text2.ValuePicker
+import app.text2.DuomoValuePicker
+import app.ui.events.OnSelectPushTime
+import app.ui.scroll.syncPickerToFirstValue
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import app.ui.events.OnBoardingState
@@ -44,8 +46,8 @@ import widget.buttons.ButtonPrimary
 import com.lanrilio.R
 import java.time.LocalTime
 import modifiers.BorderModifiers
-import permissions.Permissions
-import picker.rememberTimedEntries
+import app.permissions.Permissions
+import app.ui.scroll.rememberTimedEntries
 
 @Composable
 fun TimePickerV3Screen(
@@ -118,9 +120,9 @@ fun TimePickerV3Screen(
             val timedEntries = rememberTimedEntries(initialTime, 36.dp)
 
             // Keyed on Unit, this runs once when the screen enters composition, not on each
-            // recomposition, so the picker entries are reported before any user input.
+            // recomposition, so the picked time is reported before any user input and on each change.
             LaunchedEffect(Unit) {
-                handleEvent(OnBoardingScreenUIEvents.TimeSelected(TimePickerEffect(timedEntries)))
+                syncPickerToFirstValue(timedEntries) { handleEvent(OnSelectPushTime(it)) }
             }
             Spacer(modifier = Modifier.height(72.dp))
             Box(
@@ -135,7 +137,7 @@ fun TimePickerV3Screen(
                     verticalAlignment = Alignment.Top
                 ) {
                     timedEntries.items.forEachIndexed { index, item ->
-                        val valuePickerState = item.valuePickerState
+                        val valuePickerState = item.valuePickerStates
                         // The outer pickers are wider than the ones in between
                         val itemWidth =
                             if (index == 0 || index == timedEntries.items.lastIndex) 100.dp else 70.dp
@@ -147,15 +149,13 @@ fun TimePickerV3Screen(
                             timedEntries.items.lastIndex -> Alignment.Start
                             else -> Alignment.CenterHorizontally
                         }
-                        ValuePicker(
+                        DuomoValuePicker(
                             state = valuePickerState,
                             modifier = Modifier
                                 .width(itemWidth)
                                 .fillMaxHeight(),
                             contentPadding = PaddingValues(horizontal = 20.dp),
-                            optionalDividers = {
-                                PickerItemContent(kind = index, picker = timedEntries)
-                            },
+                            content = { PickerItemContent(index, timedEntries) },
                             horizontalAlignment = itemAlignment,
                         )
                     }
@@ -166,7 +166,7 @@ fun TimePickerV3Screen(
             // The padding inside the argument is applied before the helper, while the 16dp padding
             // chained on its result spaces the icon and text from the banner's edges.
             Row(
-                modifier = BorderModifiers.borderAndBackground(
+                modifier = BorderModifiers.roundedBackground(
                     12,
                     Modifier
                         .padding(
@@ -221,12 +221,12 @@ fun TimePickerV3Screen(
             ButtonPrimary(
                 text = ButtonLabel(R.string.action_continue),
                 onClick = {
-                    ContinueClickAction(
+                    onContinueClicked(
                         coroutineScope,
                         postNotificationsPermissionState,
+                        state,
                         handleEvent,
-                        analyticsAction,
-                        state
+                        analyticsAction
                     )
                 },
                 modifier = Modifier

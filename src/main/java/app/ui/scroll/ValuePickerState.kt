@@ -13,10 +13,10 @@ import kotlinx.coroutines.cancelChildren
  * is forgotten or abandoned.
  */
 class ValuePickerState(
-    val items: List<String>,
+    @JvmField val items: List<String>,
     val initialIndex: Int,
     val formatter: (Int) -> String,
-    val outsideItemCount: Int,
+    @JvmField val outsideItemCount: Int,
     val itemHeightDp: Dp,
     density: Density,
     // children of this scope are cancelled once the state leaves composition
@@ -26,7 +26,7 @@ class ValuePickerState(
     /**
      * Clamped to -1..size-1. An empty list always starts at -1.
      */
-    val selectedIndex = mutableIntStateOf(
+    @JvmField val selectedIndex = mutableIntStateOf(
         if (items.isNotEmpty()) {
             initialIndex.coerceIn(
             -1, items.size - 1)
