@@ -15,8 +15,8 @@ import app.theme.ExtendedColors
 import app.theme.locals.LocalExtendedColors
 
 /**
- * Background band behind the centre row of one wheel of a time picker. The first and last items get side padding
- * and rounded outer corners, the items between them a plain rectangle.
+ * Background band behind the centre row of wheel [index] of a time picker. The first and last wheels get side padding
+ * and rounded outer corners, the wheels between them a plain rectangle.
  */
 @Composable
 fun PickerItemContent(index: Int, pickerState: TimedEntries) {

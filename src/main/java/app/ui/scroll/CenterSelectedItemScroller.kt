@@ -11,6 +11,9 @@ suspend fun centerSelectedItem(
     val targetIndex = picker.selectedIndex.intValue + picker.outsideItemCount
 
     val layoutInfo = listState.layoutInfo
+    // Before the first layout there is no viewport to centre in; observeScrollState centres the
+    // selection once the list has a height.
+    if (layoutInfo.viewportSize.height == 0) return
     val viewportCenter = layoutInfo.viewportSize.height / 2
     // This finds the visible item whose center is nearest the viewport center. It is null when
     // nothing is visible, which forces a scroll.

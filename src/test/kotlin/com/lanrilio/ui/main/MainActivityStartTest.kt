@@ -1,0 +1,110 @@
+package com.lanrilio.ui.main
+
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import api.user.AuthRemoteService
+import app.core.JsonConfigs
+import app.core2.SingletonComponentImpl
+import app.navigation4.AuthFlowDestination
+import app.navigation4.BottomNavigationScreen
+import app.cache.store.SessionManager
+import com.lanrilio.DuomoApp
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.cio.CIO
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.client.request.bearerAuth
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.bodyAsText
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.coroutines.runBlocking
+import network.BackendConfig
+import org.junit.After
+import org.koin.core.context.stopKoin
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testutil.BackendStandIn
+import testutil.ScreenReader
+import testutil.ShadowRive
+
+/** The start job: the launcher intent, through the manifest's Application and MainActivity, reaches the first screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])
+class MainActivityStartTest {
+    private val backend = BackendStandIn()
+
+    @After
+    fun tearDown() {
+        // Each test gets a new Application, which starts Koin again.
+        stopKoin()
+        backend.close()
+    }
+
+    private fun launch(
+        intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+    ): MainActivity {
+        intent.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        ScreenReader.settle()
+        return activity
+    }
+
+    @Test
+    fun aNewUsersLaunchEndsTheSplashOnTheAuthFlow() {
+        val activity = launch()
+        val state = activity.splashViewModel.state.value
+        assertFalse(state.isLoading)
+        assertEquals(AuthFlowDestination.AUTH_FLOW, state.route)
+    }
+
+    /** Ruth signs up at the backend and signs in on this device through the app's own session manager; returns her token. */
+    private fun signIn(): String {
+        val login = HttpClient(CIO) {
+            install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
+            defaultRequest { url(BackendConfig.appBaseUrl); contentType(ContentType.Application.Json) }
+        }.use { runBlocking { AuthRemoteService(it).signUp("ruth@example.com", "secret123", "Ruth", null).getOrThrow()!! } }
+        val app = ApplicationProvider.getApplicationContext<DuomoApp>()
+        val sessions = (app.generatedComponent() as SingletonComponentImpl).sessionManagerProvider.get() as SessionManager
+        assertTrue(runBlocking { sessions.login("ruth@example.com", "secret123").getOrThrow() })
+        return login.accessToken
+    }
+
+    @Test
+    fun aSignedInUsersLaunchReachesTheTabs() {
+        signIn()
+
+        val activity = launch()
+
+        assertEquals(BottomNavigationScreen, activity.splashViewModel.state.value.route)
+        val texts = ScreenReader.texts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Journal", "Profile")))
+    }
+
+    @Test
+    fun aPrayerRequestLinkOpensThatRequest() {
+        val token = signIn()
+        val id = HttpClient(CIO) {
+            install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
+            defaultRequest { url(BackendConfig.appBaseUrl); contentType(ContentType.Application.Json); bearerAuth(token) }
+        }.use { runBlocking { it.post("api/v2/user/prayer-requests") { setBody(mapOf("content" to "Pray for my sister's exam")) }.bodyAsText() } }
+            .let { Json.parseToJsonElement(it).jsonObject["data"]!!.jsonObject["id"]!!.jsonPrimitive.content }
+
+        val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse("lumen://app.lumen.example/prayer-request?id=$id")))
+
+        val texts = ScreenReader.texts(activity)
+        assertTrue(texts.toString(), texts.any { "Pray for my sister's exam" in it })
+    }
+}
