@@ -6,6 +6,7 @@ import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -27,6 +28,7 @@ class Launcher {
         BackendStandIn().use {
             val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            ShadowChoreographer.setPaused(true)
             val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
             ScreenReader.settle()
             val activity = controller.get()

@@ -11,6 +11,12 @@ import com.lanrilio.ui.main.MainActivity
 import com.lanrilio.ui.main.MainViewModel
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.window.DialogProperties
+import app.navigation3.BottomSheetDestination
+import app.navigation3.BottomSheetNavigator
+import navigation.AlignedDialogContent
 import app.compose.error.ErrorScreen
 import app.navigation3.ComposeNavGraphBuilder
 import app.navigation3.EntryContent
@@ -45,6 +51,13 @@ object MainNavGraph {
         screen(builder, PrayerDetailsDestination)
         screen(builder, ChatDestination)
         screen(builder, FeedbackScreen)
+        // Bible and highlights
+        // Home, articles, Bible stories and verses
+        // Chat and journal
+        // Lessons, chapter summaries and plans
+        // Profile, settings and account
+        // Subscription and community
+        // Audio, downloads and widget
     }
 
     /** A nested graph whose destinations DispatchLambda(kind) registers. */
@@ -62,6 +75,19 @@ object MainNavGraph {
         builder.composable(route.route, route.getNavArguments()) { entry ->
             with(route) { entry.show() }
         }
+    }
+
+    /** A dialog drawn by its route's own content, placed at [alignment]. */
+    private fun <R> dialog(builder: ComposeNavGraphBuilder, route: R, alignment: Alignment = Alignment.Center) where R : NavRoute, R : EntryContent {
+        builder.dialog(route.route, route.getNavArguments(), route.deepLinks, DialogProperties(true, true, false), AlignedDialogContent(route, alignment, 0))
+    }
+
+    /** A bottom sheet drawn by its route's own content. */
+    private fun <R> sheet(builder: ComposeNavGraphBuilder, route: R) where R : NavRoute, R : EntryContent {
+        val destination = BottomSheetDestination(builder.provider.getNavigator(BottomSheetNavigator::class.java)) { entry -> with(route) { entry.show() } }
+        destination.route = route.route
+        route.getNavArguments().forEach { destination.addArgument(it.name, it.argument) }
+        builder.addDestination(destination)
     }
 
     /**

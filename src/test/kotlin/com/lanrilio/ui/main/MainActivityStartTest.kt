@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import testutil.BackendStandIn
 import testutil.ScreenReader
 import testutil.ShadowRive
@@ -57,6 +58,8 @@ class MainActivityStartTest {
         intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
     ): MainActivity {
         intent.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        // Frames come only as the clock moves: an endless animation would keep setup() idling forever.
+        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         ScreenReader.settle()
         return activity
