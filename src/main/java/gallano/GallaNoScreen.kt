@@ -7,11 +7,10 @@ import androidx.compose.runtime.remember
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import app.flow2.ViewModelBinder
-import app.coroutines.NavEffectHandler
+import feedback.FeedbackStore
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.StaticRoute
-import app.prayer.DispatchingThunk
 import com.lanrilio.ui.chats.rate.GallaNoViewModel
 
 object GallaNoScreen : StaticRoute("chat-rate"), EntryContent {
@@ -19,12 +18,15 @@ object GallaNoScreen : StaticRoute("chat-rate"), EntryContent {
     override fun NavBackStackEntry.show() {
         val viewModel = hiltViewModel<GallaNoViewModel>()
         val controller = LocalNavController.current
-        // Keyed on controller so recomposition reuses one effect handler, and a new controller
-        // gets a fresh one.
-        ViewModelBinder(viewModel, remember(controller) { NavEffectHandler(controller) })
-        // Back presses go to the view model instead of popping directly; remembered so each view
-        // model keeps one handler.
-        BackHandler(onBack = remember(viewModel) { DispatchingThunk(viewModel) })
+        // The toast shows first, then the navigation acts on this screen's controller.
+        ViewModelBinder(viewModel) { effect ->
+            when (effect) {
+                is ShowInfoToast -> FeedbackStore.showInfo(effect.message)
+                is NavigateTo -> effect.navigator.attach(controller)
+            }
+        }
+        // Back presses go to the view model instead of popping directly, and leave as "not now" does.
+        BackHandler(onBack = remember(viewModel) { { viewModel.handleEvent(RateDismiss) } })
         GallaNoContent(
             state = viewModel.uiState.collectAsState().value,
             onEvent = viewModel::handleEvent

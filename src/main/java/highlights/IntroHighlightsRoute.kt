@@ -9,7 +9,7 @@ import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.StaticRoute
 
-object IntroHighlightsScreen : StaticRoute("intro-highlights"), EntryContent {
+class IntroHighlightsRoute(path: String) : StaticRoute(path), EntryContent {
 
     @Composable
     override fun NavBackStackEntry.show() {
@@ -25,5 +25,10 @@ object IntroHighlightsScreen : StaticRoute("intro-highlights"), EntryContent {
         IntroHighlightsContent(
             onGotIt = { navController.popBackStack() },
         )
+    }
+
+    companion object {
+        /** The one shared instance that callers open. */
+        val route = IntroHighlightsRoute("intro-highlights")
     }
 }

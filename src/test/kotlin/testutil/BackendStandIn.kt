@@ -1,5 +1,14 @@
 package testutil
 
+import app.core.JsonConfigs
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.cio.CIO
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.client.request.bearerAuth
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import io.ktor.serialization.kotlinx.json.json
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
@@ -38,7 +47,20 @@ class BackendStandIn : AutoCloseable {
         return connection.inputStream.bufferedReader().use { it.readText() }
     }
 
+    private val clients = mutableListOf<HttpClient>()
+
+    /** A JSON client of the backend, signed in with [token] where one is given; [close] closes it. */
+    fun client(token: String? = null): HttpClient = HttpClient(CIO) {
+        install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
+        defaultRequest {
+            url(baseUrl)
+            contentType(ContentType.Application.Json)
+            if (token != null) bearerAuth(token)
+        }
+    }.also { clients += it }
+
     override fun close() {
+        clients.forEach { it.close() }
         process.destroy()
     }
 }

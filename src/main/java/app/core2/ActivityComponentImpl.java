@@ -65,10 +65,10 @@ public final class ActivityComponentImpl extends AbstractActivityComponent {
     @Override
     public final Map getViewModelKeys() {
         // The size passed here must stay equal to the number of put calls below, which is
-        // currently 69.
+        // currently 70.
         // Keys are fully qualified view model class names and must match those classes exactly.
-        // Adding or removing a view model means updating this list and the expected size of 69.
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(69);
+        // Adding or removing a view model means updating this list and the expected size of 70.
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(70);
         // Every entry maps to the same TRUE value, so only the presence of a key matters.
         Boolean bool = Boolean.TRUE;
         builder.put("com.lanrilio.ui.articles.details.ArticleViewModel", bool);
@@ -138,6 +138,7 @@ public final class ActivityComponentImpl extends AbstractActivityComponent {
         builder.put("com.lanrilio.ui.auth.sign_in.SignInViewModel", bool);
         builder.put("com.lanrilio.ui.auth.sign_up.SignUpViewModel", bool);
         builder.put("com.lanrilio.ui.main.SplashViewModel", bool);
+        builder.put("com.lanrilio.ui.auth.reset_password.ResetPasswordViewModel", bool);
         builder.put("com.lanrilio.ui.auth.support.SupportViewModel", bool);
         builder.put("com.lanrilio.ui.verse.details.VerseDetailsViewModel", bool);
         return LazyClassKeyMap.of(builder.buildOrThrow());

@@ -6,7 +6,6 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.internal.LazyClassKeyMap;
 
-import java.util.Collections;
 import java.util.Map;
 
 import app.billing.BillingRepository;
@@ -26,7 +25,11 @@ import app.highlight.domain.HighlightSource;
 import app.normenia.AnalyticsEventReporter;
 import app.prefs.AppPreferences;
 import app.remoteconfig2.RemoteConfigHolder;
+import app.session.AccountHolder;
+import app.session.RepositoryHolder;
 import app.session.ResultFetcher;
+import app.session.SettingsHolder;
+import com.lanrilio.ui.auth.reset_password.ResetPasswordViewModel;
 import app.state3.DebugOverrides;
 import app.sync.RefreshCaches;
 import api.user.UserApiClient;
@@ -181,7 +184,9 @@ public final class ViewModelComponentImpl extends AbstractViewModelComponent {
 
     @Override
     public Map getHiltViewModelAssistedMap() {
-        // No view model of the app takes assisted arguments.
-        return Collections.emptyMap();
+        // Only the password reset takes an assisted argument: the e-mail handed to its route.
+        SessionManager session = (SessionManager) this.singletonComponent.sessionManagerProvider.get();
+        ResetPasswordViewModel.Factory resetPassword = email -> new ResetPasswordViewModel(email, this.singletonComponent.analyticsTrackerProvider.get(), new AccountHolder(session), new RepositoryHolder(session), new SettingsHolder(session));
+        return LazyClassKeyMap.of(ImmutableMap.of("com.lanrilio.ui.auth.reset_password.ResetPasswordViewModel", resetPassword));
     }
 }

@@ -59,8 +59,9 @@ internal fun ColumnScope.NewJourneyContentBody(
 ) {
     val colors = LocalExtendedColors.current
     val typography = LocalExtendedTypography.current
+    // The toolbar counts modules from 0, the state from 1.
     JourneyToolbar(
-        state.currentModuleNumber(),
+        state.currentModuleNumber() - 1,
         state.errorType == null,
         state.initials,
         state.isLoading && state.errorType == null,
@@ -92,7 +93,7 @@ internal fun ColumnScope.NewJourneyContentBody(
                 items(state.journeyItems, key = { it.id }) { item ->
                     when (item) {
                         is Header -> Text(
-                            stringResource(R.string.journey_screen_chapter_title, item.chapterNumber, item.title),
+                            stringResource(R.string.journey_screen_chapter_title, item.chapterNumber + 1, item.title),
                             modifier = Modifier.padding(start = 16.dp, top = 28.dp, end = 16.dp, bottom = 12.dp),
                             color = colors.foregroundSecondary,
                             style = typography.titleSmall,

@@ -2,6 +2,7 @@ package app.navigation4
 
 import androidx.compose.runtime.Composable
 import app.journey2.NewJourneyScreen
+import app.ui.badge.ExploreScreen
 import app.navigation5.ChatCatalogScreen
 import app.navigation3.LocalNavController
 import app.prayers.PrayersListScreenContent
@@ -14,7 +15,7 @@ import versions.ContentType
 @Composable
 fun ContentTypeContent(state: TabsHistoryState) {
     when (state.tab) {
-        BottomTab.Home -> if (state.chatScreenVersion == ContentType.B) ChatCatalogBScreen() else ChatCatalogScreen()
+        BottomTab.Home -> ExploreScreen()
         BottomTab.Chapters -> NewJourneyScreen()
         BottomTab.Community -> PrayersListScreenContent()
         BottomTab.Journal -> JournalScreen()

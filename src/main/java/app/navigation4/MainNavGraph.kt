@@ -1,6 +1,38 @@
 package app.navigation4
 
+import app.bridetor.BrideTorRequestRoute
+import app.payment.PasswordResetDialog
+import app.payment.PaymentV2Route
+import app.payment.expired.PaymentV3ExpiredScreen
+import app.payment2.MorePlansRoute
+import app.payment2.PaymentV3Screen
+import app.prayers.PrayersListRoute
+import app.ui.dialog.BrideTorDeleteDialog
+import app.ui.dialog.PrayerAnnouncementPopup
+import app.ui.dialog.PrayerGuidelinesPopup
+import app.ui.state.PaymentScreen
+import app.bible.books.BibleBooksRoute
+import app.bible.highlight.BibleRoute
+import app.highlights.HighlightNoteDestination
+import app.highlights.HighlightsScreen
+import app.readersettings.ReaderSettingsDialog
+import garberio.GarbeRioScreen
+import garnovio.GarbeRioDescriptionDestination
+import highlights.IntroHighlightsRoute
+import highlights.actions.HighlightsMenuScreen
 import androidx.activity.ComponentActivity
+import app.changetheme.ChangeThemeRoute
+import app.compose.account.DeleteAccountConfirmedScreen
+import app.compose.account.DeleteAccountScreen
+import app.coroutines.SettingsDestination
+import app.flow3.ChangeEmailScreen
+import app.logout.ui.LogoutDialog
+import app.password.SetPasswordScreen
+import app.profile.changename.ChangeFullNameScreen
+import app.subscription.web.ManageSubscriptionScreen
+import changepassword.ChangePasswordScreen
+import faq.FaqScreen
+import help.HelpScreen
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -30,6 +62,37 @@ import ui.chats.chat.ChatDestination
 import app.ui.nointernet.NoInternetScreen
 import app.ui.screens.InAppUpdateScreen
 import navgraph.slideHorizontalTransitions
+import app.lesson.QuizDescriptionScreen
+import app.lesson.quit.QuitLessonDialog
+import app.navigation2.LessonFeedbackDestination
+import app.pelroza.PelroZaDestination
+import app.playback.ui.RateUsDestination
+import beldefen.BeldeFenCompletedRoute
+import beldefen.BeldeFenScreen
+import beldefen.BeldeFenStatsScreen
+import changeplan.ChangeModuleBottomSheet
+import changeplan.ChangeModuleDestination
+import changeplan.ChooseNextModuleScreen
+import changeplan.ConfirmNextModuleBottomSheet
+import changeplan.NextModuleTopicScreen
+import ui.lesson.completed.CompletedLessonScreen
+import app.articles2.ArticlesScreen
+import app.articles.details.ArticleScreen
+import ui.bible_stories.video.BibleStoriesVideoRoute
+import app.ui.navigation.CompletedBibleStoriesScreen
+import app.ui.rate.RateBibleStoriesRoute
+import ui.verse.details.VerseDetailsScreen
+import app.ui.verse.VerseShareDestination
+import app.verse.CompletedVersesRoute
+import app.chats.delete_chat.DeleteChatDialog
+import app.ui.flow.JournalOnBoardingDestination
+import app.journal.intro.IntroJournalScreen
+import app.journal.create.CreateJournalEntryScreen
+import app.ui.components.JournalPromptsScreen
+import app.ui.composables.JournalEntryScreen
+import journal.menu.JournalEntryMenuDestination
+import app.journal.confirmleave.JournalConfirmLeaveDialog
+import gallano.GallaNoScreen
 
 /**
  * The root graph of the app: the nested graphs of DispatchLambda (auth_flow 19, lesson 20,
@@ -52,11 +115,74 @@ object MainNavGraph {
         screen(builder, ChatDestination)
         screen(builder, FeedbackScreen)
         // Bible and highlights
+        screen(builder, BibleRoute)
+        screen(builder, BibleBooksRoute.bibleBooksDestination)
+        screen(builder, GarbeRioScreen.Default)
+        screen(builder, GarbeRioDescriptionDestination.instance)
+        dialog(builder, ReaderSettingsDialog, Alignment.BottomCenter)
+        screen(builder, HighlightsScreen.INSTANCE)
+        sheet(builder, HighlightsMenuScreen)
+        screen(builder, HighlightNoteDestination.destination)
+        dialog(builder, IntroHighlightsRoute.route, Alignment.BottomCenter)
         // Home, articles, Bible stories and verses
+        screen(builder, ArticlesScreen)
+        screen(builder, ArticleScreen.DESTINATION as ArticleScreen)
+        screen(builder, BibleStoriesVideoRoute.ROUTE)
+        screen(builder, CompletedBibleStoriesScreen)
+        screen(builder, RateBibleStoriesRoute.route)
+        screen(builder, VerseDetailsScreen)
+        screen(builder, VerseShareDestination)
+        screen(builder, CompletedVersesRoute.completedVerses)
         // Chat and journal
+        dialog(builder, DeleteChatDialog.DELETE_CHAT_DIALOG)
+        screen(builder, JournalOnBoardingDestination.instance)
+        screen(builder, IntroJournalScreen.intro)
+        screen(builder, CreateJournalEntryScreen)
+        screen(builder, JournalPromptsScreen.route)
+        screen(builder, JournalEntryScreen.JournalEntryScreen)
+        dialog(builder, JournalEntryMenuDestination, Alignment.BottomCenter)
+        dialog(builder, JournalConfirmLeaveDialog.journeyConfirmLeave)
+        screen(builder, GallaNoScreen)
         // Lessons, chapter summaries and plans
+        screen(builder, QuizDescriptionScreen)
+        dialog(builder, QuitLessonDialog.QUIT_LESSON, Alignment.BottomCenter)
+        screen(builder, CompletedLessonScreen)
+        screen(builder, LessonFeedbackDestination)
+        screen(builder, RateUsDestination)
+        dialog(builder, PelroZaDestination, Alignment.BottomCenter)
+        screen(builder, BeldeFenScreen.beldeFenRoute)
+        screen(builder, BeldeFenStatsScreen.screen)
+        screen(builder, BeldeFenCompletedRoute)
+        screen(builder, ChangeModuleDestination.instance)
+        sheet(builder, ChangeModuleBottomSheet)
+        screen(builder, ChooseNextModuleScreen.destination)
+        screen(builder, NextModuleTopicScreen)
+        sheet(builder, ConfirmNextModuleBottomSheet.INSTANCE)
         // Profile, settings and account
+        screen(builder, SettingsDestination.SETTINGS)
+        screen(builder, ChangeThemeRoute.ROUTE)
+        screen(builder, ChangeFullNameScreen)
+        screen(builder, ChangeEmailScreen)
+        screen(builder, ChangePasswordScreen)
+        screen(builder, SetPasswordScreen.route)
+        screen(builder, DeleteAccountScreen.INSTANCE)
+        screen(builder, DeleteAccountConfirmedScreen.INSTANCE)
+        dialog(builder, LogoutDialog)
+        screen(builder, FaqScreen.Instance)
+        screen(builder, ManageSubscriptionScreen)
+        screen(builder, HelpScreen)
         // Subscription and community
+        screen(builder, PaymentScreen)
+        screen(builder, PaymentV2Route.ROUTE)
+        sheet(builder, PasswordResetDialog)
+        screen(builder, PaymentV3Screen.ROUTE)
+        sheet(builder, MorePlansRoute)
+        screen(builder, PaymentV3ExpiredScreen.route)
+        screen(builder, PrayersListRoute.route)
+        screen(builder, BrideTorRequestRoute)
+        dialog(builder, BrideTorDeleteDialog, Alignment.BottomCenter)
+        dialog(builder, PrayerAnnouncementPopup)
+        dialog(builder, PrayerGuidelinesPopup)
         // Audio, downloads and widget
     }
 

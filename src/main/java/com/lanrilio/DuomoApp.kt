@@ -1,5 +1,7 @@
 package com.lanrilio
 
+import app.core.AppLifecycle
+
 import app.crash.GlobalErrorHandler
 import android.content.pm.ApplicationInfo
 import androidx.hilt.work.HiltWorkerFactory
@@ -49,6 +51,8 @@ class DuomoApp : BaseApplication(), Configuration.Provider {
         super.onCreate()
 
         PlatformHolder.platformContext = this
+        // Billing and the foreground state read the started and resumed activities from here.
+        registerActivityLifecycleCallbacks(AppLifecycle.tracker)
 
         // Only one application container may be started per process
         startKoin { modules(koinModules) }

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.audio.playback.AudioInfo
 import app.downloads.DownloadedMediaQuery
@@ -18,6 +17,8 @@ import app.prefs.AppPreferences
 import com.lanrilio.ui.profile.downloads.DownloadsViewModel
 import narratorusecase.GetNarratorFlowUseCase
 import testutil.RecordingAnalyticsTracker
+import app.core2.SingletonComponentImpl
+import com.lanrilio.DuomoApp
 import com.lanrilio.data.cache.db.PersistentDatabase
 import com.lanrilio.media.download.MediaDownloadService
 import kotlinx.coroutines.CoroutineScope
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,16 +39,22 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import testutil.BackendStandIn
+import testutil.ShadowRive
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])
 class MediaDownloadTest {
+    private val backend = BackendStandIn()
     private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val component = (context as DuomoApp).generatedComponent() as SingletonComponentImpl
+
+    @After
+    fun tearDown() = backend.close()
 
     private var service: ServiceController<MediaDownloadService>? = null
 
     /** Hands the intent the app just sent to the download service, started once as Android does. */
-    private fun runServiceOnNextIntent(coordinator: DownloadCoordinator) {
+    private fun runServiceOnNextIntent() {
         val intent: Intent = shadowOf(context).nextStartedService
         val running = service
         if (running != null) {
@@ -54,7 +62,6 @@ class MediaDownloadTest {
             return
         }
         service = Robolectric.buildService(MediaDownloadService::class.java, intent).also {
-            it.get().mediaDownloadManager = coordinator
             it.create().startCommand(0, 1)
         }
     }
@@ -79,44 +86,43 @@ class MediaDownloadTest {
 
     @Test
     fun lessonAudioIsDownloadedListedAndDeleted() {
-        BackendStandIn().use { backend ->
-            // The device is online: the active network has validated internet access.
-            val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-            val capabilities = ShadowNetworkCapabilities.newInstance()
-            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-            val db = Room.databaseBuilder(context, PersistentDatabase::class.java, "duomo_db").build()
-            val coordinator = DownloadCoordinator(context)
-            val repository = MediaDownloadRepository(coordinator, DownloadedMediaQuery(db.getMediaDao()), listOf("Scripture"))
-            val id = "lesson-1-scripture"
-            val audio = AudioInfo(
-                id, backend.baseUrl + "static/audio/lesson-1.wav?ms=1500", "", 1500L, "Lesson 1", "",
-                AppMediaFeature.Scripture, mapOf("title" to "Lesson 1", "lessonId" to "1"),
-            )
-            val states = mutableListOf<DownloadAction>()
-            CoroutineScope(Dispatchers.Main).launch { repository.download(audio, false).collect { states += it } }
-            shadowOf(Looper.getMainLooper()).idle()
-            runServiceOnNextIntent(coordinator)
+        // The device is online: the active network has validated internet access.
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val db = component.databaseProvider.get() as PersistentDatabase
+        // The coordinator that the download service gets from the app's component.
+        val coordinator = component.downloadCoordinatorProvider.get() as DownloadCoordinator
+        val repository = MediaDownloadRepository(coordinator, DownloadedMediaQuery(db.getMediaDao()), listOf("Scripture"))
+        val id = "lesson-1-scripture"
+        val audio = AudioInfo(
+            id, backend.baseUrl + "static/audio/lesson-1.wav?ms=1500", "", 1500L, "Lesson 1", "",
+            AppMediaFeature.Scripture, mapOf("title" to "Lesson 1", "lessonId" to "1"),
+        )
+        val states = mutableListOf<DownloadAction>()
+        CoroutineScope(Dispatchers.Main).launch { repository.download(audio, false).collect { states += it } }
+        shadowOf(Looper.getMainLooper()).idle()
+        runServiceOnNextIntent()
 
-            idleUntil({ "$states ${coordinator.getDownloadManager().currentDownloads.map { it.state to it.failureReason }}" }) {
-                repository.storedFeatures.value.isNotEmpty() && states.lastOrNull() is CompletedState
-            }
-            val stored = repository.storedFeatures.value.single()
-            assertEquals(id, stored.contentId)
-            assertEquals(mapOf("title" to "Lesson 1", "lessonId" to "1"), stored.metadata)
-            assertTrue(stored.fileSize > 1_000)
-            assertTrue(id in DownloadCache.getOrCreateCache(context).keys)
-            // The downloads screen lists it.
-            assertEquals(listOf(id), downloadsShown(repository).map { it.mainMedia.contentId })
-
-            runBlocking { repository.removeMedia(id).collect() }
-            runServiceOnNextIntent(coordinator)
-            idleUntil { id !in DownloadCache.getOrCreateCache(context).keys }
-            assertEquals(emptyList<DownloadedMediaGroup>(), downloadsShown(repository))
-            assertTrue(runBlocking { db.getMediaDao().observeByFeatureIds(listOf("Scripture")).first() }.isEmpty())
-            service?.destroy()
-            db.close()
+        idleUntil({ "$states ${coordinator.getDownloadManager().currentDownloads.map { it.state to it.failureReason }}" }) {
+            repository.storedFeatures.value.isNotEmpty() && states.lastOrNull() is CompletedState
         }
+        val stored = repository.storedFeatures.value.single()
+        assertEquals(id, stored.contentId)
+        assertEquals(mapOf("title" to "Lesson 1", "lessonId" to "1"), stored.metadata)
+        assertTrue(stored.fileSize > 1_000)
+        assertTrue(id in DownloadCache.getOrCreateCache(context).keys)
+        // The downloads screen lists it.
+        assertEquals(listOf(id), downloadsShown(repository).map { it.mainMedia.contentId })
+
+        runBlocking { repository.removeMedia(id).collect() }
+        runServiceOnNextIntent()
+        idleUntil { id !in DownloadCache.getOrCreateCache(context).keys }
+        assertEquals(emptyList<DownloadedMediaGroup>(), downloadsShown(repository))
+        assertTrue(runBlocking { db.getMediaDao().observeByFeatureIds(listOf("Scripture")).first() }.isEmpty())
+        service?.destroy()
+        db.close()
     }
 }

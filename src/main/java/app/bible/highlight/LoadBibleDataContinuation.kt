@@ -90,9 +90,11 @@ internal suspend fun loadBibleData(viewModel: BibleViewModel, modification: Modi
         }
     }
 
+    // The current page is swapped for its copy with highlights, so the reader still finds it among the pages.
     modification.modify {
         copy(
             pages = updatedPages,
+            currentPage = updatedPages.firstOrNull { it.bookName == currentPage?.bookName && it.chapter == currentPage?.chapter },
         )
     }
 

@@ -1,7 +1,6 @@
 package app.content.model
 
 import androidx.compose.runtime.Immutable
-import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -12,5 +11,5 @@ data class Verse(
     val reference: String,
     val imageUrl: String,
     val isSeen: Boolean,
-    val thumbnails: List<@Contextual Any>
+    val thumbnails: List<Thumbnail>
 )

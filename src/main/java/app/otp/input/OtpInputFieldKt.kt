@@ -45,6 +45,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.locals.extendedColors
 
@@ -135,7 +136,7 @@ fun RowScope.outlinedDigitContainer(
     // An error takes priority over focus for the border colour, while border width and container
     // colour depend on focus alone.
     val borderColor by animateColorAsState(
-        targetValue = if (isError) colors.errorSolid800 else if (isFocused) colors.focusedBorderColor else colors.unfocusedBorderColor,
+        targetValue = if (isError) colors.errorColor else if (isFocused) colors.focusedBorderColor else colors.unfocusedBorderColor,
         animationSpec = tween(200),
         label = "Border Color"
     )
@@ -177,7 +178,7 @@ fun RowScope.outlinedDigitContainer(
                     initialValue = MaterialTheme.colorScheme.extendedColors.staticBrand, // Initial color
                     targetValue = Color.Transparent,
                     animationSpec = infiniteRepeatable(
-                        animationSpec = tween(500), // Duration of each fade
+                        animation = tween(500), // Duration of each fade
                         repeatMode = RepeatMode.Reverse // Animate back to the initial value
                     )
                 )
@@ -229,13 +230,13 @@ fun RowScope.underlinedDigitContainer(
 ) {
     val colors = inputStyle
     val borderColor by animateColorAsState(
-        targetValue = if (isError) colors.startTime else if (isFocused) colors.endTime else colors.elapsedTime,
+        targetValue = Color((if (isError) colors.startTime else if (isFocused) colors.endTime else colors.elapsedTime).toULong()),
         animationSpec = tween(200),
         label = "Border Color"
     )
 
     val borderWidth by animateDpAsState(
-        targetValue = if (isFocused) colors.progress else colors.rate,
+        targetValue = Dp(if (isFocused) colors.progress else colors.rate),
         animationSpec = tween(200),
         label = "BorderWidth"
     )

@@ -14,7 +14,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -23,45 +22,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import carousel.VersesCarousel
-import app.theme.locals.LocalExtendedTypography
-import app.theme.locals.LocalExtendedColors
+import app.ui.lazy.VersesCarousel
 import app.flow2.TextStyleMapper
-import app.theme.ExtendedColors
-import app.theme.ExtendedTypography
 import com.lanrilio.R
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
-
-// Extended typography of the surrounding ExtendedMaterialTheme; fails if none is provided.
-private val MaterialTheme.typography.extendedTypography: ExtendedTypography
-    @Composable
-    @ReadOnlyComposable
-    get() {
-        typography
-        // A missing provider and a value of another type both end in the exception, never a null
-        // result.
-        return LocalExtendedTypography.current as? ExtendedTypography
-            ?: throw IllegalStateException(
-                "No instance of " + ExtendedTypography::class.simpleName +
-                    " provided. Check your ExtendedMaterialTheme declaration"
-            )
-    }
-
-// Extended colors of the surrounding ExtendedMaterialTheme; fails if none is provided.
-private val MaterialTheme.colorScheme.extendedColors: ExtendedColors
-    @Composable
-    @ReadOnlyComposable
-    get() {
-        colorScheme
-        // A missing provider and a value of another type both end in the exception, never a null
-        // result.
-        return LocalExtendedColors.current as? ExtendedColors
-            ?: throw IllegalStateException(
-                "No instance of " + ExtendedColors::class.simpleName +
-                    " provided. Check your ExtendedMaterialTheme declaration"
-            )
-    }
 
 /**
  * Shows loaded content when isLoading is false, otherwise the loading placeholder.
@@ -101,7 +66,7 @@ internal fun LazyGridItemScope.ArticlesSectionHeader(
         Text(
             text = stringResource(R.string.explore_section_articles),
             modifier = Modifier.padding(start = 16.dp),
-            color = MaterialTheme.colorScheme.extendedColors.titleXSmall,
+            color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
             style = MaterialTheme.typography.extendedTypography.titleXSmall
         )
         // Without the flag the title is followed directly by the spacer.
@@ -151,5 +116,5 @@ internal fun LazyGridItemScope.VersesSection(
     onClick: (BadgeAction) -> Unit
 ) {
     // Wraps each tapped verse in OnVerseClicked before passing it on.
-    VersesCarousel(state.verses, { verse -> onClick(OnVerseClicked(verse)) }, null, false)
+    VersesCarousel(state.verses, { verse -> onClick(OnVerseClicked(verse)) }, Modifier, false)
 }

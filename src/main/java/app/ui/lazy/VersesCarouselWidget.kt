@@ -24,6 +24,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -32,19 +33,20 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.flow2.TextStyleMapper
 import app.flow2.clickable
-import app.image.CoilImage
+import app.content.model.Verse
+import app.image.ImageWithRetry
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import com.lanrilio.R
 
 /**
- * Items are only handed back through onVerseClicked, so T needs no bounds. An empty list still
+ * Each card shows the verse's reference; a seen verse keeps the plain border. An empty list still
  * leaves a blank 92dp row under the header.
  */
 @Composable
-fun <T> VersesCarousel(
-    items: List<T>,
-    onVerseClicked: (T) -> Unit,
+fun VersesCarousel(
+    items: List<Verse>,
+    onVerseClicked: (Verse) -> Unit,
     modifier: Modifier = Modifier,
     showHeader: Boolean = true,
 ) {
@@ -80,13 +82,15 @@ fun <T> VersesCarousel(
             flingBehavior = snappingLayout,
         ) {
             itemsIndexed(items) { index, item ->
-                val highlighted = false
+                // The smallest thumbnail is enough for the card; without one the full image is used.
+                val thumbnail = item.thumbnails.minByOrNull { it.width * it.height }
 
                 VerseCard(
-                    title = "Lorem Ipsum 11:55",
-                    imageUrl = "https://picsum.photos/seed/$index/100/95",
-                    highlighted = highlighted,
+                    title = item.reference,
+                    imageUrl = thumbnail?.url ?: item.imageUrl,
+                    highlighted = item.isSeen,
                     onClick = { onVerseClicked(item) },
+                    modifier = Modifier.testTag("verse_$index"),
                 )
             }
         }
@@ -122,8 +126,8 @@ private fun VerseCard(
         contentAlignment = Alignment.Center
     ) {
         // Background Image
-        CoilImage.ImageWithRetry(
-            url = imageUrl,
+        ImageWithRetry(
+            imageUrl = imageUrl,
             modifier = Modifier.fillMaxSize(),
             cornerRadius = 8.dp,
         )

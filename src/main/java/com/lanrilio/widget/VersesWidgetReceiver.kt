@@ -3,7 +3,6 @@ package com.lanrilio.widget
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import androidx.glance.appwidget.GlanceAppWidget
-import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
@@ -15,9 +14,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
 import app.widget.WidgetSyncCanceller
 import app.widget.VersesWidget
+import app.widget.HiltWidgetReceiver
 
 @AndroidEntryPoint
-internal class VersesWidgetReceiver : GlanceAppWidgetReceiver() {
+internal class VersesWidgetReceiver : HiltWidgetReceiver() {
 
     override val glanceAppWidget: GlanceAppWidget
         get() = VersesWidget()

@@ -1,7 +1,6 @@
 package com.lanrilio.widget
 
 import android.appwidget.AppWidgetManager
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
@@ -12,13 +11,15 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import device.getWidgetsCount
 import app.analytics3.AnalyticsTracker
+import app.widget.HiltPinReceiver
 
 @AndroidEntryPoint
-internal class WidgetPinReceiver : BroadcastReceiver() {
+internal class WidgetPinReceiver : HiltPinReceiver() {
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker
 
     override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
         // Acts only when the intent carries a real widget id. Any other broadcast is ignored.
         if (intent.getIntExtra(
                 AppWidgetManager.EXTRA_APPWIDGET_ID,

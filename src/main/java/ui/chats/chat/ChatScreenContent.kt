@@ -74,7 +74,7 @@ fun ChatScreenContent(
                 Text(stringResource(R.string.chat_opened_header), style = typography.titleMedium, color = colors.foregroundPrimary)
                 Spacer(Modifier.weight(1f))
                 IconButton(onClick = { onEvent(RefreshEvent) }) {
-                    Icon(Icons.Filled.Refresh, contentDescription = null, tint = colors.foregroundPrimary)
+                    Icon(Icons.Filled.Refresh, contentDescription = stringResource(R.string.chat_action_new_chat), tint = colors.foregroundPrimary)
                 }
             }
         },
@@ -130,7 +130,7 @@ fun ChatScreenContent(
                 modifier = Modifier.weight(1f),
             )
             IconButton(onClick = { onEvent(SubmitEvent) }, enabled = !chatState.isSendingMessage) {
-                Icon(Icons.AutoMirrored.Filled.Send, contentDescription = null, tint = colors.foregroundPrimary)
+                Icon(Icons.AutoMirrored.Filled.Send, contentDescription = stringResource(R.string.chat_action_send), tint = colors.foregroundPrimary)
             }
         }
     }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import app.analytics.rememberAnalyticsTracker
+import app.journal.create.Args as CreateJournalEntryArgs
 import app.journal.create.CreateJournalEntryScreen
 import app.journal.model.JournalQuestion
 import app.lesson.LessonSource
@@ -81,15 +82,13 @@ object CompletedLessonScreen : TypedRoute<CompletedLessonScreen.Args>(
                         val lfArgs = LessonFeedbackArgs(
                             lessonId = args.lessonId,
                             lessonTitle = args.lessonTitle,
-                            lessonSource = args.lessonSource,
+                            source = args.lessonSource,
                             moduleId = args.moduleId,
                             moduleTitle = args.moduleTitle,
                             chapterId = args.chapterId,
-                            showFeedbackForm = false
+                            isLastLessonInChapter = false
                         )
-                        with(LessonFeedbackDestination) {
-                            navController.navigateWithEncodedArgs(lfArgs, {})
-                        }
+                        LessonFeedbackDestination.navigateWithEncodedArgs(navController, lfArgs)
                     }
                 }
             },
@@ -105,11 +104,10 @@ object CompletedLessonScreen : TypedRoute<CompletedLessonScreen.Args>(
                     // the Journal tab only.
                     CreateJournalEntryScreen.navigateWithEncodedArgs(
                         navController,
-                        CreateJournalEntryScreen.Args(
-                            journalQuestion = question,
-                            source = "lesson"
-                        ),
-                        {}
+                        CreateJournalEntryArgs(
+                            initialQuestion = question,
+                            referer = "lesson"
+                        )
                     )
                 }
             }

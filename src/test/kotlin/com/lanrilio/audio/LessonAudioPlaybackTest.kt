@@ -1,12 +1,8 @@
 package com.lanrilio.audio
 
-import android.app.Application
 import android.os.Looper
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
-import androidx.test.core.app.ApplicationProvider
-import app.audio.playback.MediaLibraryCallback
-import app.audio.playback.MediaNotificationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,20 +12,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testutil.BackendStandIn
+import testutil.ShadowRive
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])
 class LessonAudioPlaybackTest {
     @Test
     fun lessonAudioFromTheBackendPlaysInTheMediaService() {
         BackendStandIn().use { backend ->
             val controller = Robolectric.buildService(PlaybackMediaService::class.java)
-            controller.get().apply {
-                // What the Hilt component would inject (the app class is not in the build yet).
-                injected = true
-                audioSessionCallback = MediaLibraryCallback()
-                audioNotificationProvider = MediaNotificationProvider(ApplicationProvider.getApplicationContext())
-            }
             val player = controller.create().get().mediaSession!!.player
             player.setMediaItem(MediaItem.fromUri(backend.baseUrl + "static/audio/lesson-1.wav?ms=3000"))
             player.prepare()

@@ -11,8 +11,11 @@ import androidx.media3.exoplayer.scheduler.Scheduler
 import com.lanrilio.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import app.core2.ServiceComponentImpl
 import app.download.DownloadCoordinator
 import app.download.DownloadNotifications
+import app.download.MediaDownloadEntryPoint
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 
 /**
  * Foreground service that runs media downloads and shows their progress
@@ -40,6 +43,9 @@ class MediaDownloadService : DownloadService(
     override fun getScheduler(): Scheduler? = null
 
     override fun onCreate() {
+        // Hilt field injection from the service component, before the base class asks for the manager.
+        val component = ServiceComponentManager(this).generatedComponent() as MediaDownloadEntryPoint
+        mediaDownloadManager = (component as ServiceComponentImpl).singletonComponentImpl.downloadCoordinatorProvider.get()
         super.onCreate()
         // Created here because the helper needs this service as its Context.
         notificationHelper = DownloadNotifications(this)

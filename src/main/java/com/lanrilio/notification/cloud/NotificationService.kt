@@ -27,6 +27,9 @@ import data.prefs.write
 import com.google.firebase.messaging.FirebaseMessagingService
 import java.time.LocalDate
 import javax.inject.Inject
+import app.core2.ServiceComponentImpl
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import service.ServiceEntryPoint
 
 @AndroidEntryPoint
 class NotificationService : FirebaseMessagingService() {
@@ -44,6 +47,17 @@ class NotificationService : FirebaseMessagingService() {
      * onDestroy, so writes still running then are dropped.
      */
     val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+
+    override fun onCreate() {
+        // Hilt field injection from the service component.
+        val component = ServiceComponentManager(this).generatedComponent() as ServiceEntryPoint
+        val singleton = (component as ServiceComponentImpl).singletonComponentImpl
+        settings = UserRepositoryUseCase(singleton.userRepositoryProvider.get())
+        pushRepository = GetUserFlowUseCase(singleton.userRepositoryProvider.get())
+        analytics = singleton.appPreferencesProvider.get()
+        crashReporter = singleton.analyticsTrackerProvider.get()
+        super.onCreate()
+    }
 
     override fun onDestroy() {
         super.onDestroy()

@@ -40,6 +40,8 @@ import app.highlights.create
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 import app.mvi.ModificationScope
 import app.chat.flow.ContextPreferences
 import com.lanrilio.core.navigation.KotlinPolymorphSerializer
@@ -84,6 +86,9 @@ class BibleViewModel @Inject constructor(
         shouldShowBibleBadgeUseCase().collectAsEvent {
             BadgeVisibilityChanged(it)
         }
+
+        // A translation chosen on the versions screen loads that translation's pages.
+        getSelectedGarbeRioUseCase().distinctUntilChanged().drop(1).collectAsEvent { LoadBibleEvent }
     }
 
     /**

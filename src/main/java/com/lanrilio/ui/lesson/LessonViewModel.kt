@@ -101,6 +101,9 @@ class LessonViewModel
         private val moduleTitle: String? = args.moduleTitle
         private val moduleId: String? = args.moduleId
 
+        // Declared before init, whose first event already runs a reduction.
+        private val reductions = Mutex()
+
         init {
             // Dispatched once at construction, before the tooltip check starts.
             handleEvent(ModuleItem)
@@ -214,8 +217,6 @@ class LessonViewModel
             handleEvent(ClearEvent)
             handleEvent(OnPurchaseClicked(PricingDefaults.defaultProduct()))
         }
-
-        private val reductions = Mutex()
 
         /**
          * Runs [reduce] on the current state and event, sets the state it returns, posts its

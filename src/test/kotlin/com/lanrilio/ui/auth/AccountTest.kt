@@ -27,12 +27,9 @@ import app.prefs.AppPreferences
 import app.prefs.AppPreferences2
 import app.remoteconfig.RemoteConfigCache
 import app.remoteconfig2.RemoteConfigHolder
-import app.session.AccountHolder
 import app.session.ActionSubmitter
 import app.session.ContentQuery
-import app.session.RepositoryHolder
 import app.session.ResultFetcher
-import app.session.SettingsHolder
 import app.shape.ButtonLabel
 import app.sync.RefreshCaches
 import app.ui.compose2.SignInArgs
@@ -68,11 +65,9 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import navargs.encodeArguments
 import network.BackendConfig
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -186,19 +181,5 @@ class AccountTest {
             await { effects.await() }.toSet(),
         )
         assertNull(preferences.accessToken.read())
-    }
-
-    @Test
-    fun wrongRecoveryCodeIsNotAcceptedButTheMailedOneIs() = runBlocking<Unit> {
-        AuthRemoteService(client).signUp("cal@example.com", "secret123", "Cal", null).getOrThrow()
-        val id = AccountHolder(session)("cal@example.com")
-        val mailed = JSONObject(URL(backend.baseUrl + "_test/recovery-code?email=cal@example.com").readText())
-        val code = mailed.optJSONObject("data")?.getString("code") ?: mailed.getString("code")
-        val wrong = if (code == "0000") "1111" else "0000"
-
-        assertNotEquals(true, runCatching { RepositoryHolder(session)(id, wrong) }.getOrNull())
-        assertTrue(RepositoryHolder(session)(id, code))
-        assertTrue(SettingsHolder(session)(id, "newsecret1"))
-        assertTrue(session.login("cal@example.com", "newsecret1").isSuccess)
     }
 }

@@ -39,6 +39,7 @@ import navargs.encodeArguments
 import network.BackendConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,7 @@ import testutil.BackendStandIn
 import testutil.RecordingAnalyticsTracker
 import ui.bible_stories.video.Args
 import ui.bible_stories.video.NavigateTo
+import ui.bible_stories.video.OnBackPressedEvent
 import ui.bible_stories.video.SwipeAfterLastVideoEvent
 import ui.bible_stories.video.ToggleLike
 
@@ -74,6 +76,12 @@ class BibleStoriesVideoTest {
         backend.close()
     }
 
+    private fun viewModel(repository: CyveVexRepository, prefs: AppPreferences, args: Args) = BibleStoriesVideoViewModel(
+        SavedStateHandle(mapOf("args" to encodeArguments(args, KotlinSerializer(Args.serializer())))), ItemTracker(repository), analytics,
+        ItemLog(repository), ItemHistory(repository), FlagChecker(repository), ItemIndex(repository), EntryAdder(prefs),
+        ItemCache(repository), EntriesAdder(prefs), EntryChecker(prefs), UnseenItemFinder(repository, prefs),
+    )
+
     @Test
     fun aLikedStoryIsKeptAndSwipingPastTheLastFinishesTheCategory() = runBlocking {
         val token = AuthRemoteService(client()).signUp("bo@example.com", "secret123", "Bo", null).getOrThrow()!!.accessToken
@@ -82,12 +90,7 @@ class BibleStoriesVideoTest {
         val repository = CyveVexRepository(RefreshCaches(), service, prefs)
         val category = repository.loadCategories().first()
         val stories = repository.loadStories(category.id)
-        val args = encodeArguments(Args(category, stories), KotlinSerializer(Args.serializer()))
-        val viewModel = BibleStoriesVideoViewModel(
-            SavedStateHandle(mapOf("args" to args)), ItemTracker(repository), analytics, ItemLog(repository),
-            ItemHistory(repository), FlagChecker(repository), ItemIndex(repository), EntryAdder(prefs),
-            ItemCache(repository), EntriesAdder(prefs), EntryChecker(prefs), UnseenItemFinder(repository, prefs),
-        )
+        val viewModel = viewModel(repository, prefs, Args(category, stories))
 
         val liked = stories.first()
         viewModel.handleEventAsync(ToggleLike(liked.id))
@@ -101,5 +104,20 @@ class BibleStoriesVideoTest {
         assertEquals(stories.map { it.id }.toSet(), prefs.bibleStoriesSeenIds.read().intersect(stories.map { it.id }.toSet()))
         // The rate screen comes first, once.
         assertTrue(prefs.rateBibleStoriesScreenShown.read())
+    }
+
+    @Test
+    fun anEmptyCategoryMarksNothingSeenAndBackLeavesIt() = runBlocking {
+        val token = AuthRemoteService(client()).signUp("bo@example.com", "secret123", "Bo", null).getOrThrow()!!.accessToken
+        val prefs = AppPreferences(ApplicationProvider.getApplicationContext<Application>())
+        val repository = CyveVexRepository(RefreshCaches(), CyveVexRemoteSource(client(token), analytics), prefs)
+        val viewModel = viewModel(repository, prefs, Args(repository.loadCategories().first(), emptyList()))
+
+        val effect = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(10_000) { viewModel.uiEffect.first() } }
+        viewModel.handleEventAsync(OnBackPressedEvent.instance)
+        effect.await() as NavigateTo
+        assertTrue(prefs.bibleStoriesSeenIds.read().isEmpty())
+        // No rate screen after watching nothing.
+        assertFalse(prefs.rateBibleStoriesScreenShown.read())
     }
 }

@@ -79,6 +79,8 @@ class MainActivityStartTest {
             install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
             defaultRequest { url(BackendConfig.appBaseUrl); contentType(ContentType.Application.Json) }
         }.use { runBlocking { AuthRemoteService(it).signUp("ruth@example.com", "secret123", "Ruth", null).getOrThrow()!! } }
+        // A subscriber: without a subscription the start opens the paywall.
+        backend.post("_test/subscription", """{"email": "ruth@example.com", "status": "active"}""")
         val app = ApplicationProvider.getApplicationContext<DuomoApp>()
         val sessions = (app.generatedComponent() as SingletonComponentImpl).sessionManagerProvider.get() as SessionManager
         assertTrue(runBlocking { sessions.login("ruth@example.com", "secret123").getOrThrow() })

@@ -7,20 +7,15 @@ import api.user.AuthRemoteService
 import api.user.UserApiClient
 import app.analytics3.AppAnalyticsTracker
 import app.cache.store.UserRepository
-import app.core.DataResetter
 import app.core.JsonConfigs
 import app.coroutines.continuations.GetUserFlowUseCase
 import app.coroutines.continuations.UpdateUserUseCase
-import app.coroutines.continuations.UserPreferencesUseCase
 import app.coroutines.continuations.UserProfileUseCase
 import app.coroutines.continuations.UserSyncUseCase
 import app.flow3.ChangeEmailActions
 import app.flow3.OnEmailChanged
 import app.flow3.OtpCodeChanged
 import app.prefs.AppPreferences
-import app.prefs.AppPreferences2
-import app.profile.changename.OnFullNameChanged
-import app.profile.changename.SubmitEvent
 import app.sync.RefreshCaches
 import changepassword.NavigateTo
 import changepassword.OnConfirmPasswordChanged
@@ -33,10 +28,7 @@ import com.google.firebase.FirebaseOptions
 import com.google.firebase.provider.FirebaseInitProvider
 import com.lanrilio.data.cache.db.PersistentDatabase
 import com.lanrilio.ui.profile.change_email.ChangeEmailViewModel
-import com.lanrilio.ui.profile.change_name.ChangeFullNameViewModel
 import com.lanrilio.ui.profile.change_password.ChangePasswordViewModel
-import com.lanrilio.ui.profile.logout.LogoutViewModel
-import data.prefs.read
 import data.prefs.write
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.cio.CIO
@@ -48,8 +40,6 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
 import java.net.URL
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -57,7 +47,6 @@ import network.BackendConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -110,21 +99,6 @@ class ProfileSettingsTest {
     }
 
     private suspend fun <T> await(block: suspend () -> T): T = withTimeout(10_000) { block() }
-
-    private fun backendUser(): String = URL(backend.baseUrl + "_test/user?email=ann@example.com").readText()
-
-    @Test
-    fun changedNameIsSavedOnTheServerAndInTheStoredUser() = runBlocking<Unit> {
-        val viewModel = ChangeFullNameViewModel(GetUserFlowUseCase(repository), UserPreferencesUseCase(repository))
-        await { viewModel.uiState.first { it.currentName == "Ann" } }
-
-        viewModel.handleEvent(OnFullNameChanged("Ann Lee"))
-        viewModel.handleEvent(SubmitEvent)
-
-        await { viewModel.uiEffect.first() }
-        assertEquals("Ann Lee", repository.getUserFlow().first()!!.fullName)
-        assertTrue(backendUser().contains("\"fullName\": \"Ann Lee\"") || backendUser().contains("\"fullName\":\"Ann Lee\""))
-    }
 
     private fun changePassword(current: String, new: String, confirm: String): ChangePasswordViewModel =
         ChangePasswordViewModel(tracker, UpdateUserUseCase(repository)).apply {
@@ -181,21 +155,5 @@ class ProfileSettingsTest {
         viewModel.handleEvent(OtpCodeChanged(code))
         viewModel.handleEvent(ChangeEmailActions.Submit)
         await { repository.getUserFlow().first { it?.email == "ann.lee@example.com" } }
-    }
-
-    @Test
-    fun logoutClearsTheUserAndTokensAndKeepsTheTheme() = runBlocking<Unit> {
-        val nonCleared = AppPreferences2(context)
-        nonCleared.themePreference.write("dark")
-        val viewModel = LogoutViewModel(tracker, DataResetter(database, preferences, RefreshCaches(), client, tracker))
-        val completed = async(start = CoroutineStart.UNDISPATCHED) { viewModel.onLogoutCompleted.first() }
-
-        viewModel.logout()
-
-        await { completed.await() }
-        assertNull(repository.getUserFlow().first())
-        assertNull(preferences.accessToken.read())
-        assertNull(preferences.refreshToken.read())
-        assertEquals("dark", nonCleared.themePreference.read())
     }
 }

@@ -13,6 +13,10 @@ import app.session.SettingsHolder
 import app.support.SupportScreen
 import com.lanrilio.R
 import com.lanrilio.core.mvi.MviViewModel
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.ktor.client.plugins.ResponseException
 import kotlinx.coroutines.Job
 import resetpassword.BackIntent
@@ -38,8 +42,9 @@ import java.time.Duration
  * Multi-step password reset; currentStep counts down on back until 1, after which back leaves the
  * screen.
  */
-class ResetPasswordViewModel(
-    email: String,
+@HiltViewModel(assistedFactory = ResetPasswordViewModel.Factory::class)
+class ResetPasswordViewModel @AssistedInject constructor(
+    @Assisted email: String,
     val analyticsTracker: AnalyticsTracker,
     val requestPasswordRecoveryUseCase: AccountHolder,
     val confirmPasswordRecoveryUseCase: RepositoryHolder,
@@ -48,6 +53,12 @@ class ResetPasswordViewModel(
     initialState = createInitialState(email)
 ) {
     private var timerJob: Job? = null
+
+    /** Builds the view model for the e-mail that the sign-in screen hands to the route. */
+    @AssistedFactory
+    fun interface Factory {
+        fun create(email: String): ResetPasswordViewModel
+    }
 
     /**
      * Holds the constructor email; state.email can differ from it after an EmailChanged event.

@@ -1,6 +1,7 @@
 package com.lanrilio.ui.highlights.menu
 
 import androidx.lifecycle.SavedStateHandle
+import navargs.decodeArguments
 import app.analytics3.AnalyticsTracker
 import app.journal.domain.DebugMetaCacheStore
 import app.journal.domain.JournalItemsProvider
@@ -17,7 +18,6 @@ import highlights.actions.OnMenuItemClicked
 import app.mvi.ModificationScope
 import app.prefs.AppPreferences
 import app.highlight.domain.HighlightSource
-import java.util.Base64
 import javax.inject.Inject
 
 @HiltViewModel
@@ -57,19 +57,14 @@ class HighlightsMenuViewModel @Inject constructor(
     }
 
     companion object {
-        // Reads the Base64 URL-encoded "args" navigation argument and deserializes it.
+        // Reads the "args" navigation argument as the route encoded it (navargs.encodeArguments).
         private fun decodeHighlight(savedStateHandle: SavedStateHandle): TextHighlight {
             val serializer: NavArgumentsSerializer<TextHighlight> =
                 KotlinPolymorphSerializer(TextHighlight.serializer())
             // A missing key fails fast, so the ViewModel cannot be created without a highlight.
             val arguments = savedStateHandle.get<String>("args")
                 ?: throw IllegalStateException("arguments not found for key: args")
-            // Uses the URL-safe alphabet ('-' and '_' instead of '+' and '/'); malformed input
-            // throws IllegalArgumentException.
-            val bytes = Base64.getUrlDecoder().decode(arguments)!!
-            // Decodes as UTF-8; invalid byte sequences become replacement characters instead of
-            // throwing.
-            return serializer.decode(bytes.decodeToString()) as TextHighlight
+            return decodeArguments(arguments, serializer)
         }
     }
 }

@@ -75,6 +75,7 @@ import app.journey.NavigateTo
 import app.navigation.NavAction
 import app.journey.NewJourneyState
 import app.journey.Node
+import app.pelroza.PelroZaDestination
 import app.journey.OnGoToLogin
 import app.journey.OnLessonClicked
 import app.journey.RetryClicked
@@ -403,6 +404,8 @@ class NewJourneyViewModel @Inject constructor(
         scope: ModificationScope<NewJourneyState, UiEvent, ScreenState>,
         node: Node,
     ) = runCoroutine(scope, withProgress = true) {
+        // A locked lesson of the path opens the notice that it unlocks later, in the path's wording.
+        if (node.isLocked) return@runCoroutine postUiEffect(scope, NavigateTo { PelroZaDestination.navigate(it, true) })
         // The index comes from state.lessons and is -1 when the node id is not among them.
         val lesson = getLessonUseCase.getLesson(node.id)
         navigateToLesson(

@@ -151,8 +151,9 @@ class LessonFeedbackViewModel @Inject constructor(
             increaseFiveStartRatedLessonCountUseCase.incrementLaunchCount()
         }
 
-        // The thanks toast is posted before either navigation, so it appears on both paths.
-        uiState.postUiEffect(ShowInfoToast(ButtonLabel(R.string.feedback_thanks_info_message)))
+        // The thanks toast is delivered before either navigation, so it appears on both paths
+        // (posted without waiting, it could come after the navigation and find no screen to show it).
+        uiState.postUiEffectAsync(ShowInfoToast(ButtonLabel(R.string.feedback_thanks_info_message)))
 
         val isRatePopupAvailable = shouldShowInternalRateUseCase.checkEligibility()
         val supportsInAppReview = getRateUsTypeUseCase.resolveStoreType()

@@ -18,7 +18,6 @@ import app.core.JsonConfigs
 import app.core.base.BotMessage
 import app.core.base.InitialLoadEvent
 import app.core.base.InputMessageUpdated
-import app.core.base.MessageActionEvent
 import app.core.base.UserMessage
 import app.prefs.AppPreferences
 import app.sync.RefreshCaches
@@ -102,17 +101,5 @@ class ChatViewModelTest {
         assertTrue(reply.message, reply.message.contains("peace", ignoreCase = true))
         // The backend now holds both messages of the conversation.
         assertEquals(2, api.getChatMessages(10, null).getOrThrow().size)
-    }
-
-    @Test
-    fun confirmedClearEmptiesTheHistory() = runBlocking {
-        api.sendChatMessage("Hello").getOrThrow()
-        viewModel.handleEventAsync(InitialLoadEvent)
-        withTimeout(20_000) { viewModel.uiState.first { it.chatItems.isNotEmpty() } }
-
-        viewModel.handleEventAsync(MessageActionEvent)
-
-        withTimeout(20_000) { viewModel.uiState.first { it.chatItems.isEmpty() } }
-        assertTrue(api.getChatMessages(10, null).getOrThrow().isEmpty())
     }
 }

@@ -1,0 +1,146 @@
+package com.lanrilio.ui.explore
+
+import android.content.Intent
+import android.view.View
+import java.io.File
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.test.core.app.ApplicationProvider
+import api.user.AuthRemoteService
+import app.cache.store.SessionManager
+import app.core2.SingletonComponentImpl
+import com.lanrilio.DuomoApp
+import com.lanrilio.ui.main.MainActivity
+import io.ktor.client.request.get
+import io.ktor.client.statement.bodyAsText
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import testutil.AppWindows
+import testutil.BackendStandIn
+import testutil.ScreenReader
+import testutil.ShadowRive
+
+/** The Home tab from MainActivity, signed in, against the backend stand-in: the feed and where its taps lead. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])
+class HomeFeedTest {
+    private val backend = BackendStandIn()
+    private lateinit var token: String
+    private lateinit var activity: MainActivity
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.close()
+    }
+
+    /** Signs Ruth in on this device, launches the app and opens the Home tab. */
+    private fun openHome() {
+        token = runBlocking { AuthRemoteService(backend.client()).signUp("ruth@example.com", "secret123", "Ruth", null).getOrThrow()!!.accessToken }
+        backend.post("_test/subscription", """{"email": "ruth@example.com", "status": "active"}""")
+        val app = ApplicationProvider.getApplicationContext<DuomoApp>()
+        val sessions = (app.generatedComponent() as SingletonComponentImpl).sessionManagerProvider.get() as SessionManager
+        assertTrue(runBlocking { sessions.login("ruth@example.com", "secret123").getOrThrow() })
+        ShadowChoreographer.setPaused(true)
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        ScreenReader.settle()
+        tap("Home")
+    }
+
+    /**
+     * Taps [text], then draws the window: Robolectric has no surface to draw on, and Compose lays out
+     * what changed after the first frame only when the window is drawn.
+     */
+    private fun tap(text: String) {
+        AppWindows.tap(text)
+        ScreenReader.settle(2)
+        relayout()
+    }
+
+    private fun relayout() {
+        ScreenReader.screenshot(activity, File("target/home-feed.png"))
+        ScreenReader.settle(1)
+    }
+
+    /** Scrolls the feed down until [text] is laid out. */
+    private fun scrollTo(text: String) {
+        fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        repeat(10) {
+            if (shows(text)) return
+            val root = views(activity.window.decorView).filterIsInstance<ViewRootForTest>().first()
+            nodes(root.semanticsOwner.rootSemanticsNode).first { SemanticsProperties.VerticalScrollAxisRange in it.config }
+                .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 150f)
+            relayout()
+        }
+    }
+
+    private fun backendList(path: String) =
+        Json.parseToJsonElement(runBlocking { backend.client(token).get(path).bodyAsText() }).jsonObject["data"]!!.jsonArray.map { it.jsonObject }
+
+    private fun JsonObject.text(key: String) = getValue(key).jsonPrimitive.content
+
+    private fun shows(text: String) = AppWindows.texts().any { text in it }
+
+    @Test
+    fun theFeedShowsTheVersesStoriesAndLatestArticles() {
+        openHome()
+        val verses = backendList("api/v2/user/verses/personalized")
+        val texts = AppWindows.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf(verses.first().text("reference"), "Beginnings", "Heroes of Faith", "2 videos")))
+        scrollTo("Reading a Psalm Slowly")
+        assertTrue(AppWindows.texts().toString(), AppWindows.texts().containsAll(listOf("When Doubt Comes", "Reading a Psalm Slowly")))
+        // Three articles at most.
+        assertTrue(AppWindows.texts().toString(), "Praying for Others" !in AppWindows.texts())
+    }
+
+    @Test
+    fun aTappedVerseOpensItsDetailsAndIsSeen() {
+        openHome()
+        val verse = backendList("api/v2/user/verses/personalized").first()
+        tap(verse.text("reference"))
+        assertTrue(AppWindows.texts().toString(), shows(verse.text("content")))
+        val seen = backendList("api/v2/user/verses/personalized").first { it.text("id") == verse.text("id") }
+        assertTrue(seen.text("isSeen").toBoolean())
+    }
+
+    @Test
+    fun aTappedArticleOpensInFull() {
+        openHome()
+        scrollTo("Starting a Daily Prayer Habit")
+        tap("Starting a Daily Prayer Habit")
+        assertTrue(AppWindows.texts().toString(), shows("Five honest minutes are better than an hour you never keep."))
+    }
+
+    @Test
+    fun seeAllOpensEveryArticle() {
+        openHome()
+        scrollTo("See all")
+        tap("See all")
+        assertTrue(AppWindows.texts().toString(), shows("Praying for Others"))
+    }
+
+    @Test
+    fun aTappedCategoryPlaysItsFirstStory() {
+        openHome()
+        tap("Heroes of Faith")
+        assertTrue(AppWindows.texts().toString(), shows("David and Goliath"))
+    }
+}

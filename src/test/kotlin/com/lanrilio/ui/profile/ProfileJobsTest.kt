@@ -1,0 +1,180 @@
+package com.lanrilio.ui.profile
+
+import android.Manifest
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import api.user.AuthRemoteService
+import app.core.JsonConfigs
+import app.core2.SingletonComponentImpl
+import app.cache.store.SessionManager
+import app.navigation4.AuthFlowDestination
+import app.navigation4.NavigationEffect
+import app.prefs.AppPreferences
+import app.prefs.AppPreferences2
+import app.ui.compose2.SignInArgs
+import app.ui.compose2.SignInDestination
+import com.lanrilio.DuomoApp
+import com.lanrilio.ui.main.MainActivity
+import com.lanrilio.ui.main.MainViewModel
+import data.prefs.read
+import data.prefs.write
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.cio.CIO
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import io.ktor.serialization.kotlinx.json.json
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import network.BackendConfig
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import settings.AppPreferencesHolder
+import testutil.BackendStandIn
+import testutil.ScreenReader
+import testutil.ShadowRive
+import testutil.Ui
+
+/** The profile, settings and account jobs, tapped through MainActivity against the backend stand-in. */
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])
+class ProfileJobsTest {
+    private val backend = BackendStandIn()
+    private val app get() = ApplicationProvider.getApplicationContext<DuomoApp>()
+    private val component get() = app.generatedComponent() as SingletonComponentImpl
+    // The app's own stores: a second DataStore on the same file is refused.
+    private val preferences get() = component.appPreferencesProvider.get() as AppPreferences
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.close()
+    }
+
+    private fun signUp() = HttpClient(CIO) {
+        install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
+        defaultRequest { url(BackendConfig.appBaseUrl); contentType(ContentType.Application.Json) }
+    }.use { runBlocking { AuthRemoteService(it).signUp("ruth@example.com", "secret123", "Ruth", null).getOrThrow()!! } }
+
+    private fun signIn() {
+        signUp()
+        backend.post("_test/subscription", """{"email": "ruth@example.com", "status": "active"}""")
+        val sessions = component.sessionManagerProvider.get() as SessionManager
+        assertTrue(runBlocking { sessions.login("ruth@example.com", "secret123").getOrThrow() })
+    }
+
+    private fun launch(): MainActivity {
+        ShadowChoreographer.setPaused(true)
+        val intent = Intent(Intent.ACTION_MAIN).setClass(app, MainActivity::class.java)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { ScreenReader.settle() }
+    }
+
+    private fun backendUser() = JSONObject(URL(backend.baseUrl + "_test/user?email=ruth@example.com").readText()).toString()
+
+    @Test
+    fun nameChangedFromTheProfileIsSavedOnTheServer() {
+        signIn()
+        launch()
+        Ui.tap("Profile")
+        Ui.tap("Ruth")
+
+        Ui.type("Ruth Ann")
+        Ui.tap("Save")
+
+        assertTrue(backendUser(), backendUser().contains("\"fullName\":\"Ruth Ann\""))
+        assertTrue(Ui.texts().toString(), "Ruth Ann" in Ui.texts())
+    }
+
+    @Test
+    fun themeChosenInSettingsIsStored() {
+        signIn()
+        launch()
+        Ui.tap("Profile")
+        Ui.tap("Settings")
+        Ui.tap("Theme")
+
+        Ui.tap("Dark")
+
+        assertEquals("dark", runBlocking { (component.appPreferences2Provider.get() as AppPreferences2).themePreference.read() })
+    }
+
+    @Test
+    fun notificationsSwitchedOnInSettingsAreStored() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        signIn()
+        launch()
+        Ui.tap("Profile")
+        Ui.tap("Settings")
+        assertTrue(Ui.texts().toString(), "ruth@example.com" in Ui.texts())
+
+        Ui.toggle()
+
+        assertTrue(runBlocking { AppPreferencesHolder(preferences)() })
+    }
+
+    @Test
+    fun loggingOutClosesTheSessionAndTheNextStartIsTheAuthFlow() {
+        signIn()
+        val activity = launch()
+        val nonCleared = component.appPreferences2Provider.get() as AppPreferences2
+        runBlocking { nonCleared.themePreference.write("dark") }
+        Ui.tap("Profile")
+        Ui.tap("Settings")
+        Ui.tap("Log out")
+
+        Ui.tap("Yes")
+
+        assertTrue(activity.isFinishing)
+        assertNull(runBlocking { preferences.accessToken.read() }?.ifEmpty { null })
+        // The theme lives in the store that a logout keeps.
+        assertEquals("dark", runBlocking { nonCleared.themePreference.read() })
+        assertEquals(AuthFlowDestination.AUTH_FLOW, launch().splashViewModel.state.value.route)
+    }
+
+    @Test
+    fun forgottenPasswordIsResetWithTheMailedCodeOnly() {
+        signUp()
+        val activity = launch()
+        val main = ViewModelProvider(activity, activity.defaultViewModelProviderFactory)[MainViewModel::class.java]
+        // The main screen's navigation effects are collected on the main looper, which the settle below runs.
+        GlobalScope.launch(Dispatchers.Unconfined) { main._mainEffect.emit(NavigationEffect { SignInDestination.navigate(it, SignInArgs("ruth@example.com")) }) }
+        ScreenReader.settle(1)
+        Ui.tap("Reset password")
+        Ui.tap("Continue")
+        val code = JSONObject(URL(backend.baseUrl + "_test/recovery-code?email=ruth@example.com").readText())
+            .let { it.optJSONObject("data") ?: it }.getString("code")
+
+        Ui.type(if (code == "0000") "1111" else "0000")
+        Ui.tap("Continue")
+        assertTrue(Ui.texts().toString(), "The code is not correct" in Ui.texts())
+        Ui.type(code)
+        Ui.tap("Continue")
+        Ui.type("newsecret1", 0)
+        Ui.type("newsecret1", 1)
+        Ui.tap("Continue")
+
+        assertTrue(Ui.texts().toString(), "Password changed" in Ui.texts())
+        val login = HttpClient(CIO) {
+            install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
+            defaultRequest { url(BackendConfig.appBaseUrl); contentType(ContentType.Application.Json) }
+        }.use { runBlocking { AuthRemoteService(it).login("ruth@example.com", "newsecret1") } }
+        assertTrue(login.isSuccess)
+    }
+}

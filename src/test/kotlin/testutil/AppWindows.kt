@@ -1,0 +1,48 @@
+package testutil
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+
+/** What every window of the app shows (the activity, its dialogs and bottom sheets), and taps on it. */
+object AppWindows {
+    /** The root views of the open windows, oldest first. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun semantics(): List<SemanticsNode> =
+        windows().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+
+    /** The Compose texts of all windows, in drawing order. */
+    fun texts(): List<String> = semantics().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+    /** The plain text views (e.g. the Bible page) of all windows. */
+    fun textViews(): List<TextView> = windows().flatMap { views(it) }.filterIsInstance<TextView>()
+
+    /**
+     * Taps the newest element that shows [text] (or is described by it), or else the first clickable
+     * beside it (e.g. an item's menu button), then lets the app settle.
+     */
+    fun tap(text: String) {
+        val node = semantics().lastOrNull { n ->
+            (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty())
+                .contains(text)
+        } ?: error("\"$text\" is not on the screen: ${texts()}")
+        generateSequence(node) { it.parent }.firstNotNullOf { n -> nodes(n).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) } }.action!!.invoke()
+        ScreenReader.settle(1)
+    }
+}
