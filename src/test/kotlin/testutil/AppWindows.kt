@@ -5,11 +5,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 
-/** What every window of the app shows (the activity, its dialogs and bottom sheets), and taps on it. */
+/** What every window of the app shows (the activity, its dialogs and bottom sheets), and taps and typing on it. */
 object AppWindows {
     /** The root views of the open windows, oldest first. */
     @Suppress("UNCHECKED_CAST")
@@ -43,6 +44,20 @@ object AppWindows {
                 .contains(text)
         } ?: error("\"$text\" is not on the screen: ${texts()}")
         generateSequence(node) { it.parent }.firstNotNullOf { n -> nodes(n).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) } }.action!!.invoke()
+        ScreenReader.settle(1)
+    }
+
+    /** Types [value] into the [index]-th text field on the screen (replacing what it holds). */
+    fun type(value: String, index: Int = 0) {
+        semantics().filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        ScreenReader.settle(1)
+    }
+
+    /** Taps the [index]-th switch or checkbox on the screen. */
+    fun toggle(index: Int = 0) {
+        semantics().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }[index]
+            .config[SemanticsActions.OnClick].action!!.invoke()
         ScreenReader.settle(1)
     }
 }

@@ -76,10 +76,11 @@ class JournalTest {
     @Test
     fun aPickedPromptReplacesTheQuestion() {
         val activity = openTheDailyQuestion()
-        val picked = listOf("Where did you notice God this week?", "What is weighing on your heart right now?")
-            .first { it !in ScreenInput.texts(activity) }
+        val before = ScreenInput.texts(activity)
 
         ScreenInput.tap(activity, "Choose a question")
+        // A prompt that the picker shows, other than the question asked now.
+        val picked = ScreenInput.texts(activity).first { it.endsWith("?") && it !in before }
         ScreenInput.tap(activity, picked, seconds = 1)
         ScreenInput.tap(activity, "Start writing")
 

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 import testutil.BackendStandIn
 import testutil.ShadowRive
 import testutil.SignedInLaunch
-import testutil.Ui
+import testutil.AppWindows
 
 /**
  * The paywall as the app opens it: journey endpoints answer 403 without a subscription, so the Chapters tab (the
@@ -36,6 +36,6 @@ class PaywallStartTest {
         SignedInLaunch.launch()
 
         // The backend's trial product, as Play details it, and the paywall's own actions.
-        assertTrue(Ui.texts().toString(), Ui.texts().containsAll(listOf("annual 89.99 3trial (Lanrilio)", "Start free trial", "View other plans")))
+        assertTrue(AppWindows.texts().toString(), AppWindows.texts().containsAll(listOf("annual 89.99 3trial (Lanrilio)", "Start free trial", "View other plans")))
     }
 }

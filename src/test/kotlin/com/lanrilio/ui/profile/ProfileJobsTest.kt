@@ -49,7 +49,7 @@ import settings.AppPreferencesHolder
 import testutil.BackendStandIn
 import testutil.ScreenReader
 import testutil.ShadowRive
-import testutil.Ui
+import testutil.AppWindows
 
 /** The profile, settings and account jobs, tapped through MainActivity against the backend stand-in. */
 @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
@@ -92,25 +92,25 @@ class ProfileJobsTest {
     fun nameChangedFromTheProfileIsSavedOnTheServer() {
         signIn()
         launch()
-        Ui.tap("Profile")
-        Ui.tap("Ruth")
+        AppWindows.tap("Profile")
+        AppWindows.tap("Ruth")
 
-        Ui.type("Ruth Ann")
-        Ui.tap("Save")
+        AppWindows.type("Ruth Ann")
+        AppWindows.tap("Save")
 
         assertTrue(backendUser(), backendUser().contains("\"fullName\":\"Ruth Ann\""))
-        assertTrue(Ui.texts().toString(), "Ruth Ann" in Ui.texts())
+        assertTrue(AppWindows.texts().toString(), "Ruth Ann" in AppWindows.texts())
     }
 
     @Test
     fun themeChosenInSettingsIsStored() {
         signIn()
         launch()
-        Ui.tap("Profile")
-        Ui.tap("Settings")
-        Ui.tap("Theme")
+        AppWindows.tap("Profile")
+        AppWindows.tap("Settings")
+        AppWindows.tap("Theme")
 
-        Ui.tap("Dark")
+        AppWindows.tap("Dark")
 
         assertEquals("dark", runBlocking { (component.appPreferences2Provider.get() as AppPreferences2).themePreference.read() })
     }
@@ -120,11 +120,11 @@ class ProfileJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         signIn()
         launch()
-        Ui.tap("Profile")
-        Ui.tap("Settings")
-        assertTrue(Ui.texts().toString(), "ruth@example.com" in Ui.texts())
+        AppWindows.tap("Profile")
+        AppWindows.tap("Settings")
+        assertTrue(AppWindows.texts().toString(), "ruth@example.com" in AppWindows.texts())
 
-        Ui.toggle()
+        AppWindows.toggle()
 
         assertTrue(runBlocking { AppPreferencesHolder(preferences)() })
     }
@@ -135,11 +135,11 @@ class ProfileJobsTest {
         val activity = launch()
         val nonCleared = component.appPreferences2Provider.get() as AppPreferences2
         runBlocking { nonCleared.themePreference.write("dark") }
-        Ui.tap("Profile")
-        Ui.tap("Settings")
-        Ui.tap("Log out")
+        AppWindows.tap("Profile")
+        AppWindows.tap("Settings")
+        AppWindows.tap("Log out")
 
-        Ui.tap("Yes")
+        AppWindows.tap("Yes")
 
         assertTrue(activity.isFinishing)
         assertNull(runBlocking { preferences.accessToken.read() }?.ifEmpty { null })
@@ -156,21 +156,21 @@ class ProfileJobsTest {
         // The main screen's navigation effects are collected on the main looper, which the settle below runs.
         GlobalScope.launch(Dispatchers.Unconfined) { main._mainEffect.emit(NavigationEffect { SignInDestination.navigate(it, SignInArgs("ruth@example.com")) }) }
         ScreenReader.settle(1)
-        Ui.tap("Reset password")
-        Ui.tap("Continue")
+        AppWindows.tap("Reset password")
+        AppWindows.tap("Continue")
         val code = JSONObject(URL(backend.baseUrl + "_test/recovery-code?email=ruth@example.com").readText())
             .let { it.optJSONObject("data") ?: it }.getString("code")
 
-        Ui.type(if (code == "0000") "1111" else "0000")
-        Ui.tap("Continue")
-        assertTrue(Ui.texts().toString(), "The code is not correct" in Ui.texts())
-        Ui.type(code)
-        Ui.tap("Continue")
-        Ui.type("newsecret1", 0)
-        Ui.type("newsecret1", 1)
-        Ui.tap("Continue")
+        AppWindows.type(if (code == "0000") "1111" else "0000")
+        AppWindows.tap("Continue")
+        assertTrue(AppWindows.texts().toString(), "The code is not correct" in AppWindows.texts())
+        AppWindows.type(code)
+        AppWindows.tap("Continue")
+        AppWindows.type("newsecret1", 0)
+        AppWindows.type("newsecret1", 1)
+        AppWindows.tap("Continue")
 
-        assertTrue(Ui.texts().toString(), "Password changed" in Ui.texts())
+        assertTrue(AppWindows.texts().toString(), "Password changed" in AppWindows.texts())
         val login = HttpClient(CIO) {
             install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
             defaultRequest { url(BackendConfig.appBaseUrl); contentType(ContentType.Application.Json) }
