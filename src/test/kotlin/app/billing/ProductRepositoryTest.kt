@@ -6,25 +6,14 @@ import androidx.test.core.app.ApplicationProvider
 import api.user.AuthRemoteService
 import api.user.UserApiClient
 import app.content.model.InvalidState
-import app.content.model.ValidState
 import app.content.model.ValidationFailureReason
 import app.coroutines.continuations.SubscriptionValidationUseCase
 import app.core.AppLifecycle
-import app.core.JsonConfigs
 import billing.BillingError
 import billing.BillingResult
 import billing.FailureDetails
 import com.android.billingclient.api.PlayStoreStandIn
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.cio.CIO
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.defaultRequest
-import io.ktor.client.request.bearerAuth
-import io.ktor.http.ContentType
-import io.ktor.http.contentType
-import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.runBlocking
-import network.BackendConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -43,7 +32,6 @@ import java.net.URLEncoder
 @Config(application = Application::class)
 class ProductRepositoryTest {
     private val backend = BackendStandIn()
-    private val clients = mutableListOf<HttpClient>()
 
     init {
         PlayStoreStandIn.reset()
@@ -52,18 +40,10 @@ class ProductRepositoryTest {
 
     @After
     fun tearDown() {
-        clients.forEach { it.close() }
         backend.close()
     }
 
-    private fun client(token: String? = null) = HttpClient(CIO) {
-        install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
-        defaultRequest {
-            url(BackendConfig.appBaseUrl)
-            contentType(ContentType.Application.Json)
-            if (token != null) bearerAuth(token)
-        }
-    }.also { clients += it }
+    private fun client(token: String? = null) = backend.client(token)
 
     private fun repositoryOf(email: String): ProductRepository = runBlocking {
         val token = AuthRemoteService(client()).signUp(email, "secret123", "Ann", null).getOrThrow()!!.accessToken

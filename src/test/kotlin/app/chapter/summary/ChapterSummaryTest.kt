@@ -3,20 +3,9 @@ package app.chapter.summary
 import android.app.Application
 import api.user.AuthRemoteService
 import api.user.CurriculumApiClient
-import app.analytics3.AnalyticsTracker
-import app.core.JsonConfigs
 import app.data.AppContainer
 import app.sync.RefreshCaches
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.cio.CIO
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.defaultRequest
-import io.ktor.client.request.bearerAuth
-import io.ktor.http.ContentType
-import io.ktor.http.contentType
-import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.runBlocking
-import network.BackendConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,18 +21,10 @@ import testutil.RecordingAnalyticsTracker
 @Config(application = Application::class)
 class ChapterSummaryTest {
     private val backend = BackendStandIn()
-    private val clients = mutableListOf<HttpClient>()
 
     private val analytics = RecordingAnalyticsTracker()
 
-    private fun client(token: String? = null) = HttpClient(CIO) {
-        install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
-        defaultRequest {
-            url(BackendConfig.appBaseUrl)
-            contentType(ContentType.Application.Json)
-            if (token != null) bearerAuth(token)
-        }
-    }.also { clients += it }
+    private fun client(token: String? = null) = backend.client(token)
 
     private fun signedUp(email: String, subscribed: Boolean): AppContainer = runBlocking {
         val token = AuthRemoteService(client()).signUp(email, "secret123", "Ann", null).getOrThrow()!!.accessToken
@@ -53,7 +34,6 @@ class ChapterSummaryTest {
 
     @After
     fun tearDown() {
-        clients.forEach { it.close() }
         backend.close()
     }
 

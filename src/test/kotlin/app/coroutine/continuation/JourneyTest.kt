@@ -51,7 +51,6 @@ import api.user.AuthRemoteService
 import api.user.CurriculumApiClient
 import api.user.JourneyApiService
 import api.user.UserApiClient
-import app.analytics3.AnalyticsTracker
 import app.cache.store.JourneyRepository
 import app.chapter.summary.BeldeFenUseCase
 import app.config2.RemoteConfigReader
@@ -59,7 +58,6 @@ import app.content.model.PrayerActivity
 import app.content.model.QuizActivity
 import app.content.model.ReflectionActivity
 import app.content.model.ScriptureActivity
-import app.core.JsonConfigs
 import app.data.AppContainer
 import app.error.ApiException
 import app.model.serial.QuestionProgress
@@ -68,21 +66,12 @@ import app.remoteconfig.RemoteConfigCache
 import app.sync.RefreshCaches
 import com.lanrilio.core.navigation.KotlinSerializer
 import com.lanrilio.ui.journey.change_plan.ChangeModuleViewModel
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.cio.CIO
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.defaultRequest
-import io.ktor.client.request.bearerAuth
-import io.ktor.http.ContentType
-import io.ktor.http.contentType
-import io.ktor.serialization.kotlinx.json.json
 import journey.model.JourneyModule
 import journey.model.LessonStatus
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.builtins.ListSerializer
 import navargs.encodeArguments
-import network.BackendConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -99,18 +88,10 @@ import testutil.RecordingAnalyticsTracker
 @Config(application = Application::class)
 class JourneyTest {
     private val backend = BackendStandIn()
-    private val clients = mutableListOf<HttpClient>()
 
     private val analytics = RecordingAnalyticsTracker()
 
-    private fun client(token: String? = null) = HttpClient(CIO) {
-        install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
-        defaultRequest {
-            url(BackendConfig.appBaseUrl)
-            contentType(ContentType.Application.Json)
-            if (token != null) bearerAuth(token)
-        }
-    }.also { clients += it }
+    private fun client(token: String? = null) = backend.client(token)
 
     private lateinit var token: String
 
@@ -123,7 +104,6 @@ class JourneyTest {
 
     @After
     fun tearDown() {
-        clients.forEach { it.close() }
         backend.close()
     }
 

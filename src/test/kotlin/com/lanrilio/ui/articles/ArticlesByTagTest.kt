@@ -5,20 +5,10 @@ import androidx.test.core.app.ApplicationProvider
 import api.user.AuthRemoteService
 import app.articles2.OnTagChanged
 import app.articles3.ArticleRepository
-import app.core.JsonConfigs
 import app.prefs.AppPreferences
 import app.sync.RefreshCaches
 import data.articles.remote.ArticleRemoteSource
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.cio.CIO
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.defaultRequest
-import io.ktor.client.request.bearerAuth
-import io.ktor.http.ContentType
-import io.ktor.http.contentType
-import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.runBlocking
-import network.BackendConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,20 +24,11 @@ import testutil.RecordingAnalyticsTracker
 @Config(application = Application::class)
 class ArticlesByTagTest {
     private val backend = BackendStandIn()
-    private val clients = mutableListOf<HttpClient>()
 
-    private fun client(token: String? = null) = HttpClient(CIO) {
-        install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
-        defaultRequest {
-            url(BackendConfig.appBaseUrl)
-            contentType(ContentType.Application.Json)
-            if (token != null) bearerAuth(token)
-        }
-    }.also { clients += it }
+    private fun client(token: String? = null) = backend.client(token)
 
     @After
     fun tearDown() {
-        clients.forEach { it.close() }
         backend.close()
     }
 

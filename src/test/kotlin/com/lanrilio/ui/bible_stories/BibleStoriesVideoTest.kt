@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import api.user.AuthRemoteService
-import app.core.JsonConfigs
 import app.cyvevex.network.CyveVexRemoteSource
 import app.data.remote.CyveVexRepository
 import app.journey.fetch.EntriesAdder
@@ -22,21 +21,12 @@ import app.sync.RefreshCaches
 import com.lanrilio.core.navigation.KotlinSerializer
 import com.lanrilio.ui.bible_stories.video.BibleStoriesVideoViewModel
 import data.prefs.read
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.cio.CIO
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.defaultRequest
-import io.ktor.client.request.bearerAuth
-import io.ktor.http.ContentType
-import io.ktor.http.contentType
-import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import navargs.encodeArguments
-import network.BackendConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,21 +48,12 @@ import ui.bible_stories.video.ToggleLike
 @Config(application = Application::class)
 class BibleStoriesVideoTest {
     private val backend = BackendStandIn()
-    private val clients = mutableListOf<HttpClient>()
     private val analytics = RecordingAnalyticsTracker()
 
-    private fun client(token: String? = null) = HttpClient(CIO) {
-        install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
-        defaultRequest {
-            url(BackendConfig.appBaseUrl)
-            contentType(ContentType.Application.Json)
-            if (token != null) bearerAuth(token)
-        }
-    }.also { clients += it }
+    private fun client(token: String? = null) = backend.client(token)
 
     @After
     fun tearDown() {
-        clients.forEach { it.close() }
         backend.close()
     }
 

@@ -6,28 +6,18 @@ import androidx.test.core.app.ApplicationProvider
 import api.user.AuthRemoteService
 import api.user.UserApiClient
 import app.cache.store.UserRepository
-import app.core.JsonConfigs
 import app.prefs.AppPreferences
 import app.prefs.AppPreferences2
 import app.sync.RefreshCaches
 import com.lanrilio.data.cache.db.PersistentDatabase
 import data.prefs.read
 import feedback.PreferencesWrapper
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.cio.CIO
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.defaultRequest
-import io.ktor.client.request.bearerAuth
-import io.ktor.http.ContentType
-import io.ktor.http.contentType
-import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import model.StoreTarget
-import network.BackendConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,23 +33,14 @@ import testutil.RecordingAnalyticsTracker
 class RateUsTest {
     private val backend = BackendStandIn()
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val clients = mutableListOf<HttpClient>()
     private val database = Room.inMemoryDatabaseBuilder(context, PersistentDatabase::class.java).build()
     private val settings = AppPreferences2(context)
 
-    private fun client(token: String? = null) = HttpClient(CIO) {
-        install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
-        defaultRequest {
-            url(BackendConfig.appBaseUrl)
-            contentType(ContentType.Application.Json)
-            if (token != null) bearerAuth(token)
-        }
-    }.also { clients += it }
+    private fun client(token: String? = null) = backend.client(token)
 
     @After
     fun tearDown() {
         database.close()
-        clients.forEach { it.close() }
         backend.close()
     }
 

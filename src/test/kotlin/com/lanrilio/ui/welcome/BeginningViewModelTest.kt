@@ -7,26 +7,16 @@ import api.user.JourneyApiService
 import api.user.UserApiClient
 import app.cache.store.JourneyRepository
 import app.config2.RemoteConfigReader
-import app.core.JsonConfigs
 import app.coroutine.continuation.LastUnlockedLessonUseCase
 import app.prefs.AppPreferences
 import app.remoteconfig.RemoteConfigCache
 import app.sync.RefreshCaches
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.cio.CIO
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.defaultRequest
-import io.ktor.client.request.bearerAuth
-import io.ktor.http.ContentType
-import io.ktor.http.contentType
-import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import data.prefs.write
-import network.BackendConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,16 +33,8 @@ import testutil.RecordingAnalyticsTracker
 @Config(application = Application::class)
 class BeginningViewModelTest {
     private val backend = BackendStandIn()
-    private val clients = mutableListOf<HttpClient>()
 
-    private fun client(token: String? = null) = HttpClient(CIO) {
-        install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
-        defaultRequest {
-            url(BackendConfig.appBaseUrl)
-            contentType(ContentType.Application.Json)
-            if (token != null) bearerAuth(token)
-        }
-    }.also { clients += it }
+    private fun client(token: String? = null) = backend.client(token)
 
     private val prefs = AppPreferences(ApplicationProvider.getApplicationContext())
 
@@ -69,7 +51,6 @@ class BeginningViewModelTest {
 
     @After
     fun tearDown() {
-        clients.forEach { it.close() }
         backend.close()
     }
 

@@ -16,7 +16,6 @@ import app.chapter.summary.BeldeFenUseCase
 import app.config2.RemoteConfigReader
 import app.continuations.ReminderGate
 import app.continuations.StoreTypeResolver
-import app.core.JsonConfigs
 import app.coroutine.continuation.LastUnlockedLessonUseCase
 import app.coroutine.continuation.LessonUseCase
 import app.data.AppContainer
@@ -37,14 +36,6 @@ import events.RatingChanged
 import events.ShowInfoToast
 import events.Submit
 import events.UiAction
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.cio.CIO
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.defaultRequest
-import io.ktor.client.request.bearerAuth
-import io.ktor.http.ContentType
-import io.ktor.http.contentType
-import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.take
@@ -52,7 +43,6 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import navargs.encodeArguments
-import network.BackendConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,19 +58,11 @@ import testutil.RecordingAnalyticsTracker
 @Config(application = Application::class)
 class LessonFeedbackTest {
     private val backend = BackendStandIn()
-    private val clients = mutableListOf<HttpClient>()
     private val analytics = RecordingAnalyticsTracker()
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val prefs = AppPreferences(context)
 
-    private fun client(token: String? = null) = HttpClient(CIO) {
-        install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
-        defaultRequest {
-            url(BackendConfig.appBaseUrl)
-            contentType(ContentType.Application.Json)
-            if (token != null) bearerAuth(token)
-        }
-    }.also { clients += it }
+    private fun client(token: String? = null) = backend.client(token)
 
     private lateinit var repository: JourneyRepository
     private lateinit var summaries: BeldeFenUseCase
@@ -116,7 +98,6 @@ class LessonFeedbackTest {
 
     @After
     fun tearDown() {
-        clients.forEach { it.close() }
         backend.close()
     }
 
