@@ -40,7 +40,7 @@ class BeldeFenMetricDescriptionScreen(
     args: NavArgumentsSerializer<ResultMetric>
 ) : TypedRoute<ResultMetric>(
     route = route,
-    args = args
+    serializer = args
 ), EntryContent {
 
     @Composable
@@ -63,8 +63,8 @@ class BeldeFenMetricDescriptionScreen(
             // compile until it gets a heading and an explanation here and below.
             Text(
                 text = when (metric) {
-                    ResultMetric.COMMITMENT -> stringResource(R.string.chapter_summary_metric_1_explanation_heading)
-                    ResultMetric.SENSE_OF_BELONGING -> stringResource(R.string.chapter_summary_metric_2_explanation_heading)
+                    ResultMetric.CompletedIn -> stringResource(R.string.chapter_summary_metric_1_explanation_heading)
+                    ResultMetric.Accuracy -> stringResource(R.string.chapter_summary_metric_2_explanation_heading)
                 },
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
@@ -78,8 +78,8 @@ class BeldeFenMetricDescriptionScreen(
 
             Text(
                 text = when (metric) {
-                    ResultMetric.COMMITMENT -> stringResource(R.string.chapter_summary_metric_1_explanation_text)
-                    ResultMetric.SENSE_OF_BELONGING -> stringResource(R.string.chapter_summary_metric_2_explanation_text)
+                    ResultMetric.CompletedIn -> stringResource(R.string.chapter_summary_metric_1_explanation_text)
+                    ResultMetric.Accuracy -> stringResource(R.string.chapter_summary_metric_2_explanation_text)
                 },
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
@@ -94,7 +94,7 @@ class BeldeFenMetricDescriptionScreen(
             ButtonPrimary(
                 text = ButtonLabel(R.string.action_got_it),
                 onClick = { navController.popBackStack() },
-                modifier = paddedFullWidth(16.dp, Modifier)
+                modifier = Modifier.paddedFullWidth(16.dp)
             )
 
         }

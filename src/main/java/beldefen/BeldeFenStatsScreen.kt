@@ -505,13 +505,13 @@ private fun ColumnScope.BeldeFenStatsBody(
             StatsItem(
                 stringResource(R.string.chapter_summary_metric_1), chapter.completedInDays, Color(0xFFADBBA7),
                 painterResource(R.drawable.ic_calendar), { context.getString(R.string.chapter_summary_metric_days, this) },
-                Modifier.weight(1f), {}
+                Modifier.weight(1f), { BeldeFenMetricDescriptionScreen.metricDescriptionRoute.navigateTyped(navController, ResultMetric.CompletedIn) }
             )
             chapter.quizAccuracyPercent?.let { accuracy ->
                 Spacer(Modifier.width(12.dp))
                 StatsItem(
                     stringResource(R.string.chapter_summary_metric_2), accuracy, Color(0xFF85ACC2),
-                    painterResource(R.drawable.ic_quiz), { "$this%" }, Modifier.weight(1f), {}
+                    painterResource(R.drawable.ic_quiz), { "$this%" }, Modifier.weight(1f), { BeldeFenMetricDescriptionScreen.metricDescriptionRoute.navigateTyped(navController, ResultMetric.Accuracy) }
                 )
             }
             Spacer(Modifier.width(12.dp))

@@ -1,6 +1,7 @@
 package testutil
 
 import android.content.Intent
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.user.AuthRemoteService
 import app.core.JsonConfigs
@@ -15,9 +16,11 @@ import io.ktor.client.plugins.defaultRequest
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
+import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.runBlocking
 import network.BackendConfig
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /** A user who signed up at the backend stand-in and signed in on this device through the app's own session manager. */
@@ -35,8 +38,15 @@ object SignedInLaunch {
             outputStream.use { it.write("""{"email": "$email", "status": "active"}""".toByteArray()) }
             check(responseCode == 200)
         }
-        check(runBlocking { component.sessionManagerProvider.get().login(email, "secret123").getOrThrow() })
+        check(offMain { component.sessionManagerProvider.get().login(email, "secret123").getOrThrow() })
         return login.accessToken
+    }
+
+    /** Runs [block] on a worker while this, the main thread, runs what the block posts to its looper. */
+    private fun <T> offMain(block: suspend () -> T): T {
+        val result = CompletableFuture.supplyAsync { runBlocking { block() } }
+        while (!result.isDone) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        return result.get()
     }
 
     /** Launches MainActivity with [action] (the launcher's by default) and lets its start settle. */

@@ -107,12 +107,13 @@ class JourneyApiService(client: HttpClient, analytics: AnalyticsTracker) :
         builder1.method = HttpMethod.Put
         return execute(builder1, Unit.serializer())
     }
-    suspend fun unlockModule(moduleId: String) {
+    suspend fun unlockModule(moduleId: String, journalingType3Enabled: Boolean? = null) {
         val builder = HttpRequestBuilder()
         builder.method = HttpMethod.Post
         val builder1 = builder.apply {
             val endpoint = ApiEndpoint.ApiV3.buildUrl("user/journey/modules/" + moduleId + "/unlock")
             url(endpoint)
+            parameter("journalingType3Enabled", journalingType3Enabled)
         }
         builder1.applyRequestDefaults()
         builder1.method = HttpMethod.Post

@@ -10,6 +10,7 @@ import android.content.Intent
 import androidx.datastore.dataStoreFile
 import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.DialogNavigator
 import com.lanrilio.widget.VersesWidgetReceiver
@@ -28,7 +29,7 @@ class AppLazyProvider(
         when (caseIndex) {
             0 -> return context.preferencesDataStoreFile("duomo_growthbook_sticky_buckets")
             1 -> {
-                val navController: NavController = k3.k_2(context)
+                val navController: NavController = NavHostController(context)
                 // Both navigators must be registered before a graph with composable or dialog
                 // destinations is set, or navigating to them fails.
                 navController.navigatorProvider.addNavigator(ComposeNavigator())
@@ -38,10 +39,11 @@ class AppLazyProvider(
             2 -> {
                 val context = context
                 // The broadcast to WidgetPinReceiver fires only once the widget is actually
-                // pinned. The Boolean result of the request is dropped, so callers get Unit.
+                // pinned; the launcher adds the new widget's id to it, so the intent is mutable.
+                // The Boolean result of the request is dropped, so callers get Unit.
                 AppWidgetManager.getInstance(context).requestPinAppWidget(
                     ComponentName(context, VersesWidgetReceiver::class.java), null,
-                    PendingIntent.getBroadcast(context, 0, Intent(context, WidgetPinReceiver::class.java), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                    PendingIntent.getBroadcast(context, 0, Intent(context, WidgetPinReceiver::class.java), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
                 )
                 return Unit
             }
@@ -49,12 +51,12 @@ class AppLazyProvider(
             4 -> return context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             5 -> {
                 val file = context.dataStoreFile("firebaseSessions/sessionConfigsDataStore.data")
-                nh.p.c(file)
+                file.parentFile?.mkdirs()
                 return file
             }
             else -> {
                 val file = context.dataStoreFile("firebaseSessions/sessionDataStore.data")
-                nh.p.c(file)
+                file.parentFile?.mkdirs()
                 return file
             }
         }

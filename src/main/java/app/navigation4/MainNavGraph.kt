@@ -1,5 +1,9 @@
 package app.navigation4
 
+import app.lesson.reminder.NormeNiaScreen
+import beldefen.BeldeFenMetricDescriptionScreen
+import app.widget.IntroWidgetScreen
+import app.widget.WidgetGalleryScreen
 import app.bridetor.BrideTorRequestRoute
 import app.payment.PasswordResetDialog
 import app.payment.PaymentV2Route
@@ -144,6 +148,8 @@ object MainNavGraph {
         dialog(builder, JournalConfirmLeaveDialog.journeyConfirmLeave)
         screen(builder, GallaNoScreen)
         // Lessons, chapter summaries and plans
+        screen(builder, NormeNiaScreen)
+        sheet(builder, BeldeFenMetricDescriptionScreen.metricDescriptionRoute)
         screen(builder, QuizDescriptionScreen)
         dialog(builder, QuitLessonDialog.QUIT_LESSON, Alignment.BottomCenter)
         screen(builder, CompletedLessonScreen)
@@ -184,6 +190,8 @@ object MainNavGraph {
         dialog(builder, PrayerAnnouncementPopup)
         dialog(builder, PrayerGuidelinesPopup)
         // Audio, downloads and widget
+        screen(builder, WidgetGalleryScreen.widgetGallery)
+        sheet(builder, IntroWidgetScreen)
     }
 
     /** A nested graph whose destinations DispatchLambda(kind) registers. */

@@ -1,7 +1,9 @@
 package app.navigation4
 
-import app.util.SharedUtils
+import app.util.emitAfterFirstSubscriber
 import com.lanrilio.ui.main.MainViewModel
+import kotlinx.coroutines.flow.collect
+import navigation.NavigationNone
 
 class MainViewModelEffects(val viewModel: MainViewModel) {
 
@@ -19,17 +21,17 @@ class MainViewModelEffects(val viewModel: MainViewModel) {
      * must not wait.
      */
     suspend fun subscribeUserData() {
-        viewModel.subscribeOnUserDataUpdatesUseCase().collect(MainViewModelCollectors.userDataUpdates)
+        viewModel.subscribeOnUserDataUpdatesUseCase()
     }
 
     /**
      * Suspends like subscribeUserData for as long as the flow emits.
      */
     suspend fun userFeatures() {
-        viewModel.getUserFeaturesDataFlowUseCase().collect(MainViewModelCollectors.userFeatures)
+        viewModel.getUserFeaturesDataFlowUseCase().collect()
     }
 
     suspend fun mainEffect() {
-        SharedUtils.emitAfterFirstSubscriber(viewModel._mainEffect, JournalEntryListState)
+        viewModel._mainEffect.emitAfterFirstSubscriber(NavigationNone)
     }
 }

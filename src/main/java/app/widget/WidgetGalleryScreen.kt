@@ -7,20 +7,17 @@ import androidx.navigation.NavBackStackEntry
 import app.navigation3.EntryContent
 import app.navigation3.StaticRoute
 import app.analytics.rememberAnalyticsTracker
-import app.util.readContextValue
 
 class WidgetGalleryScreen(route: String) : StaticRoute(route), EntryContent {
 
     @Composable
-    override fun show(entry: NavBackStackEntry) {
+    override fun NavBackStackEntry.show() {
         val tracker = rememberAnalyticsTracker()
         val context = LocalContext.current
-        val contextValue = context.readContextValue()
 
-        // The Unit key tracks once when the screen enters composition, not on every recomposition,
-        // using the first contextValue.
+        // The Unit key tracks once when the screen enters composition, not on every recomposition.
         LaunchedEffect(Unit) {
-            tracker.track(contextValue)
+            tracker.trackScreen(route)
         }
 
         widgetGalleryContent()

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
@@ -171,7 +172,8 @@ internal fun BibleBookItem(
         // last is chapters.size.
         LazyVerticalGrid(
           modifier = Modifier
-            .fillMaxWidth(),
+            .fillMaxWidth()
+            .heightIn(max = ((book.chapters.size + 3) / 4 * 72 + 24).dp),
           columns = GridCells.Fixed(4),
           contentPadding = PaddingValues(12.dp),
           verticalArrangement = Arrangement.spacedBy(12.dp),

@@ -68,10 +68,14 @@ class JourneyRepository(
     suspend fun fetchLesson(id: String) = journeyService.getLesson(id)
 
     suspend fun unlockModule(id: String) {
+        val journalingTabEnabled = remoteConfig.isJournalingTabEnabled()
         // Keyed by id, so repeated unlocks of the same module may be answered from fifteenMinuteD
         // without a second server call.
         cacheManager.fifteenMinuteCacheD.getOrCompute(arrayOf(id), {
-            journeyService.unlockModule(id)
+            journeyService.unlockModule(
+                id,
+                journalingType3Enabled = journalingTabEnabled.takeIf { it },
+            )
         })
         // The backend also selects the unlocked module, so the module lists are reloaded.
         cacheManager.flushAll()

@@ -8,7 +8,6 @@ import app.navigation3.StaticRoute
 import changeplan.ChangeModuleDestination
 import com.lanrilio.R
 import feedback.FeedbackStore
-import text.getString
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Shared collector whose behaviour is selected by [kind]. */
@@ -26,7 +25,7 @@ class ActionCollector(
                 // ClassCastException.
                 val event = value as NormeNiaEvent
                 if (event == ShowReminderToast) {
-                    FeedbackStore.showInfo(ButtonLabel(R.string.one_time_action_reminder_toast), R.drawable.ic_reminder, 4)
+                    FeedbackStore.showInfo(ButtonLabel(R.string.one_time_action_reminder_toast), R.drawable.ic_reminder)
                 } else if (event == NavigateBack) {
                     navController.popBackStack()
                 } else {
@@ -35,15 +34,15 @@ class ActionCollector(
                     if (event !is ShowErrorToast) {
                         throw NoWhenBranchMatchedException()
                     }
-                    FeedbackStore.showError(event.message)
+                    FeedbackStore.showError(ButtonLabel.from(event.message))
                 }
             }
             1 -> (value as NavControllerCallback).attach(navController)
-            2 -> StaticRoute.navigateSimple(DeleteAccountConfirmedScreen, navController)
+            2 -> DeleteAccountConfirmedScreen.INSTANCE.navigateSimple(navController)
             // Kinds 3 and 4 behave identically.
             3 -> navController.popBackStack()
             4 -> navController.popBackStack()
-            else -> ChangeModuleDestination.navigateBackWithResult(navController, true, true)
+            else -> ChangeModuleDestination.instance.navigateBackWithResult(navController, true, true)
         }
     }
 }

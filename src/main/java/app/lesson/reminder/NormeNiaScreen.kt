@@ -9,8 +9,8 @@ import androidx.navigation.NavBackStackEntry
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
-import bridge.FbBridge
-import bridgeui.currentFbBridge
+import app.analytics.rememberAnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import com.lanrilio.core.navigation.KotlinSerializer
 import com.lanrilio.ui.lesson.reminder.NormeNiaViewModel
 
@@ -21,23 +21,23 @@ internal object NormeNiaScreen : TypedRoute<Args>("lesson-reminder", KotlinSeria
 		val viewModel: NormeNiaViewModel = hiltViewModel()
 		val uiState by viewModel.uiState.collectAsState()
 		val navController = LocalNavController.current
-		val args: Args = args(this)
-		val fbBridge: FbBridge = currentFbBridge()
+		val args: Args = getArgs(this)
+		val fbBridge: AnalyticsTracker = rememberAnalyticsTracker()
 
 		// Keyed on Unit, so the open callback fires once while this entry stays composed.
 		LaunchedEffect(Unit) { fbBridge.normeNiaOpened(args) }
-		// Keyed on lessonId, so a different lesson re-runs initialize.
-		LaunchedEffect(args.lessonId) { viewModel.initialize(args) }
+		// Keyed on lessonId, so a different lesson loads its own saved reminder.
+		LaunchedEffect(args.lessonId) { viewModel.loadExistingReminder(args.lessonId) }
 		// Collection stops when the entry leaves composition.
 		LaunchedEffect(Unit) {
-			viewModel.effects.collect(ActionCollector(navController, 0))
+			viewModel.uiEffect.collect(ActionCollector(navController, 0))
 		}
 		// Close pops the back stack directly, without going through the view model.
 		NormeNiaContent(
-			uiState.isReminderSet,
+			!uiState.isScheduling,
 			onClose = { navController.popBackStack() },
 			onEvent = { event ->
-				viewModel.onUiEvent(args, event)
+				viewModel.handleEvent(ScheduleReminder(args.lessonId, event))
 			}
 		)
 	}

@@ -163,11 +163,11 @@ class BibleViewModel @Inject constructor(
 
             // Selects the loaded page that matches the given book and chapter
             is BibleReaderStateUpdated -> changeState {
-                // If no loaded page matches, or pages are not loaded yet, currentPage becomes
-                // null. That turns ChangeBookClicked into a no-op until a later update matches.
+                // If no loaded page matches (no position saved yet, or pages not loaded yet), the
+                // current page stays.
                 copy(currentPage = pages.firstOrNull {
                     it.bookName == event.bookName && it.chapter == event.chapter
-                })
+                } ?: currentPage)
             }
 
             is OnHighlightReceived -> runCoroutine {

@@ -72,7 +72,7 @@ class MainViewModel @Inject constructor(
     internal val logoutUtils: DataResetter,
     private val shouldShowFeedbackUseCase: BadgeChecker,
     private val markAsShowedFeedbackUseCase: PreferencesHolder,
-    private val getChatScreenVersionUseCase: ChatScreenVersionUseCase,
+    internal val getChatScreenVersionUseCase: ChatScreenVersionUseCase,
     internal val initializeBibleDataUseCase: BibleDataHolder,
     internal val shortcutsManager: QuickActionShortcuts,
     internal val getUserFlowUseCase: GetUserFlowUseCase,
@@ -80,9 +80,9 @@ class MainViewModel @Inject constructor(
     internal val getUserVersesUseCase: VerseFetcher,
     internal val sendUserFirebaseTokenUseCase: UserRepositoryUseCase,
     private val getLessonUseCase: LessonUseCase,
-    private val subscribeOnUserDataUpdatesUseCase: UserSessionHolder,
+    internal val subscribeOnUserDataUpdatesUseCase: UserSessionHolder,
     internal val growthBookManager: GrowthBookManager,
-    private val getUserFeaturesDataFlowUseCase: UserSessionDependencies,
+    internal val getUserFeaturesDataFlowUseCase: UserSessionDependencies,
     internal val deepLinkManager: DeepLinkManager,
     @ApplicationContext private val context: Context,
 ) : BaseViewModel() {
@@ -100,7 +100,7 @@ class MainViewModel @Inject constructor(
     /**
      * This holds A until the use case returns.
      */
-    private val _chatScreenVersion: MutableStateFlow<ContentType> = MutableStateFlow(ContentType.A)
+    internal val _chatScreenVersion: MutableStateFlow<ContentType> = MutableStateFlow(ContentType.A)
     val chatScreenVersion: StateFlow<ContentType> = _chatScreenVersion.asStateFlow()
 
     /**
@@ -171,6 +171,9 @@ class MainViewModel @Inject constructor(
         }
 
         subscribeToUserUpdate()
+
+        // The signed-in user's features are stored, and fetched again each time the device comes online.
+        runCoroutine { app.navigation4.MainViewModelEffects(this@MainViewModel).userFeatures() }
 
         subscribeToDeepLinks()
     }

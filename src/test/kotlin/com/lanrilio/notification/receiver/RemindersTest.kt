@@ -6,9 +6,6 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import api.user.AuthRemoteService
-import app.core.JsonConfigs
-import app.cache.store.SessionManager
 import app.analytics3.AnalyticsTracker
 import app.cache.store.NotificationStore
 import app.core2.SingletonComponentImpl
@@ -20,14 +17,6 @@ import app.reminder.CancelNormeNiaUseCase
 import com.lanrilio.DuomoApp
 import com.lanrilio.R
 import com.lanrilio.ui.main.MainActivity
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.cio.CIO
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.defaultRequest
-import io.ktor.http.ContentType
-import io.ktor.http.contentType
-import io.ktor.serialization.kotlinx.json.json
-import network.BackendConfig
 import io.sentry.NotificationController
 import java.time.LocalTime
 import kotlinx.coroutines.runBlocking
@@ -46,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import testutil.BackendStandIn
 import testutil.ScreenReader
 import testutil.ShadowRive
+import testutil.SignedInLaunch
 
 /** The reminders (daily verse, lesson reminder) as the alarm receiver and the reminders-status receiver run them. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,7 +102,8 @@ class RemindersTest {
         assertEquals(app.getString(R.string.one_time_action_push_reminder_heading), notifications.getNotification(id).extras.getString(Notification.EXTRA_TITLE))
 
         // The tap opens the app at that lesson.
-        signIn()
+        // Lessons are for subscribers.
+        SignedInLaunch.signIn("ruth@example.com")
         ShadowChoreographer.setPaused(true)
         val tap = shadowOf(notifications.getNotification(id).contentIntent).savedIntent
         val activity = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
@@ -124,18 +115,6 @@ class RemindersTest {
         app.sendBroadcast(Intent(app, AlarmReceiver::class.java).setAction("show_notification").putExtra("notification_type", "lesson_reminder_m1c1l1"))
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertNull(notifications.getNotification(id))
-    }
-
-    /** Ruth signs up at the backend and signs in on this device through the app's own session manager. */
-    private fun signIn() {
-        HttpClient(CIO) {
-            install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
-            defaultRequest { url(BackendConfig.appBaseUrl); contentType(ContentType.Application.Json) }
-        }.use { runBlocking { AuthRemoteService(it).signUp("ruth@example.com", "secret123", "Ruth", null).getOrThrow()!! } }
-        val sessions = component.sessionManagerProvider.get() as SessionManager
-        assertTrue(runBlocking { sessions.login("ruth@example.com", "secret123").getOrThrow() })
-        // Lessons are for subscribers.
-        backend.post("_test/subscription", """{"email": "ruth@example.com", "status": "active"}""")
     }
 
     @Test

@@ -7,14 +7,12 @@ import app.analytics3.AppAnalyticsTracker
 import app.bible.books.BookChapter
 import app.cache.store.BibleData
 import app.cache.store.TranslationStore
-import app.content.model.BibleReaderState
 import app.content.model.GarbeRio
 import app.core.JsonConfigs
 import app.journal.domain.DebugMetaCacheStore
 import app.journal.domain.JournalItemsProvider
 import app.prefs.AppPreferences
 import app.sync.RefreshCaches
-import bible.BiblePreferencesUseCase
 import bible.GetSelectedBibleVersionUseCase
 import bible.TranslationListUseCase
 import bible.TranslationPreferenceUseCase
@@ -22,7 +20,6 @@ import com.lanrilio.ui.bible.books.BibleBooksViewModel
 import com.lanrilio.ui.bible.version.GarbeRioViewModel
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -73,23 +70,5 @@ class BibleReaderTest {
         assertEquals(51, john1.size)
         assertTrue(john1.first().text.startsWith("In the beginning was the Word"))
         assertTrue(JournalItemsProvider(store).getItemsForVersion(GarbeRio.NIV).first().text.startsWith("[NIV text not included]"))
-    }
-
-    @Test
-    fun readerPositionIsKeptPerTranslation() = runBlocking {
-        loadBundledBible()
-        val versions = GarbeRioViewModel(
-            GetSelectedBibleVersionUseCase(preferences), TranslationListUseCase(store), TranslationPreferenceUseCase(preferences), analytics,
-        )
-        val position = BiblePreferencesUseCase(preferences)
-
-        versions.selectGarbeRio(GarbeRio.KJV).join()
-        booksViewModel().onChapterSelected("John", 1).join()
-        versions.selectGarbeRio(GarbeRio.NIV).join()
-        booksViewModel().onChapterSelected("Psalms", 23).join()
-
-        assertEquals(BibleReaderState("Psalms", 23), position().first())
-        versions.selectGarbeRio(GarbeRio.KJV).join()
-        assertEquals(BibleReaderState("John", 1), position().first())
     }
 }

@@ -1,25 +1,7 @@
 package com.lanrilio.ui.highlights
 
-import android.content.Intent
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
-import api.user.AuthRemoteService
-import app.cache.store.SessionManager
-import app.core2.SingletonComponentImpl
-import com.lanrilio.DuomoApp
-import com.lanrilio.ui.main.MainActivity
-import app.core.JsonConfigs
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.cio.CIO
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.defaultRequest
-import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.post
-import io.ktor.http.ContentType
-import io.ktor.http.content.TextContent
-import io.ktor.http.contentType
-import io.ktor.serialization.kotlinx.json.json
-import network.BackendConfig
 import io.ktor.client.request.setBody
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -27,14 +9,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import testutil.AppWindows
 import testutil.BackendStandIn
-import testutil.ScreenReader
 import testutil.ShadowRive
+import testutil.SignedInLaunch
 
 /** The highlights library and the Bible reader it opens, from MainActivity with a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,33 +28,11 @@ class HighlightsLibraryTest {
         backend.close()
     }
 
-    /** Ruth signs up at the backend and signs in on this device; returns her token. */
-    private fun signIn(): String {
-        val token = client().use { runBlocking { AuthRemoteService(it).signUp("ruth@example.com", "secret123", "Ruth", null).getOrThrow()!!.accessToken } }
-        backend.post("_test/subscription", """{"email": "ruth@example.com", "status": "active"}""")
-        val app = ApplicationProvider.getApplicationContext<DuomoApp>()
-        val sessions = (app.generatedComponent() as SingletonComponentImpl).sessionManagerProvider.get() as SessionManager
-        assertTrue(runBlocking { sessions.login("ruth@example.com", "secret123").getOrThrow() })
-        return token
-    }
-
-    private fun client(token: String? = null) = HttpClient(CIO) {
-        install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
-        defaultRequest { url(BackendConfig.appBaseUrl); contentType(ContentType.Application.Json); token?.let { bearerAuth(it) } }
-    }
-
-    /** Ruth's highlight of [text] in a Bible chapter, made at the backend. */
-    private fun highlight(token: String, text: String, book: Int, chapter: Int, version: String) = client(token).use {
+    /** The user's highlight of [text] in a Bible chapter, made at the backend. */
+    private fun highlight(token: String, text: String, book: Int, chapter: Int, version: String) = backend.client(token).use {
         runBlocking { it.post("api/v2/user/highlights") {
-            setBody(TextContent("""{"content":"$text","startIndexInSource":1,"source":{"bookId":$book,"chapterId":$chapter,"garbeRio":"$version"},"markup":{"color":"green"}}""", ContentType.Application.Json))
+            setBody("""{"content":"$text","startIndexInSource":1,"source":{"bookId":$book,"chapterId":$chapter,"garbeRio":"$version"},"markup":{"color":"green"}}""")
         } }
-    }
-
-    private fun launch(): MainActivity {
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-        ShadowChoreographer.setPaused(true)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { ScreenReader.settle() }
     }
 
     /** The chapter text on the reader's page. */
@@ -82,8 +40,8 @@ class HighlightsLibraryTest {
 
     @Test
     fun theHighlightsLibraryListsABackendHighlightAndOpensItsChapter() {
-        highlight(signIn(), "NIV text not included John 1:1", 43, 1, "NIV")
-        launch()
+        highlight(SignedInLaunch.signIn("ruth@example.com"), "NIV text not included John 1:1", 43, 1, "NIV")
+        SignedInLaunch.launch()
 
         AppWindows.tap("Profile")
         AppWindows.tap("Highlights")

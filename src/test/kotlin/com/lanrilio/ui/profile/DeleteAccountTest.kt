@@ -1,29 +1,8 @@
 package com.lanrilio.ui.profile
 
-import android.app.Application
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import api.user.AuthRemoteService
-import api.user.UserApiClient
-import app.analytics3.AppAnalyticsTracker
-import app.cache.store.UserRepository
-import app.core.DataResetter
-import app.core.JsonConfigs
 import app.coroutines.continuations.LogoutUseCase
-import app.prefs.AppPreferences
-import app.sync.RefreshCaches
-import com.lanrilio.data.cache.db.PersistentDatabase
 import com.lanrilio.ui.profile.delete_account.DeleteAccountViewModel
 import data.prefs.read
-import data.prefs.write
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.cio.CIO
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.defaultRequest
-import io.ktor.client.request.header
-import io.ktor.http.ContentType
-import io.ktor.http.contentType
-import io.ktor.serialization.kotlinx.json.json
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.CoroutineStart
@@ -31,51 +10,37 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import network.BackendConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testutil.BackendStandIn
+import testutil.ShadowRive
+import testutil.SignedInLaunch
 
-/** Deleting the account (job 63) through DeleteAccountViewModel against the backend stand-in. */
+/** Deleting the account (job 63) through DeleteAccountViewModel, with the app's own repository and session. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])
 class DeleteAccountTest {
     private val backend = BackendStandIn()
-    private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val tracker = AppAnalyticsTracker(context)
-    private var token: String? = null
-    private val client = HttpClient(CIO) {
-        install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
-        defaultRequest {
-            url(BackendConfig.appBaseUrl)
-            contentType(ContentType.Application.Json)
-            token?.let { header("Authorization", "Bearer $it") }
-        }
-    }
-    private val database = Room.inMemoryDatabaseBuilder(context, PersistentDatabase::class.java).build()
-    private val preferences = AppPreferences(context)
-    private val repository = UserRepository(database, UserApiClient(client, client), preferences, tracker, RefreshCaches())
+    private val component = SignedInLaunch.component
+    private val repository get() = component.userRepositoryProvider.get()
 
     @After
     fun tearDown() {
-        database.close()
-        client.close()
+        stopKoin()
         backend.close()
     }
 
     @Test
     fun deletedAccountIsGoneFromTheServerAndTheDevice() = runBlocking<Unit> {
-        val tokens = AuthRemoteService(client).signUp("del@example.com", "secret123", "Dee", null).getOrThrow()!!
-        token = tokens.accessToken
-        preferences.accessToken.write(tokens.accessToken)
-        repository.saveUserLocally(tokens.accessToken)
+        SignedInLaunch.signIn("del@example.com", subscribed = false)
         val viewModel = DeleteAccountViewModel(
-            LogoutUseCase(repository, DataResetter(database, preferences, RefreshCaches(), client, tracker)), tracker,
+            LogoutUseCase(repository, component.dataResetterProvider.get()), component.analyticsTrackerProvider.get(),
         )
         val deleted = async(start = CoroutineStart.UNDISPATCHED) { viewModel.successful.first() }
 
@@ -83,7 +48,7 @@ class DeleteAccountTest {
 
         withTimeout(15_000) { deleted.await() }
         assertNull(repository.getUserFlow().first())
-        assertNull(preferences.accessToken.read())
+        assertNull(component.appPreferencesProvider.get().accessToken.read())
         val onServer = URL(backend.baseUrl + "_test/user?email=del@example.com").openConnection() as HttpURLConnection
         assertEquals(404, onServer.responseCode)
     }

@@ -6,7 +6,10 @@ import javax.inject.Inject
 import app.mvi.ModificationScope
 import app.lesson.reminder.NormeNiaState
 import app.lesson.reminder.LoadExistingReminder
-import app.lesson.reminder.Effects as ModelBase
+import app.lesson.reminder.NormeNiaEvent as ModelBase
+import app.lesson.reminder.NavigateBack
+import app.lesson.reminder.ShowErrorToast
+import app.lesson.reminder.ShowReminderToast
 import app.lesson.reminder.NormeNiaEvent as ModelBaseImpl
 import reminderevents.ResetReminderState
 import reminderevents.ResetReminderStatus
@@ -52,9 +55,15 @@ class NormeNiaViewModel @Inject constructor(
             is ScheduleReminder -> runCoroutine(withProgress = true) {
                 scheduleNormeNiaUseCase.rescheduleReminder(event.lessonId, event.time)
                     .fold(
-                        onFailure = { changeState { copy(error = it.message) } },
+                        onFailure = {
+                            changeState { copy(error = it.message) }
+                            postUiEffectAsync(this@handleEvent, ShowErrorToast(it.message ?: "Failed to schedule reminder"))
+                        },
                         onSuccess = {
                             changeState { copy(hasExistingReminder = true, existingReminderTime = event.time, error = null) }
+                            // The toast goes out before the page closes.
+                            postUiEffectAsync(this@handleEvent, ShowReminderToast)
+                            postUiEffectAsync(this@handleEvent, NavigateBack)
                         },
                     )
             }

@@ -4,7 +4,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.core.view.children
+import androidx.lifecycle.ViewModelProvider
+import app.lesson.reminder.Args
+import app.lesson.reminder.NormeNiaScreen
+import app.navigation4.NavigationEffect
 import com.lanrilio.ui.main.MainActivity
+import com.lanrilio.ui.main.MainViewModel
+import io.ktor.client.request.post
+import java.time.LocalTime
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -81,5 +93,37 @@ class JourneyHomeTest {
 
         AppWindows.tap("Got it")
         assertFalse("Day locked" in activity.shown())
+    }
+
+    @Test
+    fun changingTheModuleFromTheToolbarShowsTheChosenModule() {
+        val token = SignedInLaunch.signIn("ruth@example.com")
+        // Unlocking module 2 selects it; module 1 stays unlocked.
+        runBlocking { backend.client(token).post("api/v3/user/journey/modules/m2/unlock") }
+        val activity = SignedInLaunch.launch()
+        assertTrue(activity.shown().toString(), "Chapter 1: What Faith Is" in activity.shown())
+
+        AppWindows.tap("Module 2")
+        AppWindows.tap("Finding Peace")
+
+        val texts = activity.shown()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Module 1", "Chapter 1: Rest for the Weary")))
+    }
+
+    @Test
+    fun theLessonReminderIsKeptForTheLessonAndThePageCloses() {
+        val activity = openChapters()
+        val main = ViewModelProvider(activity, activity.defaultViewModelProviderFactory)[MainViewModel::class.java]
+        val args = Args("m1", "Finding Peace", "m1c1l1", "Come unto Me", "lesson")
+        // The lesson's one-time action opens the reminder page; here the main screen's navigation effect does.
+        GlobalScope.launch(Dispatchers.Unconfined) { main._mainEffect.emit(NavigationEffect { NormeNiaScreen.navigateTyped(it, args) }) }
+        ScreenReader.settle(1)
+        assertTrue(activity.shown().toString(), "Set a reminder" in activity.shown())
+
+        AppWindows.tap("Continue")
+
+        val saved = runBlocking { SignedInLaunch.component.notificationStoreProvider.get().getNotification("m1c1l1").getOrThrow() }
+        assertEquals(LocalTime.of(9, 0), saved?.scheduledTime)
+        assertFalse(activity.shown().toString(), "Set a reminder" in activity.shown())
     }
 }
