@@ -1,5 +1,6 @@
 package testutil
 
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,11 +26,21 @@ object AppWindows {
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
-    private fun semantics(): List<SemanticsNode> =
-        windows().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+    /**
+     * The semantics of all windows, laid out first: nothing draws under the test, and Compose lays out
+     * what changed after the first frame (e.g. a lazy list's new rows) only on drawing.
+     */
+    private fun semantics(): List<SemanticsNode> {
+        val roots = windows().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().onEach { it.measureAndLayoutForTest() }
+        // The frames that laying out asked for run now, not after the test.
+        ScreenReader.idle(50)
+        return roots.flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+    }
 
-    /** The Compose texts of all windows, in drawing order. */
-    fun texts(): List<String> = semantics().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+    /** The Compose texts of all windows, in drawing order, typed texts included. */
+    fun texts(): List<String> = semantics().flatMap {
+        it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } + listOfNotNull(it.config.getOrNull(SemanticsProperties.EditableText)?.text)
+    }
 
     /** The plain text views (e.g. the Bible page) of all windows. */
     fun textViews(): List<TextView> = windows().flatMap { views(it) }.filterIsInstance<TextView>()
@@ -39,11 +50,25 @@ object AppWindows {
      * beside it (e.g. an item's menu button), then lets the app settle.
      */
     fun tap(text: String) {
+        clickable(text).config[SemanticsActions.OnClick].action!!.invoke()
+        ScreenReader.settle(1)
+    }
+
+    /** Whether the element that [tap] would tap takes taps. */
+    fun isEnabled(text: String) = clickable(text).config.getOrNull(SemanticsProperties.Disabled) == null
+
+    private fun clickable(text: String): SemanticsNode {
         val node = semantics().lastOrNull { n ->
             (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty())
                 .contains(text)
         } ?: error("\"$text\" is not on the screen: ${texts()}")
-        generateSequence(node) { it.parent }.firstNotNullOf { n -> nodes(n).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) } }.action!!.invoke()
+        return generateSequence(node) { it.parent }.firstNotNullOf { n -> nodes(n).firstOrNull { SemanticsActions.OnClick in it.config } }
+    }
+
+    /** The system back button, pressed on the newest window (a dialog, or else the activity). */
+    fun back() {
+        val window = windows().last()
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { window.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         ScreenReader.settle(1)
     }
 

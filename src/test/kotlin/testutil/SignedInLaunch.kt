@@ -2,6 +2,10 @@ package testutil
 
 import android.content.Intent
 import android.os.Looper
+import android.os.Handler
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
 import androidx.test.core.app.ApplicationProvider
 import api.user.AuthRemoteService
 import app.core.JsonConfigs
@@ -60,9 +64,23 @@ object SignedInLaunch {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.lanrilio.firebaseinitprovider")
         // Frames come only as the clock moves: an endless animation would keep setup() idling forever.
         ShadowChoreographer.setPaused(true)
+        resumeComposeFrames()
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         repeat(10) { if (ScreenReader.texts(activity).isEmpty()) ScreenReader.settle(1) }
         ScreenReader.settle()
         return activity
+    }
+
+    /**
+     * Compose's main dispatcher lives in a static: a frame that it asked for when the previous test
+     * ended was dropped with that test's main looper, and it would wait for it forever (no frame,
+     * no recomposition). It asks again here.
+     */
+    private fun resumeComposeFrames() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        val callback = field("dispatchCallback").get(dispatcher)
+        if (field("scheduledFrameDispatch").getBoolean(dispatcher)) dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+        if (field("scheduledTrampolineDispatch").getBoolean(dispatcher)) Handler(Looper.getMainLooper()).post(callback as Runnable)
     }
 }

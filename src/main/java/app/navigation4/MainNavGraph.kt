@@ -97,6 +97,7 @@ import app.ui.composables.JournalEntryScreen
 import journal.menu.JournalEntryMenuDestination
 import app.journal.confirmleave.JournalConfirmLeaveDialog
 import gallano.GallaNoScreen
+import videospeed.VideoSpeedDestination
 
 /**
  * The root graph of the app: the nested graphs of DispatchLambda (auth_flow 19, lesson 20,
@@ -129,6 +130,7 @@ object MainNavGraph {
         screen(builder, HighlightNoteDestination.destination)
         dialog(builder, IntroHighlightsRoute.route, Alignment.BottomCenter)
         // Home, articles, Bible stories and verses
+        dialog(builder, VideoSpeedDestination, Alignment.BottomCenter)
         screen(builder, ArticlesScreen)
         screen(builder, ArticleScreen.DESTINATION as ArticleScreen)
         screen(builder, BibleStoriesVideoRoute.ROUTE)

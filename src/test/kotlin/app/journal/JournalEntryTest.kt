@@ -11,21 +11,11 @@ import org.robolectric.annotation.Config
 import api.user.AuthRemoteService
 import api.user.JournalApiClient
 import app.cache.store.CacheRepository
-import app.core.JsonConfigs
 import app.journal.model.JournalQuestion
 import app.sync.RefreshCaches
 import com.lanrilio.ui.journal.menu.JournalEntryMenuViewModel
-import io.ktor.client.HttpClient
 import journaldomain.DeleteJournalEntryUseCase
-import io.ktor.client.engine.cio.CIO
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.defaultRequest
-import io.ktor.client.request.bearerAuth
-import io.ktor.http.ContentType
-import io.ktor.http.contentType
-import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.runBlocking
-import network.BackendConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,28 +34,17 @@ import androidx.compose.ui.text.input.TextFieldValue
 class JournalEntryTest {
     private val backend = BackendStandIn()
     private val analytics = RecordingAnalyticsTracker()
-    private val client: HttpClient
     private val repository: CacheRepository
     private val question: JournalQuestion
 
     init {
-        val plain = HttpClient(CIO) {
-            install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
-            defaultRequest { url(BackendConfig.appBaseUrl); contentType(ContentType.Application.Json) }
-        }
-        val token = runBlocking { AuthRemoteService(plain).signUp("jo@example.com", "secret123", "Jo", null).getOrThrow()!!.accessToken }
-        plain.close()
-        client = HttpClient(CIO) {
-            install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
-            defaultRequest { url(BackendConfig.appBaseUrl); contentType(ContentType.Application.Json); bearerAuth(token) }
-        }
-        repository = CacheRepository(RefreshCaches(), JournalApiClient(client, analytics))
+        val token = runBlocking { AuthRemoteService(backend.client()).signUp("jo@example.com", "secret123", "Jo", null).getOrThrow()!!.accessToken }
+        repository = CacheRepository(RefreshCaches(), JournalApiClient(backend.client(token), analytics))
         question = runBlocking { repository.fetchJournalQuestions(10, null).first().let { JournalQuestion(it.id, it.question) } }
     }
 
     @After
     fun tearDown() {
-        client.close()
         backend.close()
     }
 

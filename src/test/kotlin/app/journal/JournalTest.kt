@@ -1,20 +1,10 @@
 package app.journal
 
-import app.core.JsonConfigs
-import io.ktor.client.HttpClient
 import io.ktor.client.call.body
-import io.ktor.client.engine.cio.CIO
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.defaultRequest
-import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.get
-import io.ktor.http.ContentType
-import io.ktor.http.contentType
-import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
-import network.BackendConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,8 +14,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testutil.AppWindows
 import testutil.BackendStandIn
-import testutil.ScreenInput
+import testutil.ScreenReader
 import testutil.ShadowRive
 import testutil.SignedInLaunch
 
@@ -34,7 +25,7 @@ import testutil.SignedInLaunch
 @Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])
 class JournalTest {
     private val backend = BackendStandIn()
-    private val token = SignedInLaunch.signIn("jo@example.com")
+    private val client = backend.client(SignedInLaunch.signIn("jo@example.com"))
 
     @After
     fun tearDown() {
@@ -43,65 +34,67 @@ class JournalTest {
     }
 
     /** The answers that the backend holds for the user. */
-    private fun heldAnswers(): List<String> = HttpClient(CIO) {
-        install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
-        defaultRequest { url(BackendConfig.appBaseUrl); contentType(ContentType.Application.Json); bearerAuth(token) }
-    }.use { client ->
+    private fun heldAnswers(): List<String> =
         runBlocking { client.get("api/v3/user/journaling/answers?limit=10").body<JsonObject>() }
             .let { body -> (body["data"] ?: body["items"])!!.jsonArray.map { (it as JsonObject)["answer"].toString().trim('"') } }
-    }
 
     /** Opens the Journal tab for the first time and, through its onboarding, the question of the day for writing. */
-    private fun openTheDailyQuestion() = SignedInLaunch.launch().also {
-        ScreenInput.tap(it, "Journal")
-        ScreenInput.tap(it, "Next", seconds = 1)
-        ScreenInput.tap(it, "Next", seconds = 1)
-        ScreenInput.tap(it, "Start writing")
+    private fun openTheDailyQuestion() {
+        SignedInLaunch.launch()
+        AppWindows.tap("Journal")
+        AppWindows.tap("Next")
+        AppWindows.tap("Next")
+        AppWindows.tap("Start writing")
+        ScreenReader.settle(1)
     }
 
     @Test
     fun anEntryWrittenAfterTheOnboardingShowsOnTheTab() {
-        val activity = openTheDailyQuestion()
+        openTheDailyQuestion()
 
         // An empty answer cannot be saved.
-        assertFalse(ScreenInput.isEnabled(activity, "Save"))
-        ScreenInput.type(activity, "Grateful for a quiet morning.")
-        ScreenInput.tap(activity, "Save", seconds = 3)
+        assertFalse(AppWindows.isEnabled("Save"))
+        AppWindows.type("Grateful for a quiet morning.")
+        AppWindows.tap("Save")
+        ScreenReader.settle(2)
 
         assertEquals(listOf("Grateful for a quiet morning."), heldAnswers())
-        val texts = ScreenInput.texts(activity)
+        val texts = AppWindows.texts()
         assertTrue(texts.toString(), texts.contains("Grateful for a quiet morning.") && !texts.contains("Save"))
     }
 
     @Test
     fun aPickedPromptReplacesTheQuestion() {
-        val activity = openTheDailyQuestion()
-        val before = ScreenInput.texts(activity)
+        openTheDailyQuestion()
+        val before = AppWindows.texts()
 
-        ScreenInput.tap(activity, "Choose a question")
+        AppWindows.tap("Choose a question")
+        ScreenReader.settle(1)
         // A prompt that the picker shows, other than the question asked now.
-        val picked = ScreenInput.texts(activity).first { it.endsWith("?") && it !in before }
-        ScreenInput.tap(activity, picked, seconds = 1)
-        ScreenInput.tap(activity, "Start writing")
+        val picked = AppWindows.texts().first { it.endsWith("?") && it !in before }
+        AppWindows.tap(picked)
+        AppWindows.tap("Start writing")
+        ScreenReader.settle(1)
 
-        val texts = ScreenInput.texts(activity)
+        val texts = AppWindows.texts()
         assertTrue(texts.toString(), texts.contains(picked) && texts.contains("Save"))
     }
 
     @Test
     fun leavingAnUnsavedEntryAsksFirst() {
-        val activity = openTheDailyQuestion()
-        ScreenInput.type(activity, "Half a thought")
+        openTheDailyQuestion()
+        AppWindows.type("Half a thought")
 
-        ScreenInput.back(activity)
-        assertTrue(ScreenInput.texts(activity).contains("Your entry will not be saved."))
-        ScreenInput.tap(activity, "Keep writing")
-        assertTrue(ScreenInput.texts(activity).contains("Half a thought"))
+        AppWindows.back()
+        assertTrue(AppWindows.texts().contains("Your entry will not be saved."))
+        AppWindows.tap("Keep writing")
+        assertTrue(AppWindows.texts().contains("Half a thought"))
 
-        ScreenInput.back(activity)
-        ScreenInput.tap(activity, "Leave")
+        AppWindows.back()
+        AppWindows.tap("Leave")
+        ScreenReader.settle(1)
 
-        val texts = ScreenInput.texts(activity)
+        val texts = AppWindows.texts()
         assertFalse(texts.toString(), texts.contains("Half a thought") || texts.contains("Save"))
         assertTrue(heldAnswers().isEmpty())
     }

@@ -1,6 +1,5 @@
 package app.data.remote
 
-import app.cache.CacheKey
 import app.cyvevex.network.CyveVexRemoteSource
 import app.domain.BibleStorySource
 import app.error.ApiException
@@ -49,8 +48,11 @@ class CyveVexRepository(
     override suspend fun setLiked(storyId: String, liked: Boolean) {
         // The backend call runs first: if it throws, the cached list is left unchanged.
         service.setLiked(storyId, liked)
-        // When this value is null, the like goes only to the backend and nothing is rewritten.
-        val cachedStories = inMemoryCacheManager.zeroTtlCacheC.get(arrayOf()) as List<CyveVexApiModel>? ?: return
+        // The stories are cached under their category's id: the cached list that holds the story is
+        // rewritten. When there is none, the like goes only to the backend and nothing is rewritten.
+        val cached = inMemoryCacheManager.zeroTtlCacheC.entries.entries
+            .firstOrNull { (it.value.value as? List<*>)?.any { story -> (story as CyveVexApiModel).id == storyId } == true } ?: return
+        val cachedStories = cached.value.value as List<CyveVexApiModel>
         val updatedStories = cachedStories.map { story ->
             if (story.id == storyId) {
                 // With likesCount 10, liking gives 11 and unliking gives 9.
@@ -63,6 +65,6 @@ class CyveVexRepository(
                 story
             }
         }
-        inMemoryCacheManager.zeroTtlCacheC.put(CacheKey(arrayOf<Any>()), updatedStories)
+        inMemoryCacheManager.zeroTtlCacheC.put(cached.key, updatedStories)
     }
 }

@@ -14,6 +14,7 @@ import app.navigation3.TypedRoute
 import com.lanrilio.core.navigation.KotlinSerializer
 import com.lanrilio.ui.bible_stories.completed.CompletedBibleStoriesViewModel
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -83,7 +84,7 @@ object CompletedBibleStoriesScreen : TypedRoute<Args>(
                 next = next,
                 isLoadingNext = state.value.isLoadingNext,
                 onMainAction = { navController.popBackStack() },
-                onRetryAutoPlanning = { viewModel.onNextCategoryClicked() },
+                onMoveToNext = { viewModel.onNextCategoryClicked() },
             )
         }
     }
@@ -114,7 +115,7 @@ fun NextCategoryBibleStoriesContent(
     next: CyveVexCategory?,
     isLoadingNext: Boolean,
     onMainAction: () -> Unit,
-    onRetryAutoPlanning: () -> Unit
+    onMoveToNext: () -> Unit
 ) {
     val scrollState = rememberScrollState()
     // The column below does its own vertical scrolling, so the scaffold is told not to scroll.
@@ -132,7 +133,7 @@ fun NextCategoryBibleStoriesContent(
                     NextFramePlaceholder(
                         completed = completed,
                         next = next,
-                        modifier = Modifier.fillMaxWidth()
+                        modifier = Modifier.fillMaxWidth().clickable(onClick = onMoveToNext)
                     )
                 }
 
@@ -147,7 +148,7 @@ fun NextCategoryBibleStoriesContent(
                         underline = true,
                         modifier = Modifier.fillMaxWidth(),
                         textAlign = TextAlign.Center,
-                        onClick = onRetryAutoPlanning
+                        onClick = onMoveToNext
                     )
                 }
             }

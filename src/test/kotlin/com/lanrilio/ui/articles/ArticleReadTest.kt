@@ -4,29 +4,19 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import api.user.AuthRemoteService
-import app.analytics3.AnalyticsTracker
 import app.articles.details.Args
 import app.articles.details.OnArticleRead
+import app.articles.details.OnRateClicked
 import app.articles3.ArticleRepository
-import app.core.JsonConfigs
 import app.prefs.AppPreferences
 import app.sync.RefreshCaches
 import com.lanrilio.core.navigation.KotlinSerializer
 import com.lanrilio.ui.articles.details.ArticleViewModel
 import data.articles.remote.ArticleRemoteSource
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.cio.CIO
 import io.ktor.client.plugins.HttpSend
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.plugin
-import io.ktor.client.request.bearerAuth
-import io.ktor.http.ContentType
-import io.ktor.http.contentType
-import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.runBlocking
 import navargs.encodeArguments
-import network.BackendConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,20 +33,11 @@ import testutil.RecordingAnalyticsTracker
 @Config(application = Application::class)
 class ArticleReadTest {
     private val backend = BackendStandIn()
-    private val clients = mutableListOf<HttpClient>()
     private val readRequests = mutableListOf<String>()
 
     private val analytics = RecordingAnalyticsTracker()
 
-    private fun client(token: String? = null) = HttpClient(CIO) {
-        install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
-        defaultRequest {
-            url(BackendConfig.appBaseUrl)
-            contentType(ContentType.Application.Json)
-            if (token != null) bearerAuth(token)
-        }
-    }.also { client ->
-        clients += client
+    private fun client(token: String? = null) = backend.client(token).also { client ->
         client.plugin(HttpSend).intercept { request ->
             val path = request.url.build().encodedPath
             if (path.endsWith("/read")) readRequests += path
@@ -66,12 +47,11 @@ class ArticleReadTest {
 
     @After
     fun tearDown() {
-        clients.forEach { it.close() }
         backend.close()
     }
 
     @Test
-    fun anArticleReadTwiceIsMarkedReadOnce() = runBlocking {
+    fun anArticleReadAndRatedTwiceCountsTheFirstOnly() = runBlocking {
         val token = AuthRemoteService(client()).signUp("ann@example.com", "secret123", "Ann", null).getOrThrow()!!.accessToken
         val context = ApplicationProvider.getApplicationContext<Application>()
         val repository = ArticleRepository(ArticleRemoteSource(client(token), analytics), RefreshCaches(), AppPreferences(context))
@@ -89,5 +69,11 @@ class ArticleReadTest {
         assertEquals(listOf("/api/v3/user/articles/${article.id}/read"), readRequests)
         assertTrue(repository.getArticle(article.id).isRead)
         assertEquals(true, repository.loadPreviews(20, null, null, true).any { it.id == article.id })
+
+        // Only the first rating counts; then the rating prompt goes.
+        viewModel.handleEventAsync(OnRateClicked(4))
+        viewModel.handleEventAsync(OnRateClicked(2))
+        assertEquals(4, repository.getArticle(article.id).rating)
+        assertFalse(viewModel.uiState.value.shouldShowRate)
     }
 }

@@ -77,6 +77,8 @@ class BibleStoriesVideoTest {
         viewModel.handleEventAsync(ToggleLike(liked.id))
         assertTrue(liked.id in viewModel.uiState.value.likedVideos)
         assertTrue(service.getBibleStories(category.id).first { it.id == liked.id }.isLiked)
+        // Opened again, the category shows the like.
+        assertTrue(repository.loadStories(category.id).first { it.id == liked.id }.isLiked)
 
         val effect = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(10_000) { viewModel.uiEffect.first() } }
         viewModel.handleEventAsync(SwipeAfterLastVideoEvent.instance)

@@ -1,18 +1,11 @@
 package com.lanrilio.ui.explore
 
-import android.content.Intent
 import android.view.View
-import java.io.File
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.test.core.app.ApplicationProvider
-import api.user.AuthRemoteService
-import app.cache.store.SessionManager
-import app.core2.SingletonComponentImpl
-import com.lanrilio.DuomoApp
 import com.lanrilio.ui.main.MainActivity
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
@@ -27,21 +20,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import testutil.AppWindows
 import testutil.BackendStandIn
 import testutil.ScreenReader
 import testutil.ShadowRive
+import testutil.SignedInLaunch
 
 /** The Home tab from MainActivity, signed in, against the backend stand-in: the feed and where its taps lead. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])
 class HomeFeedTest {
     private val backend = BackendStandIn()
-    private lateinit var token: String
+    private val token = SignedInLaunch.signIn("ruth@example.com")
     private lateinit var activity: MainActivity
 
     @After
@@ -50,33 +42,15 @@ class HomeFeedTest {
         backend.close()
     }
 
-    /** Signs Ruth in on this device, launches the app and opens the Home tab. */
+    /** Launches the app signed in and opens the Home tab. */
     private fun openHome() {
-        token = runBlocking { AuthRemoteService(backend.client()).signUp("ruth@example.com", "secret123", "Ruth", null).getOrThrow()!!.accessToken }
-        backend.post("_test/subscription", """{"email": "ruth@example.com", "status": "active"}""")
-        val app = ApplicationProvider.getApplicationContext<DuomoApp>()
-        val sessions = (app.generatedComponent() as SingletonComponentImpl).sessionManagerProvider.get() as SessionManager
-        assertTrue(runBlocking { sessions.login("ruth@example.com", "secret123").getOrThrow() })
-        ShadowChoreographer.setPaused(true)
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        ScreenReader.settle()
+        activity = SignedInLaunch.launch()
         tap("Home")
     }
 
-    /**
-     * Taps [text], then draws the window: Robolectric has no surface to draw on, and Compose lays out
-     * what changed after the first frame only when the window is drawn.
-     */
     private fun tap(text: String) {
         AppWindows.tap(text)
         ScreenReader.settle(2)
-        relayout()
-    }
-
-    private fun relayout() {
-        ScreenReader.screenshot(activity, File("target/home-feed.png"))
-        ScreenReader.settle(1)
     }
 
     /** Scrolls the feed down until [text] is laid out. */
@@ -88,7 +62,7 @@ class HomeFeedTest {
             val root = views(activity.window.decorView).filterIsInstance<ViewRootForTest>().first()
             nodes(root.semanticsOwner.rootSemanticsNode).first { SemanticsProperties.VerticalScrollAxisRange in it.config }
                 .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 150f)
-            relayout()
+            ScreenReader.idle()
         }
     }
 

@@ -12,6 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import navargs.decodeArguments
 import navargs.encodeArguments
+import videospeed.VideoSpeedDestination
 import bible.story.model.CyveVexCategory
 import app.journey.fetch.UnseenItemFinder as GetAvailableCyveVexCategoryUseCase
 import app.journey.fetch.EntryChecker as IsBibleCategoryCompletedUseCase
@@ -186,7 +187,7 @@ class BibleStoriesVideoViewModel @Inject constructor(
 
             is OnVideoSpeedClickedEvent -> postUiEffect(
                 NavigateUiEvent {
-                    it.navigate("bible-stories-video-speed/" + encodeArguments(state.playbackSpeed, KotlinSerializer(PlaybackSpeed.serializer())))
+                    VideoSpeedDestination.navigate(it, state.playbackSpeed)
                 }
             )
 

@@ -1,20 +1,11 @@
 package com.lanrilio.ui.chats.chat
 
-import app.core.JsonConfigs
 import app.navigation4.BottomTab
 import app.sync.RefreshCaches
 import data.prefs.write
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.cio.CIO
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.defaultRequest
-import io.ktor.client.request.bearerAuth
-import io.ktor.http.ContentType
-import io.ktor.http.contentType
-import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.runBlocking
-import network.BackendConfig
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,8 +14,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import remote.ApiHolder
+import testutil.AppWindows
 import testutil.BackendStandIn
-import testutil.ScreenInput
+import testutil.ScreenReader
 import testutil.ShadowRive
 import testutil.SignedInLaunch
 
@@ -33,43 +25,54 @@ import testutil.SignedInLaunch
 @Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])
 class ChatTest {
     private val backend = BackendStandIn()
-    private val token = SignedInLaunch.signIn("chat@example.com")
-    private val client = HttpClient(CIO) {
-        install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
-        defaultRequest { url(BackendConfig.appBaseUrl); contentType(ContentType.Application.Json); bearerAuth(token) }
-    }
-    private val api = ApiHolder(client, RefreshCaches())
+    private val api = ApiHolder(backend.client(SignedInLaunch.signIn("chat@example.com")), RefreshCaches())
 
     @After
     fun tearDown() {
         stopKoin()
-        client.close()
         backend.close()
+    }
+
+    @Test
+    fun aSentMessageGetsTheAssistantsReply() {
+        SignedInLaunch.launch("chat_shortcut_id")
+
+        AppWindows.type("Where can I find peace?")
+        AppWindows.tap("Send")
+        ScreenReader.settle(3)
+
+        val texts = AppWindows.texts()
+        assertTrue(texts.toString(), "Where can I find peace?" in texts)
+        // The reply answers the message, and the backend holds both sides of the conversation.
+        assertTrue(texts.toString(), texts.any { it != "Where can I find peace?" && it.contains("peace", ignoreCase = true) })
+        assertEquals(2, runBlocking { api.getChatMessages(10, null).getOrThrow() }.size)
     }
 
     @Test
     fun confirmedNewChatClearsTheHistory() {
         runBlocking { api.sendChatMessage("Hello").getOrThrow() }
-        val activity = SignedInLaunch.launch("chat_shortcut_id")
-        assertTrue(ScreenInput.texts(activity).contains("Hello"))
+        SignedInLaunch.launch("chat_shortcut_id")
+        assertTrue(AppWindows.texts().contains("Hello"))
 
-        ScreenInput.tap(activity, "New chat")
-        ScreenInput.tap(activity, "Delete", seconds = 3)
+        AppWindows.tap("New chat")
+        AppWindows.tap("Delete")
+        ScreenReader.settle(2)
 
-        assertFalse(ScreenInput.texts(activity).contains("Hello"))
+        assertFalse(AppWindows.texts().contains("Hello"))
         assertTrue(runBlocking { api.getChatMessages(10, null).getOrThrow() }.isEmpty())
     }
 
     @Test
     fun theNinthLeaveAsksForARatingThenGoesBackToTheTabs() {
         runBlocking { SignedInLaunch.component.appPreferencesProvider.get().chatOpenCount.write(8) }
-        val activity = SignedInLaunch.launch("chat_shortcut_id")
+        SignedInLaunch.launch("chat_shortcut_id")
 
-        ScreenInput.back(activity)
-        ScreenInput.tap(activity, "star_4", seconds = 1)
-        ScreenInput.tap(activity, "Send feedback")
+        AppWindows.back()
+        AppWindows.tap("star_4")
+        AppWindows.tap("Send feedback")
+        ScreenReader.settle(1)
 
-        val texts = ScreenInput.texts(activity)
+        val texts = AppWindows.texts()
         assertFalse(texts.contains("How helpful is the assistant?"))
         assertTrue(texts.toString(), texts.contains(BottomTab.Journal.label))
     }

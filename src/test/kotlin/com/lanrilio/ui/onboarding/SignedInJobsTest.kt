@@ -1,0 +1,101 @@
+package com.lanrilio.ui.onboarding
+
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.model.BeginningVersion
+import app.navigation3.NavControllerCallback
+import app.navigation4.NavigationEffect
+import app.prefs.AppPreferences
+import com.lanrilio.ui.main.MainActivity
+import com.lanrilio.ui.main.MainViewModel
+import data.prefs.read
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testutil.AppWindows
+import testutil.BackendStandIn
+import testutil.ScreenReader
+import testutil.ShadowRive
+import testutil.ShadowRiveNativeObject
+import testutil.SignedInLaunch
+import welcome.StartDestination
+
+/** The signed-in jobs of onboarding and account (16-18), tapped through MainActivity against the backend stand-in. */
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowRive::class, ShadowRiveNativeObject::class], instrumentedPackages = ["app.rive.runtime.kotlin"])
+class SignedInJobsTest {
+    private val backend = BackendStandIn()
+    private val preferences get() = SignedInLaunch.component.appPreferencesProvider.get() as AppPreferences
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.close()
+    }
+
+    private fun backendUser(email: String) = JSONObject(URL(backend.baseUrl + "_test/user?email=$email").readText()).getJSONObject("data")
+
+    /** Hands [callback] to the main screen's navigation effects, as the app's own flows do. */
+    private fun navigate(activity: MainActivity, callback: NavControllerCallback) {
+        val main = ViewModelProvider(activity, activity.defaultViewModelProviderFactory)[MainViewModel::class.java]
+        GlobalScope.launch(Dispatchers.Unconfined) { main._mainEffect.emit(NavigationEffect(callback)) }
+        ScreenReader.settle(2)
+    }
+
+    @Test
+    fun aUserWithoutANameSetsItFirst() {
+        backend.post("api/v2/auth/signup", """{"email": "sam@example.com", "password": "secret123", "fullName": ""}""")
+        backend.post("_test/subscription", """{"email": "sam@example.com", "status": "active"}""")
+        runBlocking { SignedInLaunch.component.sessionManagerProvider.get().login("sam@example.com", "secret123").getOrThrow() }
+        SignedInLaunch.launch()
+        assertTrue(AppWindows.texts().toString(), "What is your name?" in AppWindows.texts())
+
+        AppWindows.type("Sam")
+        AppWindows.tap("Continue")
+
+        assertEquals("Sam", backendUser("sam@example.com").getString("fullName"))
+    }
+
+    @Test
+    fun supportIsWrittenToFromTheMailAppWithTheUsersEmail() {
+        SignedInLaunch.signIn("ruth@example.com")
+        SignedInLaunch.launch()
+        AppWindows.tap("Profile")
+        AppWindows.tap("Contact support")
+
+        AppWindows.tap("Send")
+
+        val mail = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("ruth@example.com"))
+    }
+
+    @Test
+    fun theTutorialOpensTheFirstLesson() {
+        SignedInLaunch.signIn("ann@example.com")
+        val activity = SignedInLaunch.launch()
+        navigate(activity) { StartDestination.navigateTyped(it, BeginningVersion.FirstStep) }
+        AppWindows.tap("Continue")
+        // The verse is typed out before its button shows.
+        repeat(10) { if ("Next" !in AppWindows.texts()) ScreenReader.settle(1) }
+        AppWindows.tap("Next")
+        ScreenReader.settle(2)
+
+        assertTrue(AppWindows.texts().toString(), "1/4" in AppWindows.texts())
+    }
+}

@@ -1,0 +1,114 @@
+package com.lanrilio.ui.onboarding
+
+import androidx.lifecycle.ViewModelProvider
+import app.auth.signup.SignUpArgs
+import app.auth.signup.SignUpScreen
+import app.navigation3.NavControllerCallback
+import app.navigation4.NavigationEffect
+import app.prefs.AppPreferences
+import com.lanrilio.ui.main.MainActivity
+import com.lanrilio.ui.main.MainViewModel
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import data.prefs.read
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testutil.AppWindows
+import testutil.BackendStandIn
+import testutil.ScreenReader
+import testutil.ShadowRive
+import testutil.ShadowRiveNativeObject
+import testutil.SignedInLaunch
+
+/**
+ * The signed-out jobs (9-12, 15) through MainActivity against the backend stand-in, in a JVM apart from the
+ * signed-in ones: after a signed-out start AppsFlyer's background work can fail its class set-up, and a later
+ * start in the same JVM then stays on the splash.
+ */
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowRive::class, ShadowRiveNativeObject::class], instrumentedPackages = ["app.rive.runtime.kotlin"])
+class SignedOutJobsTest {
+    private val backend = BackendStandIn()
+    private val preferences get() = SignedInLaunch.component.appPreferencesProvider.get() as AppPreferences
+
+    init {
+        // The intro draws the welcome variants; the stand-in serves "control" unless told otherwise.
+        backend.post("_test/features", """{"onboarding_welcome_screen": "welcome_registrant"}""")
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.close()
+    }
+
+    private fun backendUser(email: String) = JSONObject(URL(backend.baseUrl + "_test/user?email=$email").readText()).getJSONObject("data")
+
+    /** Hands [callback] to the main screen's navigation effects, as the app's own flows do. */
+    private fun navigate(activity: MainActivity, callback: NavControllerCallback) {
+        val main = ViewModelProvider(activity, activity.defaultViewModelProviderFactory)[MainViewModel::class.java]
+        GlobalScope.launch(Dispatchers.Unconfined) { main._mainEffect.emit(NavigationEffect(callback)) }
+        ScreenReader.settle(2)
+    }
+
+    @Test
+    fun getStartedWalksTheQuestionnaireOnAnAnonymousSession() {
+        SignedInLaunch.launch()
+        AppWindows.tap("Get started")
+        repeat(25) {
+            val texts = AppWindows.texts()
+            if ("Tap and hold to commit" in texts) return@repeat
+            // The plan preview is asked for with the topic, before any account.
+            if ("Peace" in texts) AppWindows.tap("Peace")
+            // The loader moves on by itself.
+            if ("Continue" in texts) AppWindows.tap("Continue") else ScreenReader.settle(2)
+        }
+
+        assertTrue(AppWindows.texts().toString(), "Tap and hold to commit" in AppWindows.texts())
+        assertNotNull(runBlocking { preferences.anonymousToken.read() })
+    }
+
+    @Test
+    fun theIntroLeadsToSignIn() {
+        backend.post("api/v2/auth/signup", """{"email": "ann@example.com", "password": "secret123", "fullName": "Ann"}""")
+        SignedInLaunch.launch()
+        assertTrue(AppWindows.texts().toString(), "Grow closer to God, one day at a time" in AppWindows.texts())
+        AppWindows.tap("I already have an account")
+
+        AppWindows.type("ann@example.com", 0)
+        AppWindows.type("secret123", 1)
+        AppWindows.tap("Sign in")
+        ScreenReader.settle(2)
+
+        assertNotNull(runBlocking { preferences.accessToken.read() }?.ifEmpty { null })
+    }
+
+    @Test
+    fun signUpWithTheAnswersCreatesTheAccount() {
+        val activity = SignedInLaunch.launch()
+        navigate(activity) { SignUpScreen.signUpDestination.navigate(it, SignUpArgs(topic = "PEACE")) }
+        AppWindows.type("Ann", 0)
+        AppWindows.type("ann@example.com", 1)
+        AppWindows.type("secret123", 2)
+
+        AppWindows.tap("Sign up")
+        ScreenReader.settle(2)
+
+        val user = backendUser("ann@example.com")
+        assertEquals("Ann", user.getString("fullName"))
+        assertEquals("PEACE", user.getJSONObject("quizAnswers").getString("topic"))
+        assertNotNull(runBlocking { preferences.accessToken.read() }?.ifEmpty { null })
+    }
+}
