@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
-import androidx.compose.ui.input.pointer.positionChange
+import androidx.compose.ui.input.pointer.positionChangeIgnoreConsumed
 
 /** How far a prayer page has been pulled up, as a share of its height, and whether its list is at the top. */
 @Stable
@@ -24,7 +24,7 @@ fun rememberPrayerPullState(currentRatio: Float, isListAtTop: Boolean): PrayerPu
 
 /**
  * A pull up by a third of the page or more, once released, prays for the page's request
- * ([onPulledUp]). The pointer changes are not consumed, so the pager still turns the page.
+ * ([onPulledUp]). It reads the changes that the pager consumes and consumes none, so the pager still turns the page.
  */
 fun Modifier.prayerPullGesture(pullState: PrayerPullState, onPulledUp: () -> Unit): Modifier = pointerInput(pullState) {
     awaitEachGesture {
@@ -33,7 +33,7 @@ fun Modifier.prayerPullGesture(pullState: PrayerPullState, onPulledUp: () -> Uni
         do {
             val event = awaitPointerEvent()
             val change = event.changes.firstOrNull { it.id == down.id } ?: break
-            pulled -= change.positionChange().y
+            pulled -= change.positionChangeIgnoreConsumed().y
             pullState.ratio = (pulled / size.height).coerceAtLeast(0f)
         } while (change.pressed)
         if (pullState.ratio >= PULL_THRESHOLD) onPulledUp()

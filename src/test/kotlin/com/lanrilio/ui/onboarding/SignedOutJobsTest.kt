@@ -83,6 +83,7 @@ class SignedOutJobsTest {
     @Test
     fun theIntroLeadsToSignIn() {
         backend.post("api/v2/auth/signup", """{"email": "ann@example.com", "password": "secret123", "fullName": "Ann"}""")
+        backend.post("_test/subscription", """{"email": "ann@example.com", "status": "active"}""")
         SignedInLaunch.launch()
         assertTrue(AppWindows.texts().toString(), "Grow closer to God, one day at a time" in AppWindows.texts())
         AppWindows.tap("I already have an account")
@@ -93,6 +94,8 @@ class SignedOutJobsTest {
         ScreenReader.settle(2)
 
         assertNotNull(runBlocking { preferences.accessToken.read() }?.ifEmpty { null })
+        // A subscriber with a name and no tutorial due moves on to the main tabs.
+        assertTrue(AppWindows.texts().toString(), AppWindows.texts().containsAll(listOf("Journal", "Profile")))
     }
 
     @Test

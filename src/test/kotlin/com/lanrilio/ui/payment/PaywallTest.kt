@@ -1,168 +1,127 @@
 package com.lanrilio.ui.payment
 
-import android.app.Activity
-import android.app.Application
-import androidx.lifecycle.SavedStateHandle
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import api.user.AuthRemoteService
-import api.user.UserApiClient
-import app.analytics3.AppAnalyticsTracker
-import app.billing.BillingRepository
-import app.billing.ProductRepository
-import app.cache.store.UserRepository
-import app.config2.RemoteConfigReader
-import app.core.AppLifecycle
-import app.core.DataResetter
-import app.core.JsonConfigs
-import app.coroutines.continuations.GetUserFlowUseCase
-import app.coroutines.continuations.PaywallUseCase
-import app.payment.Args
-import app.payment.OnProductClicked
-import app.payment.expired.ConnectionRetry
-import app.payment.expired.Purchase
-import app.payment2.AccountLogout
-import app.payment2.ResumeAfterVerify
-import app.prefs.AppPreferences
-import app.remoteconfig.RemoteConfigCache
-import app.remoteconfig2.RemoteConfigHolder
-import app.sync.RefreshCaches
 import com.android.billingclient.api.PlayStoreStandIn
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.lanrilio.core.navigation.KotlinSerializer
-import com.lanrilio.data.cache.db.PersistentDatabase
-import com.lanrilio.ui.payment.v2.PaymentV2ViewModel
-import com.lanrilio.ui.payment.v3.PaymentV3ViewModel
-import com.lanrilio.ui.payment.v3.expired.PaymentV3ExpiredViewModel
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.cio.CIO
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.defaultRequest
-import io.ktor.client.request.header
-import io.ktor.http.ContentType
-import io.ktor.http.contentType
-import io.ktor.serialization.kotlinx.json.json
-import java.lang.ref.WeakReference
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.lanrilio.ui.main.MainActivity
 import java.net.URL
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import navargs.encodeArguments
-import network.BackendConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testutil.AppWindows
 import testutil.BackendStandIn
+import testutil.ScreenReader
+import testutil.ShadowRive
+import testutil.SignedInLaunch
 
-/** Buying on the paywalls through their ViewModels, with Play's stand-in and the backend stand-in. */
+/**
+ * The paywall as the app opens it: journey endpoints answer 403 without a subscription, so the Chapters tab (the
+ * start tab) validates Play's purchases and, finding none, opens the variant that remote config and the
+ * subscription status pick. Play's stand-in answers unpaid unless the test approves a purchase.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])
 class PaywallTest {
     private val backend = BackendStandIn()
-    private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val tracker = AppAnalyticsTracker(context)
-    private var token: String? = null
-    private val client = HttpClient(CIO) {
-        install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
-        defaultRequest {
-            url(BackendConfig.appBaseUrl)
-            contentType(ContentType.Application.Json)
-            token?.let { header("Authorization", "Bearer $it") }
-        }
-    }
-    private val database = Room.inMemoryDatabaseBuilder(context, PersistentDatabase::class.java).build()
-    private val preferences = AppPreferences(context)
-    private val users = UserRepository(database, UserApiClient(client, client), preferences, tracker, RefreshCaches())
-    private val products = ProductRepository(context, BillingRepository(UserApiClient(client, client)))
-    private val paywall = PaywallUseCase(users, RemoteConfigHolder(RemoteConfigReader(RemoteConfigCache())))
-    private val resetter = DataResetter(database, preferences, RefreshCaches(), client, tracker)
 
-    @Before
-    fun signUp() = runBlocking<Unit> {
-        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(
-            context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("duomo").build()
-        )
+    init {
         PlayStoreStandIn.reset()
-        AppLifecycle.resumedActivity = WeakReference(Robolectric.buildActivity(Activity::class.java).setup().get())
-        token = AuthRemoteService(client).signUp("ann@example.com", "secret123", "Ann", null).getOrThrow()!!.accessToken
     }
+
+    private lateinit var activity: android.app.Activity
 
     @After
     fun tearDown() {
-        database.close()
-        client.close()
+        // An endless animation (the buy button's shimmer) would leave a frame pending as the test ends,
+        // and Compose's frame clock (static) would wait for it in the next test: the screen goes first.
+        (activity.window.decorView as android.view.ViewGroup).removeAllViews()
+        ScreenReader.settle(1)
+        FirebaseRemoteConfig.getInstance().setFetchedValue("subscription_screen_type", null)
+        stopKoin()
         backend.close()
     }
 
-    private fun subscription(): String =
-        URL(backend.baseUrl + "_test/user?email=ann@example.com").readText().substringAfter("\"subscription\":").trim()
+    /** Ann signs up, unsubscribed or with a [subscription] in that status, and signs in on this device; the app starts. */
+    private fun launch(subscription: String? = null) {
+        SignedInLaunch.signIn("ann@example.com", subscribed = false)
+        if (subscription != null) backend.post("_test/subscription", """{"email": "ann@example.com", "status": "$subscription"}""")
+        activity = SignedInLaunch.launch()
+    }
 
-    private fun approve(productId: String, purchaseToken: String) {
-        backend.post("_test/google-purchases", """{"purchaseToken": "$purchaseToken", "productId": "$productId"}""")
-        PlayStoreStandIn.approveNextPurchase(productId, purchaseToken)
+    /** Play will sell [productId] once with [token], which the backend knows as a real purchase. */
+    private fun approve(productId: String, token: String) {
+        backend.post("_test/google-purchases", """{"purchaseToken": "$token", "productId": "$productId"}""")
+        PlayStoreStandIn.approveNextPurchase(productId, token)
+    }
+
+    /** Ann's subscription at the backend, once it reads [expected] or after ten seconds. */
+    private fun subscription(expected: String = "\"active\""): String {
+        fun read() = URL(backend.baseUrl + "_test/user?email=ann@example.com").readText().substringAfter("\"subscription\":").trim()
+        repeat(10) { if (read().contains(expected)) return read(); ScreenReader.settle(1) }
+        return read()
     }
 
     @Test
-    fun buyingTheSelectedPlanSubscribesAndRestartsTheApp() = runBlocking<Unit> {
-        val viewModel = PaymentV3ViewModel(products, tracker, paywall, resetter)
-        val selected = withTimeout(10_000) { viewModel.uiState.first { it.selectedProductId != null } }.selectedProductId!!
-        approve(selected, "tok-v3")
-        val effect = async(start = CoroutineStart.UNDISPATCHED) { viewModel.uiEffect.first() }
+    fun aNewUserMeetsThePaywallAndTheTrialBoughtThereIsVerified() {
+        launch()
+        // The backend's trial product, as Play details it.
+        assertTrue(AppWindows.texts().toString(), "annual 89.99 3trial (Lanrilio)" in AppWindows.texts())
+        approve("annual_89.99_3trial", "tok-trial")
 
-        withTimeout(10_000) { viewModel.handleEventAsync(ResumeAfterVerify) }
+        AppWindows.tap("Start free trial")
 
-        assertEquals(AccountLogout, withTimeout(10_000) { effect.await() })
-        assertTrue(subscription(), subscription().contains("\"active\""))
+        val paid = subscription()
+        assertTrue(paid, paid.contains("\"active\""))
     }
 
     @Test
-    fun cancelledPurchaseLeavesTheUserUnpaid() = runBlocking<Unit> {
-        val viewModel = PaymentV3ViewModel(products, tracker, paywall, resetter)
-        withTimeout(10_000) { viewModel.uiState.first { it.selectedProductId != null } }
-        val effect = async(start = CoroutineStart.UNDISPATCHED) { viewModel.uiEffect.first() }
+    fun onTheThirdVariantACancelledPurchaseLeavesTheUserUnpaidAndABoughtOneRestartsTheApp() {
+        FirebaseRemoteConfig.getInstance().setFetchedValue("subscription_screen_type", "v3")
+        launch()
+        assertTrue(AppWindows.texts().toString(), "monthly 12.99 (Lanrilio)" in AppWindows.texts())
 
-        withTimeout(10_000) { viewModel.handleEventAsync(ResumeAfterVerify) }
+        AppWindows.tap("Continue")
 
-        assertFalse(effect.isCompleted)
-        effect.cancel()
-        assertFalse(viewModel.uiState.value.isLoading)
-        assertTrue(subscription(), subscription().startsWith("null"))
+        val unpaid = subscription("null")
+        assertTrue(unpaid, unpaid.startsWith("null"))
+        assertTrue(AppWindows.texts().toString(), "monthly 12.99 (Lanrilio)" in AppWindows.texts())
+
+        approve("monthly_12.99", "tok-v3")
+        AppWindows.tap("Continue")
+
+        val paid = subscription()
+        assertTrue(paid, paid.contains("\"active\""))
+        assertTrue(activity.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
-    fun aPlanClickedOnPaywallV2IsBoughtAndVerified() = runBlocking<Unit> {
-        val args = encodeArguments(Args(false), KotlinSerializer(Args.Companion.serializer()))
-        val viewModel = PaymentV2ViewModel(SavedStateHandle(mapOf("args" to args)), resetter, products, tracker, paywall)
-        val plan = withTimeout(10_000) { viewModel.uiState.first { it.products.isNotEmpty() } }.products.first().id
-        approve(plan, "tok-v2")
+    fun anExpiredSubscriberIsAskedToRenewAndRenews() {
+        launch(subscription = "expired")
+        assertTrue(AppWindows.texts().toString(), "Your subscription has ended" in AppWindows.texts())
+        approve("monthly_12.99", "tok-renew")
 
-        withTimeout(10_000) { viewModel.handleEventAsync(OnProductClicked(plan)) }
+        AppWindows.tap("1 month")
+        AppWindows.tap("Continue")
 
-        assertTrue(subscription(), subscription().contains("\"active\""))
-        assertFalse(viewModel.uiState.value.isLoading)
+        val paid = subscription()
+        assertTrue(paid, paid.contains("\"active\""))
     }
 
     @Test
-    fun expiredSubscriptionIsWonBackOnTheExpiredPaywall() = runBlocking<Unit> {
-        backend.post("_test/subscription", """{"email": "ann@example.com", "status": "expired"}""")
-        val viewModel = PaymentV3ExpiredViewModel(resetter, products, tracker, paywall, GetUserFlowUseCase(users))
-        val selected = withTimeout(10_000) { viewModel.uiState.first { it.selectedProductId != null } }.selectedProductId!!
-        approve(selected, "tok-back")
-        val effect = async(start = CoroutineStart.UNDISPATCHED) { viewModel.uiEffect.first() }
+    fun aSubscriptionOwnedOnPlayIsRestoredInsteadOfThePaywall() {
+        backend.post("_test/google-purchases", """{"purchaseToken": "tok-own", "productId": "monthly_12.99"}""")
+        PlayStoreStandIn.addOwnedPurchase("monthly_12.99", "tok-own")
 
-        withTimeout(10_000) { viewModel.handleEventAsync(Purchase) }
+        launch()
 
-        assertEquals(ConnectionRetry, withTimeout(10_000) { effect.await() })
-        assertTrue(subscription(), subscription().contains("\"active\""))
+        val paid = subscription()
+        assertTrue(paid, paid.contains("\"active\""))
+        assertTrue(AppWindows.texts().toString(), "Module 1" in AppWindows.texts() && "Start free trial" !in AppWindows.texts())
     }
 }

@@ -1,139 +1,165 @@
 package com.lanrilio.ui.prayer_request
 
-import android.app.Application
-import androidx.room.Room
+import android.content.ComponentName
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.media3.session.MediaSessionService
 import androidx.test.core.app.ApplicationProvider
-import api.user.AuthRemoteService
-import api.user.UserApiClient
-import app.analytics3.AppAnalyticsTracker
-import app.bridetor.OnContentChanged
-import app.bridetor.OnSubmitRequest
-import androidx.lifecycle.SavedStateHandle
-import app.cache.store.UserRepository
-import app.coroutines.continuations.GetUserFlowUseCase
-import app.core.JsonConfigs
-import app.pages.PageRepository
-import app.prayer.OnAmenClicked
-import app.prayer.PrayerDetailsArgs
-import app.prayer.remote.PrayerRemoteDataSource
-import app.prayers.PrayersListInitEvent
-import app.prayers.PrayersListState
-import app.prayers.RemovePrayer
-import app.prefs.AppPreferences
-import app.prefs.CommunityPreferences
-import app.sync.RefreshCaches
-import com.lanrilio.core.navigation.KotlinSerializer
-import com.lanrilio.data.cache.db.PersistentDatabase
-import com.lanrilio.ui.prayer_request.details.PrayerDetailsViewModel
-import com.lanrilio.ui.prayer_request.list.PrayersListViewModel
-import com.lanrilio.ui.prayer_request.request.BrideTorViewModel
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.cio.CIO
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.defaultRequest
-import io.ktor.client.request.bearerAuth
-import io.ktor.http.ContentType
-import io.ktor.http.contentType
-import io.ktor.serialization.kotlinx.json.json
-import kotlinx.coroutines.flow.first
+import com.lanrilio.audio.PlaybackMediaService
+import io.ktor.client.request.delete
+import io.ktor.client.request.get
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.bodyAsText
+import java.io.File
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import navargs.NAV_ARGS_KEY
-import navargs.encodeArguments
-import network.BackendConfig
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testutil.AppWindows
+import testutil.BackendStandIn
+import testutil.ScreenReader
+import testutil.ShadowRive
+import testutil.SignedInLaunch
 
+/** The community's prayer wall (Community tab), the request form, praying and deleting, from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])
 class PrayerRequestsTest {
-    private val backend = testutil.BackendStandIn()
-    private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val plainClient = HttpClient(CIO) {
-        install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
-        defaultRequest { url(BackendConfig.appBaseUrl); contentType(ContentType.Application.Json) }
-    }
-    private val token = runBlocking {
-        AuthRemoteService(plainClient).signUp("pray@example.com", "secret123", "Paul", null).getOrThrow()!!.accessToken
-    }
-    private val client = HttpClient(CIO) {
-        install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
-        defaultRequest { url(BackendConfig.appBaseUrl); contentType(ContentType.Application.Json); bearerAuth(token) }
-    }
-    private val database = Room.inMemoryDatabaseBuilder(context, PersistentDatabase::class.java).build()
-    private val tracker = AppAnalyticsTracker(context)
-    private val remote = PrayerRemoteDataSource(client, tracker)
-    private val users = UserRepository(database, UserApiClient(client, client), AppPreferences(context), tracker, RefreshCaches())
-    private val repository = PageRepository(users, remote)
-    private val wall = PrayersListViewModel(repository, CommunityPreferences(context), tracker)
+    private val backend = BackendStandIn()
+    private val token = SignedInLaunch.signIn("paul@example.com")
+    private lateinit var activity: com.lanrilio.ui.main.MainActivity
+    private val player by lazy { Robolectric.buildService(PlaybackMediaService::class.java).create() }
 
     @After
     fun tearDown() {
-        database.close()
-        client.close()
-        plainClient.close()
+        player.destroy()
+        stopKoin()
         backend.close()
     }
 
-    private suspend fun wallShows(rule: (PrayersListState) -> Boolean) = withTimeout(20_000) { wall.uiState.first(rule) }
+    /** Paul's app starts; he opens the Community tab and closes its one-time announcement. */
+    private fun openWall() {
+        activity = SignedInLaunch.launch()
+        AppWindows.tap("Community")
+        tap("Explore community")
+        // The guided audio's media service (prayer details), as the system would bind it to the app's player.
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(context, PlaybackMediaService::class.java.name)
+        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(bind, ComponentName(context, PlaybackMediaService::class.java), player.get().onBind(bind))
+    }
 
-    @Test
-    fun postedRequestShowsFirstOnTheWall() = runBlocking {
-        wall.handleEventAsync(PrayersListInitEvent)
-        wallShows { it.pagingState.items.size == 3 }
-        val form = BrideTorViewModel(repository, tracker)
+    /**
+     * Taps [text], then draws the window: Robolectric has no surface to draw on, and Compose lays out
+     * what changed after the first frame (the wall's list rows) only when the window is drawn.
+     */
+    private fun tap(text: String): List<String> {
+        AppWindows.tap(text)
+        ScreenReader.settle(2)
+        ScreenReader.screenshot(activity, File("target/prayer-requests.png"))
+        ScreenReader.settle(1)
+        return AppWindows.texts()
+    }
 
-        form.handleEvent(OnContentChanged("Please pray for my mother's surgery"))
-        form.handleEventAsync(OnSubmitRequest)
+    /** The requests the backend holds, newest first. */
+    private fun backendRequests(): List<JsonObject> = runBlocking {
+        Json.parseToJsonElement(backend.client(token).get("api/v2/user/prayer-requests").bodyAsText()).jsonObject["data"]!!.jsonArray.map { it.jsonObject }
+    }
 
-        val shown = wallShows { it.pagingState.items.size == 4 }.pagingState.items.first()
-        assertEquals("Please pray for my mother's surgery", shown.content)
-        assertTrue(shown.isOwnRequest)
-        assertEquals(shown, form.uiState.value.createdRequest)
-        assertTrue(remote.getPrayerRequests(null, null, 10).any { it.id == shown.id })
+    private fun List<JsonObject>.contents() = map { it["content"]!!.jsonPrimitive.content }
+
+    private fun post(content: String): String = runBlocking {
+        Json.parseToJsonElement(backend.client(token).post("api/v2/user/prayer-requests") { setBody(mapOf("content" to content)) }.bodyAsText())
+            .jsonObject["data"]!!.jsonObject["id"]!!.jsonPrimitive.content
     }
 
     @Test
-    fun emptyRequestIsRefused() = runBlocking {
-        val form = BrideTorViewModel(repository, tracker)
+    fun theWallListsTheCommunitysRequests() {
+        openWall()
 
-        form.handleEventAsync(OnSubmitRequest)
-
-        assertNull(form.uiState.value.createdRequest)
-        assertEquals(false, form.uiState.value.isSending)
-        assertEquals(3, remote.getPrayerRequests(null, null, 10).size)
+        assertTrue(AppWindows.texts().toString(), AppWindows.texts().containsAll(backendRequests().contents()))
     }
 
     @Test
-    fun failedDeleteRestoresTheRequest() = runBlocking {
-        wall.handleEventAsync(PrayersListInitEvent)
-        val before = wallShows { it.pagingState.items.size == 3 }.pagingState.items
+    fun aPostedRequestShowsOnTheWallAndAtTheBackend() {
+        openWall()
+        tap("Request")
 
-        // Someone else's request: the backend refuses to delete it.
-        wall.handleEventAsync(RemovePrayer(before[1].id))
+        AppWindows.type("Pray for my sister's exam")
+        val wall = tap("Request")
 
-        assertEquals(before, wallShows { it.pagingState.items.size == 3 }.pagingState.items)
-        assertEquals(before, repository.pageState.value)
+        assertEquals("Pray for my sister's exam", backendRequests().contents().first())
+        assertTrue(wall.toString(), "Pray for my sister's exam" in wall)
     }
 
     @Test
-    fun openedRequestIsPrayedFor() = runBlocking {
-        val other = remote.getPrayerRequests(null, null, 10).first { !it.isUserRequest }
-        val args = encodeArguments(PrayerDetailsArgs(requestId = other.id, referer = "push"), KotlinSerializer(PrayerDetailsArgs.serializer()))
-        val details = PrayerDetailsViewModel(
-            SavedStateHandle(mapOf(NAV_ARGS_KEY to args)), repository, CommunityPreferences(context), GetUserFlowUseCase(users), tracker,
-        )
+    fun anEmptyRequestIsRefused() {
+        openWall()
+        tap("Request")
 
-        val shown = withTimeout(20_000) { details.uiState.first { it.pagingState.items.isNotEmpty() } }.pagingState.items.single()
-        assertEquals(other.content, shown.item.content)
-        details.handleEventAsync(OnAmenClicked)
+        tap("Request")
 
-        assertEquals(other.prayersCount + 1, remote.getBrideTor(other.id).prayersCount)
+        assertEquals(3, backendRequests().size)
+        assertTrue(AppWindows.texts().toString(), "Write your prayer request" in AppWindows.texts())
+    }
+
+    @Test
+    fun anOpenedRequestIsPrayedFor() {
+        openWall()
+        val request = backendRequests().last()
+        tap(request["content"]!!.jsonPrimitive.content)
+
+        // Pulling the request's page up by half prays for it.
+        val page = activity.window.decorView
+        val (x, from, to) = Triple(page.width / 2f, page.height * 0.7f, page.height * 0.2f)
+        val start = SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0))
+        for (i in 1..10) page.dispatchTouchEvent(MotionEvent.obtain(start, start + 20L * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0))
+        page.dispatchTouchEvent(MotionEvent.obtain(start, start + 220, MotionEvent.ACTION_UP, x, to, 0))
+        ScreenReader.settle()
+
+        val now = backendRequests().first { it["id"] == request["id"] }
+        assertEquals(request["prayersCount"]!!.jsonPrimitive.content.toInt() + 1, now["prayersCount"]!!.jsonPrimitive.content.toInt())
+    }
+
+    @Test
+    fun deletingMyRequestRemovesIt() {
+        post("Strength for my new job")
+        openWall()
+        tap("Strength for my new job")
+
+        tap("+")
+        val wall = tap("Yes")
+
+        assertFalse("Strength for my new job" in backendRequests().contents())
+        assertFalse(wall.toString(), "Strength for my new job" in wall)
+    }
+
+    @Test
+    fun aFailedDeleteRestoresTheRequest() {
+        val id = post("Healing for my father")
+        openWall()
+        tap("Healing for my father")
+        tap("+")
+        // Paul deletes it on another device meanwhile: this device's delete fails.
+        runBlocking { backend.client(token).delete("api/v2/user/prayer-requests/$id") }
+
+        val wall = tap("Yes")
+
+        assertTrue(wall.toString(), "Healing for my father" in wall)
     }
 }

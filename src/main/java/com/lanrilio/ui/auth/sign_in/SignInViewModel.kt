@@ -3,6 +3,11 @@ package com.lanrilio.ui.auth.sign_in
 import app.shape.ButtonLabel
 import app.analytics3.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavOptionsBuilder
+import app.navigation4.AuthFlowDestination
+import app.navigation4.BottomNavigationScreen
+import app.setname.SetNameScreen
+import welcome.StartDestination
 import app.network.ErrorCodes
 import com.lanrilio.R
 import com.lanrilio.core.mvi.MviViewModel
@@ -150,11 +155,22 @@ class SignInViewModel(
             is UserUpdated -> runCoroutine(withProgress = true) {
                 setupSentryUserUseCase.sendEvent(event.user.id, event.user.email)
                 refreshGrowthBook(event.user)
-                if (shouldShowAppOnboardingUseCase() != null) {
+                val appOnboarding = shouldShowAppOnboardingUseCase()
+                if (appOnboarding != null) {
                     postUiEffect(HapticFeedback2.NavigateToOnboarding)
                 } else {
                     postUiEffect(HapticFeedback2.NavigateToFeatureIntro)
                 }
+                // The auth flow leaves the back stack: an empty name goes to name entry, else the
+                // tutorial when one is due, else the journey tab.
+                postUiEffect(NavigateToDestination { navController ->
+                    val leaveAuthFlow: NavOptionsBuilder.() -> Unit = { popUpTo(AuthFlowDestination.AUTH_FLOW.route) { inclusive = true } }
+                    when {
+                        event.user.fullName.isEmpty() -> SetNameScreen.ROUTE.navigate(navController, leaveAuthFlow)
+                        appOnboarding != null -> StartDestination.navigate(navController, appOnboarding, leaveAuthFlow)
+                        else -> BottomNavigationScreen.navigateToJourney(navController, leaveAuthFlow)
+                    }
+                })
             }
 
             is ScheduleReminderRequest -> runCoroutine(withProgress = true) {
