@@ -8,11 +8,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testutil.BackendStandIn
 import testutil.ScreenReader
-import testutil.ShadowRive
 
 /**
  * The start command (README): starts the backend stand-in, launches MainActivity with the manifest's
@@ -20,7 +18,6 @@ import testutil.ShadowRive
  * writes target/start-screen.png. Run with `mvn -o -B test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false`.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Launcher {
     @Test

@@ -9,8 +9,7 @@ import org.robolectric.annotation.Implements
 /**
  * Stand-in for Rive's native runtime under Robolectric: the host JVM cannot load librive-android.so
  * (an Android ABI library), so Rive.init loads nothing and the animations fall back to their
- * preview images (SafeRiveAnimation). Tests that start the app register it with
- * `@Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])`.
+ * preview images (SafeRiveAnimation). src/test/resources/robolectric.properties registers it for every test.
  */
 @Implements(Rive::class)
 class ShadowRive {

@@ -1,5 +1,9 @@
 package testutil
 
+import com.lanrilio.ui.main.MainViewModel
+import app.navigation4.NavigationEffect
+import app.navigation3.NavControllerCallback
+import androidx.lifecycle.ViewModelProvider
 import android.content.Intent
 import android.os.Looper
 import android.os.Handler
@@ -21,6 +25,10 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
 import java.util.concurrent.CompletableFuture
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import network.BackendConfig
 import org.robolectric.Robolectric
@@ -51,6 +59,14 @@ object SignedInLaunch {
         val result = CompletableFuture.supplyAsync { runBlocking { block() } }
         while (!result.isDone) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
         return result.get()
+    }
+
+    /** Hands [callback] to the main screen's navigation effects, as the app's own flows do, and lets it draw. */
+    @OptIn(DelicateCoroutinesApi::class)
+    fun navigate(activity: MainActivity, callback: NavControllerCallback) {
+        val main = ViewModelProvider(activity, activity.defaultViewModelProviderFactory)[MainViewModel::class.java]
+        GlobalScope.launch(Dispatchers.Unconfined) { main._mainEffect.emit(NavigationEffect(callback)) }
+        ScreenReader.settle(2)
     }
 
     /** Launches MainActivity with [action] (the launcher's by default) and lets its start settle. */

@@ -36,13 +36,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import testutil.BackendStandIn
-import testutil.ShadowRive
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])
 class MediaDownloadTest {
     private val backend = BackendStandIn()
     private val context = ApplicationProvider.getApplicationContext<Application>()

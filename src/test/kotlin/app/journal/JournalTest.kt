@@ -13,16 +13,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testutil.AppWindows
 import testutil.BackendStandIn
 import testutil.ScreenReader
-import testutil.ShadowRive
 import testutil.SignedInLaunch
 
 /** The Journal tab of a signed-in user, from MainActivity: its onboarding, writing an entry, picking a prompt, leaving a draft. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])
 class JournalTest {
     private val backend = BackendStandIn()
     private val client = backend.client(SignedInLaunch.signIn("jo@example.com"))

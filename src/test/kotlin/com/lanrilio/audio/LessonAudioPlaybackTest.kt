@@ -10,12 +10,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import testutil.BackendStandIn
-import testutil.ShadowRive
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])
 class LessonAudioPlaybackTest {
     @Test
     fun lessonAudioFromTheBackendPlaysInTheMediaService() {

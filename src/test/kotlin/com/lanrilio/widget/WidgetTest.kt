@@ -27,18 +27,15 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import testutil.AppWindows
 import testutil.BackendStandIn
 import testutil.ScreenReader
-import testutil.ShadowRive
 import testutil.SignedInLaunch
 
 /** The verse widget: added from the app's widget gallery, and a tap on it opening its verse in the app. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])
 class WidgetTest {
     private val backend = BackendStandIn()
     private val app = ApplicationProvider.getApplicationContext<DuomoApp>()

@@ -20,13 +20,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import testutil.BackendStandIn
-import testutil.ShadowRive
 
 /** A push from the server, as the messaging service gets it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])
 class NotificationServiceTest {
     private val backend = BackendStandIn()
 

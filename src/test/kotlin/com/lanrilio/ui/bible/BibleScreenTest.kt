@@ -9,15 +9,9 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.core.view.children
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.lifecycle.ViewModelProvider
-import app.navigation4.NavigationEffect
 import com.lanrilio.ui.main.MainActivity
-import com.lanrilio.ui.main.MainViewModel
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -27,17 +21,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testutil.AppWindows
 import testutil.BackendStandIn
 import testutil.ScreenReader
-import testutil.ShadowRive
 import testutil.SignedInLaunch
 
 /** The Bible reader from MainActivity with a signed-in user who has read nothing yet. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])
 class BibleScreenTest {
     private val backend = BackendStandIn()
     private val token = SignedInLaunch.signIn("lydia@example.com")
@@ -53,9 +44,7 @@ class BibleScreenTest {
     /** Launches the app and opens the reader ("bible", which the highlights menu opens) through the main screen's navigation. */
     private fun openReader() {
         activity = SignedInLaunch.launch()
-        val main = ViewModelProvider(activity, activity.defaultViewModelProviderFactory)[MainViewModel::class.java]
-        GlobalScope.launch(Dispatchers.Unconfined) { main._mainEffect.emit(NavigationEffect { it.navigate("bible") }) }
-        ScreenReader.settle(2)
+        SignedInLaunch.navigate(activity) { it.navigate("bible") }
     }
 
     /** The chapter text on the reader's page. */

@@ -21,16 +21,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testutil.AppWindows
 import testutil.BackendStandIn
 import testutil.ScreenReader
-import testutil.ShadowRive
 import testutil.SignedInLaunch
 
 /** The Home tab from MainActivity, signed in, against the backend stand-in: the feed and where its taps lead. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])
 class HomeFeedTest {
     private val backend = BackendStandIn()
     private val token = SignedInLaunch.signIn("ruth@example.com")

@@ -10,15 +10,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testutil.AppWindows
 import testutil.BackendStandIn
-import testutil.ShadowRive
 import testutil.SignedInLaunch
 
 /** The highlights library and the Bible reader it opens, from MainActivity with a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])
 class HighlightsLibraryTest {
     private val backend = BackendStandIn()
 

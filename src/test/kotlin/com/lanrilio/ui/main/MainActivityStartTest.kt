@@ -35,15 +35,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import testutil.BackendStandIn
 import testutil.ScreenReader
-import testutil.ShadowRive
 
 /** The start job: the launcher intent, through the manifest's Application and MainActivity, reaches the first screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])
 class MainActivityStartTest {
     private val backend = BackendStandIn()
 

@@ -1,19 +1,12 @@
 package com.lanrilio.ui.onboarding
 
 import android.content.Intent
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.model.BeginningVersion
-import app.navigation3.NavControllerCallback
-import app.navigation4.NavigationEffect
 import app.prefs.AppPreferences
 import com.lanrilio.ui.main.MainActivity
-import com.lanrilio.ui.main.MainViewModel
 import data.prefs.read
 import java.net.URL
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -25,19 +18,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import testutil.AppWindows
 import testutil.BackendStandIn
 import testutil.ScreenReader
-import testutil.ShadowRive
-import testutil.ShadowRiveNativeObject
 import testutil.SignedInLaunch
 import welcome.StartDestination
 
 /** The signed-in jobs of onboarding and account (16-18), tapped through MainActivity against the backend stand-in. */
-@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowRive::class, ShadowRiveNativeObject::class], instrumentedPackages = ["app.rive.runtime.kotlin"])
 class SignedInJobsTest {
     private val backend = BackendStandIn()
     private val preferences get() = SignedInLaunch.component.appPreferencesProvider.get() as AppPreferences
@@ -49,13 +37,6 @@ class SignedInJobsTest {
     }
 
     private fun backendUser(email: String) = JSONObject(URL(backend.baseUrl + "_test/user?email=$email").readText()).getJSONObject("data")
-
-    /** Hands [callback] to the main screen's navigation effects, as the app's own flows do. */
-    private fun navigate(activity: MainActivity, callback: NavControllerCallback) {
-        val main = ViewModelProvider(activity, activity.defaultViewModelProviderFactory)[MainViewModel::class.java]
-        GlobalScope.launch(Dispatchers.Unconfined) { main._mainEffect.emit(NavigationEffect(callback)) }
-        ScreenReader.settle(2)
-    }
 
     @Test
     fun aUserWithoutANameSetsItFirst() {
@@ -89,7 +70,7 @@ class SignedInJobsTest {
     fun theTutorialOpensTheFirstLesson() {
         SignedInLaunch.signIn("ann@example.com")
         val activity = SignedInLaunch.launch()
-        navigate(activity) { StartDestination.navigateTyped(it, BeginningVersion.FirstStep) }
+        SignedInLaunch.navigate(activity) { StartDestination.navigateTyped(it, BeginningVersion.FirstStep) }
         AppWindows.tap("Continue")
         // The verse is typed out before its button shows.
         repeat(10) { if ("Next" !in AppWindows.texts()) ScreenReader.settle(1) }

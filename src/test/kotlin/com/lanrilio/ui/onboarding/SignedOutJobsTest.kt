@@ -1,17 +1,10 @@
 package com.lanrilio.ui.onboarding
 
-import androidx.lifecycle.ViewModelProvider
 import app.auth.signup.SignUpArgs
 import app.auth.signup.SignUpScreen
-import app.navigation3.NavControllerCallback
-import app.navigation4.NavigationEffect
 import app.prefs.AppPreferences
 import com.lanrilio.ui.main.MainActivity
-import com.lanrilio.ui.main.MainViewModel
 import java.net.URL
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import data.prefs.read
@@ -23,12 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testutil.AppWindows
 import testutil.BackendStandIn
 import testutil.ScreenReader
-import testutil.ShadowRive
-import testutil.ShadowRiveNativeObject
 import testutil.SignedInLaunch
 
 /**
@@ -36,9 +26,7 @@ import testutil.SignedInLaunch
  * signed-in ones: after a signed-out start AppsFlyer's background work can fail its class set-up, and a later
  * start in the same JVM then stays on the splash.
  */
-@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowRive::class, ShadowRiveNativeObject::class], instrumentedPackages = ["app.rive.runtime.kotlin"])
 class SignedOutJobsTest {
     private val backend = BackendStandIn()
     private val preferences get() = SignedInLaunch.component.appPreferencesProvider.get() as AppPreferences
@@ -55,13 +43,6 @@ class SignedOutJobsTest {
     }
 
     private fun backendUser(email: String) = JSONObject(URL(backend.baseUrl + "_test/user?email=$email").readText()).getJSONObject("data")
-
-    /** Hands [callback] to the main screen's navigation effects, as the app's own flows do. */
-    private fun navigate(activity: MainActivity, callback: NavControllerCallback) {
-        val main = ViewModelProvider(activity, activity.defaultViewModelProviderFactory)[MainViewModel::class.java]
-        GlobalScope.launch(Dispatchers.Unconfined) { main._mainEffect.emit(NavigationEffect(callback)) }
-        ScreenReader.settle(2)
-    }
 
     @Test
     fun getStartedWalksTheQuestionnaireOnAnAnonymousSession() {
@@ -101,7 +82,7 @@ class SignedOutJobsTest {
     @Test
     fun signUpWithTheAnswersCreatesTheAccount() {
         val activity = SignedInLaunch.launch()
-        navigate(activity) { SignUpScreen.signUpDestination.navigate(it, SignUpArgs(topic = "PEACE")) }
+        SignedInLaunch.navigate(activity) { SignUpScreen.signUpDestination.navigate(it, SignUpArgs(topic = "PEACE")) }
         AppWindows.type("Ann", 0)
         AppWindows.type("ann@example.com", 1)
         AppWindows.type("secret123", 2)

@@ -12,11 +12,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import testutil.AppWindows
 import testutil.BackendStandIn
 import testutil.ScreenReader
-import testutil.ShadowRive
 import testutil.SignedInLaunch
 
 /**
@@ -25,7 +23,6 @@ import testutil.SignedInLaunch
  * subscription status pick. Play's stand-in answers unpaid unless the test approves a purchase.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])
 class PaywallTest {
     private val backend = BackendStandIn()
 

@@ -17,14 +17,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testutil.BackendStandIn
-import testutil.ShadowRive
 import testutil.SignedInLaunch
 
 /** Deleting the account (job 63) through DeleteAccountViewModel, with the app's own repository and session. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])
 class DeleteAccountTest {
     private val backend = BackendStandIn()
     private val component = SignedInLaunch.component

@@ -2,21 +2,18 @@ package com.lanrilio.ui.profile
 
 import android.Manifest
 import android.content.Intent
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import api.user.AuthRemoteService
 import app.core.JsonConfigs
 import app.core2.SingletonComponentImpl
 import app.cache.store.SessionManager
 import app.navigation4.AuthFlowDestination
-import app.navigation4.NavigationEffect
 import app.prefs.AppPreferences
 import app.prefs.AppPreferences2
 import app.ui.compose2.SignInArgs
 import app.ui.compose2.SignInDestination
 import com.lanrilio.DuomoApp
 import com.lanrilio.ui.main.MainActivity
-import com.lanrilio.ui.main.MainViewModel
 import data.prefs.read
 import data.prefs.write
 import io.ktor.client.HttpClient
@@ -27,9 +24,6 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
 import java.net.URL
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import network.BackendConfig
 import org.json.JSONObject
@@ -43,18 +37,15 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import settings.AppPreferencesHolder
 import testutil.BackendStandIn
 import testutil.ScreenReader
-import testutil.ShadowRive
+import testutil.SignedInLaunch
 import testutil.AppWindows
 
 /** The profile, settings and account jobs, tapped through MainActivity against the backend stand-in. */
-@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])
 class ProfileJobsTest {
     private val backend = BackendStandIn()
     private val app get() = ApplicationProvider.getApplicationContext<DuomoApp>()
@@ -152,10 +143,7 @@ class ProfileJobsTest {
     fun forgottenPasswordIsResetWithTheMailedCodeOnly() {
         signUp()
         val activity = launch()
-        val main = ViewModelProvider(activity, activity.defaultViewModelProviderFactory)[MainViewModel::class.java]
-        // The main screen's navigation effects are collected on the main looper, which the settle below runs.
-        GlobalScope.launch(Dispatchers.Unconfined) { main._mainEffect.emit(NavigationEffect { SignInDestination.navigate(it, SignInArgs("ruth@example.com")) }) }
-        ScreenReader.settle(1)
+        SignedInLaunch.navigate(activity) { SignInDestination.navigate(it, SignInArgs("ruth@example.com")) }
         AppWindows.tap("Reset password")
         AppWindows.tap("Continue")
         val code = JSONObject(URL(backend.baseUrl + "_test/recovery-code?email=ruth@example.com").readText())

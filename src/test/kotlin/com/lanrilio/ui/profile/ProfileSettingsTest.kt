@@ -29,14 +29,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testutil.BackendStandIn
-import testutil.ShadowRive
 import testutil.SignedInLaunch
 
 /** Profile and settings jobs through their ViewModels, with the app's own repository and clients against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])
 class ProfileSettingsTest {
     private val backend = BackendStandIn()
     private val component = SignedInLaunch.component

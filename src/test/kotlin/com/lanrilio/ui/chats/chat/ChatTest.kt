@@ -12,17 +12,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import remote.ApiHolder
 import testutil.AppWindows
 import testutil.BackendStandIn
 import testutil.ScreenReader
-import testutil.ShadowRive
 import testutil.SignedInLaunch
 
 /** The assistant chat, opened by the launcher's chat shortcut on a signed-in device. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])
 class ChatTest {
     private val backend = BackendStandIn()
     private val api = ApiHolder(backend.client(SignedInLaunch.signIn("chat@example.com")), RefreshCaches())

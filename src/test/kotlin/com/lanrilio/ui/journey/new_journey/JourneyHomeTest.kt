@@ -4,17 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.core.view.children
-import androidx.lifecycle.ViewModelProvider
 import app.lesson.reminder.Args
 import app.lesson.reminder.NormeNiaScreen
-import app.navigation4.NavigationEffect
 import com.lanrilio.ui.main.MainActivity
-import com.lanrilio.ui.main.MainViewModel
 import io.ktor.client.request.post
 import java.time.LocalTime
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -24,16 +18,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testutil.AppWindows
 import testutil.BackendStandIn
 import testutil.ScreenReader
-import testutil.ShadowRive
 import testutil.SignedInLaunch
 
 /** The learning journey from the app's start: the Chapters tab, its daily lesson and the locked notice. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowRive::class], instrumentedPackages = ["app.rive.runtime.kotlin.core"])
 class JourneyHomeTest {
     private val backend = BackendStandIn()
 
@@ -113,11 +104,9 @@ class JourneyHomeTest {
     @Test
     fun theLessonReminderIsKeptForTheLessonAndThePageCloses() {
         val activity = openChapters()
-        val main = ViewModelProvider(activity, activity.defaultViewModelProviderFactory)[MainViewModel::class.java]
         val args = Args("m1", "Finding Peace", "m1c1l1", "Come unto Me", "lesson")
         // The lesson's one-time action opens the reminder page; here the main screen's navigation effect does.
-        GlobalScope.launch(Dispatchers.Unconfined) { main._mainEffect.emit(NavigationEffect { NormeNiaScreen.navigateTyped(it, args) }) }
-        ScreenReader.settle(1)
+        SignedInLaunch.navigate(activity) { NormeNiaScreen.navigateTyped(it, args) }
         assertTrue(activity.shown().toString(), "Set a reminder" in activity.shown())
 
         AppWindows.tap("Continue")
