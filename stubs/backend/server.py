@@ -1522,14 +1522,6 @@ def t_purchase(req):
     return ok(STATE.play_purchases[token])
 
 
-@route("POST", "/_test/features", auth=None)
-def t_features(req):
-    # The GrowthBook feature values that the next fetch serves, e.g. {"onboarding_welcome_screen": "welcome_registrant"}.
-    for key, value in req.body.items():
-        CONTENT.growthbook[key] = {"defaultValue": value}
-    return ok(CONTENT.growthbook)
-
-
 @route("POST", "/_test/deep-links", auth=None)
 def t_deep_link(req):
     email = req.field("email")

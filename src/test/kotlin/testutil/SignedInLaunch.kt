@@ -90,9 +90,9 @@ object SignedInLaunch {
     /**
      * Compose's main dispatcher lives in a static: a frame that it asked for when the previous test
      * ended was dropped with that test's main looper, and it would wait for it forever (no frame,
-     * no recomposition). It asks again here.
+     * no recomposition). It asks again here; a test that builds MainActivity itself calls this first.
      */
-    private fun resumeComposeFrames() {
+    fun resumeComposeFrames() {
         val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
         fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
         val callback = field("dispatchCallback").get(dispatcher)

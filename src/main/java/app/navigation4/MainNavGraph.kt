@@ -62,6 +62,7 @@ import app.onboarding.review.DispatchLambda
 import app.prayer.PrayerDetailsDestination
 import app.setname.SetNameScreen
 import app.ui.compose3.FeedbackScreen
+import app.ui.lambdas.ProfileScreen
 import ui.chats.chat.ChatDestination
 import app.ui.nointernet.NoInternetScreen
 import app.ui.screens.InAppUpdateScreen
@@ -167,6 +168,7 @@ object MainNavGraph {
         screen(builder, NextModuleTopicScreen)
         sheet(builder, ConfirmNextModuleBottomSheet.INSTANCE)
         // Profile, settings and account
+        screen(builder, ProfileScreen.instance)
         screen(builder, SettingsDestination.SETTINGS)
         screen(builder, ChangeThemeRoute.ROUTE)
         screen(builder, ChangeFullNameScreen)

@@ -57,6 +57,7 @@ class MainActivityStartTest {
         intent.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         // Frames come only as the clock moves: an endless animation would keep setup() idling forever.
         ShadowChoreographer.setPaused(true)
+        testutil.SignedInLaunch.resumeComposeFrames()
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         ScreenReader.settle()
         return activity

@@ -22,19 +22,12 @@ import testutil.ScreenReader
 import testutil.SignedInLaunch
 
 /**
- * The signed-out jobs (9-12, 15) through MainActivity against the backend stand-in, in a JVM apart from the
- * signed-in ones: after a signed-out start AppsFlyer's background work can fail its class set-up, and a later
- * start in the same JVM then stays on the splash.
+ * The signed-out jobs (9-12, 15) through MainActivity against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignedOutJobsTest {
     private val backend = BackendStandIn()
     private val preferences get() = SignedInLaunch.component.appPreferencesProvider.get() as AppPreferences
-
-    init {
-        // The intro draws the welcome variants; the stand-in serves "control" unless told otherwise.
-        backend.post("_test/features", """{"onboarding_welcome_screen": "welcome_registrant"}""")
-    }
 
     @After
     fun tearDown() {

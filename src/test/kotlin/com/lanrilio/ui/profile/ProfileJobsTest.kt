@@ -2,6 +2,9 @@ package com.lanrilio.ui.profile
 
 import android.Manifest
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import api.user.AuthRemoteService
 import app.core.JsonConfigs
@@ -10,6 +13,7 @@ import app.cache.store.SessionManager
 import app.navigation4.AuthFlowDestination
 import app.prefs.AppPreferences
 import app.prefs.AppPreferences2
+import app.subscription.web.WebBridge
 import app.ui.compose2.SignInArgs
 import app.ui.compose2.SignInDestination
 import com.lanrilio.DuomoApp
@@ -29,6 +33,7 @@ import network.BackendConfig
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,6 +48,7 @@ import testutil.BackendStandIn
 import testutil.ScreenReader
 import testutil.SignedInLaunch
 import testutil.AppWindows
+import testutil.RecordingAnalyticsTracker
 
 /** The profile, settings and account jobs, tapped through MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +79,7 @@ class ProfileJobsTest {
 
     private fun launch(): MainActivity {
         ShadowChoreographer.setPaused(true)
+        SignedInLaunch.resumeComposeFrames()
         val intent = Intent(Intent.ACTION_MAIN).setClass(app, MainActivity::class.java)
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { ScreenReader.settle() }
     }
@@ -164,5 +171,56 @@ class ProfileJobsTest {
             defaultRequest { url(BackendConfig.appBaseUrl); contentType(ContentType.Application.Json) }
         }.use { runBlocking { AuthRemoteService(it).login("ruth@example.com", "newsecret1") } }
         assertTrue(login.isSuccess)
+    }
+
+    @Test
+    fun feedbackSentFromTheProfileReportsItsTextAndCloses() {
+        // The app's tracker, as the activity hands it to its screens, records what they report.
+        val analytics = RecordingAnalyticsTracker()
+        SingletonComponentImpl::class.java.getField("analyticsTrackerProvider").apply { isAccessible = true }
+            .set(component, dagger.internal.Provider<Any> { analytics })
+        signIn()
+        launch()
+        AppWindows.tap("Profile")
+        AppWindows.tap("Send feedback")
+
+        AppWindows.type("More psalms, please")
+        AppWindows.tap("Send feedback")
+
+        assertEquals(mapOf("text" to "More psalms, please"), analytics.events.single { it.first == "user_feedback" }.second)
+        assertFalse(AppWindows.texts().toString(), "Feedback" in AppWindows.texts())
+        assertTrue(AppWindows.texts().toString(), "Membership" in AppWindows.texts())
+    }
+
+    @Test
+    fun subscriptionPageGetsTheUsersTokenAndItsBridgeLeadsOn() {
+        signIn()
+        val activity = launch()
+        // The profile as the journey's avatar (the user's initials) opens it.
+        AppWindows.tap("R")
+        AppWindows.tap("Membership")
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val webView = views(activity.window.decorView).filterIsInstance<WebView>().single()
+        val page = shadowOf(webView)
+        assertEquals(backend.baseUrl + "subscription", page.lastLoadedUrl)
+        assertTrue(URL(page.lastLoadedUrl).readText().contains("function setToken(token)"))
+
+        // The page has loaded, as the WebView tells its client (no JavaScript runs here): the app hands it the
+        // token, which the page sends to the backend.
+        page.webViewClient.onPageFinished(webView, page.lastLoadedUrl)
+        ScreenReader.settle(1)
+        val token = JSONObject("{\"t\":" + page.lastEvaluatedJavascript.removePrefix("setToken(").removeSuffix(");") + "}").getString("t")
+        val details = (URL(backend.baseUrl + "subscription/details").openConnection() as java.net.HttpURLConnection)
+            .apply { setRequestProperty("Authorization", "Bearer $token") }.inputStream.reader().readText()
+        assertEquals("active", JSONObject(details).getJSONObject("data").getString("status"))
+
+        // The page's buttons, through the bridge: renew opens the store's page for the product, continue goes back to the profile.
+        val bridge = page.getJavascriptInterface("Android") as WebBridge
+        bridge.renewSubscription("premium_year")
+        assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.contains("sku=premium_year"))
+        bridge.continueJourney(true)
+        ScreenReader.settle(1)
+        assertTrue(AppWindows.texts().toString(), "Membership" in AppWindows.texts())
+        assertTrue(views(activity.window.decorView).none { it is WebView })
     }
 }
