@@ -14,6 +14,7 @@ import java.io.File
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
+import org.json.JSONObject
 
 /**
  * Starts the backend stand-in (stubs/backend/server.py) on a free port and points the app's base
@@ -36,6 +37,9 @@ class BackendStandIn : AutoCloseable {
         System.setProperty("lanrilio.apiBaseUrl", "${baseUrl}api/v2/")
         System.setProperty("lanrilio.growthBookHost", "http://127.0.0.1:$port")
     }
+
+    /** The stand-in's record of the user with [email] (its "data"). */
+    fun user(email: String): JSONObject = JSONObject(URL(baseUrl + "_test/user?email=$email").readText()).getJSONObject("data")
 
     /** POST [json] to a test hook such as "_test/clock"; returns the answer's body. */
     fun post(path: String, json: String): String {

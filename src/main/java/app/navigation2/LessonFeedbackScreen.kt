@@ -1,5 +1,6 @@
 package app.navigation2
 
+import androidx.annotation.StringRes
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -37,28 +38,54 @@ import widget.buttons.ButtonText
  */
 @Composable
 fun LessonFeedbackScreen(uiState: LessonFeedbackState, onEvent: (FeedbackAction) -> Unit) {
+    RatingForm(
+        heading = R.string.feedback_screen_description,
+        rating = uiState.rating,
+        feedback = uiState.feedback,
+        isLoading = uiState.isLoading,
+        canSend = uiState.rating > 0,
+        onRating = { onEvent(RatingChanged(it)) },
+        onFeedback = { onEvent(FeedbackChanged(it)) },
+        onSend = { onEvent(Submit) },
+        onLater = { onEvent(Dismiss) },
+    )
+}
+
+/** A rating page: [heading], one to five stars, an optional comment, then send (while [canSend]) or "not now". */
+@Composable
+fun RatingForm(
+    @StringRes heading: Int,
+    rating: Int,
+    feedback: String,
+    isLoading: Boolean,
+    canSend: Boolean,
+    onRating: (Int) -> Unit,
+    onFeedback: (String) -> Unit,
+    onSend: () -> Unit,
+    onLater: () -> Unit,
+) {
     val colors = LocalExtendedColors.current
     val typography = LocalExtendedTypography.current
-    AppScaffold(showFullscreenProgress = uiState.isLoading) {
+    AppScaffold(showFullscreenProgress = isLoading) {
         Column(
             modifier = Modifier.weight(1f).fillMaxWidth().padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            Text(stringResource(R.string.feedback_screen_description), color = colors.foregroundPrimary, style = typography.titleMedium, textAlign = TextAlign.Center)
+            Text(stringResource(heading), color = colors.foregroundPrimary, style = typography.titleMedium, textAlign = TextAlign.Center)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 (1..5).forEach { stars ->
                     Text(
-                        if (stars <= uiState.rating) "★" else "☆",
-                        modifier = Modifier.semantics { contentDescription = "star_$stars" }.clickable { onEvent(RatingChanged(stars)) },
+                        if (stars <= rating) "★" else "☆",
+                        modifier = Modifier.semantics { contentDescription = "star_$stars" }.clickable { onRating(stars) },
                         color = colors.staticBrand,
                         fontSize = 40.sp,
                     )
                 }
             }
             OutlinedTextField(
-                value = uiState.feedback,
-                onValueChange = { onEvent(FeedbackChanged(it)) },
+                value = feedback,
+                onValueChange = onFeedback,
                 modifier = Modifier.fillMaxWidth(),
                 placeholder = { Text(stringResource(R.string.feedback_screen_input_placeholder)) },
                 minLines = 3,
@@ -66,10 +93,10 @@ fun LessonFeedbackScreen(uiState: LessonFeedbackState, onEvent: (FeedbackAction)
         }
         ButtonPrimary(
             text = ButtonLabel(R.string.feedback_lesson_screen_btn_title),
-            onClick = { onEvent(Submit) },
-            enabled = uiState.rating > 0 && !uiState.isLoading,
+            onClick = onSend,
+            enabled = canSend && !isLoading,
             modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
         )
-        ButtonText(item = ButtonLabel(R.string.rate_us_btn_later), onClick = { onEvent(Dismiss) }, modifier = Modifier.padding(16.dp).fillMaxWidth())
+        ButtonText(item = ButtonLabel(R.string.rate_us_btn_later), onClick = onLater, modifier = Modifier.padding(16.dp).fillMaxWidth())
     }
 }

@@ -6,9 +6,7 @@ import app.model.BeginningVersion
 import app.prefs.AppPreferences
 import com.lanrilio.ui.main.MainActivity
 import data.prefs.read
-import java.net.URL
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -36,8 +34,6 @@ class SignedInJobsTest {
         backend.close()
     }
 
-    private fun backendUser(email: String) = JSONObject(URL(backend.baseUrl + "_test/user?email=$email").readText()).getJSONObject("data")
-
     @Test
     fun aUserWithoutANameSetsItFirst() {
         backend.post("api/v2/auth/signup", """{"email": "sam@example.com", "password": "secret123", "fullName": ""}""")
@@ -49,7 +45,7 @@ class SignedInJobsTest {
         AppWindows.type("Sam")
         AppWindows.tap("Continue")
 
-        assertEquals("Sam", backendUser("sam@example.com").getString("fullName"))
+        assertEquals("Sam", backend.user("sam@example.com").getString("fullName"))
     }
 
     @Test

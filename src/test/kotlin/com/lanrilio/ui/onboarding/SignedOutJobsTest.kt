@@ -4,7 +4,6 @@ import app.auth.signup.SignUpArgs
 import app.auth.signup.SignUpScreen
 import app.prefs.AppPreferences
 import com.lanrilio.ui.main.MainActivity
-import java.net.URL
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import data.prefs.read
@@ -34,8 +33,6 @@ class SignedOutJobsTest {
         stopKoin()
         backend.close()
     }
-
-    private fun backendUser(email: String) = JSONObject(URL(backend.baseUrl + "_test/user?email=$email").readText()).getJSONObject("data")
 
     @Test
     fun getStartedWalksTheQuestionnaireOnAnAnonymousSession() {
@@ -83,7 +80,7 @@ class SignedOutJobsTest {
         AppWindows.tap("Sign up")
         ScreenReader.settle(2)
 
-        val user = backendUser("ann@example.com")
+        val user = backend.user("ann@example.com")
         assertEquals("Ann", user.getString("fullName"))
         assertEquals("PEACE", user.getJSONObject("quizAnswers").getString("topic"))
         assertNotNull(runBlocking { preferences.accessToken.read() }?.ifEmpty { null })
