@@ -40,7 +40,7 @@ abstract class BaseViewModel(
         withProgress: Boolean = false,
         block: suspend CoroutineScope.() -> Unit,
     ): Job = scope.launch(context) {
-        if (withProgress) _progress.value = running.incrementAndGet() > 0
+        if (withProgress) synchronized(running) { _progress.value = running.incrementAndGet() > 0 }
         try {
             block()
         } catch (e: CancellationException) {
@@ -53,7 +53,7 @@ abstract class BaseViewModel(
             if (result is ExceptionResult) GlobalErrorHandler.handler?.invoke(result.cause)
             else FirebaseCrashlytics.getInstance().recordException(result.cause)
         } finally {
-            if (withProgress) _progress.value = running.decrementAndGet() > 0
+            if (withProgress) synchronized(running) { _progress.value = running.decrementAndGet() > 0 }
         }
     }
 

@@ -19,7 +19,6 @@ import kotlinx.coroutines.withTimeout
 import data.prefs.write
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,7 +63,7 @@ class BeginningViewModelTest {
         val opened = lesson.await()
         assertEquals(1, opened.orderId)
         assertTrue(opened.activities.isNotEmpty())
-        assertFalse(viewModel.progress.value)
+        withTimeout(10_000) { viewModel.progress.first { !it } }
     }
 
     @Test
