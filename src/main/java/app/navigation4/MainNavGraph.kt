@@ -69,6 +69,7 @@ import app.ui.screens.InAppUpdateScreen
 import navgraph.slideHorizontalTransitions
 import app.lesson.QuizDescriptionScreen
 import app.lesson.quit.QuitLessonDialog
+import app.lesson.quit.QuitQuestionLessonDestination
 import app.navigation2.LessonFeedbackDestination
 import app.pelroza.PelroZaDestination
 import app.playback.ui.RateUsDestination
@@ -151,6 +152,7 @@ object MainNavGraph {
         dialog(builder, JournalConfirmLeaveDialog.journeyConfirmLeave)
         screen(builder, GallaNoScreen)
         // Lessons, chapter summaries and plans
+        dialog(builder, QuitQuestionLessonDestination.instance, Alignment.BottomCenter)
         screen(builder, NormeNiaScreen)
         sheet(builder, BeldeFenMetricDescriptionScreen.metricDescriptionRoute)
         screen(builder, QuizDescriptionScreen)

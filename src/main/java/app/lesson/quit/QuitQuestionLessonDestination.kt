@@ -9,9 +9,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import audioevents.ObserveAudioEvents
+import app.flow2.ViewModelBinder
 import com.lanrilio.audio.AudioViewModel
-import com.lanrilio.core.navigation.KotlinSerializer
 import com.lanrilio.core.navigation.NavArgumentsSerializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,9 +18,9 @@ import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
 import app.analytics.rememberAnalyticsTracker
-import util.findActivity
+import app.util.ActivityUtil
 
-class QuitQuestionLessonDestination(path: String, serializer: NavArgumentsSerializer) : TypedRoute<Args>(
+class QuitQuestionLessonDestination(path: String, serializer: NavArgumentsSerializer<Args>) : TypedRoute<Args>(
     path, serializer
 ), EntryContent {
     @Composable
@@ -30,14 +29,14 @@ class QuitQuestionLessonDestination(path: String, serializer: NavArgumentsSerial
         val context = LocalContext.current
 
         // The audio view model is scoped to the hosting activity
-        val activity = remember { context.findActivity() as ComponentActivity }
+        val activity = remember { ActivityUtil.findActivity(context) as ComponentActivity }
         val audioViewModel: AudioViewModel = viewModel<AudioViewModel>(
             viewModelStoreOwner = activity,
             key = null,
             factory = activity.defaultViewModelProviderFactory)
         
         val analyticsTracker: AnalyticsTracker = rememberAnalyticsTracker()
-        ObserveAudioEvents(audioViewModel) { }
+        ViewModelBinder(audioViewModel) { }
         
         val args = getArgs(this)
         
@@ -58,7 +57,7 @@ class QuitQuestionLessonDestination(path: String, serializer: NavArgumentsSerial
             }
         }
 
-        QuitQuestionLessonContent(
+        QuitLessonContent(
             { navController.popBackStack() },
             {
                 // The event is tracked before popping, so it is recorded while the arguments are

@@ -64,6 +64,16 @@ class JourneyHomeTest {
     }
 
     @Test
+    fun theJourneyRefusesAnUnpaidUserWith403AndThePaywallOpensInsteadOfTheChapters() {
+        SignedInLaunch.signIn("ann@example.com", subscribed = false)
+
+        val texts = SignedInLaunch.launch().shown()
+
+        assertTrue(texts.toString(), "Start free trial" in texts)
+        assertFalse(texts.toString(), "Chapter 1: Rest for the Weary" in texts)
+    }
+
+    @Test
     fun continueOpensTheDailyLesson() {
         val activity = openChapters()
 
@@ -72,6 +82,24 @@ class JourneyHomeTest {
         val texts = activity.shown()
         assertTrue(texts.toString(), texts.containsAll(listOf("Come unto Me", "1/4")))
         assertFalse(texts.toString(), "Chapters" in texts)
+    }
+
+    @Test
+    fun aWrongQuizAnswerShowsTheRightOneAndTheAnswerIsSaved() {
+        val activity = openChapters()
+        AppWindows.tap("Continue")
+        // The prayer, then the scripture, then the quiz.
+        AppWindows.tap("Continue")
+        AppWindows.tap("Continue")
+
+        AppWindows.tap("Riches")
+        val texts = activity.shown()
+        assertTrue(texts.toString(), texts.containsAll(listOf("✗ Riches", "✓ Rest", "Not quite")))
+        AppWindows.tap("Continue quiz")
+
+        val answers = backend.user("ruth@example.com").getJSONObject("journey").getJSONObject("lessons").getJSONObject("m1c1l1").getJSONObject("answers")
+        assertEquals("m1c1l1q1b", answers.getString("m1c1l1q1"))
+        assertTrue(activity.shown().toString(), "4/4" in activity.shown())
     }
 
     @Test
