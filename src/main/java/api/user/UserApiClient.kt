@@ -27,6 +27,7 @@ import response.ResponseData
 
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
+import io.ktor.client.plugins.expectSuccess
 import io.ktor.client.request.delete
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
@@ -142,6 +143,8 @@ class UserApiClient(
     suspend fun verifyGoogleSubscription(purchaseToken: String): BillingResult {
         val response = httpClient.post {
             bearerAuth()
+            // The authenticated client throws on an error answer; this request reads the status below instead.
+            expectSuccess = false
             url("api/v2/user/billing/google/subscription")
             setBody(mapOf("purchaseToken" to purchaseToken))
         }

@@ -47,7 +47,8 @@ class ProductRepositoryTest {
 
     private fun repositoryOf(email: String): ProductRepository = runBlocking {
         val token = AuthRemoteService(client()).signUp(email, "secret123", "Ann", null).getOrThrow()!!.accessToken
-        val api = client(token)
+        // Built as the app's authenticated client is: an error answer throws unless the request reads its status.
+        val api = client(token).config { expectSuccess = true }
         ProductRepository(ApplicationProvider.getApplicationContext(), BillingRepository(UserApiClient(api, api)))
     }
 

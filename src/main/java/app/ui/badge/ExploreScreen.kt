@@ -29,6 +29,7 @@ import app.articles.details.Args
 import app.articles2.ArticleCard
 import app.articles2.ArticlesScreen
 import app.articles2.NavigationAction
+import app.content.model.Author
 import app.flow2.TextStyleMapper
 import app.flow2.ViewModelBinder
 import app.flow2.clickable
@@ -36,6 +37,7 @@ import app.image.ImageWithRetry
 import app.navigation3.LocalNavController
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
+import app.ui.compose.ChatBanner
 import com.lanrilio.R
 import com.lanrilio.ui.explore.ExploreViewModel
 import kotlinx.coroutines.launch
@@ -78,6 +80,16 @@ fun ExploreContent(state: ExploreState, onClick: (BadgeAction) -> Unit) {
 @Composable
 fun ExploreContentLoaded(state: ExploreState, onClick: (BadgeAction) -> Unit) {
     LazyVerticalGrid(columns = GridCells.Fixed(2), modifier = Modifier.fillMaxSize()) {
+        if (state.showChatBanner) {
+            item(span = { GridItemSpan(maxLineSpan) }) {
+                ChatBanner(
+                    isLoading = false,
+                    isChatStarted = state.chatMessages.any { it.author != Author.ASSISTANT },
+                    onClick = { onClick(OnChatBannerClicked) },
+                    modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp).fillMaxWidth(),
+                )
+            }
+        }
         item(span = { GridItemSpan(maxLineSpan) }) { SectionTitle(R.string.section_verses_of_the_day) }
         item(span = { GridItemSpan(maxLineSpan) }) { VersesSection(state, onClick) }
         item(span = { GridItemSpan(maxLineSpan) }) { SectionTitle(R.string.section_bible_stories) }
@@ -106,6 +118,9 @@ fun ExploreContentLoaded(state: ExploreState, onClick: (BadgeAction) -> Unit) {
         }
     }
 }
+
+/** Badge action of the chat preview; the view model opens the chat. */
+internal data object OnChatBannerClicked : BadgeAction()
 
 @Composable
 fun ExploreContentLoading(modifier: Modifier?, isShowingHighlightedHeader: Boolean) {

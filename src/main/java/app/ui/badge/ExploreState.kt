@@ -1,8 +1,7 @@
 package app.ui.badge
 
-import androidx.compose.runtime.Composable
-
 import app.articles.ArticlePreview as Article2
+import app.content.model.ChatMessage
 import app.content.model.Verse
 import app.mvi.UiState
 import bible.story.model.CyveVexCategory
@@ -19,5 +18,5 @@ data class ExploreState(
     val shouldShowNewBadge: Boolean = false,
     val isArticlesNewToggledOn: Boolean = false,
     val showChatBanner: Boolean = false,
-    val chatMessages: List<@Composable () -> Unit> = emptyList()
+    val chatMessages: List<ChatMessage> = emptyList()
 ) : UiState

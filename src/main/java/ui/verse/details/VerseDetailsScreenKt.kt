@@ -20,6 +20,9 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.pager.HorizontalPager
@@ -55,6 +58,9 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -254,11 +260,34 @@ fun VerseDetailsContent(
                 .nestedScroll(nestedScrollConnection)
         ) { page ->
             val verse = verses[page]
-            VersePage(
-                imageUrl = verse.imageUrl,
-                text = verse.content,
-                reference = verse.reference
-            )
+            Box(Modifier.fillMaxSize()) {
+                VersePage(
+                    imageUrl = verse.imageUrl,
+                    text = verse.content,
+                    reference = verse.reference
+                )
+                // Copy puts the verse on the clipboard, share opens verse-share with it.
+                val copy = stringResource(R.string.homefeed_verse_copy)
+                val share = stringResource(R.string.homefeed_verse_share)
+                Row(Modifier.navigationBarsPadding().padding(16.dp).align(Alignment.BottomCenter)) {
+                    CircleButton(
+                        onClick = {
+                            onEvent(OnCopyClicked(verse))
+                            clipboard.setText(AnnotatedString(verse.content))
+                        },
+                        painter = painterResource(R.drawable.ic_copy),
+                        selected = false,
+                        modifier = Modifier.size(56.dp).semantics { contentDescription = copy },
+                    )
+                    Spacer(Modifier.width(16.dp))
+                    CircleButton(
+                        onClick = { onEvent(OnSharedClicked(verse)) },
+                        painter = painterResource(R.drawable.ic_share),
+                        selected = false,
+                        modifier = Modifier.size(56.dp).semantics { contentDescription = share },
+                    )
+                }
+            }
         }
     }
 }

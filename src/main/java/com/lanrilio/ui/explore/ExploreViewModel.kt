@@ -13,6 +13,7 @@ import app.ui.badge.ExploreState
 import app.ui.badge.NavigateTo
 import app.ui.badge.OnArticleBadgeUpdated
 import app.ui.badge.OnArticleClicked
+import app.ui.badge.OnChatBannerClicked
 import app.ui.badge.OnCyveVexCategoryClicked
 import explore.OnDismiss
 import explore.OnLoad
@@ -29,6 +30,8 @@ import ui.verse.details.VerseDetailsArgs
 import ui.verse.details.VerseDetailsScreen as VerseDetailsDestination
 import ui.bible_stories.video.Args
 import ui.bible_stories.video.BibleStoriesVideoRoute
+import ui.chats.chat.ChatDestination
+import ui.chats.chat.ChatScreenArgs
 
 /**
  * Whether the new badge shows is decided once, at construction, and stays on for every community
@@ -102,6 +105,11 @@ class ExploreViewModel @Inject constructor(
                 postUiEffect(NavigateTo { BibleStoriesVideoRoute.ROUTE.navigate(it, Args(event.category, stories, initialPage)) })
             }
 
+            // The chat preview opens the chat with the history it shows.
+            OnChatBannerClicked -> postUiEffect(
+                NavigateTo { ChatDestination.navigate(it, ChatScreenArgs(state.chatMessages, "", true)) },
+            )
+
             // Only the repository flag is written; the badge state changes when the observed flow
             // emits and arrives as OnArticleBadgeUpdated.
             OnDismiss -> runCoroutine {
@@ -110,13 +118,17 @@ class ExploreViewModel @Inject constructor(
         }
     }
 
-    // The three sources are fetched one after another and state is changed once at the end, so a
-    // failure in any of them leaves the previous content in place.
+    // The four sources are fetched one after another and state is changed once at the end, so a
+    // failure in any of them leaves the previous content in place. The chat preview shows once the
+    // user has a chat history.
     private suspend fun ModificationScope<ExploreState, ExploreEvent, NavigateTo>.loadContent() {
         val verses = getUserVersesUseCase.fetchVerses()
         val bibleStories = cyveVexRepository.loadCategories()
         val articles = articlesRepository.loadPreviews(10, null, null, null).take(3)
-        changeState { copy(verses = verses, bibleStories = bibleStories, articles = articles) }
+        val chatMessages = getChatMessagesUseCase.loadMessages(10, null)
+        changeState {
+            copy(verses = verses, bibleStories = bibleStories, articles = articles, showChatBanner = chatMessages.isNotEmpty(), chatMessages = chatMessages)
+        }
     }
 
     private fun navigateToVerse(

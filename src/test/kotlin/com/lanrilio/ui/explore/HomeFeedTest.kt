@@ -21,6 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import app.sync.RefreshCaches
+import remote.ApiHolder
 import testutil.AppWindows
 import testutil.BackendStandIn
 import testutil.ScreenReader
@@ -78,8 +80,17 @@ class HomeFeedTest {
         assertTrue(texts.toString(), texts.containsAll(listOf(verses.first().text("reference"), "Beginnings", "Heroes of Faith", "2 videos")))
         scrollTo("Reading a Psalm Slowly")
         assertTrue(AppWindows.texts().toString(), AppWindows.texts().containsAll(listOf("When Doubt Comes", "Reading a Psalm Slowly")))
-        // Three articles at most.
+        // Three articles at most, and no chat preview without a chat history.
         assertTrue(AppWindows.texts().toString(), "Praying for Others" !in AppWindows.texts())
+        assertTrue(AppWindows.texts().toString(), "Continue chat" !in texts)
+    }
+
+    @Test
+    fun theChatPreviewOfAUserWithAHistoryOpensTheChat() {
+        runBlocking { ApiHolder(backend.client(token), RefreshCaches()).sendChatMessage("Where can I find peace?").getOrThrow() }
+        openHome()
+        tap("Continue chat")
+        assertTrue(AppWindows.texts().toString(), shows("Where can I find peace?"))
     }
 
     @Test

@@ -1,9 +1,13 @@
 package com.lanrilio.ui.payment
 
+import api.user.AuthRemoteService
+import api.user.UserApiClient
+import billing.BillingResult
 import com.android.billingclient.api.PlayStoreStandIn
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lanrilio.ui.main.MainActivity
 import java.net.URL
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -120,5 +124,26 @@ class PaywallTest {
         val paid = subscription()
         assertTrue(paid, paid.contains("\"active\""))
         assertTrue(AppWindows.texts().toString(), "Module 1" in AppWindows.texts() && "Start free trial" !in AppWindows.texts())
+    }
+
+    @Test
+    fun aPlaySubscriptionThatTheBackendHoldsForAnotherUserIsRefused() {
+        // Bob bought the trial on this Play account, and the backend has bound it to him.
+        backend.post("_test/google-purchases", """{"purchaseToken": "tok-bob", "productId": "annual_89.99_3trial"}""")
+        PlayStoreStandIn.addOwnedPurchase("annual_89.99_3trial", "tok-bob")
+        val bob = runBlocking { AuthRemoteService(backend.client()).signUp("bob@example.com", "secret123", "Bob", null).getOrThrow()!! }
+        backend.client(bob.accessToken).let { runBlocking { assertEquals(BillingResult.Success, UserApiClient(it, it).verifyGoogleSubscription("tok-bob")) } }
+
+        // Ann's start restores Play's purchase, the backend refuses it (409), and she is shown the paywall.
+        launch()
+        assertTrue(AppWindows.texts().toString(), "Start free trial" in AppWindows.texts())
+        // Buying it again on the paywall is refused too.
+        PlayStoreStandIn.approveNextPurchase("annual_89.99_3trial", "tok-bob")
+        AppWindows.tap("Start free trial")
+        ScreenReader.settle(2)
+
+        val unpaid = subscription("null")
+        assertTrue(unpaid, unpaid.startsWith("null"))
+        assertTrue(AppWindows.texts().toString(), "Start free trial" in AppWindows.texts())
     }
 }
