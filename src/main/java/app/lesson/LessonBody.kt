@@ -28,6 +28,7 @@ import app.lesson2.OneTimeState
 import app.lesson2.PrayerState
 import app.lesson2.QuizState
 import app.lesson2.ScriptureState
+import app.narrator.PremiumNarration
 import app.shape.ButtonLabel
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
@@ -96,6 +97,7 @@ fun ColumnScope.LessonBody(state: LessonState, event: (Message2) -> Unit) {
             }
             else -> Unit
         }
+        PremiumNarration(state, event)
     }
     // The quiz moves on only once its current question has an answer; its last question completes it.
     val quiz = state.currentActivity as? QuizState

@@ -99,6 +99,7 @@ import app.ui.composables.JournalEntryScreen
 import journal.menu.JournalEntryMenuDestination
 import app.journal.confirmleave.JournalConfirmLeaveDialog
 import gallano.GallaNoScreen
+import app.navigation.journal.JournalFeedbackScreen
 import videospeed.VideoSpeedDestination
 
 /**
@@ -142,6 +143,7 @@ object MainNavGraph {
         screen(builder, VerseShareDestination)
         screen(builder, CompletedVersesRoute.completedVerses)
         // Chat and journal
+        screen(builder, JournalFeedbackScreen.JournalFeedback)
         dialog(builder, DeleteChatDialog.DELETE_CHAT_DIALOG)
         screen(builder, JournalOnBoardingDestination.instance)
         screen(builder, IntroJournalScreen.intro)

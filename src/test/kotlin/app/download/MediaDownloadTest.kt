@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
+import org.koin.core.context.stopKoin
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,7 +47,10 @@ class MediaDownloadTest {
     private val component = (context as DuomoApp).generatedComponent() as SingletonComponentImpl
 
     @After
-    fun tearDown() = backend.close()
+    fun tearDown() {
+        stopKoin()
+        backend.close()
+    }
 
     private var service: ServiceController<MediaDownloadService>? = null
 
@@ -82,7 +86,7 @@ class MediaDownloadTest {
     }
 
     @Test
-    fun lessonAudioIsDownloadedListedAndDeleted() {
+    fun lessonAudioIsDownloadedListedAndDeletedAndAFailedDownloadIsNotStored() {
         // The device is online: the active network has validated internet access.
         val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -119,6 +123,16 @@ class MediaDownloadTest {
         idleUntil { id !in DownloadCache.getOrCreateCache(context).keys }
         assertEquals(emptyList<DownloadedMediaGroup>(), downloadsShown(repository))
         assertTrue(runBlocking { db.getMediaDao().observeByFeatureIds(listOf("Scripture")).first() }.isEmpty())
+
+        // A file the stand-in does not have: the download service's retries all fail, and nothing is stored.
+        val missing = audio.copy(contentId = "lesson-9-scripture", audioUrl = backend.baseUrl + "static/missing.wav")
+        val failed = mutableListOf<DownloadAction>()
+        CoroutineScope(Dispatchers.Main).launch { repository.download(missing, false).collect { failed += it } }
+        shadowOf(Looper.getMainLooper()).idle()
+        runServiceOnNextIntent()
+        idleUntil({ failed }) { failed.lastOrNull() is FailedState }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<DownloadedMedia>(), repository.storedFeatures.value)
         service?.destroy()
         db.close()
     }

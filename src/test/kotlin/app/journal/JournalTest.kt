@@ -1,5 +1,6 @@
 package app.journal
 
+import feedback.FeedbackStore
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import kotlinx.coroutines.runBlocking
@@ -18,7 +19,7 @@ import testutil.BackendStandIn
 import testutil.ScreenReader
 import testutil.SignedInLaunch
 
-/** The Journal tab of a signed-in user, from MainActivity: its onboarding, writing an entry, picking a prompt, leaving a draft. */
+/** The Journal tab of a signed-in user, from MainActivity: its onboarding, writing an entry (and the journal feedback it asks for), picking a prompt, leaving a draft. */
 @RunWith(RobolectricTestRunner::class)
 class JournalTest {
     private val backend = BackendStandIn()
@@ -46,7 +47,7 @@ class JournalTest {
     }
 
     @Test
-    fun anEntryWrittenAfterTheOnboardingShowsOnTheTab() {
+    fun theFirstEntryAsksForJournalFeedbackThenShowsOnTheTab() {
         openTheDailyQuestion()
 
         // An empty answer cannot be saved.
@@ -54,10 +55,22 @@ class JournalTest {
         AppWindows.type("Grateful for a quiet morning.")
         AppWindows.tap("Save")
         ScreenReader.settle(2)
-
         assertEquals(listOf("Grateful for a quiet morning."), heldAnswers())
+
+        // The first entry opens the journal feedback; it sends nothing blank.
+        ScreenReader.settle(2)
+        assertTrue(AppWindows.texts().toString(), AppWindows.texts().contains("How is journaling going?"))
+        AppWindows.type("   ")
+        assertFalse(AppWindows.isEnabled("Send feedback"))
+        AppWindows.tap("Reflecting")
+        FeedbackStore.hideToast()
+        AppWindows.tap("Send feedback")
+
+        // Sending thanks the user (for three seconds) and goes to the Journal tab, which lists the entry.
+        assertTrue(AppWindows.texts().toString(), AppWindows.texts().contains("Thank you for your feedback!"))
+        ScreenReader.settle(2)
         val texts = AppWindows.texts()
-        assertTrue(texts.toString(), texts.contains("Grateful for a quiet morning.") && !texts.contains("Save"))
+        assertTrue(texts.toString(), texts.contains("Grateful for a quiet morning.") && !texts.contains("How is journaling going?"))
     }
 
     @Test

@@ -16,7 +16,6 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.composition.lambdas.DefaultTopBar
 import app.journal.model.JournalQuestion
-import app.navigation3.LocalNavController
 import app.shape.ButtonLabel
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
@@ -41,7 +40,7 @@ fun NavController.handleEffect(effect: CreateJournalEffectBase) {
 
 /**
  * The create-journal-entry screen's body (missing from the tree): the prompt, which opens the
- * prompts to change it, and the answer; once saved, the screen goes back.
+ * prompts to change it, and the answer; once saved, the screen goes back or on to the journal feedback.
  */
 @Composable
 fun CreateJournalEntryScreenContent(
@@ -51,12 +50,12 @@ fun CreateJournalEntryScreenContent(
 ) {
     val colors = MaterialTheme.colorScheme.extendedColors
     val typography = MaterialTheme.typography.extendedTypography
-    val navController = LocalNavController.current
-    LaunchedEffect(Unit) { onEvent(CheckFeedbackPrompt) }
+    // Once saved, the view model checks whether the rating prompt (the journal feedback) is due
+    // and leaves this screen either way.
     LaunchedEffect(state.navigateToHome) {
         if (state.navigateToHome) {
             onEvent(OnHomeNavigationHandled)
-            navController.popBackStack()
+            onEvent(CheckFeedbackPrompt)
         }
     }
     AppScaffold(

@@ -46,6 +46,7 @@ import app.audio.playback.LongPressEvent
 import playback.NarratorChangeRequested
 import app.audio.playback.NarratorChanged
 import app.audio.playback.NarratorChangedConfirmed
+import app.audio.playback.NarratorChangeSuccess
 import app.audio.playback.PausePlayer
 import app.audio.playback.PlaybackAction
 import app.audio.playback.PlaybackConnection
@@ -235,6 +236,9 @@ internal class AudioViewModel @OptIn(UnstableApi::class) @Inject constructor(
             is NarratorChanged -> {
                 runCoroutine {
                     updateNarratorUseCase(currentEvent.newNarrator)
+                    // Reported with the narrator it replaces; the lesson then takes the new narrator's audio.
+                    getState().audioInfo?.narrator?.let { handleEvent(NarratorChangedConfirmed(it, currentEvent.newNarrator)) }
+                    postUiEffect(NarratorChangeSuccess(currentEvent.newNarrator))
                 }
             }
             else -> {}

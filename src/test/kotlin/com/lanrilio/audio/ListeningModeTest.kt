@@ -6,6 +6,17 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.net.ConnectivityManager
+import app.audio.playback.AudioDownloadState
+import app.audio.playback.DownloadMedia
+import app.audio.playback.ShowDownloadStatusToast
+import feedback.MessageType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import com.lanrilio.media.download.MediaDownloadService
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import androidx.media3.session.MediaSessionService
 import androidx.room.Room
@@ -48,45 +59,76 @@ class ListeningModeTest {
         }
     }
 
+    private val backend = BackendStandIn()
+    private val analytics = RecordingAnalyticsTracker()
+    // The media service as the system would bind it to the app's controller.
+    private val service = Robolectric.buildService(PlaybackMediaService::class.java).also {
+        it.get().injected = true
+        it.get().audioSessionCallback = MediaLibraryCallback()
+        it.get().audioNotificationProvider = MediaNotificationProvider(context)
+    }
+    private val db = Room.inMemoryDatabaseBuilder(context, PersistentDatabase::class.java).build()
+    private val audio = AudioInfo(
+        "lesson-1-scripture", backend.baseUrl + "static/audio/lesson-1.wav?ms=3000", "", 3000L, "Lesson 1", "Module 1",
+        AppMediaFeature.Scripture, mapOf("lessonId" to "1"),
+    )
+
+    @After
+    fun tearDown() {
+        service.destroy()
+        db.close()
+        backend.close()
+    }
+
+    /** The listening mode's view model with the lesson audio set up and playing through the media service. */
+    private fun listening(): AudioViewModel {
+        service.create()
+        val bindIntent = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(context, PlaybackMediaService::class.java.name)
+        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(
+            bindIntent, ComponentName(context, PlaybackMediaService::class.java), service.get().onBind(bindIntent),
+        )
+        val prefs = AppPreferences(context)
+        val repository = MediaDownloadRepository(DownloadCoordinator(context), DownloadedMediaQuery(db.getMediaDao()), listOf("Scripture"))
+        val viewModel = AudioViewModel(
+            PlaybackConnection(context, prefs), repository, AppPreferencesWrapper(prefs),
+            LessonAnalytics(NetworkConnectivityMonitor(context), analytics),
+        )
+        viewModel.handleEvent(SetupMediaSource(audio, playWhenReady = true))
+        idleUntil({ viewModel.uiState.value }) { viewModel.uiState.value.playbackParams.isPlaying }
+        return viewModel
+    }
+
     @Test
     fun lessonAudioPlaysAndPausesInListeningMode() {
-        BackendStandIn().use { backend ->
-            // The media service as the system would bind it to the app's controller.
-            val service = Robolectric.buildService(PlaybackMediaService::class.java).also {
-                it.get().injected = true
-                it.get().audioSessionCallback = MediaLibraryCallback()
-                it.get().audioNotificationProvider = MediaNotificationProvider(context)
-            }.create()
-            val bindIntent = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(context, PlaybackMediaService::class.java.name)
-            shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(
-                bindIntent, ComponentName(context, PlaybackMediaService::class.java), service.get().onBind(bindIntent),
-            )
-            val prefs = AppPreferences(context)
-            val db = Room.inMemoryDatabaseBuilder(context, PersistentDatabase::class.java).build()
-            val repository = MediaDownloadRepository(DownloadCoordinator(context), DownloadedMediaQuery(db.getMediaDao()), listOf("Scripture"))
-            val analytics = RecordingAnalyticsTracker()
-            val viewModel = AudioViewModel(
-                PlaybackConnection(context, prefs), repository, AppPreferencesWrapper(prefs),
-                LessonAnalytics(NetworkConnectivityMonitor(context), analytics),
-            )
-            val audio = AudioInfo(
-                "lesson-1-scripture", backend.baseUrl + "static/audio/lesson-1.wav?ms=3000", "", 3000L, "Lesson 1", "Module 1",
-                AppMediaFeature.Scripture, mapOf("lessonId" to "1"),
-            )
-            viewModel.handleEvent(SetupMediaSource(audio, playWhenReady = true))
+        val viewModel = listening()
+        assertEquals("Lesson 1", viewModel.uiState.value.audioInfo?.title)
+        assertEquals(3000L, viewModel.uiState.value.playbackParams.duration)
 
-            idleUntil({ viewModel.uiState.value }) { viewModel.uiState.value.playbackParams.isPlaying }
-            assertEquals("Lesson 1", viewModel.uiState.value.audioInfo?.title)
-            assertEquals(3000L, viewModel.uiState.value.playbackParams.duration)
+        viewModel.handleEvent(TapEvent)
+        idleUntil({ viewModel.uiState.value }) { !viewModel.uiState.value.playbackParams.isPlaying }
+        assertFalse(viewModel.uiState.value.playbackParams.isPlaying)
+        // The pause is reported with the lesson it belongs to.
+        idleUntil({ analytics.events }) { analytics.events.any { it.first == "lesson_listening_mode_pause" } }
+        assertEquals("1", analytics.events.last { it.first == "lesson_listening_mode_pause" }.second!!["lesson_id"])
+    }
 
-            viewModel.handleEvent(TapEvent)
-            idleUntil({ viewModel.uiState.value }) { !viewModel.uiState.value.playbackParams.isPlaying }
-            assertFalse(viewModel.uiState.value.playbackParams.isPlaying)
-            // The pause is reported with the lesson it belongs to.
-            idleUntil({ analytics.events }) { analytics.events.any { it.first == "lesson_listening_mode_pause" } }
-            assertEquals("1", analytics.events.last { it.first == "lesson_listening_mode_pause" }.second!!["lesson_id"])
-            service.destroy()
-            db.close()
-        }
+    @Test
+    fun offlineTheLessonAudioIsNotDownloadedAndTheFailureOffersARetry() {
+        // The active network has no internet.
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val viewModel = listening()
+        val toasts = mutableListOf<ShowDownloadStatusToast>()
+        CoroutineScope(Dispatchers.Main).launch { viewModel.uiEffect.collect { if (it is ShowDownloadStatusToast) toasts += it } }
+
+        viewModel.handleEvent(DownloadMedia(audio.contentId))
+
+        idleUntil({ analytics.events }) { toasts.isNotEmpty() && analytics.events.any { it.first == "lesson_listening_mode_download_failed" } }
+        assertEquals(MessageType.ERROR, toasts.first().toastConfig.type)
+        assertEquals("retry_download", toasts.first().toastConfig.action?.key)
+        // Nothing went to the download service, and the audio can be downloaded again.
+        val started = generateSequence { shadowOf(context).nextStartedService }.map { it.component?.className }.toList()
+        assertFalse(started.toString(), MediaDownloadService::class.java.name in started)
+        assertEquals(AudioDownloadState.Initial, viewModel.uiState.value.offlineMediaState)
     }
 }

@@ -1,5 +1,6 @@
 package com.lanrilio.ui.main
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
@@ -7,10 +8,12 @@ import androidx.compose.runtime.getValue
 import app.analytics.LocalAnalyticsTracker
 import app.navigation4.MainNavGraph
 import app.theme.ThemeProvider
+import feedback.ToastHost
 
 /**
  * The activity's content: once the splash has chosen the start route (set-name, bottom_navigation
- * or auth_flow), the app's host starts there. The splash screen stays while the state is loading.
+ * or auth_flow), the app's host starts there, with the messages of FeedbackStore shown over it. The
+ * splash screen stays while the state is loading.
  */
 @Composable
 fun MainActivity.MainContent(shortcutAction: String?, notificationId: String?, verseId: String?) {
@@ -20,7 +23,10 @@ fun MainActivity.MainContent(shortcutAction: String?, notificationId: String?, v
         // The screens read the app's tracker (rememberAnalyticsTracker) from the composition.
         CompositionLocalProvider(LocalAnalyticsTracker provides analyticsTracker) {
             ThemeProvider.ThemeLocals(theme) {
-                MainNavGraph.showMainScreen(state.route, shortcutAction, notificationId, verseId)
+                Box {
+                    MainNavGraph.showMainScreen(state.route, shortcutAction, notificationId, verseId)
+                    ToastHost()
+                }
             }
         }
     }

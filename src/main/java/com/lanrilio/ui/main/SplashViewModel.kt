@@ -198,7 +198,7 @@ public class SplashViewModel : BaseViewModel {
 
         val result =
             runCatching {
-                signUpByDeeplinkUseCase.lookup(deepLinkData)
+                signUpByDeeplinkUseCase.lookup(deepLinkData).getOrThrow()
             }
 
         result

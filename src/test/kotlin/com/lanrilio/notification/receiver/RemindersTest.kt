@@ -18,7 +18,15 @@ import com.lanrilio.DuomoApp
 import com.lanrilio.R
 import com.lanrilio.ui.main.MainActivity
 import io.sentry.NotificationController
+import io.ktor.client.request.get
+import io.ktor.client.request.put
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.bodyAsText
 import java.time.LocalTime
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.Shadows.shadowOf
+import testutil.AppWindows
 import testutil.BackendStandIn
 import testutil.ScreenReader
 import testutil.SignedInLaunch
@@ -83,7 +92,25 @@ class RemindersTest {
         // It sets itself again for the next day, at the time it chose once.
         idleUntil { scheduledTags() == listOf("verses_notification") }
         assertTrue(alarms.scheduledAlarms.single().triggerAtMs > System.currentTimeMillis())
+
+        // The tap opens the app at the first verse the user has not seen yet.
+        val token = SignedInLaunch.signIn("ruth@example.com")
+        val verses = runBlocking {
+            backend.client(token).put("api/v2/user/verses/seen") { setBody("""{"verseIds": ["${userVerses(token).first().first}"]}""") }
+            userVerses(token)
+        }
+        SignedInLaunch.resumeComposeFrames()
+        ShadowChoreographer.setPaused(true)
+        Robolectric.buildActivity(MainActivity::class.java, shadowOf(posted.contentIntent).savedIntent).setup()
+        ScreenReader.settle()
+        val texts = AppWindows.texts()
+        assertTrue(texts.toString(), texts.any { verses[1].second in it } && texts.none { verses[0].second in it })
     }
+
+    /** The ids and texts of the user's verses, as the backend hands them out. */
+    private suspend fun userVerses(token: String) =
+        Json.parseToJsonElement(backend.client(token).get("api/v2/user/verses/personalized").bodyAsText()).jsonObject["data"]!!.jsonArray
+            .map { it.jsonObject["id"]!!.jsonPrimitive.content to it.jsonObject["content"]!!.jsonPrimitive.content }
 
     @Test
     fun aLessonReminderFiresOnceAndItsTapOpensTheLesson() {

@@ -14,6 +14,8 @@ import app.journal.create.CreateJournalEntryState
 import journalcreate.CreateJournalEventBase
 import journalcreate.LoadRandomPrompt
 import app.journal.create.NavigateTo
+import app.journal.create.CreateJournalEntryScreen
+import app.navigation.journal.JournalFeedbackScreen
 import journalcreate.OnBackClicked
 import journalcreate.OnChangePromptClicked
 import journalcreate.OnHomeNavigationHandled
@@ -136,9 +138,20 @@ class CreateJournalEntryViewModel @Inject constructor(
             }
 
             is CheckFeedbackPrompt -> {
+                // Sent once a saved entry goes home: the 1st and 5th entries open the journal
+                // feedback in this screen's place, any other goes back.
                 runCoroutine {
                     val visible = shouldShowJournalFeedbackUseCase.shouldShowRatingPrompt()
                     changeState { copy(isRatingPromptVisible = visible) }
+                    if (visible) {
+                        postUiEffect(NavigateTo {
+                            JournalFeedbackScreen.JournalFeedback.navigate(it) {
+                                popUpTo(CreateJournalEntryScreen.route) { inclusive = true }
+                            }
+                        })
+                    } else {
+                        postUiEffect(NavigateTo { it.popBackStack() })
+                    }
                 }
             }
 

@@ -1,0 +1,68 @@
+package app.narrator
+
+import app.content.model.PremiumFeature
+import app.prefs.AppPreferences
+import data.prefs.read
+import data.prefs.write
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import testutil.AppWindows
+import testutil.BackendStandIn
+import testutil.SignedInLaunch
+
+/** A subscriber asks for the lesson's premium narration, with and without PremiumAudioMode in the user's features. */
+@RunWith(RobolectricTestRunner::class)
+class PremiumNarrationTest {
+    private val backend = BackendStandIn()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.close()
+    }
+
+    @Test
+    fun withoutPremiumAudioModeThePremiumNarrationOpensTheUpsellWhoseButtonOpensThePaywall() {
+        SignedInLaunch.signIn("hannah@example.com")
+        SignedInLaunch.launch()
+        AppWindows.tap("Continue")
+
+        AppWindows.tap("Get Premium")
+        val upsell = AppWindows.texts()
+        assertTrue(upsell.toString(), "Unlock listening mode" in upsell)
+        // The narrator picker, which would hand out the premium audio, stays closed.
+        assertFalse(upsell.toString(), "Choose a narrator" in upsell)
+
+        // Its "Get Premium" closes it and opens the paywall.
+        AppWindows.tap("Get Premium")
+        val paywall = AppWindows.texts()
+        assertTrue(paywall.toString(), "Listening mode and downloads" in paywall)
+        assertFalse(paywall.toString(), "Unlock listening mode" in paywall)
+    }
+
+    @Test
+    fun withPremiumAudioModeTheNarratorChosenInThePickerReadsTheLesson() {
+        SignedInLaunch.signIn("hannah@example.com")
+        val preferences = SignedInLaunch.component.appPreferencesProvider.get() as AppPreferences
+        runBlocking { preferences.userFeatures.write(setOf(PremiumFeature.PremiumAudioMode)) }
+        SignedInLaunch.launch()
+        AppWindows.tap("Continue")
+
+        // The lesson's narrator opens the picker of its premium narrators.
+        AppWindows.tap("Narrator")
+        assertTrue(AppWindows.texts().toString(), AppWindows.texts().containsAll(listOf("Choose a narrator", "Grace", "Samuel")))
+        AppWindows.tap("Samuel")
+        AppWindows.tap("Continue")
+
+        val lesson = AppWindows.texts()
+        assertTrue(lesson.toString(), "Samuel" in lesson && "Choose a narrator" !in lesson)
+        assertEquals("Samuel", runBlocking { preferences.narrator.read() })
+    }
+}
