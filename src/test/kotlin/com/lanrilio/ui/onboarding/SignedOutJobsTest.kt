@@ -70,7 +70,7 @@ class SignedOutJobsTest {
     }
 
     @Test
-    fun signUpWithTheAnswersCreatesTheAccount() {
+    fun signUpWithTheAnswersCreatesTheAccountAndMovesOn() {
         val activity = SignedInLaunch.launch()
         SignedInLaunch.navigate(activity) { SignUpScreen.signUpDestination.navigate(it, SignUpArgs(topic = "PEACE")) }
         AppWindows.type("Ann", 0)
@@ -84,5 +84,7 @@ class SignedOutJobsTest {
         assertEquals("Ann", user.getString("fullName"))
         assertEquals("PEACE", user.getJSONObject("quizAnswers").getString("topic"))
         assertNotNull(runBlocking { preferences.accessToken.read() }?.ifEmpty { null })
+        // The new user, with a name and no subscription, leaves the auth flow for the journey tab, which offers the paywall.
+        assertTrue(AppWindows.texts().toString(), "Start free trial" in AppWindows.texts())
     }
 }

@@ -192,6 +192,23 @@ class ProfileJobsTest {
         assertTrue(AppWindows.texts().toString(), "Membership" in AppWindows.texts())
     }
 
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun subscriptionPageOpenedFromTheProfileTabContinuesBackToIt() {
+        signIn()
+        val activity = launch()
+        AppWindows.tap("Profile")
+        AppWindows.tap("Membership")
+        val webView = views(activity.window.decorView).filterIsInstance<WebView>().single()
+
+        (shadowOf(webView).getJavascriptInterface("Android") as WebBridge).continueJourney(true)
+        ScreenReader.settle(1)
+
+        assertTrue(views(activity.window.decorView).none { it is WebView })
+        assertTrue(AppWindows.texts().toString(), AppWindows.texts().containsAll(listOf("Membership", "Journal")))
+    }
+
     @Test
     fun subscriptionPageGetsTheUsersTokenAndItsBridgeLeadsOn() {
         signIn()
@@ -199,7 +216,6 @@ class ProfileJobsTest {
         // The profile as the journey's avatar (the user's initials) opens it.
         AppWindows.tap("R")
         AppWindows.tap("Membership")
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         val webView = views(activity.window.decorView).filterIsInstance<WebView>().single()
         val page = shadowOf(webView)
         assertEquals(backend.baseUrl + "subscription", page.lastLoadedUrl)

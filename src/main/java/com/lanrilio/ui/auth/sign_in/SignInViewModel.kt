@@ -3,7 +3,9 @@ package com.lanrilio.ui.auth.sign_in
 import app.shape.ButtonLabel
 import app.analytics3.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
+import app.model.BeginningVersion
 import app.navigation4.AuthFlowDestination
 import app.navigation4.BottomNavigationScreen
 import app.setname.SetNameScreen
@@ -161,16 +163,7 @@ class SignInViewModel(
                 } else {
                     postUiEffect(HapticFeedback2.NavigateToFeatureIntro)
                 }
-                // The auth flow leaves the back stack: an empty name goes to name entry, else the
-                // tutorial when one is due, else the journey tab.
-                postUiEffect(NavigateToDestination { navController ->
-                    val leaveAuthFlow: NavOptionsBuilder.() -> Unit = { popUpTo(AuthFlowDestination.AUTH_FLOW.route) { inclusive = true } }
-                    when {
-                        event.user.fullName.isEmpty() -> SetNameScreen.ROUTE.navigate(navController, leaveAuthFlow)
-                        appOnboarding != null -> StartDestination.navigate(navController, appOnboarding, leaveAuthFlow)
-                        else -> BottomNavigationScreen.navigateToJourney(navController, leaveAuthFlow)
-                    }
-                })
+                postUiEffect(NavigateToDestination { navController -> leaveAuthFlow(navController, event.user.fullName, appOnboarding) })
             }
 
             is ScheduleReminderRequest -> runCoroutine(withProgress = true) {
@@ -194,5 +187,18 @@ class SignInViewModel(
                 }
             )
         }
+    }
+}
+
+/**
+ * Where a signed-in or newly signed-up user goes, the auth flow leaving the back stack: an empty name
+ * goes to name entry, else the tutorial when one is due, else the journey tab.
+ */
+internal fun leaveAuthFlow(navController: NavController, fullName: String, appOnboarding: BeginningVersion?) {
+    val leaveAuthFlow: NavOptionsBuilder.() -> Unit = { popUpTo(AuthFlowDestination.AUTH_FLOW.route) { inclusive = true } }
+    when {
+        fullName.isEmpty() -> SetNameScreen.ROUTE.navigate(navController, leaveAuthFlow)
+        appOnboarding != null -> StartDestination.navigate(navController, appOnboarding, leaveAuthFlow)
+        else -> BottomNavigationScreen.navigateToJourney(navController, leaveAuthFlow)
     }
 }

@@ -2,6 +2,7 @@ package com.lanrilio.ui.auth.sign_up
 
 import app.shape.ButtonLabel
 import androidx.lifecycle.SavedStateHandle
+import com.lanrilio.ui.auth.sign_in.leaveAuthFlow
 import app.analytics3.AnalyticsTracker
 import app.auth.signup.SignUpSubmitAction
 import app.auth.signup.SignUpArgs
@@ -128,12 +129,15 @@ class SignUpViewModel @Inject constructor(
 
       is UserUpdated -> runCoroutine(withProgress = true) {
         // A failed check or a null result both count as false here.
-        val showOnboarding = runCatching { shouldShowAppOnboardingUseCase() }.getOrNull() != null
+        val appOnboarding = runCatching { shouldShowAppOnboardingUseCase() }.getOrNull()
+        val showOnboarding = appOnboarding != null
         changeState {
           // Loading stays on only when the onboarding check returned true; false or failure clears
           // it.
           copy(isLoading = showOnboarding)
         }
+        // As after sign-in, the user moves on and the auth flow leaves the back stack.
+        postUiEffect(NavigateTo { navController -> leaveAuthFlow(navController, event.user.fullName, appOnboarding) })
       }
 
       TogglePasswordVisibility -> changeState { copy(isPasswordVisible = !isPasswordVisible) }
