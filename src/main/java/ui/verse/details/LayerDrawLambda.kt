@@ -10,21 +10,20 @@ class LayerDrawLambda(
     private val kindOf: Int
 ) : Function1<ContentDrawScope, Unit> {
     override fun invoke(contentDrawScope: ContentDrawScope) {
-        // Both branches record and draw identically and differ only in the mode passed to
-        // CardContentLambda.
+        // Both branches record the content and draw the layer identically.
         when (kindOf) {
             0 -> {
                 with(contentDrawScope) {
                     // Recording has to come before drawLayer so the layer holds this frame's
                     // content for both display and later capture.
-                    renderableLayer.record(block = CardContentLambda(contentDrawScope, 0))
+                    renderableLayer.record { contentDrawScope.drawContent() }
                 }
                 contentDrawScope.drawLayer(renderableLayer)
             }
 
             else -> {
                 with(contentDrawScope) {
-                    renderableLayer.record(block = CardContentLambda(contentDrawScope, 1))
+                    renderableLayer.record { contentDrawScope.drawContent() }
                 }
                 contentDrawScope.drawLayer(renderableLayer)
             }

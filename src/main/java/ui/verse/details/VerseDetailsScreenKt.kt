@@ -67,7 +67,10 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
-import com.google.accompanist.permissions.rememberPermissionState
+import com.lanrilio.app.util.rememberPermissionState
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.rememberGraphicsLayer
+import kotlinx.coroutines.launch
 import com.lanrilio.R
 import app.image.ImageWithRetry
 import app.ui.widget.AppScaffold
@@ -261,16 +264,30 @@ fun VerseDetailsContent(
         ) { page ->
             val verse = verses[page]
             Box(Modifier.fillMaxSize()) {
+                // The page draws into this layer, and save rasterises the same layer.
+                val renderableLayer = rememberGraphicsLayer()
+                val isSaving = remember { mutableStateOf(false) }
                 VersePage(
                     imageUrl = verse.imageUrl,
                     text = verse.content,
-                    reference = verse.reference
+                    reference = verse.reference,
+                    modifier = Modifier.drawWithContent(LayerDrawLambda(renderableLayer, 0))
                 )
-                // Copy puts the verse on the clipboard, share opens verse-share with it.
+                // Save (the "save" variant) stores the page image, copy puts the verse on the clipboard, share opens
+                // verse-share with it.
                 val copy = stringResource(R.string.homefeed_verse_copy)
+                val save = stringResource(R.string.versesave_verse_save)
                 val share = stringResource(R.string.homefeed_verse_share)
                 Row(Modifier.navigationBarsPadding().padding(16.dp).align(Alignment.BottomCenter)) {
-                    CircleButton(
+                    if (state.isDownloadEnabled) CircleButton(
+                        onClick = {
+                            onEvent(OnDownloadClicked(verse))
+                            scope.launch { SaveVerseImage(storagePermission, renderableLayer, context, isSaving).save() }
+                        },
+                        painter = painterResource(R.drawable.ic_download),
+                        selected = isSaving.value,
+                        modifier = Modifier.size(56.dp).semantics { contentDescription = save },
+                    ) else CircleButton(
                         onClick = {
                             onEvent(OnCopyClicked(verse))
                             clipboard.setText(AnnotatedString(verse.content))

@@ -77,10 +77,9 @@ class VerseDetailsViewModel @Inject constructor(
         when (val event = this.event) {
             is Initialize -> {
                 runCoroutine {
+                    val variant = remoteConfig.getVersesSaveVsCopyVariant()
                     changeState {
-                        copy(
-                            versesCount = 5,
-                        )
+                        copy(isDownloadEnabled = variant == "save")
                     }
                 }
             }
