@@ -28,7 +28,8 @@ import app.lesson2.OneTimeState
 import app.lesson2.PrayerState
 import app.lesson2.QuizState
 import app.lesson2.ScriptureState
-import app.narrator.PremiumNarration
+import app.audio.LessonPlayer
+import app.audio.playback.PlaybackAction
 import app.shape.ButtonLabel
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
@@ -43,7 +44,7 @@ import widget.buttons.ButtonText
  * button that completes it.
  */
 @Composable
-fun ColumnScope.LessonBody(state: LessonState, event: (Message2) -> Unit) {
+fun ColumnScope.LessonBody(state: LessonState, event: (Message2) -> Unit, event2: (PlaybackAction) -> Unit) {
     val colors = LocalExtendedColors.current
     val typography = LocalExtendedTypography.current
     Row(modifier = Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -97,7 +98,7 @@ fun ColumnScope.LessonBody(state: LessonState, event: (Message2) -> Unit) {
             }
             else -> Unit
         }
-        PremiumNarration(state, event)
+        LessonPlayer(state, event, event2)
     }
     // The quiz moves on only once its current question has an answer; its last question completes it.
     val quiz = state.currentActivity as? QuizState

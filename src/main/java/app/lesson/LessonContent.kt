@@ -21,7 +21,7 @@ fun LessonContent(
 		modifier = Modifier.semantics { testTagsAsResourceId = true },
 		showFullscreenProgress = state.isLoading,
 		content = {
-			LessonBody(state, event)
+			LessonBody(state, event, event2)
 		},
 	)
 }

@@ -19,14 +19,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.audio.playback.AudioDownloadState
+import app.audio.playback.PlaybackAction
+import app.audio.playback.SeekTo
+import app.audio.playback.TapEvent
 import app.audio.playback.AudioState
 import app.audio.playback.PlaybackResources
 import app.content.model.Narrator
-import app.core.util.isSmallScreen
 import app.experiments.PremiumListeningAccess
 import app.flow2.debouncedClickable
 import app.flow2.toTextStyle
@@ -38,6 +41,7 @@ import app.ui.tag.OutlinedTagStyle
 import app.ui.tag.SurfaceTagStyle
 import app.ui.tag.Tag
 import app.ui.tag.TagSize
+import app.ui.widget.WavingSeekBar
 import com.lanrilio.R
 
 /**
@@ -53,7 +57,7 @@ fun DownloadButton(
 ) {
     // Exhaustive over AudioDownloadState, so a new state must add its own tag here.
     when (downloadState) {
-        AudioDownloadState.DEFAULT -> {
+        AudioDownloadState.Initial -> {
             Tag(
                 text = stringResource(R.string.download_button),
                 size = TagSize.ExtraLarge,
@@ -66,7 +70,7 @@ fun DownloadButton(
 
         // No click handler while downloading, so neither download nor delete can fire until the
         // state changes.
-        AudioDownloadState.DOWNLOADING -> {
+        AudioDownloadState.Loading -> {
             Tag(
                 text = stringResource(R.string.audio_state_downloaded),
                 size = TagSize.ExtraLarge,
@@ -77,7 +81,7 @@ fun DownloadButton(
         }
 
         // Once downloaded, tapping the tag calls the delete callback rather than download.
-        AudioDownloadState.DOWNLOADED -> {
+        AudioDownloadState.Downloaded -> {
             Tag(
                 text = stringResource(R.string.audio_state_downloaded),
                 size = TagSize.ExtraLarge,
@@ -96,7 +100,7 @@ fun PlaybackContent(
     premiumListeningAccess: PremiumListeningAccess,
 	state: AudioState,
     cover: @Composable () -> Unit,
-    handleAudioEvent: (AudioEvent) -> Unit,
+    handleAudioEvent: (PlaybackAction) -> Unit,
     onPlaybackSpeedClicked: () -> Unit,
     onGetPremiumClicked: () -> Unit,
     onChangeNarratorClicked: () -> Unit,
@@ -151,9 +155,9 @@ fun PlaybackContent(
         // Seek bar events go straight to the shared audio event handler, the same path the control
         // buttons use.
         WavingSeekBar(
-            currentPosition = playbackParams.currentPosition,
-            totalDuration = playbackParams.duration,
-            onEvent = { handleAudioEvent(it) },
+            position = playbackParams.currentPosition,
+            duration = playbackParams.duration,
+            onPositionChange = { handleAudioEvent(SeekTo(it)) },
             modifier = Modifier
                 .padding(start = 16.dp, top = 16.dp, end = 16.dp)
                 .fillMaxWidth(),
@@ -184,11 +188,9 @@ fun PlaybackContent(
             onNextClicked = onNextClicked,
         )
         // Smaller gap on small screens so the feature row stays visible under the controls.
-        Spacer(modifier = Modifier.size(if (isSmallScreen()) 16.dp else 48.dp))
+        Spacer(modifier = Modifier.size(if (LocalConfiguration.current.screenWidthDp < 360) 16.dp else 48.dp))
         when (premiumListeningAccess) {
-            // Plain player access adds nothing under the controls.
-            PremiumListeningAccess.AUDIO_BOOK_PLAYER -> {}
-            PremiumListeningAccess.AUDIO_BOOK_NARRATOR -> {
+            PremiumListeningAccess.GRANTED -> {
                 // With no narrator on the audio info, nothing is drawn below the controls, not
                 // even the download button.
                 audioInfo?.narrator?.let { narrator ->
@@ -209,7 +211,7 @@ fun PlaybackContent(
 
             // The only entry point to the premium offer in this screen. Taps are debounced to
             // avoid repeated launches.
-            PremiumListeningAccess.AUDIO_BOOK_GET_PREMIUM -> {
+            PremiumListeningAccess.DISABLED -> {
                 Tag(
                     style = GradientVertical(
                         colors = listOf(
@@ -233,14 +235,14 @@ fun PlaybackController(
     state: AudioState,
     contentType: ModuleItem,
     onPlaybackSpeedClicked: () -> Unit,
-    handleAudioEvent: (AudioEvent) -> Unit,
+    handleAudioEvent: (PlaybackAction) -> Unit,
     onPreviousClicked: (() -> Unit)?,
     onNextClicked: (() -> Unit)?,
     modifier: Modifier,
 ) {
     // The devotional controller gets the speed button and has no previous or next buttons. The
     // downloaded controller has previous and next instead. Its speed button only appears in
-    // PremiumAudioFeatureDownloaded, which is shown only under AUDIO_BOOK_NARRATOR when a narrator
+    // PremiumAudioFeatureDownloaded, which is shown only under GRANTED access when a narrator
     // is set.
     when(contentType){
         ModuleItem.AUDIO_DEVOTIONAL -> PlaybackControllerDevotional(
@@ -266,7 +268,7 @@ fun PlaybackController(
 @Composable
 fun PlaybackControllerDevotional(
     state: AudioState,
-    handleAudioEvent: (AudioEvent) -> Unit,
+    handleAudioEvent: (PlaybackAction) -> Unit,
     modifier: Modifier = Modifier,
     onPlaybackSpeedClicked: () -> Unit,
 ) {
@@ -293,7 +295,7 @@ fun PlaybackControllerDevotional(
             modifier = Modifier.weight(1f)
         ) {
            ScriptureComponents.backwardButton(
-                onClick = { handleAudioEvent(AudioEvent.Playback.SeekBackward) },
+                onClick = { handleAudioEvent(SeekTo(state.playbackParams.currentPosition - SEEK_STEP_MS)) },
             )
         }
         Spacer(modifier = Modifier.size(24.dp))
@@ -303,7 +305,7 @@ fun PlaybackControllerDevotional(
                 .size(size = 64.dp)
                 .background(color = MaterialTheme.colorScheme.extendedColors.staticBrand, shape = CircleShape)
                 .clip(CircleShape)
-                .debouncedClickable(onClick = { handleAudioEvent(AudioEvent.Playback.Toggle) })
+                .debouncedClickable(onClick = { handleAudioEvent(TapEvent) })
         ){
             ScriptureComponents.animatedPlayerButton(
                 isPlaying = state.playbackParams.isPlaying,
@@ -316,7 +318,7 @@ fun PlaybackControllerDevotional(
             modifier = Modifier.weight(1f)
         ) {
             ScriptureComponents.forwardButton(
-                onClick = { handleAudioEvent(AudioEvent.Playback.SeekForward) },
+                onClick = { handleAudioEvent(SeekTo(state.playbackParams.currentPosition + SEEK_STEP_MS)) },
             )
         }
 
@@ -331,7 +333,7 @@ fun PlaybackControllerDevotional(
 @Composable
 fun PlaybackControllerDownloaded(
     state: AudioState,
-    handleAudioEvent: (AudioEvent) -> Unit,
+    handleAudioEvent: (PlaybackAction) -> Unit,
     onNextClicked: (() -> Unit)?,
     onPreviousClicked: (() -> Unit)?,
     modifier: Modifier = Modifier
@@ -362,7 +364,7 @@ fun PlaybackControllerDownloaded(
             modifier = Modifier.weight(1f)
         ) {
             ScriptureComponents.backwardButton(
-                onClick = { handleAudioEvent(AudioEvent.Playback.SeekBackward) },
+                onClick = { handleAudioEvent(SeekTo(state.playbackParams.currentPosition - SEEK_STEP_MS)) },
             )
         }
         Spacer(modifier = Modifier.size(24.dp))
@@ -372,7 +374,7 @@ fun PlaybackControllerDownloaded(
                 .size(size = 64.dp)
                 .background(color = MaterialTheme.colorScheme.extendedColors.staticBrand, shape = CircleShape)
                 .clip(CircleShape)
-                .debouncedClickable(onClick = { handleAudioEvent(AudioEvent.Playback.Toggle) })
+                .debouncedClickable(onClick = { handleAudioEvent(TapEvent) })
         ){
             ScriptureComponents.animatedPlayerButton(
                 isPlaying = state.playbackParams.isPlaying,
@@ -385,7 +387,7 @@ fun PlaybackControllerDownloaded(
             modifier = Modifier.weight(1f)
         ) {
             ScriptureComponents.forwardButton(
-                onClick = { handleAudioEvent(AudioEvent.Playback.SeekForward) },
+                onClick = { handleAudioEvent(SeekTo(state.playbackParams.currentPosition + SEEK_STEP_MS)) },
             )
         }
 

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import testutil.AppWindows
 import testutil.BackendStandIn
 import testutil.SignedInLaunch
+import testutil.bindPlaybackService
 
 /** A subscriber asks for the lesson's premium narration, with and without PremiumAudioMode in the user's features. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +32,7 @@ class PremiumNarrationTest {
     @Test
     fun withoutPremiumAudioModeThePremiumNarrationOpensTheUpsellWhoseButtonOpensThePaywall() {
         SignedInLaunch.signIn("hannah@example.com")
+        bindPlaybackService()
         SignedInLaunch.launch()
         AppWindows.tap("Continue")
 
@@ -50,6 +52,7 @@ class PremiumNarrationTest {
     @Test
     fun withPremiumAudioModeTheNarratorChosenInThePickerReadsTheLesson() {
         SignedInLaunch.signIn("hannah@example.com")
+        bindPlaybackService()
         val preferences = SignedInLaunch.component.appPreferencesProvider.get() as AppPreferences
         runBlocking { preferences.userFeatures.write(setOf(PremiumFeature.PremiumAudioMode)) }
         SignedInLaunch.launch()

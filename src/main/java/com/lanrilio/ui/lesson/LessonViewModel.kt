@@ -49,6 +49,7 @@ import app.lesson2.Request
 import app.lesson2.Response2
 import app.lesson2.ScriptureState
 import app.lesson2.ShowActivityPopup
+import app.downloads2.DeleteDownloadDialog
 import app.lesson2.ShowRemoveDownloadPopup
 import app.lesson2.Signal
 import app.mvi.ModificationScope
@@ -139,7 +140,7 @@ class LessonViewModel
                     }
 
                 is ShowRemoveDownloadPopup ->
-                    postUiEffect(NavigateTo(false) { it.navigate("delete-download-dialog?arg_media_ids=${event.mediaId}") })
+                    postUiEffect(NavigateTo(false) { DeleteDownloadDialog.instance.navigateWithArgs(it, arrayOf("arg_media_ids" to event.mediaId)) })
 
                 is ClearEvent -> {
                     val currentPage = state.currentPage

@@ -43,6 +43,7 @@ import testutil.AppWindows
 import testutil.BackendStandIn
 import testutil.ScreenReader
 import testutil.SignedInLaunch
+import testutil.bindPlaybackService
 
 /** The reminders (daily verse, lesson reminder) as the alarm receiver and the reminders-status receiver run them. */
 @RunWith(RobolectricTestRunner::class)
@@ -128,6 +129,7 @@ class RemindersTest {
         // The tap opens the app at that lesson.
         // Lessons are for subscribers.
         SignedInLaunch.signIn("ruth@example.com")
+        bindPlaybackService()
         ShadowChoreographer.setPaused(true)
         val tap = shadowOf(notifications.getNotification(id).contentIntent).savedIntent
         val activity = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()

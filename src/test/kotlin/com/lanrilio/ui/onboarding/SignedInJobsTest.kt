@@ -20,6 +20,7 @@ import testutil.AppWindows
 import testutil.BackendStandIn
 import testutil.ScreenReader
 import testutil.SignedInLaunch
+import testutil.bindPlaybackService
 import welcome.StartDestination
 
 /** The signed-in jobs of onboarding and account (16-18), tapped through MainActivity against the backend stand-in. */
@@ -65,6 +66,7 @@ class SignedInJobsTest {
     @Test
     fun theTutorialOpensTheFirstLesson() {
         SignedInLaunch.signIn("ann@example.com")
+        bindPlaybackService()
         val activity = SignedInLaunch.launch()
         SignedInLaunch.navigate(activity) { StartDestination.navigateTyped(it, BeginningVersion.FirstStep) }
         AppWindows.tap("Continue")

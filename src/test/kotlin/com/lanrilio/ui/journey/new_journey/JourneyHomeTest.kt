@@ -22,6 +22,7 @@ import testutil.AppWindows
 import testutil.BackendStandIn
 import testutil.ScreenReader
 import testutil.SignedInLaunch
+import testutil.bindPlaybackService
 
 /** The learning journey from the app's start: the Chapters tab, its daily lesson and the locked notice. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +38,7 @@ class JourneyHomeTest {
     /** A subscriber signs in; the app starts on the Chapters tab. */
     private fun openChapters(): MainActivity {
         SignedInLaunch.signIn("ruth@example.com")
+        bindPlaybackService()
         backend.post("_test/subscription", """{"email": "ruth@example.com", "status": "active"}""")
         return SignedInLaunch.launch()
     }

@@ -1,0 +1,46 @@
+package app.audio
+
+import androidx.media3.common.Player
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import testutil.AppWindows
+import testutil.BackendStandIn
+import testutil.ScreenReader
+import testutil.SignedInLaunch
+import testutil.bindPlaybackService
+
+/** The daily lesson's player, from MainActivity, with the lesson audio in the media3 service. */
+@RunWith(RobolectricTestRunner::class)
+class LessonPlayerTest {
+    private val backend = BackendStandIn()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.close()
+    }
+
+    @Test
+    fun theDailyLessonHandsItsAudioToThePlayer() {
+        SignedInLaunch.signIn("hannah@example.com")
+        val service = bindPlaybackService()
+        SignedInLaunch.launch()
+        AppWindows.tap("Continue")
+
+        // The lesson's audio is in the media service, ready and not yet playing, and the page draws its player.
+        val player = service.get().mediaSession!!.player
+        val end = System.currentTimeMillis() + 20_000
+        while (player.playbackState != Player.STATE_READY) {
+            check(System.currentTimeMillis() < end) { "not ready: ${player.playerError}" }
+            ScreenReader.idle(50)
+        }
+        assertFalse(player.playWhenReady)
+        assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().startsWith(backend.baseUrl + "static/audio/"))
+        assertTrue(AppWindows.texts().toString(), "00:04 left" in AppWindows.texts())
+    }
+}
