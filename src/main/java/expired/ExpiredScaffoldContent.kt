@@ -36,6 +36,7 @@ import content.ButtonContent
 import widget.buttons.TextItem
 import app.payment.ProductCardV2
 import app.payment.expired.BaseNavEventHandler
+import app.payment.expired.ContactSupport
 import app.payment.expired.NavigateToLogoutConfirm
 import app.payment.expired.NavigateToSubscriptionInfo
 import app.payment.expired.NavigateToTermsOfUse
@@ -239,7 +240,7 @@ internal fun expiredScaffoldContent(
                     .fillMaxWidth(),
                 colors = secondaryButtonColors(),
                 item = ButtonLabel(R.string.something_went_wrong_screen_contact_support),
-                onClick = {}
+                onClick = { onAction(ContactSupport) }
             )
 
             Row(

@@ -57,6 +57,7 @@ class PremiumNarrationTest {
         runBlocking { preferences.userFeatures.write(setOf(PremiumFeature.PremiumAudioMode)) }
         SignedInLaunch.launch()
         AppWindows.tap("Continue")
+        AppWindows.tap("Got it")
 
         // The lesson's narrator opens the picker of its premium narrators.
         AppWindows.tap("Narrator")
@@ -67,5 +68,20 @@ class PremiumNarrationTest {
         val lesson = AppWindows.texts()
         assertTrue(lesson.toString(), "Samuel" in lesson && "Choose a narrator" !in lesson)
         assertEquals("Samuel", runBlocking { preferences.narrator.read() })
+    }
+
+    @Test
+    fun withPremiumAudioModeTheFirstLessonAnnouncesListeningModeOnce() {
+        SignedInLaunch.signIn("hannah@example.com")
+        bindPlaybackService()
+        val preferences = SignedInLaunch.component.appPreferencesProvider.get() as AppPreferences
+        runBlocking { preferences.userFeatures.write(setOf(PremiumFeature.PremiumAudioMode)) }
+        SignedInLaunch.launch()
+        AppWindows.tap("Continue")
+
+        assertTrue(AppWindows.texts().toString(), "New: listening mode" in AppWindows.texts())
+        AppWindows.tap("Got it")
+        assertFalse(AppWindows.texts().toString(), "New: listening mode" in AppWindows.texts())
+        assertFalse(runBlocking { preferences.shouldShowAudioPremiumAnnouncement.read() })
     }
 }

@@ -50,6 +50,8 @@ import app.lesson2.Response2
 import app.lesson2.ScriptureState
 import app.lesson2.ShowActivityPopup
 import app.downloads2.DeleteDownloadDialog
+import app.narrator.PremiumAnnouncementDialog
+import highlights.IntroHighlightsRoute
 import app.lesson2.ShowRemoveDownloadPopup
 import app.lesson2.Signal
 import app.mvi.ModificationScope
@@ -108,7 +110,6 @@ class LessonViewModel
         init {
             // Dispatched once at construction, before the tooltip check starts.
             handleEvent(ModuleItem)
-            subscribeToLessonTooltips()
         }
 
         // Each request type goes to exactly one reducer or effect. A request that matches no
@@ -121,7 +122,10 @@ class LessonViewModel
                 is Command -> transaction(prayerReducer::reduce)
                 is ShowActivityPopup -> showPopupForActivity()
 
-                is Signal -> transaction(premiumListeningModeStateReducer::reduce)
+                is Signal -> {
+                    transaction(premiumListeningModeStateReducer::reduce)
+                    if (event == ModuleItem) subscribeToLessonTooltips()
+                }
                 is PauseEvent ->
                     postUiEffect(NavigateTo(false) { it.navigate("change-playback-speed") })
 
@@ -203,15 +207,21 @@ class LessonViewModel
                 }
             }
 
-        private fun subscribeToLessonTooltips() {
-            scope.launch {
-                // Runs once per ViewModel in its scope. The announcement is marked as read only
-                // when the check returns true.
+        private fun ModificationScope<LessonState, Message2, NavigateTo>.subscribeToLessonTooltips(): Job =
+            runCoroutine {
+                // Runs once per ViewModel, after the ModuleItem of its construction. Onboarding
+                // lessons never get it; otherwise at most one popup opens, marked as read first:
+                // the announcement when the check returns true, else the highlights intro while
+                // its flag is set.
+                if (source == LessonSource.Onboarding) return@runCoroutine
                 if (shouldShowAudioPremiumAnnouncementUseCase.hasPremiumListeningPermission()) {
                     markAudioPremiumAnnouncementAsReadUseCase.prefs.shouldShowAudioPremiumAnnouncement.write(false)
+                    postUiEffect(NavigateTo(false) { PremiumAnnouncementDialog.premiumAudioAnnouncement.navigateSimple(it) })
+                } else if (shouldShowIntroHighlightsPopupUseCase.appPreferences.shouldShowIntroHighlightsDialog.read()) {
+                    markAsViewedHighlightsPopupUseCase.appPreferences.shouldShowIntroHighlightsDialog.write(false)
+                    postUiEffect(NavigateTo(false) { IntroHighlightsRoute.route.navigateSimple(it) })
                 }
             }
-        }
 
         /** "Get premium" in the unlock-audio dialog: the lesson is cleared, then the paywall opens. */
         fun onUpdateDialogReadyToHide() {

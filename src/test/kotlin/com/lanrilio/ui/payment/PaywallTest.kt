@@ -1,6 +1,10 @@
 package com.lanrilio.ui.payment
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import api.user.AuthRemoteService
+import app.payment.expired.PaymentV3ExpiredScreen
 import api.user.UserApiClient
 import billing.BillingResult
 import com.android.billingclient.api.PlayStoreStandIn
@@ -112,6 +116,25 @@ class PaywallTest {
 
         val paid = subscription()
         assertTrue(paid, paid.contains("\"active\""))
+    }
+
+    @Test
+    fun theWinBackPaywallWritesToSupportWithTheUsersEmail() {
+        launch(subscription = "expired")
+        SignedInLaunch.navigate(activity as MainActivity) { PaymentV3ExpiredScreen.route.navigate(it) }
+        assertTrue(AppWindows.texts().toString(), "Your subscription has expired" in AppWindows.texts())
+        // A mail app is installed.
+        val mail = ComponentName("mail.example", "mail.example.Compose")
+        shadowOf(activity.packageManager).run {
+            addActivityIfNotPresent(mail)
+            addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
+        }
+
+        AppWindows.tap("Contact support")
+
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, sent.action)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("ann@example.com"))
     }
 
     @Test

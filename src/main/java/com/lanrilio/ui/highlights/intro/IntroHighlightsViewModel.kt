@@ -13,7 +13,7 @@ class IntroHighlightsViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     /**
-     * Returns before the flag is stored; repeated calls just write true again.
+     * Returns before the flag is stored; repeated calls just write false again.
      */
     fun markAsViewed() {
         scope.launch {

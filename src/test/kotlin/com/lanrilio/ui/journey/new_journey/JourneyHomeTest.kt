@@ -4,6 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.core.view.children
+import app.coroutine.continuation.LessonUseCase
+import app.lesson.LessonArgs
+import app.lesson.LessonScreen
+import app.lesson.LessonSource
 import app.lesson.reminder.Args
 import app.lesson.reminder.NormeNiaScreen
 import com.lanrilio.ui.main.MainActivity
@@ -102,6 +106,24 @@ class JourneyHomeTest {
         val answers = backend.user("ruth@example.com").getJSONObject("journey").getJSONObject("lessons").getJSONObject("m1c1l1").getJSONObject("answers")
         assertEquals("m1c1l1q1b", answers.getString("m1c1l1q1"))
         assertTrue(activity.shown().toString(), "4/4" in activity.shown())
+    }
+
+    @Test
+    fun backInALessonFromWebOnboardingAsksTheQuitQuestionAndLeaveClosesIt() {
+        val activity = openChapters()
+        val lesson = runBlocking { LessonUseCase(SignedInLaunch.component.journeyRepositoryProvider.get()).getLesson("m1c1l1") }
+        // No caller in the tree opens a lesson with the web-onboarding flag; the test opens it so.
+        val args = LessonArgs(lesson, LessonSource.Onboarding, 0, null, false, true, null, null, null, null, false, false)
+        SignedInLaunch.navigate(activity) { LessonScreen.LESSON.navigate(it, args) }
+
+        // On its first page a lesson without the flag (and with no next lesson) would close at once.
+        AppWindows.back()
+        assertTrue(activity.shown().toString(), activity.shown().containsAll(listOf("Leave the lesson?", "Come unto Me")))
+
+        AppWindows.tap("Leave")
+        val texts = activity.shown()
+        assertFalse(texts.toString(), "Leave the lesson?" in texts)
+        assertTrue(texts.toString(), "1/4" in texts)
     }
 
     @Test

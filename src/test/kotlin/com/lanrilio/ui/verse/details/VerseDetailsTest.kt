@@ -1,6 +1,10 @@
 package com.lanrilio.ui.verse.details
 
 import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.test.core.app.ApplicationProvider
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
@@ -29,7 +33,7 @@ import testutil.ShadowDisplayBitmap
 import testutil.SignedInLaunch
 import org.robolectric.annotation.Config
 
-/** The verse of the day's copy, save (the "save" variant) and share buttons (the share page's own send needs a drawn layer, which Robolectric does not draw), from the Home tab of MainActivity against the backend stand-in. */
+/** The verse of the day's copy, save (the "save" variant) and share buttons and its last page, from the Home tab of MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowDisplayBitmap::class])
 class VerseDetailsTest {
@@ -48,6 +52,11 @@ class VerseDetailsTest {
         return activity
     }
 
+    /** Robolectric draws no frame here: the page is drawn once by hand, which records the layer that save and share read. */
+    private fun drawByHand(activity: MainActivity) = activity.window.decorView.let { page ->
+        page.draw(Canvas(Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)))
+    }
+
     @After
     fun tearDown() {
         FirebaseRemoteConfig.getInstance().setFetchedValue("ab_test_verses_save_vs_copy", null)
@@ -64,18 +73,39 @@ class VerseDetailsTest {
     }
 
     @Test
-    fun shareOpensTheVerseCard() {
-        openTheFirstVerse()
+    fun shareSendsTheVerseCardAsAnImage() {
+        val activity = openTheFirstVerse()
         AppWindows.tap("Share verse card")
-        val texts = AppWindows.texts()
-        assertTrue(texts.toString(), verse.getValue("content") in texts && "Share verse" in texts)
+        assertTrue(AppWindows.texts().toString(), verse.getValue("content") in AppWindows.texts())
+        drawByHand(activity)
+        AppWindows.tap("Share verse")
+        ScreenReader.settle(1)
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val send = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND to "image/png", send.action to send.type)
+        val image = app.contentResolver.openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!)!!.use { it.readBytes() }
+        assertEquals("PNG", String(image, 1, 3))
+    }
+
+    @Test
+    fun pullingPastTheLastVerseSaysAllAreRead() {
+        val page = openTheFirstVerse().window.decorView
+        // Each swipe drags left over more than a page; past the last verse the pull fires.
+        repeat(8) {
+            if ("You have read all verses" in AppWindows.texts()) return@repeat
+            val (y, from, to) = Triple(page.height / 2f, page.width * 0.9f, -page.width.toFloat())
+            val start = SystemClock.uptimeMillis()
+            page.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, from, y, 0))
+            for (i in 1..10) page.dispatchTouchEvent(MotionEvent.obtain(start, start + 20L * i, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0))
+            page.dispatchTouchEvent(MotionEvent.obtain(start, start + 220, MotionEvent.ACTION_UP, to, y, 0))
+            ScreenReader.settle(1)
+        }
+        assertTrue(AppWindows.texts().toString(), AppWindows.texts().containsAll(listOf("You have read all verses", "Got it")))
     }
 
     @Test
     fun inTheSaveVariantSaveStoresThePageImageAndSaysSo() {
-        val page = openTheFirstVerse("save").window.decorView
-        // Robolectric draws no frame here: the page is drawn once by hand, which records the layer that save reads.
-        page.draw(Canvas(Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)))
+        drawByHand(openTheFirstVerse("save"))
         AppWindows.tap("Save verse image")
         ScreenReader.settle(1)
         val resolver = ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver

@@ -8,6 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.payment.expired.BaseNavDestination
 import app.payment.expired.BaseNavEventHandler
 import app.payment.expired.ConnectionRetry
+import app.payment.expired.ContactSupport
 import app.payment.expired.ExpiredEffectHandler
 import app.payment.expired.LoadSubscriptions
 import app.payment.expired.NavigateTo
@@ -116,6 +117,9 @@ class PaymentV3ExpiredViewModel @Inject constructor(
 
             NavigateToLogoutConfirm ->
                 runCoroutine(block = ExpiredEffectHandler(this@PaymentV3ExpiredViewModel, 0))
+
+            ContactSupport ->
+                runCoroutine(block = ExpiredEffectHandler(this@PaymentV3ExpiredViewModel, 1))
         }
     }
 

@@ -1,0 +1,4 @@
+package app.payment.expired
+
+/** Opens the e-mail client to write to support. */
+object ContactSupport : BaseNavEventHandler()
