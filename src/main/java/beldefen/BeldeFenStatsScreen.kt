@@ -12,6 +12,7 @@ import com.lanrilio.ui.journey.chapter_summary.BeldeFenStatsViewModel
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
+import highlights.IntroHighlightsRoute
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
@@ -517,7 +518,7 @@ private fun ColumnScope.BeldeFenStatsBody(
             Spacer(Modifier.width(12.dp))
             StatsItem(
                 stringResource(R.string.chapter_summary_metric_3), chapter.highlightsCount, Color(0xFFBBB4CB),
-                painterResource(R.drawable.ic_edit), { toString() }, Modifier.weight(1f), {}
+                painterResource(R.drawable.ic_edit), { toString() }, Modifier.weight(1f), { IntroHighlightsRoute.route.navigateSimple(navController) }
             )
         }
     }

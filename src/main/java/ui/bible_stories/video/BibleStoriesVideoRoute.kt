@@ -2,9 +2,11 @@ package ui.bible_stories.video
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
+import app.analytics.rememberAnalyticsTracker
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
@@ -30,6 +32,13 @@ class BibleStoriesVideoRoute(
         val bibleStoriesVideoViewModel: BibleStoriesVideoViewModel = hiltViewModel()
         val bibleStoriesVideoUiState = bibleStoriesVideoViewModel.uiState.collectAsState()
         val controller = LocalNavController.current
+        val analytics = rememberAnalyticsTracker()
+        // The Unit key logs the opened story once per entry into composition, with the video shown.
+        LaunchedEffect(Unit) {
+            val args = getArgs(this@show)
+            val video = args.videos.getOrNull(bibleStoriesVideoUiState.value.currentPage)
+            analytics.trackEvent("bible_story_open", mapOf("referer" to args.referer, "video_id" to video?.id, "video_title" to video?.title, "video_url" to video?.videoUrl))
+        }
         bibleStoriesVideoViewModel.uiEffect.collectAsEffect { effect ->
             if (effect is NavigateTo) effect.destination.attach(controller)
         }
