@@ -49,12 +49,13 @@ fun ToastHost() {
             animationSpec = tween(durationMillis = 500) // Custom fade-out animation
         ) + slideOutVertically()
     ) {
-        // The delegated toast can't be smart-cast, so it is re-read null-safely. A timeout and an
-        // action click both only hide the toast; the action's key and data are not passed on.
+        // The delegated toast can't be smart-cast, so it is re-read null-safely. A timeout only
+        // hides the toast; an action click first hands it to the screens that collect events.
         toast?.let { config ->
             NotificationBanner(config = config, onDismiss = {
                 FeedbackStore.hideToast()
             }, onActionClicked = {
+                FeedbackStore.events.tryEmit(config)
                 FeedbackStore.hideToast()
             })
         }

@@ -2,6 +2,7 @@ package app.lesson
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
@@ -13,6 +14,7 @@ import com.lanrilio.core.navigation.NavArgumentsSerializer
 import com.lanrilio.ui.lesson.LessonViewModel
 import app.flow2.ViewModelBinder
 import app.downloads2.DeleteDownloadDialog
+import app.audio.playback.DownloadMedia
 import app.audio.playback.NarratorChangeSuccess
 import app.audio.playback.ShowDownloadStatusToast
 import app.highlights.HighlightNoteDestination
@@ -67,6 +69,12 @@ class LessonScreen(s: String, serializer: NavArgumentsSerializer<LessonArgs>) : 
 				}
 				is NarratorChangeSuccess -> viewModel.handleEvent(ChangeNarrator(effect.narrator))
 				else -> Unit
+			}
+		}
+		// A failed download's retry_download toast action downloads the current audio again.
+		LaunchedEffect(Unit) {
+			FeedbackStore.events.collect { config ->
+				if (config.action?.key == "retry_download") audioViewModel.uiState.value.audioInfo?.contentId?.let { audioViewModel.handleEvent(DownloadMedia(it)) }
 			}
 		}
 		// Results from the delete-download dialog are delivered through the navigation controller

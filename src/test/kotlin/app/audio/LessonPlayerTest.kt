@@ -1,6 +1,9 @@
 package app.audio
 
 import androidx.media3.common.Player
+import app.prefs.AppPreferences
+import data.prefs.read
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,7 +17,7 @@ import testutil.ScreenReader
 import testutil.SignedInLaunch
 import testutil.bindPlaybackService
 
-/** The daily lesson's player, from MainActivity, with the lesson audio in the media3 service. */
+/** The daily lesson page from MainActivity: its first-open highlights intro, and its player with the lesson audio in the media3 service. */
 @RunWith(RobolectricTestRunner::class)
 class LessonPlayerTest {
     private val backend = BackendStandIn()
@@ -26,11 +29,18 @@ class LessonPlayerTest {
     }
 
     @Test
-    fun theDailyLessonHandsItsAudioToThePlayer() {
+    fun theDailyLessonShowsTheHighlightsIntroOnceAndHandsItsAudioToThePlayer() {
         SignedInLaunch.signIn("hannah@example.com")
         val service = bindPlaybackService()
         SignedInLaunch.launch()
         AppWindows.tap("Continue")
+
+        // A user without premium listening gets the highlights intro once over the first lesson.
+        assertTrue(AppWindows.texts().toString(), "Highlight verses" in AppWindows.texts())
+        AppWindows.tap("Got it")
+        assertFalse(AppWindows.texts().toString(), "Highlight verses" in AppWindows.texts())
+        val preferences = SignedInLaunch.component.appPreferencesProvider.get() as AppPreferences
+        assertFalse(runBlocking { preferences.shouldShowIntroHighlightsDialog.read() })
 
         // The lesson's audio is in the media service, ready and not yet playing, and the page draws its player.
         val player = service.get().mediaSession!!.player

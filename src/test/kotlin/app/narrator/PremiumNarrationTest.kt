@@ -50,14 +50,19 @@ class PremiumNarrationTest {
     }
 
     @Test
-    fun withPremiumAudioModeTheNarratorChosenInThePickerReadsTheLesson() {
+    fun withPremiumAudioModeTheLessonAnnouncesListeningModeAndTheNarratorChosenInThePickerReadsIt() {
         SignedInLaunch.signIn("hannah@example.com")
         bindPlaybackService()
         val preferences = SignedInLaunch.component.appPreferencesProvider.get() as AppPreferences
         runBlocking { preferences.userFeatures.write(setOf(PremiumFeature.PremiumAudioMode)) }
         SignedInLaunch.launch()
         AppWindows.tap("Continue")
+
+        // The first lesson announces listening mode, once.
+        assertTrue(AppWindows.texts().toString(), "New: listening mode" in AppWindows.texts())
         AppWindows.tap("Got it")
+        assertFalse(AppWindows.texts().toString(), "New: listening mode" in AppWindows.texts())
+        assertFalse(runBlocking { preferences.shouldShowAudioPremiumAnnouncement.read() })
 
         // The lesson's narrator opens the picker of its premium narrators.
         AppWindows.tap("Narrator")
@@ -68,20 +73,5 @@ class PremiumNarrationTest {
         val lesson = AppWindows.texts()
         assertTrue(lesson.toString(), "Samuel" in lesson && "Choose a narrator" !in lesson)
         assertEquals("Samuel", runBlocking { preferences.narrator.read() })
-    }
-
-    @Test
-    fun withPremiumAudioModeTheFirstLessonAnnouncesListeningModeOnce() {
-        SignedInLaunch.signIn("hannah@example.com")
-        bindPlaybackService()
-        val preferences = SignedInLaunch.component.appPreferencesProvider.get() as AppPreferences
-        runBlocking { preferences.userFeatures.write(setOf(PremiumFeature.PremiumAudioMode)) }
-        SignedInLaunch.launch()
-        AppWindows.tap("Continue")
-
-        assertTrue(AppWindows.texts().toString(), "New: listening mode" in AppWindows.texts())
-        AppWindows.tap("Got it")
-        assertFalse(AppWindows.texts().toString(), "New: listening mode" in AppWindows.texts())
-        assertFalse(runBlocking { preferences.shouldShowAudioPremiumAnnouncement.read() })
     }
 }

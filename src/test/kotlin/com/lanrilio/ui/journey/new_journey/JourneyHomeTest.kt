@@ -4,7 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.core.view.children
+import app.content.BeldeFen
 import app.coroutine.continuation.LessonUseCase
+import beldefen.BeldeFenStatsArgs
+import beldefen.BeldeFenStatsScreen
 import app.lesson.LessonArgs
 import app.lesson.LessonScreen
 import app.lesson.LessonSource
@@ -166,5 +169,17 @@ class JourneyHomeTest {
         val saved = runBlocking { SignedInLaunch.component.notificationStoreProvider.get().getNotification("m1c1l1").getOrThrow() }
         assertEquals(LocalTime.of(9, 0), saved?.scheduledTime)
         assertFalse(activity.shown().toString(), "Set a reminder" in activity.shown())
+    }
+
+    @Test
+    fun theChapterStatsHighlightsFigureOpensTheHighlightsIntro() {
+        val activity = openChapters()
+        val chapter = BeldeFen(3, null, 2, 50, "Rest for the Weary", 1, false, emptyList())
+        // The chapter summary opens its stats page; here the main screen's navigation effect does.
+        SignedInLaunch.navigate(activity) { BeldeFenStatsScreen.screen.navigate(it, BeldeFenStatsArgs("m1", "Finding Peace", "journey", "m1c1", chapter)) }
+
+        AppWindows.tap("Highlights")
+
+        assertTrue(AppWindows.texts().toString(), "Highlight verses" in AppWindows.texts())
     }
 }
