@@ -5,6 +5,10 @@ import android.content.ComponentName
 import android.content.Intent
 import androidx.media3.session.MediaSessionService
 import androidx.test.core.app.ApplicationProvider
+import app.content.model.PremiumFeature
+import app.prefs.AppPreferences
+import data.prefs.write
+import kotlinx.coroutines.runBlocking
 import com.lanrilio.audio.PlaybackMediaService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -27,5 +31,17 @@ internal fun bindPlaybackService(): ServiceController<PlaybackMediaService> {
     )
     loadKoinModules(module { single { service } onClose { it?.destroy() } })
     GlobalContext.get().get<ServiceController<*>>()
+    return service
+}
+
+/** A subscriber (with PremiumAudioMode in the features when [premiumAudio]) opens the daily lesson from the Chapters tab. */
+internal fun openTheDailyLesson(premiumAudio: Boolean = false): ServiceController<PlaybackMediaService> {
+    SignedInLaunch.signIn("hannah@example.com")
+    val service = bindPlaybackService()
+    if (premiumAudio) runBlocking {
+        (SignedInLaunch.component.appPreferencesProvider.get() as AppPreferences).userFeatures.write(setOf(PremiumFeature.PremiumAudioMode))
+    }
+    SignedInLaunch.launch()
+    AppWindows.tap("Continue")
     return service
 }

@@ -15,7 +15,7 @@ import testutil.AppWindows
 import testutil.BackendStandIn
 import testutil.ScreenReader
 import testutil.SignedInLaunch
-import testutil.bindPlaybackService
+import testutil.openTheDailyLesson
 
 /** The daily lesson page from MainActivity: its first-open highlights intro, and its player with the lesson audio in the media3 service. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,10 +30,7 @@ class LessonPlayerTest {
 
     @Test
     fun theDailyLessonShowsTheHighlightsIntroOnceAndHandsItsAudioToThePlayer() {
-        SignedInLaunch.signIn("hannah@example.com")
-        val service = bindPlaybackService()
-        SignedInLaunch.launch()
-        AppWindows.tap("Continue")
+        val service = openTheDailyLesson()
 
         // A user without premium listening gets the highlights intro once over the first lesson.
         assertTrue(AppWindows.texts().toString(), "Highlight verses" in AppWindows.texts())

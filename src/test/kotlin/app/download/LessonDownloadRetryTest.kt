@@ -4,11 +4,7 @@ import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
-import app.content.model.PremiumFeature
-import app.prefs.AppPreferences
 import com.lanrilio.media.download.MediaDownloadService
-import data.prefs.write
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +19,7 @@ import testutil.AppWindows
 import testutil.BackendStandIn
 import testutil.ScreenReader
 import testutil.SignedInLaunch
-import testutil.bindPlaybackService
+import testutil.openTheDailyLesson
 
 /**
  * The lesson's failed download, retried from its toast. A class of its own: the download cache and media3's download
@@ -41,12 +37,7 @@ class LessonDownloadRetryTest {
 
     @Test
     fun aDownloadThatFailedOfflineIsRetriedFromItsToastOnceOnline() {
-        SignedInLaunch.signIn("hannah@example.com")
-        bindPlaybackService()
-        val preferences = SignedInLaunch.component.appPreferencesProvider.get() as AppPreferences
-        runBlocking { preferences.userFeatures.write(setOf(PremiumFeature.PremiumAudioMode)) }
-        SignedInLaunch.launch()
-        AppWindows.tap("Continue")
+        openTheDailyLesson(premiumAudio = true)
         AppWindows.tap("Got it")
         // The active network has no internet.
         val context = ApplicationProvider.getApplicationContext<Application>()

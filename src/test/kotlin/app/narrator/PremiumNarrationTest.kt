@@ -1,9 +1,7 @@
 package app.narrator
 
-import app.content.model.PremiumFeature
 import app.prefs.AppPreferences
 import data.prefs.read
-import data.prefs.write
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import testutil.AppWindows
 import testutil.BackendStandIn
 import testutil.SignedInLaunch
-import testutil.bindPlaybackService
+import testutil.openTheDailyLesson
 
 /** A subscriber asks for the lesson's premium narration, with and without PremiumAudioMode in the user's features. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,10 +29,7 @@ class PremiumNarrationTest {
 
     @Test
     fun withoutPremiumAudioModeThePremiumNarrationOpensTheUpsellWhoseButtonOpensThePaywall() {
-        SignedInLaunch.signIn("hannah@example.com")
-        bindPlaybackService()
-        SignedInLaunch.launch()
-        AppWindows.tap("Continue")
+        openTheDailyLesson()
 
         AppWindows.tap("Get Premium")
         val upsell = AppWindows.texts()
@@ -51,12 +46,8 @@ class PremiumNarrationTest {
 
     @Test
     fun withPremiumAudioModeTheLessonAnnouncesListeningModeAndTheNarratorChosenInThePickerReadsIt() {
-        SignedInLaunch.signIn("hannah@example.com")
-        bindPlaybackService()
+        openTheDailyLesson(premiumAudio = true)
         val preferences = SignedInLaunch.component.appPreferencesProvider.get() as AppPreferences
-        runBlocking { preferences.userFeatures.write(setOf(PremiumFeature.PremiumAudioMode)) }
-        SignedInLaunch.launch()
-        AppWindows.tap("Continue")
 
         // The first lesson announces listening mode, once.
         assertTrue(AppWindows.texts().toString(), "New: listening mode" in AppWindows.texts())
