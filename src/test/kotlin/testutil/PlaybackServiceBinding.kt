@@ -39,6 +39,12 @@ internal fun openTheDailyLesson(premiumAudio: Boolean = false): ServiceControlle
     SignedInLaunch.signIn("hannah@example.com")
     val service = bindPlaybackService()
     if (premiumAudio) runBlocking {
+        // The backend's record too: the app fetches the user's features again when it starts.
+        java.net.URL(network.BackendConfig.appBaseUrl + "_test/user").openConnection().let { it as java.net.HttpURLConnection }.run {
+            requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write("""{"email": "hannah@example.com", "userFeatures": ["PremiumAudioMode"]}""".toByteArray()) }
+            check(responseCode == 200)
+        }
         (SignedInLaunch.component.appPreferencesProvider.get() as AppPreferences).userFeatures.write(setOf(PremiumFeature.PremiumAudioMode))
     }
     SignedInLaunch.launch()
