@@ -22,3 +22,9 @@ object CheckFeedbackPrompt : CreateJournalEventBase()
 object OnHomeNavigationHandled : CreateJournalEventBase()
 
 object OnSavingHandled : CreateJournalEventBase()
+
+object InitiateEntry : CreateJournalEventBase()
+
+object OnNewQuestionTooltipDismiss : CreateJournalEventBase()
+
+object OnMoreQuestionsTooltipDismiss : CreateJournalEventBase()

@@ -19,7 +19,7 @@ import testutil.BackendStandIn
 import testutil.ScreenReader
 import testutil.SignedInLaunch
 
-/** The Journal tab of a signed-in user, from MainActivity: its onboarding, writing an entry (and the journal feedback it asks for), picking a prompt, leaving a draft. */
+/** The Journal tab of a signed-in user, from MainActivity: its onboarding, writing an entry (and the journal feedback it asks for), picking a prompt, leaving a draft, its tooltips. */
 @RunWith(RobolectricTestRunner::class)
 class JournalTest {
     private val backend = BackendStandIn()
@@ -107,5 +107,22 @@ class JournalTest {
         val texts = AppWindows.texts()
         assertFalse(texts.toString(), texts.contains("Half a thought") || texts.contains("Save"))
         assertTrue(heldAnswers().isEmpty())
+    }
+
+    @Test
+    fun theSecondOpenShowsTheWritingTooltipUntilDismissedAndTheThirdTheQuestionsOne() {
+        openTheDailyQuestion()
+        assertFalse(AppWindows.texts().contains("Write freely"))
+        AppWindows.back()
+
+        AppWindows.tap("Start writing")
+        assertTrue(AppWindows.texts().toString(), AppWindows.texts().contains("Write freely"))
+        AppWindows.tap("Write freely")
+        assertFalse(AppWindows.texts().contains("Write freely"))
+        AppWindows.back()
+
+        AppWindows.tap("Start writing")
+        val texts = AppWindows.texts()
+        assertTrue(texts.toString(), texts.contains("More questions") && !texts.contains("Write freely"))
     }
 }

@@ -19,7 +19,6 @@ import app.journal.model.JournalQuestion
 import app.shape.ButtonLabel
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
-import app.ui.widget.AppScaffold
 import com.lanrilio.R
 import feedback.FeedbackStore
 import journalcreate.CheckFeedbackPrompt
@@ -29,6 +28,15 @@ import journalcreate.OnChangePromptClicked
 import journalcreate.OnHomeNavigationHandled
 import journalcreate.SaveEntry
 import widget.buttons.ButtonText
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.remember
+import app.core.debounce
+import ui.chats.chat.IconComposables
 
 /** Runs one effect of the create-journal-entry screen. */
 fun NavController.handleEffect(effect: CreateJournalEffectBase) {
@@ -39,14 +47,17 @@ fun NavController.handleEffect(effect: CreateJournalEffectBase) {
 }
 
 /**
- * The create-journal-entry screen's body (missing from the tree): the prompt, which opens the
- * prompts to change it, and the answer; once saved, the screen goes back or on to the journal feedback.
+ * The create-journal-entry screen's body (missing from the tree), below [QuestionContent]: the
+ * prompt, which opens the prompts to change it, and the answer; once saved, the screen goes back
+ * or on to the journal feedback.
  */
 @Composable
 fun CreateJournalEntryScreenContent(
-    initialQuestion: JournalQuestion,
+    prompt: JournalQuestion,
     state: CreateJournalEntryState,
+    initialQuestion: JournalQuestion?,
     onEvent: (CreateJournalEventBase) -> Unit,
+    modifier: Modifier = Modifier,
 ) {
     val colors = MaterialTheme.colorScheme.extendedColors
     val typography = MaterialTheme.typography.extendedTypography
@@ -58,19 +69,16 @@ fun CreateJournalEntryScreenContent(
             onEvent(CheckFeedbackPrompt)
         }
     }
-    AppScaffold(
-        topBar = {
-            DefaultTopBar(actions = {
-                ButtonText(
-                    text = ButtonLabel(R.string.action_save),
-                    onClick = { onEvent(SaveEntry) },
-                    color = colors.staticBrand,
-                    style = typography.bodyMedium,
-                    enabled = state.entryText.isNotEmpty() && !state.isSavingInProgress,
-                )
-            })
-        },
-    ) {
+    Column(modifier) {
+        DefaultTopBar(actions = {
+            ButtonText(
+                text = ButtonLabel(R.string.action_save),
+                onClick = { onEvent(SaveEntry) },
+                color = colors.staticBrand,
+                style = typography.bodyMedium,
+                enabled = state.entryText.isNotEmpty() && !state.isSavingInProgress,
+            )
+        })
         Column(
             Modifier
                 .padding(horizontal = 16.dp)
@@ -78,7 +86,7 @@ fun CreateJournalEntryScreenContent(
                 .background(colors.backgroundSecondary, RoundedCornerShape(16.dp))
                 .padding(16.dp),
         ) {
-            Text(state.prompt.question, style = typography.titleMedium, color = colors.foregroundPrimary)
+            Text(prompt.question, style = typography.titleMedium, color = colors.foregroundPrimary)
             ButtonText(
                 text = ButtonLabel(R.string.journaling_prompt_select_heading),
                 onClick = { onEvent(OnChangePromptClicked) },
@@ -93,5 +101,27 @@ fun CreateJournalEntryScreenContent(
             textStyle = typography.bodyMedium,
             placeholder = { Text(stringResource(R.string.lesson_screen_reflection_text_placeholder)) },
         )
+    }
+}
+
+/**
+ * The screen's top bar: the new-question button, whose arrow turns a full circle on each tap;
+ * taps closer than the debounce interval ask for one question only.
+ */
+@Composable
+internal fun QuestionContent(
+    modifier: Modifier,
+    onDebounceClickDelay: () -> Unit,
+) {
+    val rotationTarget = remember { mutableFloatStateOf(0f) }
+    val rotation by animateFloatAsState(rotationTarget.floatValue)
+    val onClick = debounce {
+        rotationTarget.floatValue += 360f
+        onDebounceClickDelay()
+    }
+    Row(Modifier.fillMaxWidth().padding(horizontal = 4.dp), horizontalArrangement = Arrangement.End) {
+        IconButton(onClick = onClick, modifier = modifier) {
+            IconComposables(icon = R.drawable.ic_arrow_circle_24, modifier = Modifier, tintState = rotation)
+        }
     }
 }

@@ -4,8 +4,10 @@ import app.mvi.ModificationScope
 import com.lanrilio.ui.journal.entry.create.CreateJournalEntryViewModel
 import data.prefs.read
 import data.prefs.write
+import journalcreate.CreateJournalEffectBase
+import journalcreate.CreateJournalEventBase
 
-internal suspend fun ModificationScope<CreateJournalEntryViewModel, CreateJournalEntry>.initiateEntryTracking(
+internal suspend fun ModificationScope<CreateJournalEntryState, CreateJournalEventBase, CreateJournalEffectBase>.initiateEntryTracking(
     viewModel: CreateJournalEntryViewModel,
 ) {
     val preferences = viewModel.appPreferences
@@ -19,12 +21,12 @@ internal suspend fun ModificationScope<CreateJournalEntryViewModel, CreateJourna
     // that screen was never opened. Later opens show neither.
     val shouldShowNewFeatureTooltip = openCount == 2
     val shouldShowQuestionsTooltip = openCount == 3 && !isQuestionListOpened
-    viewModel.analyticsTracker.trackEvent("journal_entry_initiated", "referer" to state.referer)
+    viewModel.analyticsTracker.trackEvent("journal_entry_initiated", mapOf("referer" to state.referer))
 
     modify {
         copy(
-            showNewFeatureTooltip = shouldShowNewFeatureTooltip,
-            showQuestionsFeatureTooltip = shouldShowQuestionsTooltip
+            shouldShowNewQuestionTooltip = shouldShowNewFeatureTooltip,
+            shouldShowMoreQuestionTooltip = shouldShowQuestionsTooltip
         )
     }
 }

@@ -12,6 +12,7 @@ import journalcreate.CreateJournalEffectBase
 import app.journal.create.Args as CreateJournalEntryArgs
 import app.journal.create.CreateJournalEntryState
 import journalcreate.CreateJournalEventBase
+import journalcreate.InitiateEntry
 import journalcreate.LoadRandomPrompt
 import app.journal.create.NavigateTo
 import app.journal.create.CreateJournalEntryScreen
@@ -19,8 +20,11 @@ import app.navigation.journal.JournalFeedbackScreen
 import journalcreate.OnBackClicked
 import journalcreate.OnChangePromptClicked
 import journalcreate.OnHomeNavigationHandled
+import journalcreate.OnMoreQuestionsTooltipDismiss
+import journalcreate.OnNewQuestionTooltipDismiss
 import app.journal.create.OnJournalEntryTextChanged
 import app.journal.create.OnPromptChanged
+import app.journal.create.initiateEntryTracking
 import journalcreate.OnSavingHandled
 import journalcreate.SaveEntry
 import app.ui.components.Args as JournalPromptsArgs
@@ -44,8 +48,8 @@ class CreateJournalEntryViewModel @Inject constructor(
     private val getRandomJournalQuestionUseCase: GetRandomJournalQuestionUseCase,
     private val createJournalEntryUseCase: JournalDataSourceA,
     private val shouldShowJournalFeedbackUseCase: ShouldShowRatingPromptUseCase,
-    private val appPreferences: AppPreferences,
-    private val analyticsTracker: AnalyticsTracker,
+    val appPreferences: AppPreferences,
+    val analyticsTracker: AnalyticsTracker,
 ) :
     MviViewModel<CreateJournalEntryState, CreateJournalEventBase, CreateJournalEffectBase>(
         initialState = KotlinSerializer(CreateJournalEntryArgs.serializer()).let { serializer ->
@@ -79,6 +83,7 @@ class CreateJournalEntryViewModel @Inject constructor(
         // A random prompt is requested on creation. If one arrives, it replaces the initial
         // question as the current prompt.
         handleEvent(LoadRandomPrompt)
+        handleEvent(InitiateEntry)
     }
 
     override fun ModificationScope<CreateJournalEntryState, CreateJournalEventBase, CreateJournalEffectBase>.handleEvent() {
@@ -168,6 +173,18 @@ class CreateJournalEntryViewModel @Inject constructor(
                 changeState {
                     copy(isSavingInProgress = false)
                 }
+            }
+
+            is InitiateEntry -> {
+                runCoroutine { initiateEntryTracking(this@CreateJournalEntryViewModel) }
+            }
+
+            is OnNewQuestionTooltipDismiss -> {
+                changeState { copy(shouldShowNewQuestionTooltip = false) }
+            }
+
+            is OnMoreQuestionsTooltipDismiss -> {
+                changeState { copy(shouldShowMoreQuestionTooltip = false) }
             }
 
             is LoadRandomPrompt -> {
