@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -69,11 +70,14 @@ fun BibleStoriesVideoContent(state: BibleStoriesVideoState, handleEvent: (VideoE
     LaunchedEffect(state.isPlaying) { player.playWhenReady = state.isPlaying }
     LaunchedEffect(state.playbackSpeed) { player.setPlaybackSpeed(state.playbackSpeed.rate) }
 
-    // An upward swipe that the pager no longer takes, on the last page, finishes the category.
+    // An upward swipe of more than 50 px that the pager no longer takes finishes the category, once
+    // (as the excluded LastVideoSwipeConnection does).
+    val swipeHandled = remember { mutableStateOf(false) }
     val lastVideoSwipe = remember(state.videos.size) {
         object : NestedScrollConnection {
             override fun onPostScroll(consumed: Offset, available: Offset, source: NestedScrollSource): Offset {
-                if (available.y < 0 && pagerState.currentPage == state.videos.lastIndex) {
+                if (!pagerState.canScrollForward && available.y < -50f && !swipeHandled.value) {
+                    swipeHandled.value = true
                     handleEvent(SwipeAfterLastVideoEvent.instance)
                 }
                 return Offset.Zero
