@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package changeplan
 
 import androidx.compose.foundation.layout.Arrangement
@@ -23,15 +25,15 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import com.lanrilio.R
 import app.flow2.toTextStyle
-import designsystem.toCaptionStyle
-import designsystem.toDp
-import images.ImageWithRetry
+import app.flow2.toTextStyle as toCaptionStyle
+import app.flow2.pxToDp as toDp
+import app.image.ImageWithRetry
 import java.text.NumberFormat
 import java.util.Locale
-import theme.LocalIsLightTheme
+import app.theme.LocalIsDarkTheme
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
-import units.nonScaledSp
+import app.widget.input.nonScaledSp
 
 @Composable
 fun ConstraintLayoutScope.ModuleItemContent(
@@ -55,11 +57,11 @@ fun ConstraintLayoutScope.ModuleItemContent(
         bodyWrapper
     ) = createRefs()
 
-    val isLightTheme = LocalIsLightTheme.current
+    val isLightTheme = !LocalIsDarkTheme.current
     val imageUrl = if (isLightTheme) {
-        nextModuleState.module.moduleSelectionImageUrls.light
+        nextModuleState.module.moduleSelectionImageUrls.lightImageUrl
     } else {
-        nextModuleState.module.moduleSelectionImageUrls.dark
+        nextModuleState.module.moduleSelectionImageUrls.darkImageUrl
     }
     ImageWithRetry(
         imageUrl,
@@ -72,7 +74,7 @@ fun ConstraintLayoutScope.ModuleItemContent(
     )
 
     ModuleTitleCard(
-        dropdownTitle = if (nextModuleState.isRecommended) {
+        topic = if (nextModuleState.isRecommended) {
             stringResource(R.string.recommended_topic_heading)
         } else {
             // passedModulesCount is shifted to a 1-based position: with 0 passed modules the label
@@ -113,7 +115,7 @@ fun ConstraintLayoutScope.ModuleItemContent(
                 Text(
                     text = nextModuleState.module.rating.toString(),
                     modifier = Modifier.padding(end = 4.dp),
-                    color = MaterialTheme.colorScheme.extendedColors.secondaryText,
+                    color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
                     style = MaterialTheme.typography.extendedTypography.caption.toCaptionStyle().copy(
                         fontSize = 14.nonScaledSp,
                         lineHeight = 18.nonScaledSp,
@@ -126,7 +128,7 @@ fun ConstraintLayoutScope.ModuleItemContent(
                         painter = painterResource(R.drawable.ic_star),
                         contentDescription = null,
                         modifier = Modifier.size(16.dp),
-                        tint = MaterialTheme.colorScheme.extendedColors.ratingStar,
+                        tint = MaterialTheme.colorScheme.extendedColors.warningSolid800,
                     )
                 }
             }
@@ -137,7 +139,7 @@ fun ConstraintLayoutScope.ModuleItemContent(
                     NumberFormat.getNumberInstance(Locale.US)
                         .format(nextModuleState.module.enrolledUsersCount)
                 ),
-                color = MaterialTheme.colorScheme.extendedColors.secondaryText,
+                color = MaterialTheme.colorScheme.extendedColors.foregroundSecondary,
                 style = MaterialTheme.typography.extendedTypography.caption.toCaptionStyle().copy(
                     fontSize = 14.nonScaledSp,
                     lineHeight = 18.nonScaledSp,
@@ -154,7 +156,7 @@ fun ConstraintLayoutScope.ModuleItemContent(
                     bottom = 16.dp + descriptionHeightPx.intValue.toDp()
                 )
                 .fillMaxWidth(),
-            color = MaterialTheme.colorScheme.extendedColors.primaryText,
+            color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
             style = MaterialTheme.typography.extendedTypography.bodyMedium.toTextStyle(),
         )
     }

@@ -1,9 +1,13 @@
 package changeplan
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
@@ -11,6 +15,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -19,6 +26,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
 import widget.buttons.ButtonPrimary
 import widget.buttons.ButtonText
 import com.lanrilio.R
@@ -127,5 +135,20 @@ fun NextModuleTopicScreenContent(state: NextModuleTopicState, action: (Int) -> U
     // Only the loading flag reaches the scaffold, which has no top bar.
     AppScaffold(
         showFullscreenProgress = state.isLoading,
-    ) { }
+    ) {
+        // The bar's measured height pads the end of the description, so it scrolls clear of the bar.
+        val buttonsHeight = remember { mutableIntStateOf(0) }
+        Box(Modifier.fillMaxSize()) {
+            ConstraintLayout(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
+                ModuleItemContent(remember { mutableStateOf(Unit) }, {}, state, buttonsHeight)
+            }
+            // Only a recommended topic offers choosing another one.
+            ButtonsContainer(
+                showSecondaryButton = state.isRecommended,
+                onHeightChanged = { buttonsHeight.intValue = it },
+                action = action,
+                modifier = Modifier.align(Alignment.BottomCenter),
+            )
+        }
+    }
 }

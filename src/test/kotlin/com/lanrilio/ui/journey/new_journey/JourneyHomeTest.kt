@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.core.view.children
 import app.content.BeldeFen
+import app.coroutine.continuation.JourneyModulesUseCase
 import app.coroutine.continuation.LessonUseCase
 import beldefen.BeldeFenStatsArgs
 import beldefen.BeldeFenStatsScreen
@@ -13,6 +14,9 @@ import app.lesson.LessonScreen
 import app.lesson.LessonSource
 import app.lesson.reminder.Args
 import app.lesson.reminder.NormeNiaScreen
+import app.navigation4.BottomTab
+import changeplan.NextModuleTopicScreen
+import changeplan.NextModuleTopicScreenArgs
 import com.lanrilio.ui.main.MainActivity
 import io.ktor.client.request.post
 import java.time.LocalTime
@@ -154,6 +158,20 @@ class JourneyHomeTest {
 
         val texts = activity.shown()
         assertTrue(texts.toString(), texts.containsAll(listOf("Module 1", "Chapter 1: Rest for the Weary")))
+    }
+
+    @Test
+    fun theRecommendedTopicShowsTheModuleAndStartingItUnlocksIt() {
+        val activity = openChapters()
+        val module = runBlocking { JourneyModulesUseCase(SignedInLaunch.component.journeyRepositoryProvider.get()).getJourneyModules() }.first { it.isRecommended }
+        // The journey opens the recommended topic when a module ends; here the main screen's navigation effect does.
+        SignedInLaunch.navigate(activity) { NextModuleTopicScreen.navigateTyped(it, NextModuleTopicScreenArgs(true, 1, true, module, BottomTab.Journey)) }
+        assertTrue(activity.shown().toString(), activity.shown().containsAll(listOf("Growing in Faith", "Recommended topic", "Start this topic", "Choose another")))
+
+        AppWindows.tap("Start this topic")
+        AppWindows.tap("Yes, start it")
+
+        assertTrue(activity.shown().toString(), "Chapter 1: What Faith Is" in activity.shown())
     }
 
     @Test
