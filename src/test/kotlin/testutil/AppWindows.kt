@@ -58,10 +58,12 @@ object AppWindows {
     fun isEnabled(text: String) = clickable(text).config.getOrNull(SemanticsProperties.Disabled) == null
 
     private fun clickable(text: String): SemanticsNode {
-        val node = semantics().lastOrNull { n ->
+        val shown = semantics().filter { n ->
             (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty())
                 .contains(text)
-        } ?: error("\"$text\" is not on the screen: ${texts()}")
+        }
+        // One in view before one composed out of view (e.g. a pager's neighbouring page).
+        val node = (shown.lastOrNull { !it.boundsInWindow.isEmpty } ?: shown.lastOrNull()) ?: error("\"$text\" is not on the screen: ${texts()}")
         return generateSequence(node) { it.parent }.firstNotNullOf { n -> nodes(n).firstOrNull { SemanticsActions.OnClick in it.config } }
     }
 

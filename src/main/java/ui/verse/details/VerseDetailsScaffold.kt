@@ -28,6 +28,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.res.stringResource
@@ -35,12 +36,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.lanrilio.R
+import app.content.model.Verse
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import ui.chats.chat.ScreenContentLambda
-import com.lanrilio.ui.progress.SegmentedProgressIndicator
+import ui.progress.SegmentedProgressIndicator
 import widget.buttons.BackButton
 import com.lanrilio.app.util.PermissionState
 import kotlinx.coroutines.CoroutineScope
@@ -52,12 +53,12 @@ import app.theme.locals.extendedTypography
  * progress bar drawn on top of it.
  */
 internal class VerseDetailsScaffold(
-    private val nestedScrollConnection: PagerOverscrollConnection,
+    private val nestedScrollConnection: NestedScrollConnection,
     private val pagerState: androidx.compose.foundation.pager.PagerState,
     private val verseState: VerseDetailsState,
     private val verses: List<Verse>,
     private val scrollProgress: MutableFloatState,
-    private val onVerseClick: (OnboardingTarget) -> Unit,
+    private val onVerseClick: (VerseDetailsEvent) -> Unit,
     private val coroutineScope: CoroutineScope,
     private val storagePermission: PermissionState,
     private val context: android.content.Context,
@@ -85,6 +86,7 @@ internal class VerseDetailsScaffold(
                 userScrollEnabled = true,
             ) {
                 VersePagerContent(
+                    page = it,
                     verses = verses,
                     scrollProgress = scrollProgress,
                     verseState = verseState,
@@ -114,7 +116,7 @@ internal class VerseDetailsScaffold(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start,
                 ) {
-                    BackButton(color = MaterialTheme.colorScheme.extendedColors.staticWhite)
+                    BackButton(tint = MaterialTheme.colorScheme.extendedColors.staticWhite)
 
                     Text(
                         text = stringResource(R.string.section_verse_of_the_day),
@@ -149,7 +151,7 @@ internal class VerseDetailsScaffold(
                         color = MaterialTheme.colorScheme.extendedColors.staticWhite,
                         Color.Transparent,
                         0.dp,
-                        totalSegments = verseState.versesCount,
+                        numberOfSegments = verseState.versesCount,
                         0.dp,
                     )
                 }
@@ -164,8 +166,8 @@ internal class VerseDetailsScaffold(
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
-                ScreenContentLambda(
-                    onVerseClick = onVerseClick
+                ScrollTutorial(
+                    onEvent = onVerseClick
                 )
             }
         }

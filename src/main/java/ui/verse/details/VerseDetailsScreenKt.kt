@@ -71,6 +71,16 @@ import com.lanrilio.app.util.rememberPermissionState
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.rememberGraphicsLayer
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import android.content.Context
+import androidx.compose.foundation.layout.offset
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.platform.ClipboardManager
+import androidx.compose.ui.unit.IntOffset
+import kotlin.math.roundToInt
+import app.content.model.Verse
+import com.lanrilio.app.util.PermissionState
 import com.lanrilio.R
 import app.image.ImageWithRetry
 import app.ui.widget.AppScaffold
@@ -186,7 +196,8 @@ fun VerseDetailsContent(
     // starts.
     val isLastPage = pagerState.currentPage == verses.lastIndex
     var verseActionFired by rememberSaveable { mutableStateOf(false) }
-    var pullProgress by remember { mutableFloatStateOf(0f) }
+    val pullProgressState = remember { mutableFloatStateOf(0f) }
+    var pullProgress by pullProgressState
     var showPullHint by remember { mutableStateOf(false) }
 
     // Leaving the last page clears the pull state, so coming back lets the action fire again.
@@ -256,55 +267,73 @@ fun VerseDetailsContent(
         backgroundColor = MaterialTheme.colorScheme.extendedColors.backgroundSecondary,
         imePadding = false
     ) {
-        HorizontalPager(
-            state = pagerState,
-            modifier = Modifier
-                .fillMaxSize()
-                .nestedScroll(nestedScrollConnection)
-        ) { page ->
-            val verse = verses[page]
-            Box(Modifier.fillMaxSize()) {
-                // The page draws into this layer, and save rasterises the same layer.
-                val renderableLayer = rememberGraphicsLayer()
-                val isSaving = remember { mutableStateOf(false) }
-                VersePage(
-                    imageUrl = verse.imageUrl,
-                    text = verse.content,
-                    reference = verse.reference,
-                    modifier = Modifier.drawWithContent(LayerDrawLambda(renderableLayer, 0))
-                )
-                // Save (the "save" variant) stores the page image, copy puts the verse on the clipboard, share opens
-                // verse-share with it.
-                val copy = stringResource(R.string.homefeed_verse_copy)
-                val save = stringResource(R.string.versesave_verse_save)
-                val share = stringResource(R.string.homefeed_verse_share)
-                Row(Modifier.navigationBarsPadding().padding(16.dp).align(Alignment.BottomCenter)) {
-                    if (state.isDownloadEnabled) CircleButton(
-                        onClick = {
-                            onEvent(OnDownloadClicked(verse))
-                            scope.launch { SaveVerseImage(storagePermission, renderableLayer, context, isSaving).save() }
-                        },
-                        painter = painterResource(R.drawable.ic_download),
-                        selected = isSaving.value,
-                        modifier = Modifier.size(56.dp).semantics { contentDescription = save },
-                    ) else CircleButton(
-                        onClick = {
-                            onEvent(OnCopyClicked(verse))
-                            clipboard.setText(AnnotatedString(verse.content))
-                        },
-                        painter = painterResource(R.drawable.ic_copy),
-                        selected = false,
-                        modifier = Modifier.size(56.dp).semantics { contentDescription = copy },
-                    )
-                    Spacer(Modifier.width(16.dp))
-                    CircleButton(
-                        onClick = { onEvent(OnSharedClicked(verse)) },
-                        painter = painterResource(R.drawable.ic_share),
-                        selected = false,
-                        modifier = Modifier.size(56.dp).semantics { contentDescription = share },
-                    )
-                }
-            }
+        with(
+            VerseDetailsScaffold(nestedScrollConnection, pagerState, state, verses, pullProgressState, onEvent, scope, storagePermission, context, clipboard)
+        ) { Content() }
+    }
+}
+
+/** One page of the verse pager: the verse with its save or copy button and the share button. */
+@Composable
+fun VersePagerContent(
+    page: Int,
+    verses: List<Verse>,
+    scrollProgress: MutableFloatState,
+    verseState: VerseDetailsState,
+    onVerseClick: (VerseDetailsEvent) -> Unit,
+    coroutineScope: CoroutineScope,
+    storagePermission: PermissionState,
+    context: Context,
+    clipboardManager: ClipboardManager,
+) {
+    val verse = verses[page]
+    // Slide the last page to the left while it is being pulled past the end
+    val isShowingEndPage = page == verses.lastIndex && scrollProgress.floatValue > 0f
+    Box(
+        Modifier
+            .fillMaxSize()
+            .offset { IntOffset(if (isShowingEndPage) (-scrollProgress.floatValue * 50f).roundToInt() else 0, 0) }
+            .alpha(if (isShowingEndPage) 1f - (scrollProgress.floatValue * 0.3f) else 1f)
+    ) {
+        // The page draws into this layer, and save rasterises the same layer.
+        val renderableLayer = rememberGraphicsLayer()
+        val isSaving = remember { mutableStateOf(false) }
+        VersePage(
+            imageUrl = verse.imageUrl,
+            text = verse.content,
+            reference = verse.reference,
+            modifier = Modifier.drawWithContent(LayerDrawLambda(renderableLayer, 0))
+        )
+        // Save (the "save" variant) stores the page image, copy puts the verse on the clipboard, share opens
+        // verse-share with it.
+        val copy = stringResource(R.string.homefeed_verse_copy)
+        val save = stringResource(R.string.versesave_verse_save)
+        val share = stringResource(R.string.homefeed_verse_share)
+        Row(Modifier.navigationBarsPadding().padding(16.dp).align(Alignment.BottomCenter)) {
+            if (verseState.isDownloadEnabled) CircleButton(
+                onClick = {
+                    onVerseClick(OnDownloadClicked(verse))
+                    coroutineScope.launch { SaveVerseImage(storagePermission, renderableLayer, context, isSaving).save() }
+                },
+                painter = painterResource(R.drawable.ic_download),
+                selected = isSaving.value,
+                modifier = Modifier.size(56.dp).semantics { contentDescription = save },
+            ) else CircleButton(
+                onClick = {
+                    onVerseClick(OnCopyClicked(verse))
+                    clipboardManager.setText(AnnotatedString(verse.content))
+                },
+                painter = painterResource(R.drawable.ic_copy),
+                selected = false,
+                modifier = Modifier.size(56.dp).semantics { contentDescription = copy },
+            )
+            Spacer(Modifier.width(16.dp))
+            CircleButton(
+                onClick = { onVerseClick(OnSharedClicked(verse)) },
+                painter = painterResource(R.drawable.ic_share),
+                selected = false,
+                modifier = Modifier.size(56.dp).semantics { contentDescription = share },
+            )
         }
     }
 }

@@ -15,6 +15,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -33,7 +34,7 @@ import testutil.ShadowDisplayBitmap
 import testutil.SignedInLaunch
 import org.robolectric.annotation.Config
 
-/** The verse of the day's copy, save (the "save" variant) and share buttons and its last page, from the Home tab of MainActivity against the backend stand-in. */
+/** The verse of the day's copy, save (the "save" variant) and share buttons, its swipe tutorial and its last page, from the Home tab of MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowDisplayBitmap::class])
 class VerseDetailsTest {
@@ -55,6 +56,16 @@ class VerseDetailsTest {
     /** Robolectric draws no frame here: the page is drawn once by hand, which records the layer that save and share read. */
     private fun drawByHand(activity: MainActivity) = activity.window.decorView.let { page ->
         page.draw(Canvas(Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)))
+    }
+
+    /** Drags left over more than a page. */
+    private fun swipeLeft(page: android.view.View) {
+        val (y, from, to) = Triple(page.height / 2f, page.width * 0.9f, -page.width.toFloat())
+        val start = SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, from, y, 0))
+        for (i in 1..10) page.dispatchTouchEvent(MotionEvent.obtain(start, start + 20L * i, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0))
+        page.dispatchTouchEvent(MotionEvent.obtain(start, start + 220, MotionEvent.ACTION_UP, to, y, 0))
+        ScreenReader.settle(1)
     }
 
     @After
@@ -91,16 +102,21 @@ class VerseDetailsTest {
     fun pullingPastTheLastVerseSaysAllAreRead() {
         val page = openTheFirstVerse().window.decorView
         // Each swipe drags left over more than a page; past the last verse the pull fires.
-        repeat(8) {
-            if ("You have read all verses" in AppWindows.texts()) return@repeat
-            val (y, from, to) = Triple(page.height / 2f, page.width * 0.9f, -page.width.toFloat())
-            val start = SystemClock.uptimeMillis()
-            page.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, from, y, 0))
-            for (i in 1..10) page.dispatchTouchEvent(MotionEvent.obtain(start, start + 20L * i, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0))
-            page.dispatchTouchEvent(MotionEvent.obtain(start, start + 220, MotionEvent.ACTION_UP, to, y, 0))
-            ScreenReader.settle(1)
-        }
+        repeat(8) { if ("You have read all verses" !in AppWindows.texts()) swipeLeft(page) }
         assertTrue(AppWindows.texts().toString(), AppWindows.texts().containsAll(listOf("You have read all verses", "Got it")))
+    }
+
+    @Test
+    fun theSwipeTutorialShowsOnTheFirstOpeningOnly() {
+        val page = openTheFirstVerse().window.decorView
+        assertTrue(AppWindows.texts().toString(), AppWindows.texts().containsAll(listOf("Verse of the day", "Swipe to see more verses")))
+        swipeLeft(page)
+        assertFalse(AppWindows.texts().toString(), "Swipe to see more verses" in AppWindows.texts())
+        AppWindows.back()
+        AppWindows.tap(verse.getValue("reference"))
+        ScreenReader.settle(2)
+        assertTrue(AppWindows.texts().toString(), "Verse of the day" in AppWindows.texts())
+        assertFalse(AppWindows.texts().toString(), "Swipe to see more verses" in AppWindows.texts())
     }
 
     @Test
