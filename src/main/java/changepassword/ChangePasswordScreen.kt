@@ -3,6 +3,8 @@ package changepassword
 import app.analytics.rememberAnalyticsTracker
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import app.coroutines.AnalyticsLogCoroutine
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
@@ -28,6 +30,7 @@ object ChangePasswordScreen : StaticRoute("change-password"), EntryContent {
         LaunchedEffect(Unit) {
             analytics.trackScreen(route)
         }
+        LaunchedEffect(Unit, AnalyticsLogCoroutine(analytics, null, 9) as suspend CoroutineScope.() -> Unit)
 
         // Forwards one-off effects from the view model to the navigation controller
         ViewModelBinder(viewModel) { effect ->

@@ -2,6 +2,8 @@ package faq
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import app.coroutines.AnalyticsLogCoroutine
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
@@ -27,6 +29,7 @@ class FaqScreen(route: String) : StaticRoute(route), EntryContent {
         LaunchedEffect(Unit) {
             analytics.trackScreen(routeKey())
         }
+        LaunchedEffect(Unit, AnalyticsLogCoroutine(analytics, null, 14) as suspend CoroutineScope.() -> Unit)
 
         // Every card click is sent straight to the view model as an event.
         FaqContent(

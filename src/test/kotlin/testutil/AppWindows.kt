@@ -37,8 +37,8 @@ object AppWindows {
         return roots.flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
     }
 
-    /** The Compose texts of all windows, in drawing order, typed texts included. */
-    fun texts(): List<String> = semantics().flatMap {
+    /** The Compose texts of all windows, in drawing order, typed texts included; [inView]: only of nodes in view (not a pager's neighbouring page). */
+    fun texts(inView: Boolean = false): List<String> = semantics().filter { !inView || !it.boundsInWindow.isEmpty }.flatMap {
         it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } + listOfNotNull(it.config.getOrNull(SemanticsProperties.EditableText)?.text)
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 
 // Each variant logs one fixed analytics event.
-public final class AnalyticsLogCoroutine extends SuspendLambda implements Function2 {
+public final class AnalyticsLogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Selects the fixed event this coroutine logs. Values 0 to 18 each map to one branch. Any
      * other value runs as 19.
@@ -186,9 +186,8 @@ public final class AnalyticsLogCoroutine extends SuspendLambda implements Functi
                 return Unit.INSTANCE;
             case 13:
                 ResultKt.throwOnFailure(obj);
-                // Uses the single-Pair overload instead of a map. It shares the event name with
-                // variant 7, and type tells the two apart.
-                analyticsTracker.logEventWithParams("promo_new_feature", new Pair("type", "reflections"));
+                // It shares the event name with variant 7, and type tells the two apart.
+                analyticsTracker.logEvent("promo_new_feature", MapsKt.mapOf(new Pair("type", "reflections")));
                 return Unit.INSTANCE;
             case 14:
                 ResultKt.throwOnFailure(obj);

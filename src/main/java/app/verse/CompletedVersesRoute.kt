@@ -4,6 +4,8 @@ import app.analytics.rememberAnalyticsTracker
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import app.coroutines.AnalyticsLogCoroutine
+import kotlinx.coroutines.CoroutineScope
 import androidx.navigation.NavBackStackEntry
 import app.navigation3.EntryContent
 import app.navigation3.StaticRoute
@@ -18,7 +20,7 @@ class CompletedVersesRoute(route: String) : StaticRoute(route), EntryContent {
         }
         val tracker = rememberAnalyticsTracker()
         // Keyed on Unit, so the analytics block runs once while this entry stays composed.
-        LaunchedEffect(Unit) { tracker.trackScreen(route()) }
+        LaunchedEffect(Unit, AnalyticsLogCoroutine(tracker, null, 1) as suspend CoroutineScope.() -> Unit)
         Closeables.Content()
     }
 

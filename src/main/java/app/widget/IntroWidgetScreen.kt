@@ -2,6 +2,8 @@ package app.widget
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import app.coroutines.AnalyticsLogCoroutine
+import kotlinx.coroutines.CoroutineScope
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import app.analytics.rememberAnalyticsTracker
@@ -58,6 +60,7 @@ internal object IntroWidgetScreen : StaticRoute(route = "intro-widget"), EntryCo
         LaunchedEffect(Unit) {
             analytics.trackScreen(route)
         }
+        LaunchedEffect(Unit, AnalyticsLogCoroutine(analytics, null, 7) as suspend CoroutineScope.() -> Unit)
 
         LaunchedEffect(Unit) {
             viewModel.markAsViewed()

@@ -2,6 +2,10 @@ package app.auth.screens
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import app.coroutines.AnalyticsLogCoroutine
+import kotlinx.coroutines.CoroutineScope
+import app.analytics.rememberAnalyticsTracker
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
@@ -35,6 +39,8 @@ class ResetPasswordDestination : ArgRoute(
         val email = arguments?.getString(ARG_EMAIL).orEmpty()
         val viewModel = hiltViewModel<ResetPasswordViewModel, ResetPasswordViewModel.Factory> { it.create(email) }
         val state by viewModel.uiState.collectAsState()
+        val tracker = rememberAnalyticsTracker()
+        LaunchedEffect(Unit, AnalyticsLogCoroutine(tracker, null, 2) as suspend CoroutineScope.() -> Unit)
         ViewModelBinder(viewModel) { effect ->
             when (effect) {
                 is NavigateTo -> effect.destination.attach(navController)

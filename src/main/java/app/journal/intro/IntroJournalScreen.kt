@@ -2,6 +2,8 @@ package app.journal.intro
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import app.coroutines.AnalyticsLogCoroutine
+import kotlinx.coroutines.CoroutineScope
 import androidx.navigation.NavBackStackEntry
 import app.analytics.rememberAnalyticsTracker
 import app.navigation3.EntryContent
@@ -25,6 +27,7 @@ class IntroJournalScreen(path: String) : StaticRoute(path), EntryContent {
         LaunchedEffect(Unit) {
             analyticsService.logEvent(JOURNEY_STARTED_MINDFUL_JOURNALING, null)
         }
+        LaunchedEffect(Unit, AnalyticsLogCoroutine(analyticsService, null, 13) as suspend CoroutineScope.() -> Unit)
 
         IntroJournalContent()
     }

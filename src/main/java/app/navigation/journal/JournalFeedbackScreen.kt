@@ -6,6 +6,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import app.coroutines.AnalyticsLogCoroutine
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.painterResource
@@ -42,6 +44,7 @@ class JournalFeedbackScreen(path : String) : StaticRoute(path), EntryContent {
         LaunchedEffect(Unit) {
             analyticsTracker.trackScreen(route)
         }
+        LaunchedEffect(Unit, AnalyticsLogCoroutine(analyticsTracker, null, 12) as suspend CoroutineScope.() -> Unit)
 
         // Both callbacks are remembered, so recomposition reuses the same instances unless the
         // controller or tracker changes. Closing goes to the Journey tab (NavCallback's kind 0;

@@ -2,6 +2,8 @@ package app.profile.changename
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import app.coroutines.AnalyticsLogCoroutine
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
@@ -26,6 +28,7 @@ internal object ChangeFullNameScreen: StaticRoute(route = "change-full-name"), E
         LaunchedEffect(Unit) {
             analytics.trackScreen(route)
         }
+        LaunchedEffect(Unit, AnalyticsLogCoroutine(analytics, null, 6) as suspend CoroutineScope.() -> Unit)
 
         // Only NavigateTo is acted on here; any other event reaching this binder is ignored.
         ViewModelBinder(viewModel) { event ->

@@ -2,6 +2,8 @@ package app.ui.compose2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import app.coroutines.AnalyticsLogCoroutine
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalView
@@ -37,6 +39,7 @@ object SignInDestination : TypedRoute<SignInArgs>(
         LaunchedEffect(Unit) {
             analyticsTracker.logEvent("sign_in_screen_view", emptyMap<String, Any>())
         }
+        LaunchedEffect(Unit, AnalyticsLogCoroutine(analyticsTracker, null, 8) as suspend CoroutineScope.() -> Unit)
         ViewModelBinder(viewModel = signInViewModel) { effect ->
             when (effect) {
                 is NavigateToDestination -> effect.destination.attach(navController)

@@ -4,6 +4,8 @@ import app.analytics.rememberAnalyticsTracker
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import app.coroutines.AnalyticsLogCoroutine
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
@@ -67,6 +69,7 @@ object CompletedBibleStoriesScreen : TypedRoute<Args>(
         val analytics = rememberAnalyticsTracker()
         // Keyed on Unit, so the screen view logs once per composition entry, not on recomposition.
         LaunchedEffect(Unit) { analytics.trackScreen(route) }
+        LaunchedEffect(Unit, AnalyticsLogCoroutine(analytics, null, 16) as suspend CoroutineScope.() -> Unit)
 
         val navController = LocalNavController.current
         val viewModel: CompletedBibleStoriesViewModel = hiltViewModel()

@@ -2,6 +2,9 @@ package app.ui.screens
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import app.coroutines.AnalyticsLogCoroutine
+import kotlinx.coroutines.CoroutineScope
+import app.analytics.rememberAnalyticsTracker
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
@@ -27,6 +30,8 @@ class InAppUpdateScreen(path: String) : StaticRoute(path), EntryContent {
         LaunchedEffect(Unit) {
             screenController.onScreenShown()
         }
+        val tracker = rememberAnalyticsTracker()
+        LaunchedEffect(Unit, AnalyticsLogCoroutine(tracker, null, 5) as suspend CoroutineScope.() -> Unit)
 
         // The dismiss callback pops this screen off the back stack.
         InAppUpdateContent(viewState.value, viewModel::sendEvent, { navController.popBackStack() })

@@ -90,7 +90,7 @@ class WidgetTest {
         ScreenReader.screenshot(activity, File("target/widget-verse.png"))
         ScreenReader.settle(1)
 
-        val texts = AppWindows.texts()
+        val texts = AppWindows.texts(inView = true)
         assertTrue(texts.toString(), texts.any { verse.getValue("content").jsonPrimitive.content in it })
         assertTrue(texts.toString(), texts.none { verses[0].getValue("content").jsonPrimitive.content in it })
     }

@@ -104,7 +104,7 @@ class RemindersTest {
         ShadowChoreographer.setPaused(true)
         Robolectric.buildActivity(MainActivity::class.java, shadowOf(posted.contentIntent).savedIntent).setup()
         ScreenReader.settle()
-        val texts = AppWindows.texts()
+        val texts = AppWindows.texts(inView = true)
         assertTrue(texts.toString(), texts.any { verses[1].second in it } && texts.none { verses[0].second in it })
     }
 

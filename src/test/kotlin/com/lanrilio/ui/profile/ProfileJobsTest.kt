@@ -101,6 +101,19 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun changeNameScreenReportsItsOpening() {
+        val analytics = RecordingAnalyticsTracker()
+        SingletonComponentImpl::class.java.getField("analyticsTrackerProvider").apply { isAccessible = true }
+            .set(component, dagger.internal.Provider<Any> { analytics })
+        signIn()
+        launch()
+        AppWindows.tap("Profile")
+        AppWindows.tap("Ruth")
+
+        assertEquals(mapOf("referer" to "change"), analytics.events.single { it.first == "change_name_initiated" }.second)
+    }
+
+    @Test
     fun themeChosenInSettingsIsStored() {
         signIn()
         launch()
