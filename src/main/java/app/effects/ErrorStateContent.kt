@@ -130,7 +130,7 @@ fun ErrorStateContent(
 
                 ButtonText(
                     text = stringResource(id = R.string.no_internet_screen_btn),
-                    onAction = onRetryClick,
+                    onClick = onRetryClick,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 12.dp)
@@ -163,7 +163,7 @@ fun ErrorStateContent(
             if (isShowSupportContact()) {
                 ButtonText(
                     text = stringResource(id = R.string.something_went_wrong_screen_contact_support),
-                    onAction = onContactSupportClick,
+                    onClick = onContactSupportClick,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
@@ -175,7 +175,7 @@ fun ErrorStateContent(
         } else if (isAlreadyConnectError()) {
             ButtonPrimary(
                 text = ButtonLabel(R.string.sign_in_screen_btn),
-                onClick = onSignInClick,
+                onClick = onSignInClick ?: {},
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 16.dp)

@@ -21,16 +21,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.effects.ErrorStateContent
 import app.effects.JourneyToolbar
 import app.journey.BeldeFenClicked
 import app.journey.BookmarkClicked
 import app.journey.ChangeModuleClicked
+import app.journey.ContactSupportClicked
 import app.journey.ContinueLessonClicked
+import app.journey.DownloadsClicked
+import app.journey.ErrorType
 import app.journey.DualNodes
 import app.journey.Header
 import app.journey.LessonKind
 import app.journey.NewJourneyState
 import app.journey.Node
+import app.journey.OnGoToLogin
 import app.journey.OnLessonClicked
 import app.journey.RetryClicked
 import app.journey.SingleNode
@@ -44,8 +49,8 @@ import widget.buttons.ButtonPrimary
 
 /**
  * The Chapters tab under its toolbar: the lesson in progress (hidden while the list is collapsed,
- * with [timer] counting down to the next lesson), then the chapters' lessons; an error offers a
- * retry instead.
+ * with [timer] counting down to the next lesson), then the chapters' lessons; an error shows the
+ * first commit's error state instead.
  */
 @Composable
 internal fun ColumnScope.NewJourneyContentBody(
@@ -71,10 +76,16 @@ internal fun ColumnScope.NewJourneyContentBody(
         Modifier.statusBarsPadding().padding(top = 16.dp, bottom = 16.dp).fillMaxWidth(),
     )
     when {
-        state.errorType != null -> Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
-            Text(stringResource(R.string.error_common), color = colors.foregroundPrimary, style = typography.bodyLarge)
-            ButtonPrimary(text = ButtonLabel(R.string.action_try_again), onClick = { onNavigate(RetryClicked) }, modifier = Modifier.fillMaxWidth())
-        }
+        state.errorType != null -> ErrorStateContent(
+            state.premiumListeningAccess,
+            state.errorType,
+            state.retryCount,
+            { onNavigate(RetryClicked) },
+            { onNavigate(OnGoToLogin.INSTANCE) },
+            { onNavigate(DownloadsClicked) },
+            { onNavigate(ContactSupportClicked) },
+            stringResource(if (state.errorType == ErrorType.NO_INTERNET) R.string.no_internet_screen_message else R.string.something_went_wrong_screen_message),
+        )
         state.isLoading -> NewJourneyContentLoading(Modifier.fillMaxWidth())
         else -> {
             val lesson = state.inProgressLesson

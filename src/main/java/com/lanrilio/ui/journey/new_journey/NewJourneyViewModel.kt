@@ -197,6 +197,9 @@ class NewJourneyViewModel @Inject constructor(
         scope: ModificationScope<NewJourneyState, UiEvent, ScreenState>,
         forceUpdate: Boolean,
     ) = runCoroutineTransactional(scope) {
+        // The access is read on each load, so an error state offers downloads to a user who has it.
+        val access = getPremiumListeningAccess.resolveAudioModeAccess()
+        scope.changeState { copy(premiumListeningAccess = access) }
         try {
             loadJourneyData(scope, forceUpdate)
         } catch (exception: Throwable) {

@@ -1,5 +1,8 @@
 package com.lanrilio.ui.journey.new_journey
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -29,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testutil.AppWindows
 import testutil.BackendStandIn
 import testutil.ScreenReader
@@ -84,6 +88,31 @@ class JourneyHomeTest {
 
         assertTrue(texts.toString(), "Start free trial" in texts)
         assertFalse(texts.toString(), "Chapter 1: Rest for the Weary" in texts)
+    }
+
+    @Test
+    fun aJourneyStillFailingAfterThreeRetriesOffersToWriteToSupport() {
+        SignedInLaunch.signIn("ruth@example.com")
+        bindPlaybackService()
+        // The backend is gone: each load of the journey fails with a general error.
+        backend.close()
+        val activity = SignedInLaunch.launch()
+        repeat(3) {
+            assertFalse(activity.shown().toString(), "Contact support" in activity.shown())
+            AppWindows.tap("Try again")
+        }
+        // A mail app is installed.
+        val mail = ComponentName("mail.example", "mail.example.Compose")
+        shadowOf(activity.packageManager).run {
+            addActivityIfNotPresent(mail)
+            addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
+        }
+
+        AppWindows.tap("Contact support")
+
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, sent.action)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("ruth@example.com"))
     }
 
     @Test
