@@ -16,7 +16,6 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.material3.w8_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
@@ -26,15 +25,18 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.flow2.toTextStyle
+import app.ui.compose.composeWith
 import modifiers.BorderModifiers
 import functions.QuadFunction
-import kotlin.jvm.functions.Function3 as ThreeArgFunction
+import kotlin.Function3 as ThreeArgFunction
 import com.lanrilio.R
 
 /**
@@ -76,6 +78,7 @@ class HighlightPopupContent2(
         // The panels are 0 (four actions), 2 (three actions) and 1 (color swatches plus
         // underline). Panel 0 leads to 2 and panel 2 leads to 1 through expandedState. Any other
         // value draws nothing, because this when has no else branch.
+        composeWith(composer, changed) {
         when (state) {
             2 -> {
                 // The clipboard has to be read here during composition. A CompositionLocal cannot
@@ -85,15 +88,12 @@ class HighlightPopupContent2(
                 // Each theme lookup throws IllegalStateException during composition if the
                 // provided local is not a ExtendedColors or ExtendedTypography.
                 Row(
-                    modifier = w8_2.h(
-                        Modifier.background(
+                    modifier = Modifier.background(
                             (LocalExtendedColors.current as? ExtendedColors
                                 ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
                                 .backgroundPrimary,
                             RoundedCornerShape(8.dp)
-                        ),
-                        8.dp
-                    ),
+                        ).padding(8.dp),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -154,15 +154,12 @@ class HighlightPopupContent2(
                 // The 6dp horizontal padding adds to each swatch's own 10dp padding. The first
                 // swatch's circle therefore sits 16dp from the row edge.
                 Row(
-                    modifier = w8_2.h(
-                        Modifier.background(
+                    modifier = Modifier.background(
                             (LocalExtendedColors.current as? ExtendedColors
                                 ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
                                 .backgroundPrimary,
                             RoundedCornerShape(8.dp)
-                        ),
-                        8.dp
-                    ).padding(horizontal = 6.dp),
+                        ).padding(8.dp).padding(horizontal = 6.dp),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -171,6 +168,7 @@ class HighlightPopupContent2(
                     for (highlightColor in HighlightColor.entries) {
                         Box(
                             modifier = Modifier
+                                .semantics { contentDescription = highlightColor.code }
                                 .clickable {
                                     // An existing highlight is recolored through onColorPick. With
                                     // no highlight yet, onItemAction is expected to create one
@@ -192,10 +190,10 @@ class HighlightPopupContent2(
                                     .size(26.dp)
                                     .border(
                                         1.5.dp,
-                                        if (highlight?.style?.color == highlightColor) {
+                                        if (highlight?.markup?.color == highlightColor) {
                                             // Only the color equal to the highlight's current
                                             // color gets a visible ring. When highlight is null,
-                                            // or has no style or color, every swatch shows a
+                                            // or has no color, every swatch shows a
                                             // transparent border.
                                             highlightColor.color
                                         } else {
@@ -224,7 +222,7 @@ class HighlightPopupContent2(
                                 // whether or not a highlight exists.
                                 val currentHighlight = highlight
                                 if (currentHighlight != null) {
-                                    onColorPick(currentHighlight.style?.color)
+                                    onColorPick(currentHighlight.markup.color)
                                     onDismiss()
                                 }
                                 onUnderline(text, highlightId)
@@ -263,7 +261,7 @@ class HighlightPopupContent2(
                                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
                                     .backgroundPrimary
                             ).let { roundedModifier ->
-                                w8_2.h(roundedModifier, 8.dp).horizontalScroll(rememberScrollState(0))
+                                roundedModifier.padding(8.dp).horizontalScroll(rememberScrollState(0))
                             }
                         },
                     horizontalArrangement = Arrangement.Start,
@@ -342,6 +340,7 @@ class HighlightPopupContent2(
                     )
                 }
             }
+        }
         }
     }
 }

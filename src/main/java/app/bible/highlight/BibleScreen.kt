@@ -1,5 +1,6 @@
 package app.bible.highlight
 
+import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -14,20 +15,22 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.toArgb
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import android.text.SpannableString
 import android.text.style.BackgroundColorSpan
 import app.highlights.Bible
 import app.highlights.HighlightColor
 import app.highlights.HighlightMarkup
+import app.highlights.HighlightPopupContent2
+import app.highlights.TextHighlight
+import app.highlights.create
 import app.text.SelectableTextView2
-import com.lanrilio.R
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
@@ -145,24 +148,30 @@ fun BibleContent(bibleState: BibleState, onEvent: (ReaderEvent) -> Unit) {
                 val source = Bible(page.book, page.chapter, bibleState.garbeRio)
                 // A selection that starts inside a saved highlight acts on that highlight.
                 val saved = page.highlights.firstOrNull { (it.source as? Bible)?.chapterId == page.chapter && start in it.startIndexInSource until it.startIndexInSource + it.content.length }
-                Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
-                    if (saved == null) {
-                        TextButton(onClick = {
-                            onEvent(OnBookmarkClicked(text, start, source, HighlightMarkup(HighlightColor.DEFAULT, false)))
-                            selection = null
-                        }) { Text(stringResource(R.string.highlight_popup_action_2)) }
-                        TextButton(onClick = { onEvent(OnNoteClicked(text, start, source)); selection = null }) {
-                            Text(stringResource(R.string.highlight_popup_action_3))
-                        }
-                    } else {
-                        TextButton(onClick = {
-                            HighlightActionDispatcher(bibleState, onEvent, HighlightActionMode.EDIT)(saved.content, saved.startIndexInSource)
-                        }) { Text(stringResource(R.string.note_action_1)) }
-                        TextButton(onClick = {
-                            HighlightActionDispatcher(bibleState, onEvent, HighlightActionMode.DELETE)(saved.content, saved.startIndexInSource)
-                            selection = null
-                        }) { Text(stringResource(R.string.highlight_action_4)) }
-                    }
+                // The popup's panels: copy, highlight (colour swatches and underline), note, and for a saved
+                // highlight edit and delete; a new selection opens on panel 2, a saved highlight on panel 0.
+                val panel = remember(selection) { mutableStateOf<Int?>(null) }
+                val note: (String, Int) -> Unit = if (saved == null) { _, _ -> onEvent(OnNoteClicked(text, start, source)) }
+                    else HighlightActionDispatcher(bibleState, onEvent, HighlightActionMode.EDIT)
+                val popup = HighlightPopupContent2(
+                    text = saved?.content ?: text,
+                    onDismiss = { selection = null },
+                    onAction3 = note,
+                    highlightId = saved?.startIndexInSource ?: start,
+                    highlight = saved,
+                    onAction4 = HighlightActionDispatcher(bibleState, onEvent, HighlightActionMode.DELETE),
+                    expandedState = panel,
+                    // A saved highlight takes the picked colour; the underline first passes back its own colour.
+                    onColorPick = { color -> if (saved != null && color != saved.markup.color) onEvent(OnUpdateHighlight(saved.copy(markup = saved.markup.copy(color = color)))) },
+                    onUnderline = { _, _ ->
+                        if (saved != null) onEvent(OnUpdateHighlight(saved.copy(markup = saved.markup.copy(isUnderlined = true))))
+                        else onEvent(OnBookmarkClicked(text, start, source, HighlightMarkup(null, true)))
+                    },
+                    onItemAction = { _, _, color -> onEvent(OnHighlightReceived(TextHighlight.create(text, start, source, color, false))) },
+                    onAction2 = note,
+                )
+                AnimatedContent(targetState = panel.value ?: if (saved == null) 2 else 0, modifier = Modifier.padding(horizontal = 8.dp)) { state ->
+                    popup(this, state, currentComposer, 0)
                 }
             }
         }

@@ -116,4 +116,19 @@ class BibleScreenTest {
         assertEquals("NIV text not includ", highlight.getString("content"))
         assertEquals("Made in the beginning", highlight.getJSONObject("note").getString("content"))
     }
+
+    @Test
+    fun aColourPickedForASelectedPassageIsSavedAtTheBackend() {
+        openReader()
+        Selection.setSelection(page().text as Spannable, 1, 20)
+        ScreenReader.settle(1)
+
+        AppWindows.tap("Highlight")
+        AppWindows.tap("green")
+
+        val saved = backend.client(token).use { runBlocking { it.get("api/v2/user/highlights").bodyAsText() } }
+        val highlight = JSONObject(saved).getJSONArray("data").getJSONObject(0)
+        assertEquals("NIV text not includ", highlight.getString("content"))
+        assertEquals("green", highlight.getJSONObject("markup").getString("color"))
+    }
 }
