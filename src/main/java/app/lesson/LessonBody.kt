@@ -1,5 +1,6 @@
 package app.lesson
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -8,10 +9,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.content.model.ScriptureBlock
 import androidx.compose.ui.unit.dp
@@ -19,6 +22,7 @@ import app.lesson2.LessonCompleted
 import app.lesson2.LessonState
 import app.lesson2.Message2
 import app.lesson2.NextEvent
+import app.lesson2.OnAnswerExplanationClicked
 import app.lesson2.OnAnswerSelected
 import app.lesson2.OnCompleted
 import app.lesson2.OnQuizCompleted
@@ -88,7 +92,14 @@ fun ColumnScope.LessonBody(state: LessonState, event: (Message2) -> Unit, event2
                 }
                 if (question.selectedAnswerId != null) {
                     val heading = if (question.selectedAnswerId == question.correctAnswerId) R.string.quiz_correct_answer_heading else R.string.quiz_incorrect_answer_heading
-                    Text(stringResource(heading), color = textColor, style = typography.titleXSmall)
+                    // The heading with the question icon opens the answer's explanation screen.
+                    Row(
+                        modifier = Modifier.fillMaxWidth().clickable { event(OnAnswerExplanationClicked(question)) },
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Text(stringResource(heading), modifier = Modifier.weight(1f), color = textColor, style = typography.titleXSmall)
+                        Icon(painterResource(R.drawable.ic_circle_question), contentDescription = null, tint = textColor)
+                    }
                     Text(question.explanation, color = textColor, style = typography.bodyMedium)
                 }
             }

@@ -145,6 +145,20 @@ class JourneyHomeTest {
     }
 
     @Test
+    fun anAnsweredQuizQuestionOpensItsExplanation() {
+        openChapters()
+        AppWindows.tap("Continue")
+        AppWindows.tap("Continue")
+        AppWindows.tap("Continue")
+        AppWindows.tap("Riches")
+
+        AppWindows.tap("Not quite")
+        val texts = AppWindows.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("The correct answer is: Rest", "Matthew 11:28 ends with the words \"I will give you rest\".", "Got it")))
+        assertFalse(texts.toString(), "Continue quiz" in texts)
+    }
+
+    @Test
     fun backInALessonFromWebOnboardingAsksTheQuitQuestionAndLeaveClosesIt() {
         val activity = openChapters()
         val lesson = runBlocking { LessonUseCase(SignedInLaunch.component.journeyRepositoryProvider.get()).getLesson("m1c1l1") }
