@@ -3,6 +3,7 @@ package app.ui
 import app.highlights.TextHighlight
 import app.lesson2.DeleteHighlightClicked
 import app.lesson2.EditHighlightClicked
+import app.lesson2.Message2
 import app.lesson2.OnDeleteHighlightClicked
 import app.lesson2.OnEditHighlightClicked
 
@@ -10,9 +11,9 @@ import app.lesson2.OnEditHighlightClicked
  * A highlight matches only when both its text and start offset equal the arguments. Identical text
  * elsewhere in the source does not match.
  */
-private class MatchingHighlightFinder(
+internal class MatchingHighlightFinder(
     private val surroundingHighlights: List<TextHighlight>,
-    private val onHighlightClicked: (HighlightEvent) -> Unit
+    private val onHighlightClicked: (Message2) -> Unit
 ) : (String, Int) -> Unit {
     override fun invoke(text: String, startIndex: Int) {
         // If several highlights share text and offset, only the first in list order is used. When
@@ -29,9 +30,9 @@ private class MatchingHighlightFinder(
 /**
  * Same lookup as MatchingHighlightFinder, but it sends an edit event.
  */
-private class MatchingHighlightFinder2(
+internal class MatchingHighlightFinder2(
     private val surroundingHighlights: List<TextHighlight>,
-    private val onHighlightClicked: (HighlightEvent) -> Unit
+    private val onHighlightClicked: (Message2) -> Unit
 ) : (String, Int) -> Unit {
     override fun invoke(text: String, startIndex: Int) {
         val matching = surroundingHighlights.firstOrNull {
@@ -46,9 +47,9 @@ private class MatchingHighlightFinder2(
 /**
  * Same lookup, but it sends the OnDeleteHighlightClicked event type.
  */
-private class MatchingHighlightFinder3(
+internal class MatchingHighlightFinder3(
     private val surroundingHighlights: List<TextHighlight>,
-    private val onHighlightEventClicked: (HighlightEvent) -> Unit
+    private val onHighlightEventClicked: (Message2) -> Unit
 ) : (String, Int) -> Unit {
     override fun invoke(text: String, startIndex: Int) {
         val matching = surroundingHighlights.firstOrNull {
@@ -57,7 +58,7 @@ private class MatchingHighlightFinder3(
         if (matching != null) {
             onHighlightEventClicked(
                 OnDeleteHighlightClicked(
-                    textHighlight = matching
+                    highlight = matching
                 )
             )
         }
@@ -68,9 +69,9 @@ private class MatchingHighlightFinder3(
 /**
  * Same lookup, but it sends the OnEditHighlightClicked event type.
  */
-private class MatchingHighlightFinder4(
+internal class MatchingHighlightFinder4(
     private val surroundingHighlights: List<TextHighlight>,
-    private val onHighlightEventClicked: (HighlightEvent) -> Unit
+    private val onHighlightEventClicked: (Message2) -> Unit
 ) : (String, Int) -> Unit {
     override fun invoke(text: String, startIndex: Int) {
         val matching = surroundingHighlights.firstOrNull {
@@ -79,7 +80,7 @@ private class MatchingHighlightFinder4(
         if (matching != null) {
             onHighlightEventClicked(
                 OnEditHighlightClicked(
-                    textHighlight = matching
+                    highlight = matching
                 )
             )
         }

@@ -1,10 +1,13 @@
 package app.audio
 
+import android.text.Selection
+import android.text.Spannable
 import androidx.media3.common.Player
 import app.prefs.AppPreferences
 import data.prefs.read
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +20,7 @@ import testutil.ScreenReader
 import testutil.SignedInLaunch
 import testutil.openTheDailyLesson
 
-/** The daily lesson page from MainActivity: its first-open highlights intro, and its player with the lesson audio in the media3 service. */
+/** The daily lesson page from MainActivity: its first-open highlights intro, its player with the lesson audio in the media3 service, and its prayer's highlights. */
 @RunWith(RobolectricTestRunner::class)
 class LessonPlayerTest {
     private val backend = BackendStandIn()
@@ -49,5 +52,22 @@ class LessonPlayerTest {
         assertFalse(player.playWhenReady)
         assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().startsWith(backend.baseUrl + "static/audio/"))
         assertTrue(AppWindows.texts().toString(), "00:04 left" in AppWindows.texts())
+    }
+
+    @Test
+    fun aColourPickedForASelectedPassageOfThePrayerIsSavedAtTheBackend() {
+        openTheDailyLesson()
+        AppWindows.tap("Got it")
+        val prayer = AppWindows.textViews().single()
+        Selection.setSelection(prayer.text as Spannable, 0, 10)
+        ScreenReader.settle(1)
+
+        AppWindows.tap("Highlight")
+        AppWindows.tap("green")
+
+        val highlight = backend.user("hannah@example.com").getJSONArray("highlights").getJSONObject(0)
+        assertEquals("Lord Jesus", highlight.getString("content"))
+        assertEquals("green", highlight.getJSONObject("markup").getString("color"))
+        assertEquals("prayer", highlight.getJSONObject("source").getString("type"))
     }
 }
