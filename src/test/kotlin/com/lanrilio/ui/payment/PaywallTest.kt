@@ -1,8 +1,6 @@
 package com.lanrilio.ui.payment
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import api.user.AuthRemoteService
 import app.payment.expired.PaymentV3ExpiredScreen
 import api.user.UserApiClient
@@ -21,6 +19,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testutil.AppWindows
+import testutil.contactSupportMail
 import testutil.BackendStandIn
 import testutil.ScreenReader
 import testutil.SignedInLaunch
@@ -123,16 +122,8 @@ class PaywallTest {
         launch(subscription = "expired")
         SignedInLaunch.navigate(activity as MainActivity) { PaymentV3ExpiredScreen.route.navigate(it) }
         assertTrue(AppWindows.texts().toString(), "Your subscription has expired" in AppWindows.texts())
-        // A mail app is installed.
-        val mail = ComponentName("mail.example", "mail.example.Compose")
-        shadowOf(activity.packageManager).run {
-            addActivityIfNotPresent(mail)
-            addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
-        }
 
-        AppWindows.tap("Contact support")
-
-        val sent = shadowOf(activity).nextStartedActivity
+        val sent = contactSupportMail(activity)
         assertEquals(Intent.ACTION_SENDTO, sent.action)
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("ann@example.com"))
     }

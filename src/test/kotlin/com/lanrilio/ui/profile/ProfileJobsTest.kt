@@ -84,6 +84,12 @@ class ProfileJobsTest {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { ScreenReader.settle() }
     }
 
+    /** The app's tracker, as the activity hands it to its screens, records what they report. */
+    private fun recordAnalytics() = RecordingAnalyticsTracker().also { analytics ->
+        SingletonComponentImpl::class.java.getField("analyticsTrackerProvider").apply { isAccessible = true }
+            .set(component, dagger.internal.Provider<Any> { analytics })
+    }
+
     private fun backendUser() = JSONObject(URL(backend.baseUrl + "_test/user?email=ruth@example.com").readText()).toString()
 
     @Test
@@ -102,9 +108,7 @@ class ProfileJobsTest {
 
     @Test
     fun changeNameScreenReportsItsOpening() {
-        val analytics = RecordingAnalyticsTracker()
-        SingletonComponentImpl::class.java.getField("analyticsTrackerProvider").apply { isAccessible = true }
-            .set(component, dagger.internal.Provider<Any> { analytics })
+        val analytics = recordAnalytics()
         signIn()
         launch()
         AppWindows.tap("Profile")
@@ -188,10 +192,7 @@ class ProfileJobsTest {
 
     @Test
     fun feedbackSentFromTheProfileReportsItsTextAndCloses() {
-        // The app's tracker, as the activity hands it to its screens, records what they report.
-        val analytics = RecordingAnalyticsTracker()
-        SingletonComponentImpl::class.java.getField("analyticsTrackerProvider").apply { isAccessible = true }
-            .set(component, dagger.internal.Provider<Any> { analytics })
+        val analytics = recordAnalytics()
         signIn()
         launch()
         AppWindows.tap("Profile")

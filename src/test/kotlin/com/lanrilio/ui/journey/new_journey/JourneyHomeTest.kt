@@ -1,8 +1,6 @@
 package com.lanrilio.ui.journey.new_journey
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -32,8 +30,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testutil.AppWindows
+import testutil.contactSupportMail
 import testutil.BackendStandIn
 import testutil.ScreenReader
 import testutil.SignedInLaunch
@@ -101,16 +99,8 @@ class JourneyHomeTest {
             assertFalse(activity.shown().toString(), "Contact support" in activity.shown())
             AppWindows.tap("Try again")
         }
-        // A mail app is installed.
-        val mail = ComponentName("mail.example", "mail.example.Compose")
-        shadowOf(activity.packageManager).run {
-            addActivityIfNotPresent(mail)
-            addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
-        }
 
-        AppWindows.tap("Contact support")
-
-        val sent = shadowOf(activity).nextStartedActivity
+        val sent = contactSupportMail(activity)
         assertEquals(Intent.ACTION_SENDTO, sent.action)
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("ruth@example.com"))
     }
