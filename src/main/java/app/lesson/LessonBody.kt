@@ -37,29 +37,19 @@ import app.audio.playback.PlaybackAction
 import app.shape.ButtonLabel
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
-import android.text.SpannableString
-import android.text.style.BackgroundColorSpan
-import androidx.compose.animation.AnimatedContent
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.toArgb
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.viewinterop.AndroidView
-import app.highlights.HighlightColor
 import app.highlights.HighlightMarkup
-import app.highlights.HighlightPopupContent2
-import app.highlights.TextHighlight
+import app.highlights.HighlightPopup
+import app.highlights.HighlightableText
 import app.lesson2.BlockNoteClicked
 import app.lesson2.BookmarkClicked
 import app.lesson2.NoteClicked
 import app.lesson2.OnBookmarkClicked
 import app.lesson2.UpdateHighlight
 import app.lesson2.UpdateHighlightEvent
-import app.text.SelectableTextView2
 import app.ui.MatchingHighlightFinder
 import app.ui.MatchingHighlightFinder2
 import app.ui.MatchingHighlightFinder3
@@ -93,11 +83,12 @@ fun ColumnScope.LessonBody(state: LessonState, event: (Message2) -> Unit, event2
                 Text(stringResource(R.string.lesson_activity_prayer), color = textColor, style = typography.titleSmall)
                 // The selected passage (start, text) of the prayer, offered to highlight or annotate.
                 var selection by remember(activity.activityId) { mutableStateOf<Pair<Int, String>?>(null) }
-                HighlightableText(activity.prayerContent, activity.highlights, textColor, typography.serifMedium) { selection = it }
+                HighlightableText(activity.prayerContent, activity.highlights, textColor, typography.serifMedium, Modifier.fillMaxWidth()) { selection = it }
                 selection?.let { (start, text) ->
                     HighlightPopup(
                         start, text, activity.highlights, onDismiss = { selection = null },
-                        create = { markup -> event(BookmarkClicked(text, start, markup)) },
+                        highlight = { color -> event(BookmarkClicked(text, start, HighlightMarkup(color, false))) },
+                        underline = { event(BookmarkClicked(text, start, HighlightMarkup(null, true))) },
                         update = { event(UpdateHighlightEvent(it)) },
                         note = { noteText, noteStart -> event(NoteClicked(noteText, noteStart)) },
                         edit = MatchingHighlightFinder2(activity.highlights, event),
@@ -112,11 +103,12 @@ fun ColumnScope.LessonBody(state: LessonState, event: (Message2) -> Unit, event2
                 activity.blocks.forEachIndexed { index, block ->
                     if (block is ScriptureBlock) {
                         val highlights = activity.highlights[index].orEmpty()
-                        HighlightableText(block.text, highlights, textColor, typography.serifMedium) { selection = it?.let { (start, text) -> Triple(index, start, text) } }
+                        HighlightableText(block.text, highlights, textColor, typography.serifMedium, Modifier.fillMaxWidth()) { selection = it?.let { (start, text) -> Triple(index, start, text) } }
                         selection?.takeIf { it.first == index }?.let { (_, start, text) ->
                             HighlightPopup(
                                 start, text, highlights, onDismiss = { selection = null },
-                                create = { markup -> event(OnBookmarkClicked(text, start, index, markup)) },
+                                highlight = { color -> event(OnBookmarkClicked(text, start, index, HighlightMarkup(color, false))) },
+                                underline = { event(OnBookmarkClicked(text, start, index, HighlightMarkup(null, true))) },
                                 update = { event(UpdateHighlight(it)) },
                                 note = { noteText, noteStart -> event(BlockNoteClicked(noteText, noteStart, index)) },
                                 edit = MatchingHighlightFinder4(highlights, event),
@@ -188,66 +180,4 @@ fun ColumnScope.LessonBody(state: LessonState, event: (Message2) -> Unit, event2
         enabled = completion != null && !state.isLoading,
         modifier = Modifier.fillMaxWidth().padding(16.dp),
     )
-}
-
-/** [text] as a selectable view with its saved [highlights] as coloured backgrounds, as the Bible reader draws a chapter. */
-@Composable
-private fun HighlightableText(text: String, highlights: List<TextHighlight>, color: Color, style: TextStyle, onSelection: (Pair<Int, String>?) -> Unit) {
-    AndroidView(
-        factory = { SelectableTextView2(it).apply { configureTouchHandling() } },
-        modifier = Modifier.fillMaxWidth(),
-        update = { view ->
-            view.highlights = highlights
-            view.textSize = style.fontSize.value
-            view.setTextColor(color.toArgb())
-            view.text = SpannableString(text).apply {
-                highlights.forEach { h ->
-                    val end = (h.startIndexInSource + h.content.length).coerceAtMost(length)
-                    if (h.startIndexInSource in 0 until end) {
-                        setSpan(BackgroundColorSpan((h.markup.color ?: HighlightColor.DEFAULT).color.toArgb()), h.startIndexInSource, end, 0)
-                    }
-                }
-            }
-            view.onSelectionChangedListener = { start, _, selected -> onSelection((start as Int) to (selected as String)) }
-            view.onNonHighlightClickListener = { onSelection(null) }
-        },
-    )
-}
-
-/**
- * The highlight popup's panels for the passage ([start], [text]): copy, highlight (colour swatches and underline),
- * note, and for a saved highlight edit and delete; a selection that starts inside one of [highlights] acts on it.
- * A new selection opens on panel 2, a saved highlight on panel 0.
- */
-@Composable
-private fun HighlightPopup(
-    start: Int,
-    text: String,
-    highlights: List<TextHighlight>,
-    onDismiss: () -> Unit,
-    create: (HighlightMarkup) -> Unit,
-    update: (TextHighlight) -> Unit,
-    note: (String, Int) -> Unit,
-    edit: (String, Int) -> Unit,
-    delete: (String, Int) -> Unit,
-) {
-    val saved = highlights.firstOrNull { start in it.startIndexInSource until it.startIndexInSource + it.content.length }
-    val panel = remember(start, text) { mutableStateOf<Int?>(null) }
-    val popup = HighlightPopupContent2(
-        text = saved?.content ?: text,
-        onDismiss = onDismiss,
-        onAction3 = if (saved == null) note else edit,
-        highlightId = saved?.startIndexInSource ?: start,
-        highlight = saved,
-        onAction4 = delete,
-        expandedState = panel,
-        // A saved highlight takes the picked colour; the underline first passes back its own colour.
-        onColorPick = { color -> if (saved != null && color != saved.markup.color) update(saved.copy(markup = saved.markup.copy(color = color))) },
-        onUnderline = { _, _ -> if (saved != null) update(saved.copy(markup = saved.markup.copy(isUnderlined = true))) else create(HighlightMarkup(null, true)) },
-        onItemAction = { _, _, color -> create(HighlightMarkup(color, false)) },
-        onAction2 = if (saved == null) note else edit,
-    )
-    AnimatedContent(targetState = panel.value ?: if (saved == null) 2 else 0) { state ->
-        popup(this, state, currentComposer, 0)
-    }
 }

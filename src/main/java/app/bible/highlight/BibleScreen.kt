@@ -1,6 +1,5 @@
 package app.bible.highlight
 
-import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,22 +14,16 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.graphics.toArgb
-import androidx.compose.ui.viewinterop.AndroidView
-import android.text.SpannableString
-import android.text.style.BackgroundColorSpan
 import app.highlights.Bible
-import app.highlights.HighlightColor
 import app.highlights.HighlightMarkup
-import app.highlights.HighlightPopupContent2
+import app.highlights.HighlightPopup
+import app.highlights.HighlightableText
 import app.highlights.TextHighlight
 import app.highlights.create
-import app.text.SelectableTextView2
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
@@ -123,56 +116,28 @@ fun BibleContent(bibleState: BibleState, onEvent: (ReaderEvent) -> Unit) {
             var selection by remember(page) { mutableStateOf<Pair<Int, String>?>(null) }
             HorizontalPager(state = pagerState, modifier = Modifier.fillMaxWidth().weight(1f), pageSpacing = 16.dp) { index ->
                 val textColor = MaterialTheme.colorScheme.extendedColors.foregroundPrimary
-                AndroidView(
-                    factory = { SelectableTextView2(it).apply { configureTouchHandling() } },
-                    modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
-                    update = { view ->
-                        val shown = bibleState.pages[index]
-                        view.highlights = shown.highlights.filter { (it.source as? Bible)?.chapterId == shown.chapter }
-                        view.textSize = style.fontSize.value
-                        view.setTextColor(textColor.toArgb())
-                        view.text = SpannableString(shown.text.text).apply {
-                            view.highlights.forEach { h ->
-                                val end = (h.startIndexInSource + h.content.length).coerceAtMost(length)
-                                if (h.startIndexInSource in 0 until end) {
-                                    setSpan(BackgroundColorSpan((h.markup.color ?: HighlightColor.DEFAULT).color.toArgb()), h.startIndexInSource, end, 0)
-                                }
-                            }
-                        }
-                        view.onSelectionChangedListener = { start, _, text -> selection = (start as Int) to (text as String) }
-                        view.onNonHighlightClickListener = { selection = null }
-                    },
-                )
+                val shown = bibleState.pages[index]
+                HighlightableText(
+                    shown.text.text,
+                    shown.highlights.filter { (it.source as? Bible)?.chapterId == shown.chapter },
+                    textColor,
+                    style,
+                    Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+                ) { selection = it }
             }
             selection?.let { (start, text) ->
                 val source = Bible(page.book, page.chapter, bibleState.garbeRio)
-                // A selection that starts inside a saved highlight acts on that highlight.
-                val saved = page.highlights.firstOrNull { (it.source as? Bible)?.chapterId == page.chapter && start in it.startIndexInSource until it.startIndexInSource + it.content.length }
-                // The popup's panels: copy, highlight (colour swatches and underline), note, and for a saved
-                // highlight edit and delete; a new selection opens on panel 2, a saved highlight on panel 0.
-                val panel = remember(selection) { mutableStateOf<Int?>(null) }
-                val note: (String, Int) -> Unit = if (saved == null) { _, _ -> onEvent(OnNoteClicked(text, start, source)) }
-                    else HighlightActionDispatcher(bibleState, onEvent, HighlightActionMode.EDIT)
-                val popup = HighlightPopupContent2(
-                    text = saved?.content ?: text,
-                    onDismiss = { selection = null },
-                    onAction3 = note,
-                    highlightId = saved?.startIndexInSource ?: start,
-                    highlight = saved,
-                    onAction4 = HighlightActionDispatcher(bibleState, onEvent, HighlightActionMode.DELETE),
-                    expandedState = panel,
-                    // A saved highlight takes the picked colour; the underline first passes back its own colour.
-                    onColorPick = { color -> if (saved != null && color != saved.markup.color) onEvent(OnUpdateHighlight(saved.copy(markup = saved.markup.copy(color = color)))) },
-                    onUnderline = { _, _ ->
-                        if (saved != null) onEvent(OnUpdateHighlight(saved.copy(markup = saved.markup.copy(isUnderlined = true))))
-                        else onEvent(OnBookmarkClicked(text, start, source, HighlightMarkup(null, true)))
-                    },
-                    onItemAction = { _, _, color -> onEvent(OnHighlightReceived(TextHighlight.create(text, start, source, color, false))) },
-                    onAction2 = note,
+                // A selection that starts inside a saved highlight of this chapter acts on that highlight.
+                HighlightPopup(
+                    start, text, page.highlights.filter { (it.source as? Bible)?.chapterId == page.chapter }, onDismiss = { selection = null },
+                    highlight = { color -> onEvent(OnHighlightReceived(TextHighlight.create(text, start, source, color, false))) },
+                    underline = { onEvent(OnBookmarkClicked(text, start, source, HighlightMarkup(null, true))) },
+                    update = { onEvent(OnUpdateHighlight(it)) },
+                    note = { _, _ -> onEvent(OnNoteClicked(text, start, source)) },
+                    edit = HighlightActionDispatcher(bibleState, onEvent, HighlightActionMode.EDIT),
+                    delete = HighlightActionDispatcher(bibleState, onEvent, HighlightActionMode.DELETE),
+                    modifier = Modifier.padding(horizontal = 8.dp),
                 )
-                AnimatedContent(targetState = panel.value ?: if (saved == null) 2 else 0, modifier = Modifier.padding(horizontal = 8.dp)) { state ->
-                    popup(this, state, currentComposer, 0)
-                }
             }
         }
     }
