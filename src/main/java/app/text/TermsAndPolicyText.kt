@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
@@ -86,4 +87,13 @@ fun TermsAndPolicyText(
         color = MaterialTheme.colorScheme.extendedColors.staticBrand,
         onTextLayout = postLayoutCallback
     )
+}
+
+/** A tap at [offset] of the terms text opens the terms or the privacy policy when it falls on its link. */
+private fun onTextTapped(offset: Int, text: AnnotatedString, onTermsClick: () -> Unit, onPrivacyClick: () -> Unit) {
+    val tag = text.getStringAnnotations(offset, offset).firstOrNull()?.tag
+    when (tag) {
+        "terms" -> onTermsClick()
+        "privacy" -> onPrivacyClick()
+    }
 }

@@ -14,6 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.flow2.toTextStyle
+import app.ui.compose.composeWith
 import functions.ThreeArgFunction
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
@@ -30,18 +31,16 @@ class AnimatedVisibilityContent(
     val variant: Int,
 ) : ThreeArgFunction {
 
-    @Composable
-    @UiComposable
-    override fun invoke(
-        scope: AnimatedVisibilityScope,
-        composer: Composer?,
-        int: Int?,
-    ) {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val scope = p1 as AnimatedVisibilityScope
+        composeWith(p2, p3) {
         // Only 0 shows the text verdict. Every other value falls back to the logo.
         when (variant) {
             0 -> scope.showVerdict()
             else -> scope.showLogo()
         }
+        }
+        return Unit
     }
 
     @Composable

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.TopAppBarScrollBehavior
@@ -16,6 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.lanrilio.R
 import modifiers.BorderModifiers
+import app.theme.locals.extendedColors
 
 /**
  * Toolbar used in the lesson player page.
@@ -83,7 +85,7 @@ fun LessonToolbar(
                     Icon(
                         painter = painterResource(R.drawable.ic_arrow_left),
                         contentDescription = null,
-                        tint = GolemDy.foregroundPrimary,
+                        tint = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                     )
                 }
             } else {

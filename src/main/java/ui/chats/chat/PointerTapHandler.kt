@@ -8,7 +8,8 @@ import app.core.base.BotMessage
 import app.core.base.LabeledItem
 import app.core.base.UserMessage
 import ui.chats.topics.LambdaDispatcher
-import app.text.TextOffsetCallback
+import androidx.compose.ui.text.TextLayoutResult
+import app.text.CardContentLambda
 
 /**
  * mode picks the gesture. 0 is long press on a bot message, 1 is long press on a user message, and
@@ -50,7 +51,7 @@ class PointerTapHandler : PointerInputEventHandler {
                 onLongPress = LambdaDispatcher(callback, target as UserMessage, 5)
             )
             else -> detectTapGestures(
-                onTap = TextOffsetCallback(target as MutableState<*>, callback)
+                onTap = CardContentLambda(target as MutableState<TextLayoutResult?>, callback as (Any?) -> Any?)
             )
         }
     }
