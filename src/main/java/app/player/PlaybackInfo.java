@@ -1,7 +1,5 @@
 package app.player;
 
-import androidx.compose.foundation.e0_2;
-
 /**
  * Immutable value type. Two instances are equal only when playlist index, current duration and
  * total duration all match.
@@ -33,7 +31,7 @@ public final class PlaybackInfo {
     public final int hashCode() {
         // Must hash the same three fields that equals compares, so equal snapshots always give
         // equal hash codes.
-        return Long.hashCode(this.totalDuration) + e0_2.h(this.currentDuration, Integer.hashCode(this.playlistIndex) * 31, 31);
+        return Long.hashCode(this.totalDuration) + (Integer.hashCode(this.playlistIndex) * 31 + Long.hashCode(this.currentDuration)) * 31;
     }
 
     @Override

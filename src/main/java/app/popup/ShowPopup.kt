@@ -1,6 +1,7 @@
 package app.popup
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.MutableTransitionState
@@ -20,6 +21,7 @@ import functions.ThreeArgFunction
  * vanishing.
  */
 @Composable
+@Suppress("UNCHECKED_CAST")
 fun showPopup(
     visible: Boolean,
     popupPositionProvider: PopupPositionProvider,
@@ -43,7 +45,7 @@ fun showPopup(
                     modifier = modifier,
                     enter = enter,
                     exit = exit,
-                    content = content
+                    content = content as @Composable AnimatedVisibilityScope.() -> Unit
                 )
             }
         )

@@ -4,6 +4,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
+import app.content.model.ScriptureBlock
 import app.highlights.Scripture
 import app.lesson2.ScriptureState
 import app.text.AndroidTextLayout
@@ -32,7 +33,7 @@ class ScrollToSelectionCoroutine(
         val layout = layouts[blockIndex]
         val coord = coords[blockIndex]
         val charIndex = highlight.startIndexInSource
-        val blockText = initialState.blocks.elementAtOrNull(blockIndex)?.text
+        val blockText = (initialState.blocks.elementAtOrNull(blockIndex) as? ScriptureBlock)?.text
         val blockLength = blockText?.length ?: 0
         // A missing block gives length 0, so an out-of-range index or absent layout skips
         // scrolling.

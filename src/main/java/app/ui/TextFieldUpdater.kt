@@ -2,7 +2,6 @@ package app.ui
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import functions.ThreeArgFunction
 
 /**
  * The end argument is ignored. Only the start, text and fixed segment index are kept.
@@ -12,7 +11,7 @@ private fun TextFieldUpdater(
     surroundingTextState: MutableState<String>,
     startIndexInSource: MutableIntState,
     activeSegmentIndex: MutableIntState
-) = ThreeArgFunction { start: Int, end: Int, text: String ->
+) = { start: Int, end: Int, text: String ->
     surroundingTextState.value = text
     startIndexInSource.intValue = start
     activeSegmentIndex.intValue = segmentIndex

@@ -1,7 +1,5 @@
 package app.audio.playback;
 
-import androidx.compose.foundation.e0_2;
-
 public final class AudioAction {
     public final int iconResource;
     public final int titleResource;
@@ -31,10 +29,10 @@ public final class AudioAction {
 
     public final int hashCode() {
         // The constant hash of 1 matches the fixed command=1 that toString prints.
-        return Integer.hashCode(1) + e0_2.c(this.titleResource, Integer.hashCode(this.iconResource) * 31, 31);
+        return Integer.hashCode(1) + (Integer.hashCode(this.iconResource) * 31 + Integer.hashCode(this.titleResource)) * 31;
     }
 
     public final String toString() {
-        return androidx.compose.material3.w8_2.j(this.iconResource, this.titleResource, "AudioAction(iconResource=", ", titleResource=", ", command=1)");
+        return "AudioAction(iconResource=" + this.iconResource + ", titleResource=" + this.titleResource + ", command=1)";
     }
 }

@@ -29,6 +29,8 @@ import com.lanrilio.R
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.flow2.TextStyleMapper
+import app.ui.compose.composeWith
+import functions.ThreeArgFunction
 import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 
@@ -38,11 +40,10 @@ import app.theme.ExtendedTypography
  * answer buttons' actions.
  */
 class LoaderQuestionContent(
-    val visibleState: MutableState<Int>,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+    val visibleState: MutableState<Float>,
+) : ThreeArgFunction {
 
-    @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = composeWith(p2, p3) {
         Column(
             modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.Top,
@@ -146,12 +147,12 @@ class LoaderQuestionContent(
                             .weight(1.0f),
                         shape = RoundedCornerShape(f4),
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = extendedColors3.buttonContainerColor,
-                            contentColor = extendedColors3.buttonContentColor,
-                            disabledContainerColor = extendedColors3.buttonDisabledContainerColor,
-                            disabledContentColor = extendedColors3.buttonDisabledContentColor,
+                            containerColor = extendedColors3.buttonTertiaryBackground,
+                            contentColor = extendedColors3.buttonTertiaryForeground,
+                            disabledContainerColor = extendedColors3.buttonTertiaryBackgroundDisabled,
+                            disabledContentColor = extendedColors3.buttonTertiaryForegroundDisabled,
                         ),
-                        content = LoaderScreenLambdas.firstAnswer,
+                        content = ProgressComposables.firstAnswerContent,
                     )
                     Spacer(modifier = Modifier.width(f3))
                     val f5 = 12.dp
@@ -165,12 +166,12 @@ class LoaderQuestionContent(
                             .weight(1.0f),
                         shape = RoundedCornerShape(f5),
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = extendedColors4.buttonContainerColor,
-                            contentColor = extendedColors4.buttonContentColor,
-                            disabledContainerColor = extendedColors4.buttonDisabledContainerColor,
-                            disabledContentColor = extendedColors4.buttonDisabledContentColor,
+                            containerColor = extendedColors4.buttonTertiaryBackground,
+                            contentColor = extendedColors4.buttonTertiaryForeground,
+                            disabledContainerColor = extendedColors4.buttonTertiaryBackgroundDisabled,
+                            disabledContentColor = extendedColors4.buttonTertiaryForegroundDisabled,
                         ),
-                        content = LoaderScreenLambdas.secondAnswer,
+                        content = ProgressComposables.secondAnswerContent,
                     )
                 }
             }

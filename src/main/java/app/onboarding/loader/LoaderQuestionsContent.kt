@@ -55,7 +55,7 @@ internal fun AnimatedVisibilityScope.LoaderQuestionsContent(state: MutableState<
                         .padding(top = topPad)
                         .width(2.dp)
                         .height(h)
-                        .background(MaterialTheme.colorScheme.extendedColors.l, RoundedCornerShape(12.dp)),
+                        .background(MaterialTheme.colorScheme.extendedColors.strokeSecondary, RoundedCornerShape(12.dp)),
             )
         }
         // Footer card: 1dp border with 16dp corners.
@@ -64,7 +64,7 @@ internal fun AnimatedVisibilityScope.LoaderQuestionsContent(state: MutableState<
                 Modifier
                     .padding(top = 12.dp)
                     .fillMaxWidth()
-                    .border(1.dp, MaterialTheme.colorScheme.extendedColors.k, RoundedCornerShape(16.dp))
+                    .border(1.dp, MaterialTheme.colorScheme.extendedColors.strokePrimary, RoundedCornerShape(16.dp))
                     .padding(16.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -72,14 +72,14 @@ internal fun AnimatedVisibilityScope.LoaderQuestionsContent(state: MutableState<
             // The footnote sits above the question text, with 4dp between them.
             Text(
                 text = stringResource(R.string.ob_loader_question_footnote),
-                style = MaterialTheme.typography.extendedTypography.j.toTextStyle(),
-                color = MaterialTheme.colorScheme.extendedColors.j,
+                style = MaterialTheme.typography.extendedTypography.overline.toTextStyle(),
+                color = MaterialTheme.colorScheme.extendedColors.foregroundTertiary,
             )
             Text(
                 text = stringResource(R.string.ob_loader_question_3),
                 modifier = Modifier.padding(top = 4.dp),
-                style = MaterialTheme.typography.extendedTypography.c,
-                color = MaterialTheme.colorScheme.extendedColors.h,
+                style = MaterialTheme.typography.extendedTypography.titleSmall,
+                color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
             )
             // Each button takes weight(1f), so after the 16dp spacer they split the row's
             // remaining width evenly, whatever their label lengths.
@@ -96,10 +96,10 @@ internal fun AnimatedVisibilityScope.LoaderQuestionsContent(state: MutableState<
                     shape = RoundedCornerShape(12.dp),
                     colors =
                         ButtonDefaults.buttonColors(
-                            containerColor = MaterialTheme.colorScheme.extendedColors.v,
-                            contentColor = MaterialTheme.colorScheme.extendedColors.x,
-                            disabledContainerColor = MaterialTheme.colorScheme.extendedColors.w,
-                            disabledContentColor = MaterialTheme.colorScheme.extendedColors.y,
+                            containerColor = MaterialTheme.colorScheme.extendedColors.buttonTertiaryBackground,
+                            contentColor = MaterialTheme.colorScheme.extendedColors.buttonTertiaryForeground,
+                            disabledContainerColor = MaterialTheme.colorScheme.extendedColors.buttonTertiaryBackgroundDisabled,
+                            disabledContentColor = MaterialTheme.colorScheme.extendedColors.buttonTertiaryForegroundDisabled,
                         ),
                 ) {
                     // A single line keeps both buttons the same height; a long label is cut off
@@ -115,10 +115,10 @@ internal fun AnimatedVisibilityScope.LoaderQuestionsContent(state: MutableState<
                     shape = RoundedCornerShape(12.dp),
                     colors =
                         ButtonDefaults.buttonColors(
-                            containerColor = MaterialTheme.colorScheme.extendedColors.v,
-                            contentColor = MaterialTheme.colorScheme.extendedColors.x,
-                            disabledContainerColor = MaterialTheme.colorScheme.extendedColors.w,
-                            disabledContentColor = MaterialTheme.colorScheme.extendedColors.y,
+                            containerColor = MaterialTheme.colorScheme.extendedColors.buttonTertiaryBackground,
+                            contentColor = MaterialTheme.colorScheme.extendedColors.buttonTertiaryForeground,
+                            disabledContainerColor = MaterialTheme.colorScheme.extendedColors.buttonTertiaryBackgroundDisabled,
+                            disabledContentColor = MaterialTheme.colorScheme.extendedColors.buttonTertiaryForegroundDisabled,
                         ),
                 ) {
                     // Also kept to one line so the two buttons stay level.

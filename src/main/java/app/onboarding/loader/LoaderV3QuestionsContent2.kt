@@ -27,6 +27,7 @@ import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.flow2.TextStyleMapper
+import app.ui.compose.composeWith
 import app.shape.ButtonLabel
 import widget.buttons.ButtonPrimary
 import widget.buttons.AppButtonColors
@@ -45,8 +46,7 @@ class LoaderV3QuestionsContent2(private val answerState: MutableState<Boolean?>)
    * paddings are 12, 4, 4 and 4dp, so the connector spans 48dp before the card's own 12dp top
    * padding.
    */
-  @Composable
-  override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
+  override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) = composeWith(composer, changed) {
     // Every theme lookup below throws IllegalStateException if LocalExtendedColors or
     // LocalExtendedTypography does not hold the expected theme type. This content must run inside
     // that theme.
@@ -101,7 +101,7 @@ class LoaderV3QuestionsContent2(private val answerState: MutableState<Boolean?>)
                     (LocalExtendedTypography.current as? ExtendedTypography
                             ?: error(
                                 "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
-                        .uI),
+                        .overline),
         )
         Text(
             text = stringResource(R.string.ob_loader_question_3),
@@ -128,13 +128,13 @@ class LoaderV3QuestionsContent2(private val answerState: MutableState<Boolean?>)
               text = ButtonLabel(R.string.ob_loader_question_answer_n),
               onClick = { answerState.value = false },
               modifier = Modifier.heightIn(min = 36.dp).weight(1f),
-              minHeight = 36.dp,
-              buttonTextStyle =
+              height = 36.dp,
+              textStyle =
                   TextStyleMapper.map(
                       (LocalExtendedTypography.current as? ExtendedTypography
                               ?: error(
                                   "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
-                          .uI),
+                          .overline),
               colors = AppButtonColors.secondaryButtonColors(),
           )
           // Both buttons have weight 1f, so they split whatever width is left after this 16dp gap
@@ -146,13 +146,13 @@ class LoaderV3QuestionsContent2(private val answerState: MutableState<Boolean?>)
               text = ButtonLabel(R.string.ob_loader_question_answer_y),
               onClick = { answerState.value = true },
               modifier = Modifier.heightIn(min = 36.dp).weight(1f),
-              minHeight = 36.dp,
-              buttonTextStyle =
+              height = 36.dp,
+              textStyle =
                   TextStyleMapper.map(
                       (LocalExtendedTypography.current as? ExtendedTypography
                               ?: error(
                                   "No instance of ${ExtendedTypography::class.simpleName} provided. Check your ExtendedMaterialTheme declaration"))
-                          .uI),
+                          .overline),
               colors = AppButtonColors.secondaryButtonColors(),
           )
         }
