@@ -12,6 +12,6 @@ public final class ScreenCaptureListener implements Activity.ScreenCaptureCallba
 
     @Override
     public final void onScreenCaptured() {
-        owner.onScreenshotCaptured.invoke();
+        owner.getOnScreenshotCaptured().invoke();
     }
 }

@@ -369,23 +369,6 @@ fun isNotRejectedHint(scope: io.sentry.g0_2): Boolean {
 
 fun throwIfFailure(value: Any?) { if (value is ResultFailure) throw value.exception }
 
-fun toPurchaseRecord(purchase: Purchase, subscription: Subscription): SubscriptionPurchase {
-    val po = purchase.c
-    // "token" takes precedence; "purchaseToken" is the fallback.
-    val token = po.optString("token", po.optString("purchaseToken"))
-    val orderId = po.optString("orderId")
-    return SubscriptionPurchase(
-        token,
-        orderId.takeUnless { TextUtils.isEmpty(it) } ?: "",
-        po.optBoolean("acknowledged", true),
-        po.optString("packageName"),
-        po.optLong("purchaseTime"),
-        po.optBoolean("autoRenewing"),
-        po.optInt("quantity", 1),
-        subscription,
-    )
-}
-
 // === TLS encoding helpers (writePaddedBigInt, writeEcPoint, runHandshakeStep, writeHandshakeHeader) ===
 
 /**

@@ -59,7 +59,7 @@ public final class TransformingFlow implements Flow {
                 }
                 return value;
             case 2:
-                flowCollector = new EventFlowCollector(flowCollector, (io.sentry.internal.debugmeta.c) this.argument, 3);
+                flowCollector = new EventFlowCollector(flowCollector, this.argument, 3);
                 value2 = this.source.collect(flowCollector, continuation);
                 if (value2 != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return unit;

@@ -1,6 +1,5 @@
 package app.ui.flow;
 
-import androidx.compose.runtime.MutableState;
 
 import feedback.FeedbackStore;
 import feedback.ToastConfig;
@@ -22,8 +21,7 @@ public final class StateFlowCollector implements FlowCollector {
         // The cast throws ClassCastException if the flow emits anything other than a ToastConfig.
         ToastConfig v = (ToastConfig) o;
         // Reads the store's state holder before handing over the new value.
-        MutableState state = FeedbackStore.currentState;
-        FeedbackStore.update(v);
+        FeedbackStore.INSTANCE.setCurrentState(v);
         // It completes without suspending.
         return Unit.INSTANCE;
     }
