@@ -354,9 +354,8 @@ class ViewModelCreator(val singletonImpl: SingletonComponentImpl, val dialogCont
             // PaymentV2 is the only payment entry that takes savedStateHandle. All four payment
             // entries take DataResetter, billingRepository() and accountUseCase(), but in
             // different positions per constructor.
-            50 -> PaymentV2ViewModel(dialogContentTwentySix.savedStateHandle, singletonImpl.dataResetterProvider.get() as DataResetter, dialogContentTwentySix.billingRepository(), singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker, dialogContentTwentySix.accountUseCase())
-            // Unlike the other payment view models, the expired variant also takes
-            // createCourseService().
+            50 -> PaymentV2ViewModel(dialogContentTwentySix.savedStateHandle, singletonImpl.dataResetterProvider.get() as DataResetter, dialogContentTwentySix.billingRepository(), singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker, dialogContentTwentySix.accountUseCase(), singletonImpl.createCourseService())
+            // The V2 and expired variants also take createCourseService() (the user's flow).
             51 -> PaymentV3ExpiredViewModel(singletonImpl.dataResetterProvider.get() as DataResetter, dialogContentTwentySix.billingRepository(), singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker, dialogContentTwentySix.accountUseCase(), singletonImpl.createCourseService())
             // The argument order differs from index 50 and index 53, with DataResetter last here.
             52 -> PaymentV3ViewModel(dialogContentTwentySix.billingRepository(), singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker, dialogContentTwentySix.accountUseCase(), singletonImpl.dataResetterProvider.get() as DataResetter)

@@ -214,7 +214,7 @@ class CatalogState(
 
                         ButtonText(
                             text = ButtonLabel(R.string.something_went_wrong_screen_contact_support),
-                            onClick = {},
+                            onClick = { onAction(ContactSupportClicked) },
                             modifier = Modifier
                                 .padding(start = 16.dp, top = 12.dp, end = 16.dp)
                                 .fillMaxWidth(),

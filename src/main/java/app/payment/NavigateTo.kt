@@ -11,3 +11,6 @@ data class NavigateTo(
 
 /** Effect that restarts the app from MainActivity, as after a verified purchase. */
 data object RestartApp : PaywallSideEffect()
+
+/** Effect that writes to support through the e-mail client, with the user's id and e-mail. */
+data class OpenSupportMail(val client: app.payment.expired.OpenEmailClient) : PaywallSideEffect()

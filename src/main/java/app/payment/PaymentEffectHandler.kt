@@ -32,6 +32,7 @@ class PaymentEffectHandler(
         when (event) {
             is NavigateTo -> event.destination.attach(navController)
             is ShowError -> FeedbackStore.showError(event.message)
+            is OpenSupportMail -> handleNavDestination(event.client)
             // Restarts the app by starting the main activity first, with deeplinks skipped.
             // finishAffinity then closes this activity and the ones below it in the task.
             RestartApp -> {

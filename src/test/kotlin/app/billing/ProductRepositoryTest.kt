@@ -78,7 +78,7 @@ class ProductRepositoryTest {
         val failure = SubscriptionValidationUseCase(second).invoke()
         val refused = second.restorePurchases() as FailureDetails
 
-        assertEquals(InvalidState(ValidationFailureReason.VALIDATION_FAILED, true), failure)
+        assertEquals(InvalidState(ValidationFailureReason.VALIDATION_FAILED, false, refused), failure)
         assertEquals(BillingError.USER_CONFLICT, refused.error)
         assertTrue(subscriptionOf("bob@example.com"), subscriptionOf("bob@example.com").startsWith("null"))
     }

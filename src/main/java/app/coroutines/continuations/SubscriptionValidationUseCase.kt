@@ -5,6 +5,7 @@ import app.content.model.InvalidState
 import app.content.model.ValidState
 import app.content.model.ValidationFailureReason
 import app.content.model.ValidationState
+import billing.BillingError
 import billing.BillingResult
 import billing.FailureDetails
 import timber.log.Timber
@@ -13,7 +14,8 @@ class SubscriptionValidationUseCase(
     private val paymentHelper: ProductRepository) {
 
     suspend operator fun invoke(): ValidationState {
-        // Any exception maps to ERROR with false; every other invalid outcome passes true.
+        // Any exception maps to ERROR with false, a purchase bound to another account too; every other
+        // invalid outcome passes true.
         return try {
             val purchases = paymentHelper.purchases()
 
@@ -31,10 +33,11 @@ class SubscriptionValidationUseCase(
                     when (val validationResult = paymentHelper.billingRepository.validate(activeSubscription.purchaseToken)) {
                         is BillingResult.Success -> ValidState
                         is FailureDetails -> {
-                            // The failure payload is logged at info level before being reduced to
-                            // VALIDATION_FAILED.
+                            // The failure payload is logged at info level and handed on; a purchase
+                            // bound to another account shows no paywall.
                             Timber.i("Subscription validation failed: ${validationResult.data}")
-                            InvalidState(ValidationFailureReason.VALIDATION_FAILED, true)
+                            InvalidState(ValidationFailureReason.VALIDATION_FAILED,
+                                validationResult.error != BillingError.USER_CONFLICT, validationResult)
                         }
                     }
                 }

@@ -2,7 +2,6 @@ package com.lanrilio.ui.payment
 
 import android.content.Intent
 import api.user.AuthRemoteService
-import app.payment.expired.PaymentV3ExpiredScreen
 import api.user.UserApiClient
 import billing.BillingResult
 import com.android.billingclient.api.PlayStoreStandIn
@@ -81,6 +80,11 @@ class PaywallTest {
 
         val paid = subscription()
         assertTrue(paid, paid.contains("\"active\""))
+        // The verified purchase restarts the app, which opens on the journey.
+        repeat(5) { if (!activity.isFinishing) ScreenReader.settle(1) }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        activity = SignedInLaunch.launch()
+        assertTrue(AppWindows.texts().toString(), "Module 1" in AppWindows.texts())
     }
 
     @Test
@@ -105,9 +109,10 @@ class PaywallTest {
     }
 
     @Test
-    fun anExpiredSubscriberIsAskedToRenewAndRenews() {
-        launch(subscription = "expired")
+    fun aCancelledSubscriberIsAskedToRenewWritesToSupportAndRenews() {
+        launch(subscription = "cancelled")
         assertTrue(AppWindows.texts().toString(), "Your subscription has ended" in AppWindows.texts())
+        assertTrue(contactSupportMail(activity).getStringExtra(Intent.EXTRA_TEXT)!!.contains("ann@example.com"))
         approve("monthly_12.99", "tok-renew")
 
         AppWindows.tap("1 month")
@@ -118,9 +123,8 @@ class PaywallTest {
     }
 
     @Test
-    fun theWinBackPaywallWritesToSupportWithTheUsersEmail() {
+    fun anExpiredSubscriberMeetsTheWinBackPaywallWhichWritesToSupportWithTheUsersEmail() {
         launch(subscription = "expired")
-        SignedInLaunch.navigate(activity as MainActivity) { PaymentV3ExpiredScreen.route.navigate(it) }
         assertTrue(AppWindows.texts().toString(), "Your subscription has expired" in AppWindows.texts())
 
         val sent = contactSupportMail(activity)
@@ -141,23 +145,21 @@ class PaywallTest {
     }
 
     @Test
-    fun aPlaySubscriptionThatTheBackendHoldsForAnotherUserIsRefused() {
+    fun aPlaySubscriptionThatTheBackendHoldsForAnotherUserOffersToSignInAsItsOwner() {
         // Bob bought the trial on this Play account, and the backend has bound it to him.
         backend.post("_test/google-purchases", """{"purchaseToken": "tok-bob", "productId": "annual_89.99_3trial"}""")
         PlayStoreStandIn.addOwnedPurchase("annual_89.99_3trial", "tok-bob")
         val bob = runBlocking { AuthRemoteService(backend.client()).signUp("bob@example.com", "secret123", "Bob", null).getOrThrow()!! }
         backend.client(bob.accessToken).let { runBlocking { assertEquals(BillingResult.Success, UserApiClient(it, it).verifyGoogleSubscription("tok-bob")) } }
 
-        // Ann's start restores Play's purchase, the backend refuses it (409), and she is shown the paywall.
+        // Ann's start restores Play's purchase, the backend refuses it (409): no paywall, she may sign in as its owner.
         launch()
-        assertTrue(AppWindows.texts().toString(), "Start free trial" in AppWindows.texts())
-        // Buying it again on the paywall is refused too.
-        PlayStoreStandIn.approveNextPurchase("annual_89.99_3trial", "tok-bob")
-        AppWindows.tap("Start free trial")
-        ScreenReader.settle(2)
-
+        assertTrue(AppWindows.texts().toString(), "Sign in" in AppWindows.texts() && "Start free trial" !in AppWindows.texts())
         val unpaid = subscription("null")
         assertTrue(unpaid, unpaid.startsWith("null"))
-        assertTrue(AppWindows.texts().toString(), "Start free trial" in AppWindows.texts())
+
+        AppWindows.tap("Sign in")
+        ScreenReader.settle(2)
+        assertTrue(AppWindows.texts().toString(), "bob@example.com" in AppWindows.texts())
     }
 }

@@ -88,6 +88,7 @@ import app.journey.UserUpdated
 import app.payment.Args
 import app.payment.PaymentV2Route
 import app.payment2.PaymentV3Screen
+import app.payment.expired.PaymentV3ExpiredScreen
 import app.prefs.AppPreferences
 import app.experiments.AudioModeAccessChecker
 import app.experiments.PremiumListeningAccess
@@ -267,10 +268,12 @@ class NewJourneyViewModel @Inject constructor(
                 handleEvent(InitState(false))
             }
             is InvalidState -> {
-                // When no paywall should be shown, the user gets the general error state.
+                // When no paywall should be shown, a purchase bound to another account offers to
+                // sign in with that account's e-mail; any other case gets the general error state.
                 if (!restore.shouldShowPaymentScreen) {
-                    val billingError = BillingError.USER_CONFLICT
-                    setGeneralErrorState(scope)
+                    val failure = restore.failure
+                    if (failure?.error == BillingError.USER_CONFLICT) setSubscriptionConflict(scope, failure.data["email"] as? String)
+                    else setGeneralErrorState(scope)
                 } else {
                     analyticsTracker.trackEvent("subscription_paywall_opened", null)
                     navigateToPaymentScreen(scope)
@@ -575,14 +578,16 @@ class NewJourneyViewModel @Inject constructor(
     suspend fun navigateToPaymentScreen(scope: ModificationScope<NewJourneyState, UiEvent, ScreenState>) {
         val screenType = getSubscriptionScreenTypeUseCase.execute()
         val status = getSubscriptionStatusUseCase().getOrNull()
-        // An expired or cancelled subscription always opens the V2 screen with the subheadline,
-        // whatever type the experiment returns. A failed status fetch gives null, which counts as
-        // neither.
+        // An expired subscription opens the win-back screen, and a cancelled one the V2 screen with
+        // the subheadline, whatever type the experiment returns. A failed status fetch gives null,
+        // which counts as neither.
         val shouldShowSubheadline = status == SubscriptionStatus.EXPIRED || status == SubscriptionStatus.CANCELLED
         postUiEffect(
             scope,
             NavigateTo {
-                if (shouldShowSubheadline) {
+                if (status == SubscriptionStatus.EXPIRED) {
+                    PaymentV3ExpiredScreen.route.navigate(it)
+                } else if (shouldShowSubheadline) {
                     PaymentV2Route.ROUTE.navigate(it, Args(true))
                 } else {
                     when (screenType) {

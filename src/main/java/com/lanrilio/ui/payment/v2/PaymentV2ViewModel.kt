@@ -17,6 +17,11 @@ import navargs.decodeArguments
 import app.coroutines.continuations.PaywallUseCase
 import app.payment.Args
 import app.payment.BuyClicked
+import app.payment.ContactSupportClicked
+import app.payment.OpenSupportMail
+import app.payment.expired.OpenEmailClient
+import app.coroutines.continuations.GetUserFlowUseCase
+import kotlinx.coroutines.flow.firstOrNull
 import app.payment.InitEvent
 import app.payment.LogoutClicked
 import app.payment.NavigateTo
@@ -27,6 +32,7 @@ import app.payment.PaymentV2State
 import app.payment.PaywallEvent
 import app.payment.PaywallSideEffect
 import app.payment.PrivacyClicked
+import app.payment.RestartApp
 import app.payment.ProductsStateMapper
 import app.payment.ProductsArgs
 import app.payment.ShowError
@@ -34,6 +40,7 @@ import app.payment.StartTrialClicked
 import app.payment.SubscriptionItem
 import app.payment.TermsClicked
 import app.payment.ViewPlansClicked
+import billing.BillingResult
 import billing.Subscription
 import app.billing.ProductRepository
 import app.mvi.ModificationScope
@@ -45,7 +52,8 @@ class PaymentV2ViewModel @Inject constructor(
     private val logoutUtils: DataResetter,
     private val paymentHelper: ProductRepository,
     private val analyticsTracker: AnalyticsTracker,
-    private val shouldShowAppOnboardingUseCase: PaywallUseCase
+    private val shouldShowAppOnboardingUseCase: PaywallUseCase,
+    private val getUserFlowUseCase: GetUserFlowUseCase,
 ) : MviViewModel<PaymentV2State, PaywallEvent, PaywallSideEffect>(
     initialState = PaymentV2State(
         isSubExpired = run {
@@ -201,6 +209,13 @@ class PaymentV2ViewModel @Inject constructor(
                     copy(selectedProductId = event.productId)
                 }
             }
+
+            ContactSupportClicked -> {
+                runCoroutine {
+                    val user = getUserFlowUseCase().firstOrNull()
+                    postUiEffect(OpenSupportMail(OpenEmailClient(user?.id, user?.email)))
+                }
+            }
         }
     }
 
@@ -223,12 +238,13 @@ class PaymentV2ViewModel @Inject constructor(
         }
     }
 
-    // Returns the Job of the launched purchase coroutine; callers here ignore it.
+    // Returns the Job of the launched purchase coroutine; callers here ignore it. A purchase the
+    // backend verified restarts the app, which then opens as for a subscriber.
     private fun ModificationScope<PaymentV2State, PaywallEvent, PaywallSideEffect>.tryPurchase(
         product: Subscription?
     ): Job {
         return runCoroutine(withProgress = true) {
-            paymentHelper.tryLaunchPayment(product)
+            if (paymentHelper.tryLaunchPayment(product) == BillingResult.Success) postUiEffect(RestartApp)
         }
     }
 
