@@ -23,7 +23,11 @@ enum class QuizOption(val key: String) {
     FeatureHomeV3("feature_home_v3"), LoaderV3("loader_v3"), Preview("preview");
 
     companion object {
-        /** The questionnaire used when the route's arguments name no screens: the first flow, in order. */
-        fun defaultScreens(): List<QuizOption> = entries.take(Reviews1st.ordinal)
+        /**
+         * The questionnaire used when the route's arguments name no screens: the first flow, in order, with the
+         * plan preview (asked for when the topic is picked) after the loader.
+         */
+        fun defaultScreens(): List<QuizOption> =
+            entries.take(Loader.ordinal + 1) + Preview + entries.subList(Loader.ordinal + 1, Reviews1st.ordinal)
     }
 }

@@ -4,14 +4,15 @@ import com.lanrilio.ui.intro.IntroViewModel
 import flows.emitAfterFirstSubscriber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.navigation2.ScreenNavAction
-import app.lesson.NavigationAction
+import app.navigation3.NavControllerCallback
+import app.onboarding4.OnBoardingArgs
+import app.onboarding4.OnBoardingScreen
 
 /**
  * Emits the onboarding navigation action.
  */
 internal suspend fun launchNavigatorEffect(viewModel: IntroViewModel) {
-    viewModel._navigator.emitAfterFirstSubscriber(ScreenNavAction.Onboarding())
+    viewModel._navigator.emitAfterFirstSubscriber(IntroEffects.GeneratingCounselor)
 }
 
 /**
@@ -25,5 +26,5 @@ internal suspend fun loadAndEmitIntroEffects(viewModel: IntroViewModel) {
     val screens = cachedScreens ?: withContext(Dispatchers.IO) { viewModel.getOnboardingScreensUseCase() }
     // This is read after loading, so the action carries the welcome type current at emit time.
     val welcomeType = viewModel._onboardingWelcomeType.value
-    viewModel._navigator.emitAfterFirstSubscriber(NavigationAction(welcomeType, screens))
+    viewModel._navigator.emitAfterFirstSubscriber(NavControllerCallback { OnBoardingScreen.navigateTyped(it, OnBoardingArgs(welcomeType, screens)) })
 }

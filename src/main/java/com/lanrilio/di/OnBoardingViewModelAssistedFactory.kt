@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
+import api.user.JourneyApiService
+import app.cache.store.JourneyRepository
 import app.coroutine.continuation.JourneyBadgeUseCase
 import app.core2.SingletonComponentImpl
 import app.normenia.AppPreferencesHolder
@@ -29,7 +31,9 @@ fun rememberOnBoardingViewModelAssistedFactory(): OnBoardingViewModelAssistedFac
                 OnBoardingScreen.getArgs(entry),
                 AppPreferencesWriter(preferences),
                 AppPreferencesHolder(preferences),
-                JourneyBadgeUseCase(component.journeyRepositoryProvider.get()),
+                // Before sign-up the plan preview goes through the plain client, which carries the anonymous token.
+                JourneyBadgeUseCase(JourneyRepository(component.refreshCachesProvider.get(), component.userApiClientProvider.get(),
+                    component.createDateFormatter(), JourneyApiService(component.plainHttpClientProvider.get(), component.analyticsTrackerProvider.get()))),
             )
         }
     }

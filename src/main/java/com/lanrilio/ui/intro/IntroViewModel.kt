@@ -1,6 +1,7 @@
 package com.lanrilio.ui.intro
 
 import app.nav.intro.IntroEffects
+import app.nav.intro.loadAndEmitIntroEffects
 import com.lanrilio.core.arch.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.config2.GrowthBookManager
@@ -18,18 +19,18 @@ import welcome.OnboardingWelcomeType
 
 @HiltViewModel
 class IntroViewModel @Inject constructor(
-    private val getOnboardingScreensUseCase: RemoteConfigHolder,
+    internal val getOnboardingScreensUseCase: RemoteConfigHolder,
     private val growthBookManager: GrowthBookManager,
 ) : BaseViewModel() {
     /**
      * No replay or buffer, so effects emitted while nothing collects are lost.
      */
-    private val _navigator = MutableSharedFlow<NavControllerCallback>()
+    internal val _navigator = MutableSharedFlow<NavControllerCallback>()
     val navigator: SharedFlow<NavControllerCallback> = _navigator.asSharedFlow()
 
-    private val _onboardingScreens = MutableStateFlow<List<QuizOption>>(emptyList())
+    internal val _onboardingScreens = MutableStateFlow<List<QuizOption>>(emptyList())
 
-    private val _onboardingWelcomeType = MutableStateFlow<OnboardingWelcomeType?>(null)
+    internal val _onboardingWelcomeType = MutableStateFlow<OnboardingWelcomeType?>(null)
     val onboardingWelcomeType: StateFlow<OnboardingWelcomeType?> =
         _onboardingWelcomeType.asStateFlow()
 
@@ -48,8 +49,9 @@ class IntroViewModel @Inject constructor(
     }
 
     fun onContinue() {
+        // The questionnaire starts with the screens of the remote-config path and the welcome type.
         runCoroutine(withProgress = true) {
-            _navigator.emit(IntroEffects.GeneratingCounselor)
+            loadAndEmitIntroEffects(this@IntroViewModel)
         }
     }
 

@@ -5,6 +5,7 @@ import app.auth.signup.SignUpScreen
 import app.prefs.AppPreferences
 import com.lanrilio.ui.main.MainActivity
 import org.json.JSONObject
+import java.net.URL
 import org.junit.Assert.assertEquals
 import data.prefs.read
 import kotlinx.coroutines.runBlocking
@@ -38,17 +39,24 @@ class SignedOutJobsTest {
     fun getStartedWalksTheQuestionnaireOnAnAnonymousSession() {
         SignedInLaunch.launch()
         AppWindows.tap("Get started")
+        var preview = false
         repeat(25) {
             val texts = AppWindows.texts()
             if ("Tap and hold to commit" in texts) return@repeat
-            // The plan preview is asked for with the topic, before any account.
+            // The plan preview is asked for with the topic, before any account; its step follows the loader.
             if ("Peace" in texts) AppWindows.tap("Peace")
+            preview = preview || "Come unto Me" in texts
             // The loader moves on by itself.
             if ("Continue" in texts) AppWindows.tap("Continue") else ScreenReader.settle(2)
         }
 
         assertTrue(AppWindows.texts().toString(), "Tap and hold to commit" in AppWindows.texts())
+        assertTrue("the plan preview's first lesson was not shown", preview)
         assertNotNull(runBlocking { preferences.anonymousToken.read() })
+        // GrowthBook's assignment of the intro's experiment is uploaded on the anonymous session.
+        val uploads = JSONObject(URL(backend.baseUrl + "_test/state").readText()).getJSONObject("data").getJSONArray("experiments")
+        assertEquals(uploads.toString(), "onboarding_welcome_screen", uploads.getJSONObject(0).getString("experimentId"))
+        assertTrue(uploads.toString(), uploads.getJSONObject(0).getString("subject").startsWith("anon-"))
     }
 
     @Test
