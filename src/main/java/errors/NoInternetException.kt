@@ -1,6 +1,6 @@
 package errors
 
-import app.error.AppException
+import app.error.WrappedApiException
 
-/** A request that could not reach the server. */
-class NoInternetException(cause: Throwable? = null) : AppException("No internet connection", cause)
+/** A request that could not reach the server (a [WrappedApiException], as the clients' network errors are). */
+class NoInternetException(cause: Exception? = null) : WrappedApiException("No internet connection", cause)

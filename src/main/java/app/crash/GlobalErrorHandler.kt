@@ -3,6 +3,7 @@ package app.crash
 import app.result.ErrorResult
 import app.result.ExceptionResult
 import app.result.ResultFailure
+import errors.NoInternetException
 import io.ktor.client.plugins.ResponseException
 import java.io.IOException
 
@@ -18,7 +19,7 @@ object GlobalErrorHandler {
     /** Expected errors become an [ExceptionResult], all others an [ErrorResult]. */
     @JvmStatic
     fun toResultFailure(throwable: Throwable): ResultFailure = when (throwable) {
-        is IOException, is ResponseException -> ExceptionResult(throwable)
+        is IOException, is ResponseException, is NoInternetException -> ExceptionResult(throwable)
         else -> ErrorResult(throwable)
     }
 }

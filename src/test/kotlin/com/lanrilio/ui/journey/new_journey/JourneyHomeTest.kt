@@ -19,7 +19,9 @@ import app.navigation4.BottomTab
 import changeplan.NextModuleTopicScreen
 import changeplan.NextModuleTopicScreenArgs
 import com.lanrilio.ui.main.MainActivity
+import com.sun.net.httpserver.HttpServer
 import io.ktor.client.request.post
+import java.net.InetSocketAddress
 import java.time.LocalTime
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -92,8 +94,9 @@ class JourneyHomeTest {
     fun aJourneyStillFailingAfterThreeRetriesOffersToWriteToSupport() {
         SignedInLaunch.signIn("ruth@example.com")
         bindPlaybackService()
-        // The backend is gone: each load of the journey fails with a general error.
-        backend.close()
+        // The backend answers 500 to everything: each load of the journey fails with a general error.
+        val failing = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { createContext("/") { it.sendResponseHeaders(500, -1); it.close() }; start() }
+        System.setProperty("lanrilio.appBaseUrl", "http://127.0.0.1:${failing.address.port}/")
         val activity = SignedInLaunch.launch()
         repeat(3) {
             assertFalse(activity.shown().toString(), "Contact support" in activity.shown())
@@ -103,6 +106,19 @@ class JourneyHomeTest {
         val sent = contactSupportMail(activity)
         assertEquals(Intent.ACTION_SENDTO, sent.action)
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("ruth@example.com"))
+        failing.stop(0)
+    }
+
+    @Test
+    fun withTheBackendDownTheChaptersTabShowsNoInternet() {
+        SignedInLaunch.signIn("ruth@example.com")
+        bindPlaybackService()
+        // The base URL points at a closed port.
+        backend.close()
+
+        val texts = SignedInLaunch.launch().shown()
+
+        assertTrue(texts.toString(), "No internet connection" in texts)
     }
 
     @Test
