@@ -74,6 +74,21 @@ class JournalTest {
     }
 
     @Test
+    fun withTheBackendDownTheOnboardingLeadsToTheJournalTabsError() {
+        backend.close()
+        SignedInLaunch.launch()
+
+        // The onboarding shows without its question, then the tab.
+        AppWindows.tap("Journal")
+        AppWindows.tap("Next")
+        AppWindows.tap("Next")
+        AppWindows.tap("Start writing")
+
+        val texts = AppWindows.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Something went wrong. Please try again.", "Profile")))
+    }
+
+    @Test
     fun aPickedPromptReplacesTheQuestion() {
         openTheDailyQuestion()
         val before = AppWindows.texts()

@@ -30,6 +30,6 @@ class JournalOnBoardingDestination(path: String) : StaticRoute(path), EntryConte
 
         // Reading the state here recomposes the content whenever a new question arrives.
         val randomQuestion = onBoardingViewModel.randomQuestion.collectAsState().value
-        randomQuestion?.let { JournalOnBoardingContent(it) }
+        JournalOnBoardingContent(randomQuestion)
     }
 }

@@ -151,7 +151,7 @@ fun ContentOverlay(modifier: Modifier, tabState: Int) {
 }
 
 @Composable
-fun JournalOnBoardingContent(question: JournalQuestion) {
+fun JournalOnBoardingContent(question: JournalQuestion?) {
     val coroutineScope = rememberCoroutineScope()
     val navController = LocalNavController.current
 

@@ -32,7 +32,7 @@ private const val StepCount = 3
  * second shows the question of the day, and the last opens it for writing in place of this screen.
  */
 @Composable
-fun JournalOnBoardingScreen(question: JournalQuestion, onDisplayErrorToast: (Int) -> Unit) {
+fun JournalOnBoardingScreen(question: JournalQuestion?, onDisplayErrorToast: (Int) -> Unit) {
     val colors = MaterialTheme.colorScheme.extendedColors
     val navController = LocalNavController.current
     var step by rememberSaveable { mutableIntStateOf(0) }
@@ -42,7 +42,7 @@ fun JournalOnBoardingScreen(question: JournalQuestion, onDisplayErrorToast: (Int
     ) {
         ProgressBar(selectedProgress = step, modifier = Modifier.padding(horizontal = 16.dp), progressSteps = StepCount)
         ContentOverlay(modifier = Modifier.fillMaxWidth(), tabState = step)
-        if (step == 1) {
+        if (step == 1 && question != null) {
             Text(
                 question.question,
                 modifier = Modifier.padding(horizontal = 16.dp),
@@ -58,7 +58,8 @@ fun JournalOnBoardingScreen(question: JournalQuestion, onDisplayErrorToast: (Int
                     step++
                 } else {
                     navController.popBackStack()
-                    CreateJournalEntryScreen.navigate(navController, Args(question, "journal_onboarding"))
+                    // Without a question (it could not be loaded) the journal tab shows again.
+                    if (question != null) CreateJournalEntryScreen.navigate(navController, Args(question, "journal_onboarding"))
                 }
             },
             modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
