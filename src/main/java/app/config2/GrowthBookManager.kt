@@ -24,6 +24,7 @@ import java.time.Instant
 import java.util.Locale
 
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -136,9 +137,13 @@ class GrowthBookManager(
                         }
                     },
                 )
-                builder.setRefreshHandler { _, _ -> }
+                // The first fetch of the features (or its failure) ends the initialisation, so the
+                // flags read after it carry the fetched values.
+                val fetched = CompletableDeferred<Unit>()
+                builder.setRefreshHandler { _, _ -> fetched.complete(Unit) }
                 builder.setStickyBucketService(DataStoreStickyBucketService(scope, context))
                 growthBook = builder.initialize()
+                fetched.await()
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {

@@ -4,7 +4,6 @@ import app.content.model.User
 import com.lanrilio.ui.main.SplashViewModel
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -16,10 +15,9 @@ suspend fun CoroutineScope.initSplash(viewModel: SplashViewModel, skipDeeplink: 
     val user: User? = viewModel.getUserFlowUseCase.userFlow().firstOrNull()
     val userId: String? = user?.id ?: viewModel.getAnonymousIdUseCase.fetch()
 
-    // Identity setup runs alongside initialization and is awaited before the failure state is set.
-    val userSetup = async {
-        viewModel.identifyUser(user, userId.orEmpty())
-    }
+    // Identity setup (Sentry and GrowthBook) runs before initialization, whose analytics step
+    // sends GrowthBook's values as user properties.
+    viewModel.identifyUser(user, userId.orEmpty())
 
     // Cancellation is propagated; any other failure is kept as the result
     val result = try {
@@ -30,8 +28,6 @@ suspend fun CoroutineScope.initSplash(viewModel: SplashViewModel, skipDeeplink: 
     } catch (e: Throwable) {
         Result.failure(e)
     }
-
-    userSetup.await()
 
     result.onFailure { error ->
         Timber.e(error, "Splash initialization failed")

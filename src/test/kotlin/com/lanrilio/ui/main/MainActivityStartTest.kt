@@ -37,7 +37,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 import testutil.BackendStandIn
+import testutil.RecordingAnalyticsTracker
 import testutil.ScreenReader
+import testutil.SignedInLaunch
 
 /** The start job: the launcher intent, through the manifest's Application and MainActivity, reaches the first screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,6 +96,19 @@ class MainActivityStartTest {
         assertEquals(BottomNavigationScreen, activity.splashViewModel.state.value.route)
         val texts = ScreenReader.texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Journal", "Profile")))
+    }
+
+    @Test
+    fun theSplashSendsGrowthBooksValuesAsUserProperties() {
+        val analytics = RecordingAnalyticsTracker()
+        SingletonComponentImpl::class.java.getField("analyticsTrackerProvider").apply { isAccessible = true }
+            .set(SignedInLaunch.component, dagger.internal.Provider<Any> { analytics })
+
+        launch()
+
+        // The stand-in's GrowthBook features (stubs/backend/data/growthbook.json).
+        assertEquals("true", analytics.userProperties["prayer_request_enable"])
+        assertEquals("welcome_registrant", analytics.userProperties["onboarding_welcome_screen"])
     }
 
     @Test
