@@ -72,9 +72,12 @@ class AppUpdateController(
 
         val task = appUpdateManager.appUpdateInfo
 
-        // Both callbacks run on the main thread, where the launcher must be used.
+        // Both callbacks run on the main thread, where the launcher must be used. Only an available
+        // update of an allowed type proceeds: an immediate one starts at once, a flexible one
+        // publishes UpdateStatus(30), which opens the update screen.
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
-            launchUpdateFlow(it, updateType)
+            if (it.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE || !it.isUpdateTypeAllowed(updateType.level)) return@addOnSuccessListener
+            if (updateType.level == 0) updateStatusManager.mutableState.value = UpdateStatus(30) else launchUpdateFlow(it, updateType)
         }
 
         // Failures are swallowed, so no flow starts and no error is reported.

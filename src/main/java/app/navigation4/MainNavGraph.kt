@@ -58,6 +58,9 @@ import app.navigation3.ComposeNavGraphBuilder
 import app.navigation3.EntryContent
 import app.navigation3.NavRoute
 import app.navigation3.NavigationComponent
+import app.navigation3.NavControllerCallback
+import app.util.emitAfterFirstSubscriber
+import kotlinx.coroutines.flow.first
 import app.onboarding.review.DispatchLambda
 import app.prayer.PrayerDetailsDestination
 import app.setname.SetNameScreen
@@ -249,6 +252,11 @@ object MainNavGraph {
         }
         // Once a logout has cleared the session, the activity starts again on the auth flow.
         LaunchedEffect(mainViewModel) { mainViewModel.onLogoutCompleted.collect(AuthStateCollector(context, 0)) }
+        // A flexible update (UpdateStatus(30), published by the update check) opens the update screen.
+        LaunchedEffect(mainViewModel) {
+            (activity as MainActivity).userSession.state.first { it.hasUpdate }
+            mainViewModel._mainEffect.emitAfterFirstSubscriber(NavigationEffect(NavControllerCallback { InAppUpdateScreen.ROUTE.navigate(it) }))
+        }
         val tracker = (activity as MainActivity).analyticsTracker
         NavigationComponent(
             startDestination = startRoute.route,

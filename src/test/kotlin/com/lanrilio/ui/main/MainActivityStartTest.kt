@@ -9,6 +9,9 @@ import app.core2.SingletonComponentImpl
 import app.navigation4.AuthFlowDestination
 import app.navigation4.BottomNavigationScreen
 import app.cache.store.SessionManager
+import appupdate.FlexibleUpdate
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
 import com.lanrilio.DuomoApp
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.cio.CIO
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
+import testutil.AppWindows
 import testutil.BackendStandIn
 import testutil.RecordingAnalyticsTracker
 import testutil.ScreenReader
@@ -109,6 +113,28 @@ class MainActivityStartTest {
         // The stand-in's GrowthBook features (stubs/backend/data/growthbook.json).
         assertEquals("true", analytics.userProperties["prayer_request_enable"])
         assertEquals("welcome_registrant", analytics.userProperties["onboarding_welcome_screen"])
+    }
+
+    @Test
+    fun aFlexibleUpdateOpensTheUpdateScreenAndItsButtonsCompleteIt() {
+        signIn()
+        // Play Core's fake stands for the Play Store.
+        val store = FakeAppUpdateManager(ApplicationProvider.getApplicationContext()).apply { setUpdateAvailable(400, AppUpdateType.FLEXIBLE) }
+        SingletonComponentImpl::class.java.getField("updateManagerHolderProvider").apply { isAccessible = true }
+            .set(SignedInLaunch.component, dagger.internal.Provider<Any> { store })
+        val activity = launch()
+
+        activity.appSettings.startUpdate(FlexibleUpdate.INSTANCE)
+        ScreenReader.settle(2)
+        AppWindows.tap("Update")
+        assertTrue(store.isConfirmationDialogVisible)
+        store.userAcceptsUpdate()
+        store.downloadStarts()
+        store.downloadCompletes()
+        ScreenReader.settle(1)
+        AppWindows.tap("Install and restart")
+
+        assertTrue(store.isInstallSplashScreenVisible)
     }
 
     @Test
