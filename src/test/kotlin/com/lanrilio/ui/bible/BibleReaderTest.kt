@@ -65,7 +65,7 @@ class BibleReaderTest {
         val books = awaitValue({ booksViewModel().books.value }) { it.isNotEmpty() }
 
         assertEquals(listOf("Genesis", "Psalms", "John"), books.map { it.bookName })
-        assertEquals(listOf<Any>(BookChapter(1), BookChapter(23)), books[1].chapters)
+        assertEquals((1..23).map(::BookChapter), books[1].chapters)
         val john1 = JournalItemsProvider(store).getItemsForVersion(GarbeRio.KJV).filter { it.bookName == "John" && it.chapter == 1 }
         assertEquals(51, john1.size)
         assertTrue(john1.first().text.startsWith("In the beginning was the Word"))
