@@ -14,6 +14,8 @@ enum class BottomTab(val key: String, val label: String, @DrawableRes val iconRe
     Chapters("chapters", "Chapters", R.drawable.ic_journey, R.drawable.ic_journey_filled),
     Community("community", "Community", R.drawable.ic_community, R.drawable.ic_community_filled),
     Journal("journal", "Journal", R.drawable.ic_journal, R.drawable.ic_journal_filled),
+    Chat("chat", "Chat", R.drawable.ic_chat, R.drawable.ic_chat_filled),
+    Bible("bible", "Bible", R.drawable.ic_bible, R.drawable.ic_bible_filled),
     Profile("profile", "Profile", R.drawable.ic_users, R.drawable.ic_users);
 
     companion object {

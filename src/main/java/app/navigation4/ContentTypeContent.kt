@@ -1,6 +1,7 @@
 package app.navigation4
 
 import androidx.compose.runtime.Composable
+import app.bible.highlight.BibleScreen
 import app.journey2.NewJourneyScreen
 import app.ui.badge.ExploreScreen
 import app.navigation5.ChatCatalogScreen
@@ -19,6 +20,8 @@ fun ContentTypeContent(state: TabsHistoryState) {
         BottomTab.Chapters -> NewJourneyScreen()
         BottomTab.Community -> PrayersListScreenContent()
         BottomTab.Journal -> JournalScreen()
+        BottomTab.Chat -> if (state.chatScreenVersion == ContentType.B) ChatCatalogBScreen() else ChatCatalogScreen()
+        BottomTab.Bible -> BibleScreen()
         // The profile screen draws itself from the current back-stack entry (bottom_navigation).
         BottomTab.Profile -> ProfileScreen.instance.run { checkNotNull(LocalNavController.current.currentBackStackEntry).show() }
     }

@@ -81,7 +81,7 @@ fun ChatCatalogContent(state: ChatCatalogState, onEvent: (CatalogContract) -> Un
     }
 }
 
-/** The Home tab's chat hub, version A: loads the history once, then opens the chat on a tap. */
+/** The Chat tab's chat hub, version A: loads the history once, then opens the chat on a tap. */
 @Composable
 fun ChatCatalogScreen() {
     val model = hiltViewModel<ChatCatalogViewModel>()

@@ -69,6 +69,8 @@ class BottomNavigationViewModel @Inject constructor(
                     add(BottomTab.Community)
                 }
                 add(BottomTab.Journal)
+                add(BottomTab.Chat)
+                add(BottomTab.Bible)
                 add(BottomTab.Profile)
             }
 

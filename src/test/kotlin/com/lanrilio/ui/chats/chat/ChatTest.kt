@@ -2,6 +2,7 @@ package com.lanrilio.ui.chats.chat
 
 import app.navigation4.BottomTab
 import app.sync.RefreshCaches
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import data.prefs.write
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -26,6 +27,7 @@ class ChatTest {
 
     @After
     fun tearDown() {
+        FirebaseRemoteConfig.getInstance().setFetchedValue("ab_test_ChatSuggestions", null)
         stopKoin()
         backend.close()
     }
@@ -72,5 +74,29 @@ class ChatTest {
         val texts = AppWindows.texts()
         assertFalse(texts.contains("How helpful is the assistant?"))
         assertTrue(texts.toString(), texts.contains(BottomTab.Journal.label))
+    }
+
+    @Test
+    fun theChatTabsHubAOpensTheChat() {
+        SignedInLaunch.launch()
+        AppWindows.tap(BottomTab.Chat.label)
+        AppWindows.tap("Start chat")
+        ScreenReader.settle(2)
+
+        // The empty chat offers its suggestions; the hub does not.
+        val texts = AppWindows.texts()
+        assertTrue(texts.toString(), "How can I pray better?" in texts && "Start chat" !in texts)
+    }
+
+    @Test
+    fun theChatTabsHubBOpensTheChatWithAChosenQuestion() {
+        FirebaseRemoteConfig.getInstance().setFetchedValue("ab_test_ChatSuggestions", "B")
+        SignedInLaunch.launch()
+        AppWindows.tap(BottomTab.Chat.label)
+        AppWindows.tap("How can I pray better?")
+        ScreenReader.settle(3)
+
+        assertTrue(AppWindows.texts().toString(), "How can I pray better?" in AppWindows.texts())
+        assertEquals(2, runBlocking { api.getChatMessages(10, null).getOrThrow() }.size)
     }
 }
