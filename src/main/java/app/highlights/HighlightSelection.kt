@@ -2,6 +2,7 @@ package app.highlights
 
 import android.text.SpannableString
 import android.text.style.BackgroundColorSpan
+import android.text.style.UnderlineSpan
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
@@ -14,7 +15,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.viewinterop.AndroidView
 import app.text.SelectableTextView2
 
-/** [text] as a selectable view with its saved [highlights] as coloured backgrounds, as the Bible reader draws a chapter and a lesson its scripture and prayer. */
+/** [text] as a selectable view with its saved [highlights] as coloured backgrounds or underlines, as the Bible reader draws a chapter and a lesson its scripture and prayer. */
 @Composable
 internal fun HighlightableText(text: String, highlights: List<TextHighlight>, color: Color, style: TextStyle, modifier: Modifier, onSelection: (Pair<Int, String>?) -> Unit) {
     AndroidView(
@@ -28,7 +29,9 @@ internal fun HighlightableText(text: String, highlights: List<TextHighlight>, co
                 highlights.forEach { h ->
                     val end = (h.startIndexInSource + h.content.length).coerceAtMost(length)
                     if (h.startIndexInSource in 0 until end) {
-                        setSpan(BackgroundColorSpan((h.markup.color ?: HighlightColor.DEFAULT).color.toArgb()), h.startIndexInSource, end, 0)
+                        // An underline-only highlight is underlined, any other drawn in its colour.
+                        if (h.markup.color != null || !h.markup.isUnderlined) setSpan(BackgroundColorSpan((h.markup.color ?: HighlightColor.DEFAULT).color.toArgb()), h.startIndexInSource, end, 0)
+                        if (h.markup.isUnderlined) setSpan(UnderlineSpan(), h.startIndexInSource, end, 0)
                     }
                 }
             }

@@ -20,6 +20,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import app.highlights.Bible
 import app.highlights.HighlightMarkup
+import app.highlights.HighlightNoteDestination
 import app.highlights.HighlightPopup
 import app.highlights.HighlightableText
 import app.highlights.TextHighlight
@@ -41,6 +42,7 @@ import app.ui.compose.collectAsEffect
 import app.ui.widget.AppScaffold
 import biblereader.ChangeBookClicked
 import biblereader.ChangeVersionClicked
+import biblereader.HighlightSaved
 import biblereader.ReaderNavigationAction
 import biblereader.ReaderSettingsClicked
 import com.lanrilio.ui.bible.BibleViewModel
@@ -58,6 +60,8 @@ fun BibleScreen() {
     val viewModel: BibleViewModel = hiltViewModel()
     val state by viewModel.uiState.collectAsState()
     viewModel.uiEffect.collectAsEffect { it.navigator.attach(navController) }
+    // A note saved on the note page is drawn on its page at once.
+    HighlightNoteDestination.destination.ObserveResult(navController) { viewModel.handleEvent(HighlightSaved(it)) }
 
     BibleContent(state, viewModel::handleEvent)
 }

@@ -1,5 +1,6 @@
 package app.bible.highlight
 
+import app.highlights.Bible
 import app.highlights.TextHighlight
 import app.highlights.create
 import app.mvi.ModificationScope
@@ -69,4 +70,19 @@ internal suspend fun createHighlightAction(
     modification.modify {
         copy(pages = updatedPages)
     }
+}
+
+/**
+ * The state with [highlight] drawn on the pages of its book (the current page too): a highlight
+ * of the same id is replaced, else it is added.
+ */
+internal fun BibleState.withHighlight(highlight: TextHighlight): BibleState {
+    val updatedPages = pages.map { page ->
+        when {
+            page.book != (highlight.source as? Bible)?.bookId -> page
+            page.highlights.any { it.id == highlight.id } -> page.copy(highlights = page.highlights.map { if (it.id == highlight.id) highlight else it })
+            else -> page.copy(highlights = page.highlights + highlight)
+        }
+    }
+    return copy(pages = updatedPages, currentPage = updatedPages.firstOrNull { it.bookName == currentPage?.bookName && it.chapter == currentPage?.chapter })
 }

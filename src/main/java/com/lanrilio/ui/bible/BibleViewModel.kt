@@ -13,6 +13,8 @@ import app.bible.highlight.OnBookmarkClicked
 import app.bible.highlight.createHighlightAction
 import app.bible.highlight.loadBibleData
 import app.bible.highlight.updateHighlightAction
+import app.bible.highlight.withHighlight
+import biblereader.HighlightSaved
 import biblereader.ChangeBookClicked
 import biblereader.ChangeVersionClicked
 import app.bible.highlight.OnDeleteHighlightClicked
@@ -181,7 +183,10 @@ class BibleViewModel @Inject constructor(
                 // Tracking runs only after creation returns. If creation throws, nothing is
                 // logged.
                 trackCreatedHighlights(analyticsTracker, textHighlight)
+                it.changeState { withHighlight(textHighlight) }
             }
+
+            is HighlightSaved -> changeState { withHighlight(event.highlight) }
 
             is OnUpdateHighlight -> runCoroutine {
                 updateHighlightAction(this@BibleViewModel, event, it)

@@ -2,6 +2,9 @@ package com.lanrilio.ui.bible
 
 import android.text.Selection
 import android.text.Spannable
+import android.text.Spanned
+import android.text.style.BackgroundColorSpan
+import android.text.style.UnderlineSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -41,10 +44,11 @@ class BibleScreenTest {
 
     private lateinit var activity: MainActivity
 
-    /** Launches the app and opens the reader ("bible", which the highlights menu opens) through the main screen's navigation. */
+    /** Launches the app and opens the reader in the Bible tab. */
     private fun openReader() {
         activity = SignedInLaunch.launch()
-        SignedInLaunch.navigate(activity) { it.navigate("bible") }
+        AppWindows.tap("Bible")
+        layOut()
     }
 
     /** The chapter text on the reader's page. */
@@ -52,10 +56,15 @@ class BibleScreenTest {
 
     private fun roots(v: View): List<ViewRootForTest> = if (v is ViewRootForTest) listOf(v) else (v as? ViewGroup)?.children?.flatMap(::roots)?.toList().orEmpty()
 
-    /** Taps [text] once the screen is laid out, as drawing would lay it out (e.g. a book's chapter grid). */
-    private fun tapLaidOut(text: String) {
+    /** Lays the screen out as drawing would (e.g. a book's chapter grid, the tab's pager page). */
+    private fun layOut() {
         roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
         ScreenReader.idle()
+    }
+
+    /** Taps [text] once the screen is laid out. */
+    private fun tapLaidOut(text: String) {
+        layOut()
         AppWindows.tap(text)
     }
 
@@ -77,9 +86,9 @@ class BibleScreenTest {
         assertShows("Genesis 1", "¹NIV text not included Genesis 1:1")
 
         AppWindows.tap("Genesis 1")
-        AppWindows.tap("John")
-        tapLaidOut("1")
-        assertShows("John 1", "¹NIV text not included John 1:1")
+        AppWindows.tap("Psalms")
+        tapLaidOut("23")
+        assertShows("Psalms 23", "¹NIV text not included Psalms 23:1")
 
         AppWindows.tap("NIV")
         AppWindows.tap("King James Version")
@@ -87,7 +96,7 @@ class BibleScreenTest {
 
         AppWindows.tap("KJV")
         AppWindows.tap("New International Version")
-        assertShows("John 1", "¹NIV text not included John 1:1")
+        assertShows("Psalms 23", "¹NIV text not included Psalms 23:1")
     }
 
     @Test
@@ -101,34 +110,35 @@ class BibleScreenTest {
         assertEquals(medium * 32 / 15, page().textSize, 0.01f)
     }
 
-    @Test
-    fun aNoteOnASelectedPassageIsSavedAtTheBackend() {
-        openReader()
-        Selection.setSelection(page().text as Spannable, 1, 20)
+    /** Selects [start] until [end] of the page and picks [action] in the highlight popup. */
+    private fun select(start: Int, end: Int, action: String) {
+        Selection.setSelection(page().text as Spannable, start, end)
         ScreenReader.settle(1)
-
-        AppWindows.tap("Add note")
-        AppWindows.type("Made in the beginning")
-        AppWindows.tap("Save")
-
-        val saved = backend.client(token).use { runBlocking { it.get("api/v2/user/highlights").bodyAsText() } }
-        val highlight = JSONObject(saved).getJSONArray("data").getJSONObject(0)
-        assertEquals("NIV text not includ", highlight.getString("content"))
-        assertEquals("Made in the beginning", highlight.getJSONObject("note").getString("content"))
+        AppWindows.tap(action)
     }
 
+    /** How many spans of [kind] the page draws. */
+    private fun drawn(kind: Class<*>) = (page().text as Spanned).let { it.getSpans(0, it.length, kind).size }
+
     @Test
-    fun aColourPickedForASelectedPassageIsSavedAtTheBackend() {
+    fun aColourANoteAndAnUnderlineAreDrawnAtOnceAndListedInTheLibrary() {
         openReader()
-        Selection.setSelection(page().text as Spannable, 1, 20)
-        ScreenReader.settle(1)
 
-        AppWindows.tap("Highlight")
+        select(1, 20, "Highlight")
         AppWindows.tap("green")
+        assertEquals(1, drawn(BackgroundColorSpan::class.java))
+        select(36, 57, "Add note")
+        AppWindows.type("Made in the beginning")
+        AppWindows.tap("Save")
+        assertEquals(2, drawn(BackgroundColorSpan::class.java))
+        select(71, 83, "Highlight")
+        AppWindows.tap("underline")
+        assertEquals(listOf(2, 1), listOf(drawn(BackgroundColorSpan::class.java), drawn(UnderlineSpan::class.java)))
 
-        val saved = backend.client(token).use { runBlocking { it.get("api/v2/user/highlights").bodyAsText() } }
-        val highlight = JSONObject(saved).getJSONArray("data").getJSONObject(0)
-        assertEquals("NIV text not includ", highlight.getString("content"))
-        assertEquals("green", highlight.getJSONObject("markup").getString("color"))
+        AppWindows.tap("Profile")
+        AppWindows.tap("Highlights")
+        assertTrue(AppWindows.texts().toString(), AppWindows.texts().containsAll(listOf("NIV text not includ", "NIV text not included", "Made in the beginning")))
+        val saved = JSONObject(backend.client(token).use { runBlocking { it.get("api/v2/user/highlights").bodyAsText() } }).getJSONArray("data")
+        assertEquals("green", saved.getJSONObject(2).getJSONObject("markup").getString("color"))
     }
 }
