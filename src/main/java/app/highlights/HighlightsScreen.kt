@@ -14,6 +14,7 @@ import app.ui.compose.collectAsEffect
 import com.lanrilio.core.navigation.KotlinSerializer
 import com.lanrilio.core.navigation.NavArgumentsSerializer
 import com.lanrilio.ui.highlights.HighlightsViewModel
+import highlights.OnEditedHighlight
 import highlights.OnLoadHighlights
 import highlights.actions.HighlightsMenuScreen
 import kotlinx.serialization.builtins.serializer
@@ -41,6 +42,8 @@ class HighlightsScreen(
         HighlightsMenuScreen.ObserveResult(navController) { result ->
             viewModel.handleEvent(OnDeletedHighlight(result))
         }
+        // A note edited from the menu (the note page takes the menu's place) comes back here.
+        HighlightNoteDestination.destination.ObserveResult(navController) { viewModel.handleEvent(OnEditedHighlight(it)) }
         val value by viewModel.uiState.collectAsState()
         HighlightsContent(value, viewModel::handleEvent)
     }

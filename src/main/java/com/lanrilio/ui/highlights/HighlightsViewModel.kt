@@ -11,6 +11,7 @@ import app.highlights.OnDeletedHighlight
 import highlights.OnLoadHighlights
 import app.highlights.OnMenuClicked
 import highlights.OnRetry
+import highlights.OnEditedHighlight
 import app.highlights.OnTypeChanged
 import app.highlights.PageState
 import javax.inject.Inject
@@ -73,6 +74,11 @@ class HighlightsViewModel @Inject constructor(
                 val map = state.pagesMap.toMutableMap()
                 map[state.selectedType] = pageState.copy(highlights = highlights)
                 changeState { applyHighlightsMap(map, this) }
+            }
+
+            // The edited highlight takes the place of its old form in every loaded type.
+            is OnEditedHighlight -> changeState {
+                applyHighlightsMap(pagesMap.mapValues { (_, page) -> page.copy(highlights = page.highlights.map { if (it.id == event.highlight.id) event.highlight else it }) }, this)
             }
 
             is OnRetry ->

@@ -26,9 +26,9 @@ class HighlightsLibraryTest {
     }
 
     /** The user's highlight of [text] in a Bible chapter, made at the backend. */
-    private fun highlight(token: String, text: String, book: Int, chapter: Int, version: String) = backend.client(token).use {
+    private fun highlight(token: String, text: String, book: Int, chapter: Int, version: String, note: String = "") = backend.client(token).use {
         runBlocking { it.post("api/v2/user/highlights") {
-            setBody("""{"content":"$text","startIndexInSource":1,"source":{"bookId":$book,"chapterId":$chapter,"garbeRio":"$version"},"markup":{"color":"green"}}""")
+            setBody("""{"content":"$text","startIndexInSource":1,"source":{"bookId":$book,"chapterId":$chapter,"garbeRio":"$version"},"markup":{"color":"green"},"note":{"content":"$note"}}""")
         } }
     }
 
@@ -48,5 +48,20 @@ class HighlightsLibraryTest {
 
         assertTrue(AppWindows.texts().toString(), "John 1" in AppWindows.texts())
         assertTrue(page().text.toString(), page().text.startsWith("¹NIV text not included John 1:1"))
+    }
+
+    @Test
+    fun anEditedNoteShowsInTheLibraryAtOnce() {
+        highlight(SignedInLaunch.signIn("ruth@example.com"), "NIV text not included John 1:1", 43, 1, "NIV", "Light in the dark")
+        SignedInLaunch.launch()
+        AppWindows.tap("Profile")
+        AppWindows.tap("Highlights")
+
+        AppWindows.tap("NIV text not included John 1:1")
+        AppWindows.tap("Edit note")
+        AppWindows.type("The Word was first")
+        AppWindows.tap("Save")
+
+        assertTrue(AppWindows.texts().toString(), "The Word was first" in AppWindows.texts() && "Light in the dark" !in AppWindows.texts())
     }
 }
