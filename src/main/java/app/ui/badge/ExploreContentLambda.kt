@@ -70,7 +70,7 @@ internal fun LazyGridItemScope.ArticlesSectionHeader(
             style = MaterialTheme.typography.extendedTypography.titleXSmall
         )
         // Without the flag the title is followed directly by the spacer.
-        if (state.shouldShowNewBadge) {
+        if (state.isArticlesNewToggledOn) {
             // RoundedCornerShape(50) means 50 percent corners, a pill shape. The gradient uses
             // fixed colors, not theme colors.
             Box(

@@ -104,11 +104,15 @@ class HomeFeedTest {
     }
 
     @Test
-    fun aTappedArticleOpensInFull() {
+    fun aTappedArticleOpensInFullAndClearsTheArticlesNewBadge() {
         openHome()
         scrollTo("Starting a Daily Prayer Habit")
+        assertTrue(AppWindows.texts().toString(), "New" in AppWindows.texts())
         tap("Starting a Daily Prayer Habit")
         assertTrue(AppWindows.texts().toString(), shows("Five honest minutes are better than an hour you never keep."))
+
+        AppWindows.back()
+        assertTrue(AppWindows.texts().toString(), "New" !in AppWindows.texts())
     }
 
     @Test
