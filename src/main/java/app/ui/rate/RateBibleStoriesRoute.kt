@@ -9,6 +9,9 @@ import androidx.navigation.NavBackStackEntry
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.TypedRoute
+import app.navigation4.BottomNavigationScreen
+import app.ui.navigation.Args
+import app.ui.navigation.CompletedBibleStoriesScreen
 import com.lanrilio.core.navigation.KotlinSerializer
 import com.lanrilio.core.navigation.NavArgumentsSerializer
 import com.lanrilio.ui.bible_stories.rate.RateBibleStoriesFeedbackViewModel
@@ -33,22 +36,33 @@ class RateBibleStoriesRoute(route: String, serializer: NavArgumentsSerializer<Ra
             analyticsTracker.logEvent("bible_story_feedback_initiated", emptyMap<String, Any>())
         }
 
-        // System back pops the entry exactly as dismissing does.
+        // After a send or a dismissal a completed category goes on to its completion page (the
+        // player and this page leave the stack); otherwise the entry is popped.
+        val args = getArgs(this)
+        val leave = {
+            if (args.isCurrentCompleted) {
+                CompletedBibleStoriesScreen.navigate(navController, Args(args.current, args.next)) { popUpTo(BottomNavigationScreen.route()) }
+            } else {
+                navController.popBackStack()
+            }
+        }
+
+        // System back leaves exactly as dismissing does.
         BackHandler(
             onBack = {
-                navController.popBackStack()
+                leave()
             }
         )
 
-        // On submit, the view model is called before popBackStack, so it gets this entry while it
+        // On submit, the view model is called before leaving, so it gets this entry while it
         // is still on the stack.
         RateBibleStoriesScreen(
             onDismissed = {
-                navController.popBackStack()
+                leave()
             },
             onSubmit = { feedback ->
                 rateBibleStoriesFeedbackViewModel.submit(feedback, analyticsTracker)
-                navController.popBackStack()
+                leave()
             },
         )
     }

@@ -71,5 +71,16 @@ class StoryEndTest {
 
         assertTrue(runBlocking { stories.appPreferences.userSendBibleStoriesFeedback.read() })
         assertFalse(AppWindows.texts().toString(), "Maybe later" in AppWindows.texts())
+        assertTrue(AppWindows.texts().toString(), next.title in AppWindows.texts())
+    }
+
+    @Test
+    fun aFinishedCategoryGoesOnToItsCompletionPageAfterMaybeLater() {
+        val (done, next) = runBlocking { stories.loadCategories() }
+        open { RateBibleStoriesRoute.route.navigate(it, RateBibleStoriesArgs(done, next, true)) }
+
+        AppWindows.tap("Maybe later")
+
+        assertTrue(AppWindows.texts().toString(), next.title in AppWindows.texts() && "Maybe later" !in AppWindows.texts())
     }
 }
