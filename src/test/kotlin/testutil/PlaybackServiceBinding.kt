@@ -34,20 +34,26 @@ internal fun bindPlaybackService(): ServiceController<PlaybackMediaService> {
     return service
 }
 
-/** A subscriber (with PremiumAudioMode in the features when [premiumAudio]) opens the daily lesson from the Chapters tab. */
-internal fun openTheDailyLesson(premiumAudio: Boolean = false): ServiceController<PlaybackMediaService> {
+/**
+ * A subscriber (with PremiumAudioMode in the features when [premiumAudio]) opens the daily lesson from the Chapters tab's
+ * card, through its [button] (Read, or Listen for listening mode).
+ */
+internal fun openTheDailyLesson(premiumAudio: Boolean = false, button: String = "Read"): ServiceController<PlaybackMediaService> {
     SignedInLaunch.signIn("hannah@example.com")
     val service = bindPlaybackService()
-    if (premiumAudio) runBlocking {
-        // The backend's record too: the app fetches the user's features again when it starts.
-        java.net.URL(network.BackendConfig.appBaseUrl + "_test/user").openConnection().let { it as java.net.HttpURLConnection }.run {
-            requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
-            outputStream.use { it.write("""{"email": "hannah@example.com", "userFeatures": ["PremiumAudioMode"]}""".toByteArray()) }
-            check(responseCode == 200)
-        }
-        (SignedInLaunch.component.appPreferencesProvider.get() as AppPreferences).userFeatures.write(setOf(PremiumFeature.PremiumAudioMode))
-    }
+    if (premiumAudio) givePremiumListening("hannah@example.com")
     SignedInLaunch.launch()
-    AppWindows.tap("Continue")
+    AppWindows.tap(button)
     return service
+}
+
+/** The signed-in user [email] gets PremiumAudioMode (premium listening, downloads) in its features. */
+internal fun givePremiumListening(email: String) = runBlocking {
+    // The backend's record too: the app fetches the user's features again when it starts.
+    java.net.URL(network.BackendConfig.appBaseUrl + "_test/user").openConnection().let { it as java.net.HttpURLConnection }.run {
+        requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
+        outputStream.use { it.write("""{"email": "$email", "userFeatures": ["PremiumAudioMode"]}""".toByteArray()) }
+        check(responseCode == 200)
+    }
+    (SignedInLaunch.component.appPreferencesProvider.get() as AppPreferences).userFeatures.write(setOf(PremiumFeature.PremiumAudioMode))
 }

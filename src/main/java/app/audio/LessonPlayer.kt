@@ -37,22 +37,23 @@ fun Audio.toAudioInfo(lessonId: String, title: String, moduleTitle: String?): Au
 )
 
 /**
- * The player of the current prayer or scripture: its audio goes to the shared [AudioViewModel] (not yet
- * playing) when it changes; play/pause and seeking go to [onAudioEvent], the speed tag opens the speed
+ * The player of the current prayer or scripture: its audio goes to the shared [AudioViewModel] when it
+ * changes (playing at once only in listening mode); play/pause and seeking go to [onAudioEvent], the speed tag opens the speed
  * picker, the download tag downloads the audio or asks to remove it, and the premium part sends the
  * narrator picker ([SeekEvent]) or the upsell ([OnPremiumRequested]) to the lesson.
  */
 @Composable
 fun LessonPlayer(state: LessonState, onEvent: (Message2) -> Unit, onAudioEvent: (PlaybackAction) -> Unit) {
-    val (audio, moduleTitle) = when (val activity = state.currentActivity) {
-        is PrayerState -> activity.audioObject to activity.moduleTitle
-        is ScriptureState -> activity.audioObject to activity.moduleTitle
+    val (audio, moduleTitle, isAudioMode) = when (val activity = state.currentActivity) {
+        is PrayerState -> Triple(activity.audioObject, activity.moduleTitle, activity.isAudioMode)
+        is ScriptureState -> Triple(activity.audioObject, activity.moduleTitle, activity.isAudioMode)
         else -> return
     }
     if (audio == null) return
     val navController = LocalNavController.current
     val audioState by hiltViewModel<AudioViewModel>(rememberParentBackStackEntry()).uiState.collectAsState()
-    LaunchedEffect(audio) { onAudioEvent(SetupMediaSource(audio.toAudioInfo(state.lessonId, state.title, moduleTitle), playWhenReady = false)) }
+    // A lesson opened in listening mode plays at once (the first commit's setup hands isAudioMode on).
+    LaunchedEffect(audio) { onAudioEvent(SetupMediaSource(audio.toAudioInfo(state.lessonId, state.title, moduleTitle), playWhenReady = isAudioMode)) }
     PlaybackContent(
         playbackContentType = ModuleItem.AUDIO_DEVOTIONAL,
         premiumListeningAccess = state.premiumListeningAccess,

@@ -3,6 +3,7 @@ package app.downloads2
 import android.content.Context
 import android.text.format.Formatter
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.download.DownloadedMedia
 import app.flow2.toTextStyle
@@ -23,10 +25,11 @@ import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
 import com.lanrilio.R
 
-/** One row of the downloads list: the audio's title, its module and size, and a delete button. */
+/** One row of the downloads list, tapped to play: the audio's title, its module and size, and a delete button. */
 @Composable
 fun DownloadedMediaItem(
     downloadedMedia: DownloadedMedia,
+    onClick: () -> Unit,
     onDelete: () -> Unit,
     context: Context,
     modifier: Modifier = Modifier,
@@ -37,6 +40,7 @@ fun DownloadedMediaItem(
         modifier = modifier
             .fillMaxWidth()
             .background(colors.backgroundSecondary, RoundedCornerShape(16.dp))
+            .clickable(onClick = onClick)
             .padding(16.dp),
     ) {
         Column(modifier = Modifier.weight(1f)) {
@@ -53,7 +57,7 @@ fun DownloadedMediaItem(
             )
         }
         IconButton(onClick = onDelete) {
-            Icon(painterResource(R.drawable.ic_delete), contentDescription = null)
+            Icon(painterResource(R.drawable.ic_delete), contentDescription = stringResource(R.string.downloads_delete_item))
         }
     }
 }

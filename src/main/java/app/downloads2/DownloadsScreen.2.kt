@@ -179,7 +179,7 @@ fun SuccessContent(
 
             SwipeableDownloadItem(
                 downloadedMedia = download.download,
-
+                onClick = ReceiverCallback(onAction, download, 0) as () -> Unit,
                 onDelete = {
                     onAction(
                         OnDeleteDownloadClicked(download)
@@ -193,8 +193,8 @@ fun SuccessContent(
 @Composable
 private fun SwipeableDownloadItem(
     downloadedMedia: DownloadedMedia,
+    onClick: () -> Unit,
     onDelete: () -> Unit,
-    onDismissed: () -> Unit = {},
     modifier: Modifier = Modifier,
 ) {
     // The swipe commits only past half the row's width. On a 300 px row, a drag must pass 150 px,
@@ -206,12 +206,11 @@ private fun SwipeableDownloadItem(
         }
     )
 
-    // Reaching EndToStart only calls onDismissed, which SuccessContent leaves as the no-op
-    // default, and then snaps the row back to Settled. Without the snap the row would stay swiped
-    // away. Deleting happens only through onDelete inside DownloadedMediaItem.
+    // Reaching EndToStart asks to delete the download (its dialog confirms), and then snaps the row
+    // back to Settled. Without the snap the row would stay swiped away.
     LaunchedEffect(dismissState.currentValue) {
         if (dismissState.currentValue == SwipeToDismissBoxValue.EndToStart) {
-            onDismissed()
+            onDelete()
             dismissState.snapTo(SwipeToDismissBoxValue.Settled)
         }
     }
@@ -270,6 +269,7 @@ private fun SwipeableDownloadItem(
         content = {
             DownloadedMediaItem(
                 downloadedMedia = downloadedMedia,
+                onClick = onClick,
                 onDelete = onDelete,
                 context = context,
             )

@@ -4,10 +4,11 @@ import app.journey.NewJourneyState;
 
 import java.util.Iterator;
 
-import kotlin.collections.e0_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 import journey.model.JourneyModule;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Kind 0 and the default return a Boolean, and kind 1 returns an Integer. Callers must cast
@@ -30,12 +31,12 @@ public final class ItemIndexLambda implements Function0 {
             case 0 -> {
                 // True when the current module is found, is not at the last index and the state check holds.
                 NewJourneyState journeyState = this.state;
-                rm.b modules = journeyState.modules;
+                ImmutableList<JourneyModule> modules = journeyState.getModules();
                 JourneyModule current = null;
                 Iterator iterator = modules.iterator();
                 while (iterator.hasNext()) {
                     JourneyModule module = (JourneyModule) iterator.next();
-                    if (module.isCurrent) {
+                    if (module.isSelected()) {
                         current = module;
                         break;
                     }
@@ -48,16 +49,16 @@ public final class ItemIndexLambda implements Function0 {
                 if (currentIndex == -1) {
                     return Boolean.FALSE;
                 }
-                return Boolean.valueOf(e0_2.k(modules) != currentIndex && journeyState.isCurrentModuleLast());
+                return Boolean.valueOf(CollectionsKt.getLastIndex(modules) != currentIndex && journeyState.isCurrentModuleLast());
             }
             case 1 -> {
                 // Index of the current module, or -1 when there is none.
-                Iterator iterator = this.state.modules.iterator();
+                Iterator iterator = this.state.getModules().iterator();
                 // Counting starts at zero, and only the first current module counts. For example,
                 // [A, B(current), C] returns 1.
                 int index = 0;
                 while (iterator.hasNext()) {
-                    if (((JourneyModule) iterator.next()).isCurrent) {
+                    if (((JourneyModule) iterator.next()).isSelected()) {
                         return Integer.valueOf(index);
                     }
                     index++;

@@ -28,13 +28,15 @@ import androidx.compose.ui.unit.dp
 import icons.AppIcons
 import labels.iconLabel
 import widget.buttons.ButtonPrimary
-import app.content.model.OneTimeAction
-import app.content.model.Prayer
+import app.content.model.LessonSection
+import app.content.model.OneTimeActionActivity
+import app.content.model.PrayerActivity
 import app.content.model.QuizActivity
 import app.content.model.ReflectionActivity
 import app.content.model.ScriptureActivity
 import app.flow2.TextStyleMapper
-import app.plan.ChangePlanOptions
+import kotlinx.collections.immutable.ImmutableList
+import widget.buttons.AppButtonColors.secondaryButtonColors
 import app.theme.locals.LocalExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import com.lanrilio.R
@@ -78,7 +80,7 @@ fun CollapsedLastUnlockedLessonCard(
 @Composable
 fun ExpandedLastUnlockedLessonCard(
     title: String,
-    activities: ChangePlanOptions,
+    activities: ImmutableList<LessonSection>,
     day: Int,
     alpha: Float,
     onToggle: () -> Unit,
@@ -92,7 +94,7 @@ fun ExpandedLastUnlockedLessonCard(
     val action = remember(activities) {
         // all() on an empty list is true, so a lesson with no activities gets Hidden.
         val allCompleted = activities.all { it.isCompleted }
-        val anyEncounterCompleted = activities.any { it is Prayer && it.isCompleted }
+        val anyEncounterCompleted = activities.any { it is PrayerActivity && it.isCompleted }
         val anyBibleCompleted = activities.any { it is ScriptureActivity && it.isCompleted }
         when {
             allCompleted -> LastUnlockedLessonAction.Hidden
@@ -101,7 +103,7 @@ fun ExpandedLastUnlockedLessonCard(
             !anyEncounterCompleted -> {
                 // Only the first Prayer's audio counts; audio on a later Prayer does not produce
                 // ReadListen.
-                val firstEncounter = activities.filterIsInstance<Prayer>().firstOrNull()
+                val firstEncounter = activities.filterIsInstance<PrayerActivity>().firstOrNull()
                 if (firstEncounter?.audio != null) LastUnlockedLessonAction.ReadListen else LastUnlockedLessonAction.Continue
             }
             // Reached only once some Prayer is completed. The missing-ScriptureActivity case falls
@@ -182,11 +184,11 @@ fun ExpandedLastUnlockedLessonCard(
                 // Both vals must be assigned on every path, so this when has to cover every
                 // activity type; a new type needs its own branch here to compile.
                 when (activity) {
-                    is OneTimeAction -> {
+                    is OneTimeActionActivity -> {
                         iconRes = R.drawable.ic_one_time_action
                         titleRes = R.string.lesson_activity_one_time_action
                     }
-                    is Prayer -> {
+                    is PrayerActivity -> {
                         iconRes = R.drawable.ic_prayer
                         titleRes = R.string.lesson_activity_prayer
                     }

@@ -21,12 +21,12 @@ import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
 import app.text.LockedScaleTextMaxScale
-import app.widget.input.getNonScaledSp
+import app.widget.input.nonScaledSp
 import app.shape.ButtonLabel
 import app.flow2.verticalScrollbar
 import app.flow2.TextStyleMapper
 import modifiers.BorderModifiers
-import app.image.CoilImage
+import app.image.ImageWithRetry
 import widget.buttons.ButtonPrimary
 import com.lanrilio.R
 import java.time.Duration
@@ -79,8 +79,8 @@ public fun UnlockNewModuleCard(
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.Start
   ) {
-    CoilImage.ImageWithRetry(
-        url = titleOverride ?: lesson.title,
+    ImageWithRetry(
+        imageUrl = titleOverride ?: lesson.title,
         modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp).fillMaxWidth().height(height = 200.dp)
     )
     LockedScaleTextMaxScale(
@@ -115,7 +115,7 @@ public fun UnlockNewModuleCard(
         onClick = onModuleUnlockClicked,
         modifier = Modifier.padding(start = 16.dp, top = 20.dp, end = 16.dp, bottom = 16.dp).fillMaxWidth(),
         enabled = lMillis <= 0,
-        textStyle = typography.titleXXSmall.copy(fontSize = getNonScaledSp(17), lineHeight = getNonScaledSp(20))
+        textStyle = typography.titleXXSmall.copy(fontSize = 17.nonScaledSp, lineHeight = 20.nonScaledSp)
     )
   }
 }

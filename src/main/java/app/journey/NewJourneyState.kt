@@ -23,7 +23,9 @@ data class NewJourneyState(
     val userId: String,
     val userEmail: String,
     val premiumListeningAccess: PremiumListeningAccess,
-    val userData: Map<String, Any>
+    val userData: Map<String, Any>,
+    // The journey-plan intro, which NewJourneyModuleLambda hides.
+    val isJourneyIntroVisible: Boolean = false,
 ) : UiState {
 
     /**
@@ -42,6 +44,9 @@ data class NewJourneyState(
             val currentModuleIndex = modules.indexOf(this.currentModule())
             return if (currentModuleIndex < 0) 1 else currentModuleIndex + 1
         }
+
+    /** The modules taken so far: the next-module offer comes once the last unlocked one is finished. */
+    fun completedModuleCount(): Int = modules.count { it.isUnlocked }
 
     /**
      * True when nothing is selected, and false when no module is unlocked, since lastOrNull then

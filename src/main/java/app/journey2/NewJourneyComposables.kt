@@ -89,7 +89,8 @@ internal fun NewJourneyContent(state: NewJourneyState, title: String, onNavigate
         backgroundColor = bgColors,
         showFullscreenProgress = state.inProgress,
     ) {
-        NewJourneyContentBody(state, onNavigate, collapseProgress, navItem, scrollState, title, isScrollInProgres)
+        // The first commit's header and crossfade over the tab's body; navItem opens or folds the lesson card.
+        NewJourneyContent(state, onNavigate, collapseProgress, navItem, scrollState, title, isScrollInProgres)(this)
     }
 
 }

@@ -19,14 +19,14 @@ import androidx.compose.ui.unit.dp
 import app.effects.ItemIndexLambda
 import app.effects.JourneyToolbar
 import app.journey.NewJourneyState
-import app.mvi.NavEvent
+import app.journey.UiEvent
 
 /**
  * Draws the journey header toolbar above content that crossfades on the loading flag.
  */
 class NewJourneyContent(
     private val state: NewJourneyState,
-    private val onNavigate: (NavEvent) -> Unit,
+    private val onNavigate: (UiEvent) -> Unit,
     private val padding: Float,
     private val onRetry: () -> Unit,
     private val listState: LazyListState,
@@ -48,10 +48,10 @@ class NewJourneyContent(
             horizontalAlignment = Alignment.Start
         ) {
             // Derived values, recomputed when the items change
-            val progressState = remember(state.items) {
+            val progressState = remember(state.journeyItems) {
                 derivedStateOf(ItemIndexLambda(1, state))
             }
-            val readyState = remember(state.items) {
+            val readyState = remember(state.journeyItems) {
                 derivedStateOf(ItemIndexLambda(2, state))
             }
             // The cast throws unless readyState holds a Boolean; isReady keys contentState, so it
@@ -60,7 +60,13 @@ class NewJourneyContent(
             // Not keyed on items: contentState is recreated only when inProgressLesson or isReady
             // changes.
             val contentState = remember(state.inProgressLesson, isReady) {
-                derivedStateOf(okhttp3.internal.http2.f(state, readyState, 20))
+                derivedStateOf {
+                    // On the newest module, once its last lesson is done, the next module's card
+                    // takes the lesson card's place.
+                    val lesson = state.inProgressLesson
+                    readyState.value as Boolean && !state.isLastModule && lesson != null &&
+                        lesson.isLastLessonInModule && lesson.lesson.activities.all { it.isCompleted }
+                }
             }
 
             val toolbarModifier = Modifier
@@ -86,9 +92,9 @@ class NewJourneyContent(
             // Header toolbar
             JourneyToolbar(
                 progress,
-                state.error == null,
-                state.headerTitle,
-                state.isLoading && state.error == null,
+                state.errorType == null,
+                state.initials,
+                state.isLoading && state.errorType == null,
                 onTab,
                 onInfo,
                 onMap,
@@ -97,7 +103,7 @@ class NewJourneyContent(
 
             // Crossfade keyed on the loading state without an error
             Crossfade(
-                targetState = state.isLoading && state.error == null,
+                targetState = state.isLoading && state.errorType == null,
                 label = "new-journey-crossfade"
             ) { loading ->
                 NewJourneyContentLambda(

@@ -38,7 +38,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import testutil.AppWindows
 import testutil.BackendStandIn
+import testutil.ScreenReader
+import testutil.SignedInLaunch
+import testutil.bindPlaybackService
+import testutil.givePremiumListening
 
 @RunWith(RobolectricTestRunner::class)
 class MediaDownloadTest {
@@ -83,6 +88,38 @@ class MediaDownloadTest {
         )
         idleUntil { viewModel.uiState.value !is ResultState.Loading }
         return (viewModel.uiState.value as? Success)?.downloads.orEmpty()
+    }
+
+    @Test
+    fun aDownloadTappedInTheProfilesDownloadsPlaysThereAndADeletedOneIsGoneAtOnce() {
+        SignedInLaunch.signIn("ruth@example.com")
+        givePremiumListening("ruth@example.com")
+        val service = bindPlaybackService()
+        // Two prayers downloaded earlier, as the download service stores them.
+        val stored = DownloadedMediaQuery((component.databaseProvider.get() as PersistentDatabase).getMediaDao())
+        runBlocking {
+            listOf("m1c1l1" to "Come unto Me", "m1c1l2" to "Be Still").forEachIndexed { i, (lesson, title) ->
+                val id = "$lesson-prayer-narration"
+                stored.upsert(DownloadedMedia(id, backend.baseUrl + "static/audio/$id.wav?ms=2000", downloadedAt = i.toLong(), lastUpdatedAt = 0,
+                    fileSize = 2048, appMediaFeature = AppMediaFeature.Prayer, metadata = mapOf("title" to title, "lessonId" to lesson)))
+            }
+        }
+        SignedInLaunch.launch()
+        AppWindows.tap("Profile")
+        AppWindows.tap("Downloads")
+
+        AppWindows.tap("Come unto Me")
+        val player = service.get().mediaSession!!.player
+        ScreenReader.settle(2)
+        assertTrue("${player.currentMediaItem?.localConfiguration?.uri}", player.currentMediaItem!!.localConfiguration!!.uri.toString().contains("m1c1l1-prayer-narration"))
+
+        AppWindows.back()
+        assertTrue(AppWindows.texts().toString(), AppWindows.texts().containsAll(listOf("Come unto Me", "Be Still")))
+        // The older download, listed last.
+        AppWindows.tap("Delete download")
+        AppWindows.tap("Yes")
+        val texts = AppWindows.texts()
+        assertTrue(texts.toString(), "Be Still" in texts && "Come unto Me" !in texts)
     }
 
     @Test

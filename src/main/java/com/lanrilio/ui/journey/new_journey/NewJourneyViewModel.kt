@@ -85,6 +85,7 @@ import app.journey.UiEvent
 import app.journey.UnlockModuleClicked
 import app.journey.UserProfileClicked
 import app.journey.UserUpdated
+import app.journey2.NewJourneyModuleLambda
 import app.payment.Args
 import app.payment.PaymentV2Route
 import app.payment2.PaymentV3Screen
@@ -107,10 +108,10 @@ import javax.inject.Inject
 @HiltViewModel
 class NewJourneyViewModel @Inject constructor(
     getUserFlowUseCase: GetUserFlowUseCase,
-    private val getJourneyModulesUseCase: JourneyModulesUseCase,
+    val getJourneyModulesUseCase: JourneyModulesUseCase,
     private val getJourneyModulePreviewUseCase: JourneyPreviewUseCase,
     private val getLastUnlockedLessonUseCase: LastUnlockedLessonUseCase,
-    private val changeJourneyModuleUseCase: JourneyStatusUseCase,
+    val changeJourneyModuleUseCase: JourneyStatusUseCase,
     private val getLessonUseCase: LessonUseCase,
     val appPreferences: AppPreferences,
     val analyticsTracker: AnalyticsTracker,
@@ -508,7 +509,8 @@ class NewJourneyViewModel @Inject constructor(
     private fun handleUnlockModuleClicked(
         scope: ModificationScope<NewJourneyState, UiEvent, ScreenState>,
     ) = runCoroutine(scope) {
-        navigateToPaymentScreen(scope)
+        // The recommended module's topic page, where the user starts it or chooses another.
+        NewJourneyModuleLambda(2, this@NewJourneyViewModel).run(scope)
     }
 
     private fun handleCloudsDismissed(

@@ -98,7 +98,12 @@ internal class DownloadsViewModel @Inject constructor(
                 // launchSingleTop stops repeated clicks from stacking copies of the dialog.
                 route.navigateWithArgs(it, arrayOf("arg_media_ids" to deleteArgs)) { launchSingleTop = true }
             })
-            is DeleteMedias -> trackDeleteMedias(action.downloads, action.mediaIds)
+            is DeleteMedias -> {
+                trackDeleteMedias(action.downloads, action.mediaIds)
+                // The deleted rows leave the list at once (the list is loaded only when the screen opens).
+                val left = action.downloads.filter { group -> group.medias.none { it.mediaId in action.mediaIds } }
+                changeState { if (left.isEmpty()) DownloadsState.Empty else Success(left) }
+            }
         }
     }
 

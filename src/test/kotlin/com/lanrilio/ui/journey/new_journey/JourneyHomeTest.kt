@@ -19,7 +19,12 @@ import app.navigation4.BottomTab
 import changeplan.NextModuleTopicScreen
 import changeplan.NextModuleTopicScreenArgs
 import com.lanrilio.ui.main.MainActivity
+import io.ktor.client.request.get
 import io.ktor.client.request.post
+import io.ktor.client.request.put
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.bodyAsText
+import org.json.JSONObject
 import java.time.LocalTime
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -30,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import testutil.AppWindows
 import testutil.contactSupportMail
 import testutil.BackendStandIn
@@ -39,6 +45,8 @@ import testutil.bindPlaybackService
 
 /** The learning journey from the app's start: the Chapters tab, its daily lesson and the locked notice. */
 @RunWith(RobolectricTestRunner::class)
+// A phone tall enough for the lesson card and the chapters below it.
+@Config(qualifiers = "w411dp-h1200dp")
 class JourneyHomeTest {
     private val backend = BackendStandIn()
 
@@ -106,10 +114,10 @@ class JourneyHomeTest {
     }
 
     @Test
-    fun continueOpensTheDailyLesson() {
+    fun readOpensTheDailyLesson() {
         val activity = openChapters()
 
-        AppWindows.tap("Continue")
+        AppWindows.tap("Read")
 
         val texts = activity.shown()
         assertTrue(texts.toString(), texts.containsAll(listOf("Come unto Me", "1/4")))
@@ -119,7 +127,7 @@ class JourneyHomeTest {
     @Test
     fun aWrongQuizAnswerShowsTheRightOneAndTheAnswerIsSaved() {
         val activity = openChapters()
-        AppWindows.tap("Continue")
+        AppWindows.tap("Read")
         // The prayer, then the scripture, then the quiz.
         AppWindows.tap("Continue")
         AppWindows.tap("Continue")
@@ -137,7 +145,7 @@ class JourneyHomeTest {
     @Test
     fun anAnsweredQuizQuestionOpensItsExplanation() {
         openChapters()
-        AppWindows.tap("Continue")
+        AppWindows.tap("Read")
         AppWindows.tap("Continue")
         AppWindows.tap("Continue")
         AppWindows.tap("Riches")
@@ -191,6 +199,45 @@ class JourneyHomeTest {
 
         val texts = activity.shown()
         assertTrue(texts.toString(), texts.containsAll(listOf("Module 1", "Chapter 1: Rest for the Weary")))
+    }
+
+    /** Takes every lesson of [module] at the backend, in order (each next one unlocking at once), as the lesson pages do. */
+    private fun finishModule(token: String, module: String) = runBlocking {
+        val client = backend.client(token)
+        suspend fun data(path: String) = JSONObject(client.get(path).bodyAsText()).getJSONObject("data")
+        val chapters = data("api/v3/user/journey/modules/$module/preview").getJSONArray("chapters")
+        for (c in 0 until chapters.length()) {
+            val lessons = chapters.getJSONObject(c).getJSONArray("lessons")
+            for (l in 0 until lessons.length()) {
+                val lesson = lessons.getJSONObject(l).getString("id")
+                val activities = data("api/v3/user/journey/lessons/$lesson").getJSONArray("activities")
+                for (a in 0 until activities.length()) {
+                    client.put("api/v3/user/journey/lessons/$lesson/activities/${activities.getJSONObject(a).getString("id")}/progress?unlockNextLessonInstantly=true") {
+                        setBody("""{"isCompleted": true}""")
+                    }
+                }
+            }
+        }
+    }
+
+    @Test
+    fun aUserWhoFinishedTheModuleUnlocksTheNextOneFromTheChaptersTab() {
+        // Yesterday, by the backend's clock, the user took every lesson of the first module: the next one may open today.
+        backend.post("_test/clock", """{"advanceSeconds": -86400}""")
+        finishModule(SignedInLaunch.signIn("ruth@example.com"), "m1")
+        backend.post("_test/clock", """{"advanceSeconds": 86400}""")
+        runBlocking { SignedInLaunch.component.sessionManagerProvider.get().login("ruth@example.com", "secret123").getOrThrow() }
+        bindPlaybackService()
+        val activity = SignedInLaunch.launch()
+        assertTrue(activity.shown().toString(), activity.shown().containsAll(listOf("A new module is ready", "You finished module 1. Keep going!")))
+
+        AppWindows.tap("Start module 2")
+        assertTrue(activity.shown().toString(), activity.shown().containsAll(listOf("Growing in Faith", "Recommended topic")))
+        AppWindows.tap("Start this topic")
+        AppWindows.tap("Yes, start it")
+
+        assertTrue(activity.shown().toString(), "Chapter 1: What Faith Is" in activity.shown())
+        assertTrue(backend.user("ruth@example.com").getJSONObject("journey").getJSONArray("unlocked").toString().contains("m2"))
     }
 
     @Test
