@@ -55,6 +55,16 @@ class LessonPlayerTest {
     }
 
     @Test
+    fun listenOnTheLessonInProgressPlaysItsPrayerThroughAndTheLessonGoesOn() {
+        openTheDailyLesson(premiumAudio = true, button = "Listen")
+
+        // In listening mode the prayer's narration plays at once (Read opens it ready, not playing); when it ends the
+        // prayer is done and the lesson turns to the scripture by itself.
+        repeat(10) { if ("2/4" !in AppWindows.texts()) ScreenReader.settle(1) }
+        assertTrue(AppWindows.texts().toString(), AppWindows.texts().containsAll(listOf("2/4", "Scripture")))
+    }
+
+    @Test
     fun aColourPickedForASelectedPassageOfThePrayerIsSavedAtTheBackend() {
         openTheDailyLesson()
         AppWindows.tap("Got it")
