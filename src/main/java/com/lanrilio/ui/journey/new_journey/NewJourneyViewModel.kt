@@ -512,8 +512,14 @@ class NewJourneyViewModel @Inject constructor(
     private fun handleUnlockModuleClicked(
         scope: ModificationScope<NewJourneyState, UiEvent, ScreenState>,
     ) = runCoroutine(scope) {
-        // The recommended module's topic page, where the user starts it or chooses another.
-        NewJourneyModuleLambda(2, this@NewJourneyViewModel).run(scope)
+        // A subscriber goes to the recommended module's topic page, where the user starts it or
+        // chooses another; anyone else gets the paywall.
+        val status = getSubscriptionStatusUseCase().getOrNull()
+        if (status == SubscriptionStatus.ACTIVE || status == SubscriptionStatus.GRACE_PERIOD) {
+            NewJourneyModuleLambda(2, this@NewJourneyViewModel).run(scope)
+        } else {
+            navigateToPaymentScreen(scope)
+        }
     }
 
     private fun handleCloudsDismissed(
