@@ -328,8 +328,15 @@ def lesson_status(user, lesson, now):
     return "locked"
 
 
-def required_activities(lesson):
-    return [a for a in lesson["activities"] if a["type"] != "oneTimeAction"]
+def required_activities(lesson, journal=True):
+    # The lesson pages: prayer, scripture, quiz and one-time action. With journaling type 3 the
+    # reflection is answered in the journal ("From your lessons"), not in the lesson. The app sends
+    # journalingType3Enabled=true or leaves it out, so only an explicit false asks for the reflection.
+    return [a for a in lesson["activities"] if a["type"] != "reflection" or not journal]
+
+
+def journaling_type3(req):
+    return (req.q("journalingType3Enabled") or "").lower() != "false"
 
 
 def has_subscription(user):
@@ -407,12 +414,12 @@ class View:
             out["content"] = a["content"]
         return out
 
-    def lesson(self, lesson, now):
+    def lesson(self, lesson, now, journal=True):
         st = lesson_state(self.user, lesson["id"])
         return {"id": lesson["id"], "title": lesson["title"], "status": lesson_status(self.user, lesson, now),
                 "completedAt": iso(st["completedAt"]) if st else None, "isUserRated": bool(st and st["rated"]),
                 "imageUrl": self.img("lesson-" + lesson["id"]), "chapterId": lesson["_chapter"]["id"],
-                "orderId": lesson["_order"], "activities": [self.activity(lesson, a, st) for a in lesson["activities"]],
+                "orderId": lesson["_order"], "activities": [self.activity(lesson, a, st) for a in required_activities(lesson, journal)],
                 "badge": self.badge(lesson["_module"])}
 
     def module(self, m):
@@ -876,7 +883,7 @@ def last_unlocked(req):
         st = lesson_state(u, lessons[index + 1]["id"])
         if st and st["unlockedAt"] and st["unlockedAt"] > now:
             next_at = iso(st["unlockedAt"])
-    return ok({"lesson": v.lesson(lesson, now), "nextLessonUnlockedAt": next_at,
+    return ok({"lesson": v.lesson(lesson, now, journaling_type3(req)), "nextLessonUnlockedAt": next_at,
                "isLastLessonInModule": index == len(lessons) - 1,
                "isLastLessonInChapter": lesson is lesson["_chapter"]["lessons"][-1],
                "moduleCompletedImageUrl": v.img("module-%s-completed" % m["id"])})
@@ -884,7 +891,7 @@ def last_unlocked(req):
 
 @route("GET", "/api/v3/user/journey/lessons/{lid}", auth="journey")
 def lesson_get(req):
-    return ok(req.view().lesson(lesson_or_404(req.params["lid"]), Clock.now_ms()))
+    return ok(req.view().lesson(lesson_or_404(req.params["lid"]), Clock.now_ms(), journaling_type3(req)))
 
 
 @route("PUT", "/api/v3/user/journey/modules/{mid}/select", auth="journey")

@@ -56,7 +56,7 @@ import app.chapter.summary.BeldeFenUseCase
 import app.config2.RemoteConfigReader
 import app.content.model.PrayerActivity
 import app.content.model.QuizActivity
-import app.content.model.ReflectionActivity
+import app.content.model.OneTimeActionActivity
 import app.content.model.ScriptureActivity
 import app.data.AppContainer
 import app.error.ApiException
@@ -123,7 +123,8 @@ class JourneyTest {
         assertTrue(lessons.drop(1).all { it.status == LessonStatus.Locked })
         assertEquals(lessons.first().id, lesson.id)
         assertEquals(
-            listOf(ScriptureActivity::class, ReflectionActivity::class, QuizActivity::class, PrayerActivity::class),
+            // The lesson's pages in their order; the reflection is answered in the journal.
+            listOf(PrayerActivity::class, ScriptureActivity::class, QuizActivity::class, OneTimeActionActivity::class),
             lesson.activities.map { it::class },
         )
     }
