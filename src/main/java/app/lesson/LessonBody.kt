@@ -24,6 +24,7 @@ import app.lesson2.Message2
 import app.lesson2.NextEvent
 import app.lesson2.OnAnswerExplanationClicked
 import app.lesson2.OnAnswerSelected
+import app.lesson2.OnAudioRequested
 import app.lesson2.OnCompleted
 import app.lesson2.OnQuizCompleted
 import app.lesson2.OnTextReceived
@@ -152,6 +153,8 @@ fun ColumnScope.LessonBody(state: LessonState, event: (Message2) -> Unit, event2
             is OneTimeState -> {
                 Text(stringResource(R.string.lesson_activity_reflection), color = textColor, style = typography.titleSmall)
                 Text(activity.content, color = textColor, style = typography.bodyLarge)
+                // The one-time action's reminder page (lesson-reminder).
+                ButtonText(item = ButtonLabel(R.string.one_time_action_notification_button), onClick = { event(OnAudioRequested) }, modifier = Modifier.fillMaxWidth())
             }
             else -> Unit
         }

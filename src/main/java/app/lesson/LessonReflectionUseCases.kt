@@ -119,7 +119,7 @@ class LessonReflectionUseCases(
                     )
                     NavigateTo(
                         tryToShowMessage = false,
-                        destination = { it.navigate("lesson-feedback/" + encodeArguments(feedbackArgs, KotlinSerializer(LessonFeedbackArgs.serializer()))) },
+                        destination = { nav -> nav.navigate("lesson-feedback/" + encodeArguments(feedbackArgs, KotlinSerializer(LessonFeedbackArgs.serializer()))) { popUpTo(nav.graph.startDestinationId) } },
                     )
                 } else {
                     loadDailyReflection(state)

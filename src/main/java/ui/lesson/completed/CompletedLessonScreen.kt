@@ -55,17 +55,17 @@ object CompletedLessonScreen : TypedRoute<CompletedLessonScreen.Args>(
         }
 
         // Check if this is from onboarding context
-        val isOnboarding = args.lessonSource == LessonSource.Home.value
+        val isOnboarding = args.lessonSource == LessonSource.Onboarding.value
 
         /**
-         * The source is stored as a string, so a Home source is detected by comparing against
-         * LessonSource.Home.value.
+         * The source is stored as a string, so an onboarding source is detected by comparing
+         * against LessonSource.Onboarding.value.
          */
         CompletedLessonContent(
             isOnboardingContext = isOnboarding,
             initialJournalQuestion = args.initialJournalQuestion,
             onContinue = {
-                if (args.lessonSource == LessonSource.Home.value) {
+                if (isOnboarding) {
                     // Navigate to Journey tab for onboarding
                     BottomNavigationScreen.navigateToJourney(navController, {})
                 } else {

@@ -445,7 +445,7 @@ class NewJourneyViewModel @Inject constructor(
         navigateToLesson(
             scope = scope,
             lesson = inProgressLesson.lesson,
-            activeLessonIndex = scope.state.lessons.count { it.status == LessonStatus.Completed },
+            activeLessonIndex = inProgressLesson.lesson.activities.indexOfFirst { !it.isCompleted },
             shouldShowTooltip = false,
             isLastLessonInChapter = inProgressLesson.isLastLessonInChapter,
             isLastLessonInModule = inProgressLesson.isLastLessonInModule,

@@ -13,13 +13,12 @@ import beldefen.BeldeFenStatsScreen
 import app.lesson.LessonArgs
 import app.lesson.LessonScreen
 import app.lesson.LessonSource
-import app.lesson.reminder.Args
-import app.lesson.reminder.NormeNiaScreen
 import app.navigation4.BottomTab
 import changeplan.NextModuleTopicScreen
 import changeplan.NextModuleTopicScreenArgs
 import com.lanrilio.ui.main.MainActivity
 import io.ktor.client.request.post
+import io.ktor.client.request.put
 import java.time.LocalTime
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -30,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import testutil.AppWindows
 import testutil.contactSupportMail
 import testutil.BackendStandIn
@@ -67,6 +67,22 @@ class JourneyHomeTest {
         layOut(window.decorView)
         ScreenReader.idle()
         return AppWindows.texts()
+    }
+
+    /** The lesson's pages from its first: the prayer, the scripture, the quiz answered with [answer]; the one-time action is shown. */
+    private fun throughThePages(answer: String) {
+        AppWindows.tap("Continue")
+        AppWindows.tap("Continue")
+        AppWindows.tap(answer)
+        AppWindows.tap("Continue quiz")
+    }
+
+    /** Completes [lessonId] at the backend as its pages do (prayer, scripture, quiz, one-time action). */
+    private fun completeAtTheBackend(token: String, lessonId: String, instantly: Boolean = true) = runBlocking {
+        for (activity in listOf("a4", "a1", "a3", "a5")) {
+            val path = "api/v3/user/journey/lessons/$lessonId/activities/$lessonId$activity/progress?unlockNextLessonInstantly=$instantly"
+            check(backend.client(token).put(path).status.value == 200)
+        }
     }
 
     @Test
@@ -114,6 +130,77 @@ class JourneyHomeTest {
         val texts = activity.shown()
         assertTrue(texts.toString(), texts.containsAll(listOf("Come unto Me", "1/4")))
         assertFalse(texts.toString(), "Chapters" in texts)
+    }
+
+    @Test
+    fun aWholeLessonCompletesAtTheBackendAndEndsOnTheReflectionQuestionThenTheRating() {
+        val activity = openChapters()
+        AppWindows.tap("Continue")
+        throughThePages("Rest")
+
+        AppWindows.tap("Continue")
+        val texts = activity.shown()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Daily lesson completed", "What are you grateful for today?")))
+        assertFalse(texts.toString(), "You finished your first lesson!" in texts)
+        val lesson = backend.user("ruth@example.com").getJSONObject("journey").getJSONObject("lessons").getJSONObject("m1c1l1")
+        assertFalse(lesson.toString(), lesson.isNull("completedAt"))
+        AppWindows.tap("Continue")
+        assertTrue(activity.shown().toString(), "Send feedback" in activity.shown())
+    }
+
+    @Test
+    fun onALaterDayContinueOpensTheNextLessonOnItsFirstUnfinishedPage() {
+        val token = SignedInLaunch.signIn("ruth@example.com")
+        bindPlaybackService()
+        completeAtTheBackend(token, "m1c1l1", instantly = false)
+        // The next lesson unlocks at the next midnight.
+        backend.post("_test/clock", """{"advanceSeconds": 86400}""")
+        val activity = SignedInLaunch.launch()
+
+        AppWindows.tap("Continue")
+
+        val texts = activity.shown()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Be Still", "1/4")))
+    }
+
+    @Test
+    fun afterTheRatingOfAChaptersLastLessonTheChapterStatsEndOnTheChaptersTab() {
+        val token = SignedInLaunch.signIn("ruth@example.com")
+        bindPlaybackService()
+        completeAtTheBackend(token, "m1c1l1")
+        val activity = SignedInLaunch.launch()
+        AppWindows.tap("Continue")
+        throughThePages("strength")
+        AppWindows.tap("Continue")
+
+        AppWindows.tap("star_5")
+        AppWindows.tap("Send feedback")
+        assertTrue(activity.shown().toString(), "Your chapter in numbers" in activity.shown())
+        AppWindows.tap("Continue")
+
+        val texts = activity.shown()
+        assertTrue(texts.toString(), "Chapter 1: Rest for the Weary" in texts)
+        assertFalse(texts.toString(), "Be Still" in texts && "4/4" in texts)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp") // the chapter's fourth row in view
+    fun aFinishedChapterOpensItsSummaryFromItsNodeAndTheSummaryEndsOnTheChapters() {
+        val token = SignedInLaunch.signIn("ruth@example.com")
+        bindPlaybackService()
+        // Module 2's first chapter has four lessons: the last shares its row with the chapter's summary.
+        runBlocking { backend.client(token).post("api/v3/user/journey/modules/m2/unlock") }
+        (1..4).forEach { completeAtTheBackend(token, "m2c1l$it") }
+        val activity = SignedInLaunch.launch()
+        activity.shown()
+
+        AppWindows.tap("✓ Chapter complete")
+        assertTrue(activity.shown().toString(), "Day 1: Things Hoped For" in activity.shown())
+        repeat(4) { AppWindows.tap("Continue") }
+        assertTrue(activity.shown().toString(), "Well done! You finished this chapter." in activity.shown())
+        AppWindows.tap("Okay")
+
+        assertTrue(activity.shown().toString(), "Chapter 1: What Faith Is" in activity.shown())
     }
 
     @Test
@@ -202,17 +289,19 @@ class JourneyHomeTest {
         assertTrue(activity.shown().toString(), activity.shown().containsAll(listOf("Growing in Faith", "Recommended topic", "Start this topic", "Choose another")))
 
         AppWindows.tap("Start this topic")
+        assertTrue(AppWindows.texts().toString(), "Module 2 will start now. Your progress in the current module is kept." in AppWindows.texts())
         AppWindows.tap("Yes, start it")
 
         assertTrue(activity.shown().toString(), "Chapter 1: What Faith Is" in activity.shown())
     }
 
     @Test
-    fun theLessonReminderIsKeptForTheLessonAndThePageCloses() {
+    fun theLessonReminderOpensFromTheOneTimeActionIsKeptForTheLessonAndThePageCloses() {
         val activity = openChapters()
-        val args = Args("m1", "Finding Peace", "m1c1l1", "Come unto Me", "lesson")
-        // The lesson's one-time action opens the reminder page; here the main screen's navigation effect does.
-        SignedInLaunch.navigate(activity) { NormeNiaScreen.navigateTyped(it, args) }
+        AppWindows.tap("Continue")
+        throughThePages("Rest")
+
+        AppWindows.tap("Remind me")
         assertTrue(activity.shown().toString(), "Set a reminder" in activity.shown())
 
         AppWindows.tap("Continue")
