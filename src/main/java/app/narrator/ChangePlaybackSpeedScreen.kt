@@ -89,12 +89,12 @@ fun ChangePlaybackSpeedContent(
             }
 
             // steps = 3 adds three stops inside 1.0..5.0, which splits the range into four gaps of
-            // 1.0. The thumb therefore snaps to 1, 2, 3, 4 or 5, and that snapped value is
-            // reported as is.
+            // 1.0. The thumb therefore snaps to 1, 2, 3, 4 or 5, the speeds' codes, and the speed
+            // of the snapped code is reported.
             Slider(
-                value = selected.speed,
+                value = selected.value.toFloat(),
                 onValueChange = { value: Float ->
-                    onSpeedChange(value)
+                    onSpeedChange(PlaybackResources.entries.first { it.value == Math.round(value) }.speed)
                 },
                 modifier =
                     Modifier

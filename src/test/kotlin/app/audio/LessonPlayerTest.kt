@@ -50,6 +50,8 @@ class LessonPlayerTest {
             ScreenReader.idle(50)
         }
         assertFalse(player.playWhenReady)
+        // A fresh install plays at normal speed (the stored speed's default code).
+        assertEquals(1f, player.playbackParameters.speed)
         assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().startsWith(backend.baseUrl + "static/audio/"))
         assertTrue(AppWindows.texts().toString(), "00:04 left" in AppWindows.texts())
     }

@@ -8,11 +8,11 @@ import com.lanrilio.R
  * pref_playback_speed), [speed] the player's rate.
  */
 enum class PlaybackResources(@JvmField val value: Int, val speed: Float, val label: String, @DrawableRes val icon: Int) {
-    SLOW(0, 0.7f, "0.7x", R.drawable.ic_speed_0_7),
-    NORMAL(1, 1.0f, "1x", R.drawable.ic_speed_1_0),
-    FAST(2, 1.2f, "1.2x", R.drawable.ic_speed_1_2),
-    FASTER(3, 1.5f, "1.5x", R.drawable.ic_speed_1_5),
-    DOUBLE(4, 2.0f, "2x", R.drawable.ic_speed_2_0);
+    SLOW(1, 0.7f, "0.7x", R.drawable.ic_speed_0_7),
+    NORMAL(2, 1.0f, "1x", R.drawable.ic_speed_1_0),
+    FAST(3, 1.2f, "1.2x", R.drawable.ic_speed_1_2),
+    FASTER(4, 1.5f, "1.5x", R.drawable.ic_speed_1_5),
+    DOUBLE(5, 2.0f, "2x", R.drawable.ic_speed_2_0);
 
     val code: Int get() = value
 
