@@ -16,9 +16,10 @@ object BeldeFenCompletedRoute : StaticRoute("chapter-summary-completed"), EntryC
 
         val navController = LocalNavController.current
 
-        // With back swallowed, onNavigate is the only way off this screen, and it pops this entry.
+        // With back swallowed, onNavigate is the only way off this screen: back to the journey,
+        // the start destination, with the summary's pages.
         BeldeFenCompletedScreen(
-            onNavigate = { navController.popBackStack() },
+            onNavigate = { navController.popBackStack(navController.graph.startDestinationId, false) },
         )
     }
 }

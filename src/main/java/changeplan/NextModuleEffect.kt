@@ -34,7 +34,7 @@ internal class NextModuleEffect(
         val currentState = getState()
 
         if (currentState.shouldConfirm) {
-            this@NextModuleEffect.viewModel.postUiEffect(this, NavigateTo { ConfirmNextModuleBottomSheet.INSTANCE.navigate(it, currentState.passedModulesCount) })
+            this@NextModuleEffect.viewModel.postUiEffect(this, NavigateTo { ConfirmNextModuleBottomSheet.INSTANCE.navigate(it, currentState.passedModulesCount + 1) })
         } else {
             with(this@NextModuleEffect.viewModel) { this@effect.selectModule() }
         }
