@@ -14,6 +14,8 @@ import feedback.MessageType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.audio.playback.PlaybackResources
+import data.prefs.write
 import org.junit.After
 import com.lanrilio.media.download.MediaDownloadService
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -88,6 +90,8 @@ class ListeningModeTest {
             bindIntent, ComponentName(context, PlaybackMediaService::class.java), service.get().onBind(bindIntent),
         )
         val prefs = AppPreferences(context)
+        // At 1.2x: at normal speed Robolectric's audio track takes the clip as fast as it is fed, and it ends before a tap.
+        kotlinx.coroutines.runBlocking { prefs.playbackSpeed.write(PlaybackResources.FAST.code) }
         val repository = MediaDownloadRepository(DownloadCoordinator(context), DownloadedMediaQuery(db.getMediaDao()), listOf("Scripture"))
         val viewModel = AudioViewModel(
             PlaybackConnection(context, prefs), repository, AppPreferencesWrapper(prefs),
