@@ -837,7 +837,7 @@ def lesson_or_404(lid):
     return l
 
 
-@route("GET", "/api/v3/journey/module/preview", auth="optional")
+@route("GET", "/api/v3/journey/module/preview", auth="any")
 def anonymous_preview(req):
     user = STATE.users.get((req.claims or {}).get("sub"))
     m = CONTENT.module_by_id[user["journey"]["selected"]] if user else CONTENT.modules[0]

@@ -52,11 +52,11 @@ class NewJourneyModuleLambda(
                 "recommended_module_id" to module.id,
             ),
         )
-        // The second argument is the next module number: three completed modules give 4.
+        // The second argument is the number of passed modules, which the topic page shows plus one.
         val intArgs =
             NextModuleTopicScreenArgs(
                 true,
-                stateHolder.getState().completedModuleCount() + 1,
+                stateHolder.getState().completedModuleCount(),
                 true,
                 module,
                 BottomTab.Journey,

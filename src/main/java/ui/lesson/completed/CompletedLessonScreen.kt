@@ -78,7 +78,8 @@ object CompletedLessonScreen : TypedRoute<CompletedLessonScreen.Args>(
                         )
                     } else {
                         // No feedback has been given yet, so Continue goes to the feedback
-                        // destination with the same lesson details.
+                        // destination with the same lesson details, leaving the lesson as the
+                        // last lesson's rating does, so the rating ends on the tabs.
                         val lfArgs = LessonFeedbackArgs(
                             lessonId = args.lessonId,
                             lessonTitle = args.lessonTitle,
@@ -88,7 +89,7 @@ object CompletedLessonScreen : TypedRoute<CompletedLessonScreen.Args>(
                             chapterId = args.chapterId,
                             isLastLessonInChapter = false
                         )
-                        LessonFeedbackDestination.navigateWithEncodedArgs(navController, lfArgs)
+                        LessonFeedbackDestination.navigateWithEncodedArgs(navController, lfArgs) { popUpTo(navController.graph.startDestinationId) }
                     }
                 }
             },

@@ -6,16 +6,12 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.core.view.children
 import app.content.BeldeFen
-import app.coroutine.continuation.JourneyModulesUseCase
 import app.coroutine.continuation.LessonUseCase
 import beldefen.BeldeFenStatsArgs
 import beldefen.BeldeFenStatsScreen
 import app.lesson.LessonArgs
 import app.lesson.LessonScreen
 import app.lesson.LessonSource
-import app.navigation4.BottomTab
-import changeplan.NextModuleTopicScreen
-import changeplan.NextModuleTopicScreenArgs
 import com.lanrilio.ui.main.MainActivity
 import com.sun.net.httpserver.HttpServer
 import io.ktor.client.request.post
@@ -157,7 +153,7 @@ class JourneyHomeTest {
     @Test
     fun aWholeLessonCompletesAtTheBackendAndEndsOnTheReflectionQuestionThenTheRating() {
         val activity = openChapters()
-        AppWindows.tap("Continue")
+        AppWindows.tap("Read")
         throughThePages("Rest")
 
         AppWindows.tap("Continue")
@@ -168,6 +164,10 @@ class JourneyHomeTest {
         assertFalse(lesson.toString(), lesson.isNull("completedAt"))
         AppWindows.tap("Continue")
         assertTrue(activity.shown().toString(), "Send feedback" in activity.shown())
+        AppWindows.tap("star_5")
+        AppWindows.tap("Send feedback")
+        AppWindows.tap("Not now") // the store-rating prompt that five stars bring
+        assertTrue(activity.shown().toString(), "Chapter 1: Rest for the Weary" in activity.shown())
     }
 
     @Test
@@ -179,7 +179,7 @@ class JourneyHomeTest {
         backend.post("_test/clock", """{"advanceSeconds": 86400}""")
         val activity = SignedInLaunch.launch()
 
-        AppWindows.tap("Continue")
+        AppWindows.tap("Read")
 
         val texts = activity.shown()
         assertTrue(texts.toString(), texts.containsAll(listOf("Be Still", "1/4")))
@@ -191,7 +191,7 @@ class JourneyHomeTest {
         bindPlaybackService()
         completeAtTheBackend(token, "m1c1l1")
         val activity = SignedInLaunch.launch()
-        AppWindows.tap("Continue")
+        AppWindows.tap("Read")
         throughThePages("strength")
         AppWindows.tap("Continue")
 
@@ -335,6 +335,7 @@ class JourneyHomeTest {
         AppWindows.tap("Start module 2")
         assertTrue(activity.shown().toString(), activity.shown().containsAll(listOf("Growing in Faith", "Recommended topic")))
         AppWindows.tap("Start this topic")
+        assertTrue(AppWindows.texts().toString(), "Module 2 will start now. Your progress in the current module is kept." in AppWindows.texts())
         AppWindows.tap("Yes, start it")
 
         assertTrue(activity.shown().toString(), "Chapter 1: What Faith Is" in activity.shown())
@@ -342,24 +343,9 @@ class JourneyHomeTest {
     }
 
     @Test
-    fun theRecommendedTopicShowsTheModuleAndStartingItUnlocksIt() {
-        val activity = openChapters()
-        val module = runBlocking { JourneyModulesUseCase(SignedInLaunch.component.journeyRepositoryProvider.get()).getJourneyModules() }.first { it.isRecommended }
-        // The journey opens the recommended topic when a module ends; here the main screen's navigation effect does.
-        SignedInLaunch.navigate(activity) { NextModuleTopicScreen.navigateTyped(it, NextModuleTopicScreenArgs(true, 1, true, module, BottomTab.Journey)) }
-        assertTrue(activity.shown().toString(), activity.shown().containsAll(listOf("Growing in Faith", "Recommended topic", "Start this topic", "Choose another")))
-
-        AppWindows.tap("Start this topic")
-        assertTrue(AppWindows.texts().toString(), "Module 2 will start now. Your progress in the current module is kept." in AppWindows.texts())
-        AppWindows.tap("Yes, start it")
-
-        assertTrue(activity.shown().toString(), "Chapter 1: What Faith Is" in activity.shown())
-    }
-
-    @Test
     fun theLessonReminderOpensFromTheOneTimeActionIsKeptForTheLessonAndThePageCloses() {
         val activity = openChapters()
-        AppWindows.tap("Continue")
+        AppWindows.tap("Read")
         throughThePages("Rest")
 
         AppWindows.tap("Remind me")
