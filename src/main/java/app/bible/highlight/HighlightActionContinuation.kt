@@ -68,18 +68,19 @@ internal suspend fun createHighlightAction(
     }
 
     modification.modify {
-        copy(pages = updatedPages)
+        copy(pages = updatedPages, currentPage = updatedPages.firstOrNull { it.bookName == currentPage?.bookName && it.chapter == currentPage?.chapter })
     }
 }
 
 /**
  * The state with [highlight] drawn on the pages of its book (the current page too): a highlight
- * of the same id is replaced, else it is added.
+ * of the same id is replaced (taken off when [deleted]), else it is added.
  */
-internal fun BibleState.withHighlight(highlight: TextHighlight): BibleState {
+internal fun BibleState.withHighlight(highlight: TextHighlight, deleted: Boolean = false): BibleState {
     val updatedPages = pages.map { page ->
         when {
             page.book != (highlight.source as? Bible)?.bookId -> page
+            deleted -> page.copy(highlights = page.highlights.filter { it.id != highlight.id })
             page.highlights.any { it.id == highlight.id } -> page.copy(highlights = page.highlights.map { if (it.id == highlight.id) highlight else it })
             else -> page.copy(highlights = page.highlights + highlight)
         }

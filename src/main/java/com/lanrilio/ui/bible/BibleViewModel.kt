@@ -215,6 +215,7 @@ class BibleViewModel @Inject constructor(
 
             is OnDeleteHighlightClicked -> runCoroutine {
                 deleteHighlightUseCase(event.highlight.id)
+                it.changeState { withHighlight(event.highlight, deleted = true) }
             }
 
             is OnBookmarkClicked -> runCoroutine {

@@ -134,11 +134,13 @@ class BibleScreenTest {
         select(71, 83, "Highlight")
         AppWindows.tap("underline")
         assertEquals(listOf(2, 1), listOf(drawn(BackgroundColorSpan::class.java), drawn(UnderlineSpan::class.java)))
+        select(72, 80, "Remove highlight")
+        assertEquals(listOf(2, 0), listOf(drawn(BackgroundColorSpan::class.java), drawn(UnderlineSpan::class.java)))
 
         AppWindows.tap("Profile")
         AppWindows.tap("Highlights")
         assertTrue(AppWindows.texts().toString(), AppWindows.texts().containsAll(listOf("NIV text not includ", "NIV text not included", "Made in the beginning")))
         val saved = JSONObject(backend.client(token).use { runBlocking { it.get("api/v2/user/highlights").bodyAsText() } }).getJSONArray("data")
-        assertEquals("green", saved.getJSONObject(2).getJSONObject("markup").getString("color"))
+        assertEquals(listOf(2, "green"), listOf(saved.length(), saved.getJSONObject(1).getJSONObject("markup").getString("color")))
     }
 }
