@@ -42,6 +42,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import network.BackendConfig
+import io.ktor.client.request.bearerAuth
+import org.json.JSONObject
 import onboarding.Gender
 import onboarding.Topic
 import org.junit.After
@@ -61,11 +63,14 @@ import testutil.RecordingAnalyticsTracker
 class OnBoardingViewModelTest {
     private val backend = BackendStandIn()
     private val context = ApplicationProvider.getApplicationContext<Application>()
+    // Before any account the preview takes the anonymous session's token.
+    private val anonymousToken = JSONObject(java.net.URL(BackendConfig.appBaseUrl + "api/v2/auth/anonymous").readText()).getJSONObject("data").getString("token")
     private val client = HttpClient(CIO) {
         install(ContentNegotiation) { json(JsonConfigs.defaultJson) }
         defaultRequest {
             url(BackendConfig.appBaseUrl)
             contentType(ContentType.Application.Json)
+            bearerAuth(anonymousToken)
         }
     }
     private val prefs = AppPreferences(context)
