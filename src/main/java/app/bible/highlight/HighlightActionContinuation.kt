@@ -56,20 +56,9 @@ internal suspend fun createHighlightAction(
 
     viewModel.trackCreatedHighlights(viewModel.analyticsTracker, newHighlight)
 
-    val currentState = modification.state
-    val updatedPages = currentState.pages.map { page ->
-        if (currentState.currentPage != null && page.book == currentState.currentPage.book) {
-            // Highlights are held per book, so the new one is appended to every chapter page of
-            // that book.
-            page.copy(highlights = page.highlights + newHighlight)
-        } else {
-            page
-        }
-    }
-
-    modification.modify {
-        copy(pages = updatedPages, currentPage = updatedPages.firstOrNull { it.bookName == currentPage?.bookName && it.chapter == currentPage?.chapter })
-    }
+    // Highlights are held per book, so the new one is drawn on every chapter page of its book,
+    // the current page too.
+    modification.modify { withHighlight(newHighlight) }
 }
 
 /**
