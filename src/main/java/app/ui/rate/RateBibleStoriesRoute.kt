@@ -37,7 +37,8 @@ class RateBibleStoriesRoute(route: String, serializer: NavArgumentsSerializer<Ra
         }
 
         // After a send or a dismissal a completed category goes on to its completion page (the
-        // player and this page leave the stack); otherwise the entry is popped.
+        // player and this page leave the stack); otherwise a dismissal pops the entry and a send
+        // goes to the tabs.
         val args = getArgs(this)
         val leave = {
             if (args.isCurrentCompleted) {
@@ -62,7 +63,8 @@ class RateBibleStoriesRoute(route: String, serializer: NavArgumentsSerializer<Ra
             },
             onSubmit = { feedback ->
                 rateBibleStoriesFeedbackViewModel.submit(feedback, analyticsTracker)
-                leave()
+                if (args.isCurrentCompleted) leave()
+                else BottomNavigationScreen.navigateToJourney(navController) { popUpTo(BottomNavigationScreen.route()) { inclusive = true } }
             },
         )
     }

@@ -1,6 +1,7 @@
 package com.lanrilio.ui.bible_stories
 
 import androidx.lifecycle.ViewModelProvider
+import app.navigation4.BottomTab
 import app.navigation4.NavigationEffect
 import app.ui.navigation.Args
 import app.ui.navigation.CompletedBibleStoriesScreen
@@ -23,6 +24,7 @@ import testutil.AppWindows
 import testutil.BackendStandIn
 import testutil.ScreenReader
 import testutil.SignedInLaunch
+import ui.bible_stories.video.BibleStoriesVideoRoute
 
 /** What the story player opens at the end of a category (finished category, rating), from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,5 +84,20 @@ class StoryEndTest {
         AppWindows.tap("Maybe later")
 
         assertTrue(AppWindows.texts().toString(), next.title in AppWindows.texts() && "Maybe later" !in AppWindows.texts())
+    }
+
+    @Test
+    fun sendingTheRatingOfAnUnfinishedCategoryEndsOnTheTabs() {
+        val (current, next) = runBlocking { stories.loadCategories() }
+        val videos = runBlocking { stories.loadStories(current.id) }
+        open {
+            BibleStoriesVideoRoute.ROUTE.navigate(it, ui.bible_stories.video.Args(current, videos))
+            RateBibleStoriesRoute.route.navigate(it, RateBibleStoriesArgs(current, next, false))
+        }
+
+        AppWindows.tap("4")
+        AppWindows.tap("Send feedback")
+
+        assertTrue(AppWindows.texts().toString(), BottomTab.Journey.label in AppWindows.texts())
     }
 }
