@@ -13,30 +13,7 @@ internal suspend fun updateHighlightAction(
 ) {
     // The highlight is saved first, and the state is read only after the fetch returns.
     val modifiedHighlight = viewModel.updateHighlightUseCase.fetch(action.highlight)
-    val currentState = modification.state
-
-    // Only pages in the current page's book are touched. With no current page, every page is left
-    // as it was.
-    val updatedPages = currentState.pages.map { page ->
-        if (currentState.currentPage != null && page.book == currentState.currentPage.book) {
-            // Highlights are matched by id. A page with no highlight of that id keeps its list
-            // unchanged.
-            val updatedHighlights = page.highlights.map { existingHighlight ->
-                if (existingHighlight.id == modifiedHighlight.id) {
-                    modifiedHighlight
-                } else {
-                    existingHighlight
-                }
-            }
-            page.copy(highlights = updatedHighlights)
-        } else {
-            page
-        }
-    }
-
-    modification.modify {
-        copy(pages = updatedPages)
-    }
+    modification.modify { withHighlight(modifiedHighlight) }
 }
 
 internal suspend fun createHighlightAction(

@@ -12,6 +12,8 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.core.view.children
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.graphics.toArgb
+import app.highlights.HighlightColor
 import com.lanrilio.ui.main.MainActivity
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
@@ -136,11 +138,18 @@ class BibleScreenTest {
         assertEquals(listOf(2, 1), listOf(drawn(BackgroundColorSpan::class.java), drawn(UnderlineSpan::class.java)))
         select(72, 80, "Remove highlight")
         assertEquals(listOf(2, 0), listOf(drawn(BackgroundColorSpan::class.java), drawn(UnderlineSpan::class.java)))
+        select(1, 20, "Highlight")
+        AppWindows.tap("Highlight")
+        AppWindows.tap("pink")
+        select(2, 10, "Add note")
+        AppWindows.type("Recoloured")
+        AppWindows.tap("Save")
+        assertEquals(HighlightColor.PINK.color.toArgb(), (page().text as Spanned).getSpans(1, 2, BackgroundColorSpan::class.java).single().backgroundColor)
 
         AppWindows.tap("Profile")
         AppWindows.tap("Highlights")
         assertTrue(AppWindows.texts().toString(), AppWindows.texts().containsAll(listOf("NIV text not includ", "NIV text not included", "Made in the beginning")))
         val saved = JSONObject(backend.client(token).use { runBlocking { it.get("api/v2/user/highlights").bodyAsText() } }).getJSONArray("data")
-        assertEquals(listOf(2, "green"), listOf(saved.length(), saved.getJSONObject(1).getJSONObject("markup").getString("color")))
+        assertEquals(listOf(2, "pink"), listOf(saved.length(), saved.getJSONObject(1).getJSONObject("markup").getString("color")))
     }
 }
