@@ -52,6 +52,7 @@ import resetpassword.ResendCodeIntent
 import resetpassword.ResetPasswordEvent
 import resetpassword.RetryRequestIntent
 import resetpassword.SubmitIntent
+import resetpassword.SupportIntent
 import resetpassword.ToggleMainVisibilityIntent
 import resetpassword.ToggleSecondVisibilityIntent
 import resetpassword.ResetPasswordState
@@ -59,6 +60,7 @@ import app.flow2.semiBold as emphasized
 import app.flow2.regular
 import content.ButtonContent
 import widget.buttons.ButtonPrimary
+import widget.buttons.ButtonText
 import widget.buttons.TextItem
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
@@ -109,6 +111,13 @@ fun ResetPasswordContent(state: ResetPasswordState, onEvent: (ResetPasswordEvent
                             ResetPasswordStep3(state = state, onEvent = onEvent)
                         }
                     }
+                    ButtonText(
+                        item = TextItem(text = stringResource(R.string.reset_password_screen_contact_support)),
+                        onClick = remember(onEvent) { { onEvent(SupportIntent) } },
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(start = 16.dp, top = 8.dp, end = 16.dp),
+                    )
                 }
             }
         },

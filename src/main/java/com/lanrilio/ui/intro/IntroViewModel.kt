@@ -40,10 +40,10 @@ class IntroViewModel @Inject constructor(
     init {
         runCoroutine {
             // The GrowthBook flag onboarding_welcome_screen picks the welcome variant; a key that
-            // matches no type falls back to the control variant.
+            // matches no type (none is fetched without a connection) falls back to the registrant intro.
             val onboardingWelcome = OnboardingWelcomeType.fromStringKey(
                 growthBookManager.getOnboardingWelcomeFlag().value as? String
-            ) ?: OnboardingWelcomeType.YOUR_DAILY_PATHLIGHTER
+            ) ?: OnboardingWelcomeType.WELCOME_REGISTRANT
             _onboardingWelcomeType.value = onboardingWelcome
         }
     }

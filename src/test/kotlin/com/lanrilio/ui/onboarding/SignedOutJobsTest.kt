@@ -60,6 +60,14 @@ class SignedOutJobsTest {
     }
 
     @Test
+    fun aFirstStartWithTheBackendDownShowsTheIntro() {
+        backend.close()
+        SignedInLaunch.launch()
+
+        assertTrue(AppWindows.texts().toString(), AppWindows.texts().containsAll(listOf("Get started", "I already have an account")))
+    }
+
+    @Test
     fun theIntroLeadsToSignIn() {
         backend.post("api/v2/auth/signup", """{"email": "ann@example.com", "password": "secret123", "fullName": "Ann"}""")
         backend.post("_test/subscription", """{"email": "ann@example.com", "status": "active"}""")

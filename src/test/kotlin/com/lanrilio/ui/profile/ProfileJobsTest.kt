@@ -169,6 +169,10 @@ class ProfileJobsTest {
         val activity = launch()
         SignedInLaunch.navigate(activity) { SignInDestination.navigate(it, SignInArgs("ruth@example.com")) }
         AppWindows.tap("Reset password")
+        // Support is a tap away on the reset-password page.
+        AppWindows.tap("Need help? Contact support")
+        assertTrue(AppWindows.texts().toString(), "Tell us how we can help." in AppWindows.texts())
+        AppWindows.back()
         AppWindows.tap("Continue")
         val code = JSONObject(URL(backend.baseUrl + "_test/recovery-code?email=ruth@example.com").readText())
             .let { it.optJSONObject("data") ?: it }.getString("code")
