@@ -25,6 +25,7 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.articles.details.Args
 import app.articles2.ArticleCard
 import app.articles2.ArticlesScreen
@@ -40,6 +41,7 @@ import app.theme.locals.extendedTypography
 import app.ui.compose.ChatBanner
 import com.lanrilio.R
 import com.lanrilio.ui.explore.ExploreViewModel
+import explore.OnRefresh
 import kotlinx.coroutines.launch
 
 /**
@@ -54,6 +56,12 @@ fun ExploreScreen() {
     val state by viewModel.uiState.collectAsState()
     val scope = rememberCoroutineScope()
     ViewModelBinder(viewModel) { effect -> effect.destination.attach(navController) }
+    // Each time the Home tab is shown (resumed), the feed reloads without the progress, so what changed
+    // meanwhile shows, e.g. the chat preview after a first chat.
+    LifecycleResumeEffect(Unit) {
+        viewModel.handleEvent(OnRefresh)
+        onPauseOrDispose { }
+    }
     ExploreContent(state) { action ->
         when (action) {
             is OnArticleClicked -> {

@@ -21,8 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import app.sync.RefreshCaches
-import remote.ApiHolder
 import testutil.AppWindows
 import testutil.BackendStandIn
 import testutil.ScreenReader
@@ -86,9 +84,14 @@ class HomeFeedTest {
     }
 
     @Test
-    fun theChatPreviewOfAUserWithAHistoryOpensTheChat() {
-        runBlocking { ApiHolder(backend.client(token), RefreshCaches()).sendChatMessage("Where can I find peace?").getOrThrow() }
+    fun aFirstChatShowsItsPreviewOnHomeWithoutARestartAndThePreviewOpensTheChat() {
         openHome()
+        tap("Chat")
+        tap("Start chat")
+        AppWindows.type("Where can I find peace?")
+        tap("Send")
+        AppWindows.back()
+        tap("Home")
         tap("Continue chat")
         assertTrue(AppWindows.texts().toString(), shows("Where can I find peace?"))
     }
