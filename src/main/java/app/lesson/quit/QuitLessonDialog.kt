@@ -9,6 +9,7 @@ import androidx.navigation.NavBackStackEntry
 import com.lanrilio.audio.AudioViewModel
 import androidx.compose.runtime.LaunchedEffect
 import app.audio.playback.PausePlayer
+import app.lesson.LessonScreen
 import app.navigation3.EntryContent
 import app.navigation3.LocalNavController
 import app.navigation3.StaticRoute
@@ -36,11 +37,11 @@ class QuitLessonDialog(route: String) : StaticRoute(route), EntryContent {
             )
         // Playback pauses while the dialog is open.
         LaunchedEffect(Unit) { radioPlayer.handleEvent(PausePlayer.instance) }
-        // Continue pops only this dialog back to the entry beneath it; Leave uses navigateUp
-        // instead.
+        // Continue pops only this dialog back to the entry beneath it; Leave pops the lesson too,
+        // back to where it was opened from.
         QuitLessonContent(
             onContinue = navController::popBackStack,
-            onLeave = navController::navigateUp,
+            onLeave = { navController.popBackStack(LessonScreen.LESSON.route, inclusive = true) },
         )
     }
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.flow2.ViewModelBinder
+import app.lesson.LessonScreen
 import com.lanrilio.audio.AudioViewModel
 import com.lanrilio.core.navigation.NavArgumentsSerializer
 import kotlinx.coroutines.Dispatchers
@@ -70,7 +71,7 @@ class QuitQuestionLessonDestination(path: String, serializer: NavArgumentsSerial
                         this.put("neocitizen-quiz-step", args.currentStep)
                     })
 
-                navController.popBackStack()
+                navController.popBackStack(LessonScreen.LESSON.route, inclusive = true)
             }
         )
     }

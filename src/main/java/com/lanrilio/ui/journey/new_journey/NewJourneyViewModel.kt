@@ -413,12 +413,12 @@ class NewJourneyViewModel @Inject constructor(
     ) = runCoroutine(scope, withProgress = true) {
         // A locked lesson of the path opens the notice that it unlocks later, in the path's wording.
         if (node.isLocked) return@runCoroutine postUiEffect(scope, NavigateTo { PelroZaDestination.navigate(it, true) })
-        // The index comes from state.lessons and is -1 when the node id is not among them.
+        // The lesson opens on its first unfinished page, as the in-progress card opens it.
         val lesson = getLessonUseCase.getLesson(node.id)
         navigateToLesson(
             scope = scope,
             lesson = lesson,
-            activeLessonIndex = scope.state.lessons.indexOfFirst { it.id == node.id },
+            activeLessonIndex = lesson.firstUnfinishedPage(),
             shouldShowTooltip = false,
             isLastLessonInChapter = false,
             isLastLessonInModule = false,
@@ -436,6 +436,9 @@ class NewJourneyViewModel @Inject constructor(
         postUiEffect(scope, NavigateTo { BeldeFenScreen.beldeFenRoute.navigate(it, args) })
     }
 
+    /** The page a lesson opens on: its first unfinished one (-1, the first page, when all are finished). */
+    private fun Lesson.firstUnfinishedPage() = activities.indexOfFirst { !it.isCompleted }
+
     private fun navigateToInProgressLesson(
         scope: ModificationScope<NewJourneyState, UiEvent, ScreenState>,
         isAudioMode: Boolean,
@@ -449,7 +452,7 @@ class NewJourneyViewModel @Inject constructor(
         navigateToLesson(
             scope = scope,
             lesson = inProgressLesson.lesson,
-            activeLessonIndex = inProgressLesson.lesson.activities.indexOfFirst { !it.isCompleted },
+            activeLessonIndex = inProgressLesson.lesson.firstUnfinishedPage(),
             shouldShowTooltip = false,
             isLastLessonInChapter = inProgressLesson.isLastLessonInChapter,
             isLastLessonInModule = inProgressLesson.isLastLessonInModule,

@@ -258,7 +258,7 @@ class JourneyHomeTest {
     }
 
     @Test
-    fun backInALessonFromWebOnboardingAsksTheQuitQuestionAndLeaveClosesIt() {
+    fun backInALessonFromWebOnboardingAsksTheQuitQuestionAndLeaveLeavesTheLesson() {
         val activity = openChapters()
         val lesson = runBlocking { LessonUseCase(SignedInLaunch.component.journeyRepositoryProvider.get()).getLesson("m1c1l1") }
         // No caller in the tree opens a lesson with the web-onboarding flag; the test opens it so.
@@ -271,8 +271,43 @@ class JourneyHomeTest {
 
         AppWindows.tap("Leave")
         val texts = activity.shown()
-        assertFalse(texts.toString(), "Leave the lesson?" in texts)
-        assertTrue(texts.toString(), "1/4" in texts)
+        assertFalse(texts.toString(), "Leave the lesson?" in texts || "1/4" in texts)
+        assertTrue(texts.toString(), "Chapter 1: Rest for the Weary" in texts)
+    }
+
+    @Test
+    fun theQuitDialogsContinueStaysInTheLessonAndLeaveReturnsToTheChapters() {
+        val activity = openChapters()
+        AppWindows.tap("Read")
+        AppWindows.tap("Got it") // the highlights intro that the lesson opens with
+        // From the third page on, back asks first.
+        AppWindows.tap("Continue")
+        AppWindows.tap("Continue")
+        AppWindows.back()
+        assertTrue(activity.shown().toString(), "Leave the lesson?" in activity.shown())
+        AppWindows.tap("Continue")
+        assertTrue(activity.shown().toString(), "3/4" in activity.shown() && "Leave the lesson?" !in activity.shown())
+
+        AppWindows.back()
+        AppWindows.tap("Leave")
+
+        val texts = activity.shown()
+        assertFalse(texts.toString(), "3/4" in texts)
+        assertTrue(texts.toString(), "Chapter 1: Rest for the Weary" in texts)
+    }
+
+    @Test
+    fun aLessonsNodeOpensItOnItsFirstUnfinishedPage() {
+        val token = SignedInLaunch.signIn("ruth@example.com")
+        bindPlaybackService()
+        // The prayer is done: the scripture is the first unfinished page.
+        runBlocking { backend.client(token).put("api/v3/user/journey/lessons/m1c1l1/activities/m1c1l1a4/progress") }
+        val activity = SignedInLaunch.launch()
+        activity.shown()
+
+        AppWindows.tap("Come unto Me")
+
+        assertTrue(activity.shown().toString(), "2/4" in activity.shown())
     }
 
     @Test
