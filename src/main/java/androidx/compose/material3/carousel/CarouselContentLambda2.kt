@@ -48,10 +48,9 @@ class CarouselContentLambda2(val index: Int, val caseIndex: Int, val items: Any,
                     EffectCoroutine(list, listState, title, null, 20)
                 }
                 LaunchedEffect(list, title, effect as suspend CoroutineScope.() -> Unit)
-                val listContent = remember(list, title, index, slotContent) {
-                    // The list content is rebuilt only when the list, title, index or slot content
-                    // changes. Because state is not a key, passing a different state instance
-                    // keeps the old content.
+                val listContent = remember(list, title, index, slotContent, state) {
+                    // The list content is rebuilt only when the list, title, index, slot content
+                    // or state changes.
                     m2_2(list, title, index, slotContent, state, 2)
                 }
                 LazyColumn(
