@@ -98,7 +98,7 @@ public final class e implements Function2 {
             // Setting bit 0 marks the restarted call as forced, so it runs again even if its
             // arguments compare equal. The default flags are passed without that bit.
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f | 1);
-            int defaultFlags = RecomposeScopeImplKt.updateChangedFlags(this.g);
+            int defaultFlags = this.g;
             CarouselRenderer.render(scope, this.b, transform, onState, alignment, contentScale, this.c, colorFilter, this.d, this.e, composer, changedFlags, defaultFlags);
             return Unit.INSTANCE;
       }
