@@ -12,6 +12,6 @@ import org.jetbrains.annotations.NotNull;
 public final class CyveVexApiModelCompanion {
     @NotNull
     public final KSerializer<CyveVexApiModel> serializer() {
-        return CyveVexApiModelSerializer.instance;
+        return CyveVexApiModelSerializer.INSTANCE;
     }
 }
