@@ -90,7 +90,7 @@ public object ArticleSerializer : GeneratedSerializer<Article> {
 
         var rating: Int? = null
 
-        var recommendedArticles: List<Article>? = null
+        var recommendedArticles: List<Nothing>? = null
 
         // The sequential path applies only when the decoder promises every element in index order.
         // That is why all nine bits are set at once.
@@ -111,7 +111,7 @@ public object ArticleSerializer : GeneratedSerializer<Article> {
 
             rating = composite.decodeNullableSerializableElement(descriptor, 7, IntSerializer)
 
-            recommendedArticles = composite.decodeSerializableElement(descriptor, 8, Article.childSerializers[8].value as DeserializationStrategy<List<Article>>)
+            recommendedArticles = composite.decodeSerializableElement(descriptor, 8, Article.childSerializers[8].value as DeserializationStrategy<List<Nothing>>)
 
             // 511 is 2^9 - 1, one bit for each of the nine elements.
             seenMask = 511
@@ -159,7 +159,7 @@ public object ArticleSerializer : GeneratedSerializer<Article> {
                         seenMask = seenMask or 0x80
                     }
                     8 -> {
-                        recommendedArticles = composite.decodeSerializableElement(descriptor, 8, Article.childSerializers[8].value as DeserializationStrategy<List<Article>>, recommendedArticles)
+                        recommendedArticles = composite.decodeSerializableElement(descriptor, 8, Article.childSerializers[8].value as DeserializationStrategy<List<Nothing>>, recommendedArticles)
                         seenMask = seenMask or 0x100
                     }
                     else -> {
@@ -200,7 +200,7 @@ public object ArticleSerializer : GeneratedSerializer<Article> {
         composite.encodeNullableSerializableElement(descriptor, 5, StringSerializer, value.references)
         composite.encodeBooleanElement(descriptor, 6, value.isRead)
         composite.encodeNullableSerializableElement(descriptor, 7, IntSerializer, value.rating)
-        composite.encodeSerializableElement(descriptor, 8, Article.childSerializers[8].value as SerializationStrategy<List<Article>>, value.recommendedArticles)
+        composite.encodeSerializableElement(descriptor, 8, Article.childSerializers[8].value as SerializationStrategy<List<*>>, value.recommendedArticles)
         composite.endStructure(descriptor)
     }
 }
