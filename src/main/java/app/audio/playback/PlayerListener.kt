@@ -17,7 +17,7 @@ class PlayerListener(
     private fun refreshDuration() {
         val controller = owner.controller ?: return
         val mi = controller.currentMediaItem
-        val kd = mi?.mediaMetadata?.extras?.getLong("duration")
+        val kd = mi?.mediaMetadata?.extras?.takeIf { it.containsKey("duration") }?.getLong("duration")
         val cd = controller.duration.takeIf { it != C.TIME_UNSET }
         // Extras duration wins; controller duration is used only without extras, and 0 when both
         // are unavailable.
