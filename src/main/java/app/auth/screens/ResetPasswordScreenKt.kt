@@ -405,8 +405,8 @@ fun ResetPasswordStep3(
  */
 @Composable
 fun ProgressBar(activeStep: Int, stepCount: Int, modifier: Modifier) {
-    // Each segment is filled when its 0-based index is at most activeStep. With activeStep 1 and
-    // stepCount 3, indices 0 and 1 qualify, so two of three segments fill. With activeStep 3, all
+    // Each segment is filled when its 0-based index is less than activeStep. With activeStep 1 and
+    // stepCount 3, only index 0 qualifies, so one of three segments fills. With activeStep 3, all
     // three fill.
     Row(
         modifier = modifier.fillMaxWidth(),
@@ -415,7 +415,7 @@ fun ProgressBar(activeStep: Int, stepCount: Int, modifier: Modifier) {
     ) {
         (0 until stepCount).forEachIndexed { _, step ->
             val fillProgress = animateFloatAsState(
-                targetValue = if (step <= activeStep) 1f else 0f,
+                targetValue = if (step < activeStep) 1f else 0f,
                 animationSpec = tween(600),
                 label = "progress_fill_animation",
             )
