@@ -80,7 +80,7 @@ internal fun BibleBooksContent(
                 book = book,
                 subtitle = book.chapters.size.toString(),
                 selectedBookName = bookSelected.value,
-                index = bibleTranslationId,
+                index = if (book.bookName == bibleBookNameSelected) bibleTranslationId else -1,
                 onBookClick = {
                   if (bookSelected.value == it.bookName) {
                     // Tapping the book that is already open clears the selection, which collapses
@@ -184,7 +184,7 @@ internal fun BibleBookItem(
               itemContent = { chapterIndex ->
                 BibleChapterItem(
                   bookChapter = BookChapter(chapterIndex + 1),
-                  isSelected = false,
+                  isSelected = index == chapterIndex + 1,
                   onClick = { onChapterClick(BookChapter(chapterIndex + 1)) },
                   modifier = Modifier
                     .size(60.dp)
