@@ -29,12 +29,14 @@ class BoundedCache(
         val cacheKey = CacheKey(key)
 
         // Check if we have a valid cached value
-        if (isValid(cacheKey)) {
-            val cached = entries[cacheKey] ?: error("Cache entry not found")
-            // Move to end (most recently used)
-            entries.remove(cacheKey)
-            entries[cacheKey] = cached
-            return cached.value as T
+        mutex.withLock {
+            if (isValid(cacheKey)) {
+                val cached = entries[cacheKey] ?: error("Cache entry not found")
+                // Move to end (most recently used)
+                entries.remove(cacheKey)
+                entries[cacheKey] = cached
+                return cached.value as T
+            }
         }
 
         // Use mutex to ensure only one caller computes at a time
