@@ -143,6 +143,7 @@ class ConnectionState {
             ArrayList()
         }
         val entry = CacheEntry(WeakReference(listener), map, time)
+        entries.removeAll { it.ref.get() === listener }
         if (entries.isEmpty()) {
             entries.add(entry)
         } else {
