@@ -37,8 +37,13 @@ class SessionManager(
         }
     }
 
-    // Returns the stored token; when none is stored, an anonymous one is requested and cached.
+    // Returns the stored user token, else the stored anonymous token; when neither is stored, an
+    // anonymous one is requested and cached.
     suspend fun accessToken(): String {
+        val userToken = appPreferences.accessToken.read()
+        if (!userToken.isNullOrBlank()) {
+            return userToken
+        }
         val storedToken = appPreferences.anonymousToken.read()
         // A blank stored token counts as missing and triggers an anonymous login.
         if (!storedToken.isNullOrBlank()) {
