@@ -84,7 +84,7 @@ class ResponseCacheInfo(
             expires?.let { expiresString ->
                 val parsed = if (expiresString == "0") {
                     // 特殊情况：当Expires为"0"时，设置为极早的时间点（视为已过期）
-                    InstantUtils.fromEpochSeconds(999999999, -3217862419201L)
+                    InstantUtils.fromEpochSeconds(-3217862419201L, 999999999)
                 } else {
                     // 解析HTTP日期格式
                     jg.Closeables.parse(expiresString, FormatConfig.formatter)
