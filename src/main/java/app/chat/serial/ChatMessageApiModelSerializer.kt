@@ -3,6 +3,7 @@ package app.chat.serial
 import com.lanrilio.data.network.model.chat.ChatMessageApiModel
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -108,13 +109,20 @@ object ChatMessageApiModelSerializer : GeneratedSerializer<ChatMessageApiModel> 
                     else -> throw UnknownFieldException(index)  // 未知字段异常处理
                 }
             }
+            if (missingFields != 0b1111) {
+                throw MissingFieldException(
+                    (0 until 4).filter { (missingFields and (1 shl it)) == 0 }
+                        .map { descriptor.getElementName(it) },
+                    descriptor.serialName
+                )
+            }
         }
 
         // This must follow every element read and come before the model is built.
         dec.endStructure(descriptor)                        // 结束结构解码
 
-        // A field that never arrived leaves its variable null, so the !! throws
-        // NullPointerException here.
+        // A field that never arrived has already raised MissingFieldException above, so every
+        // variable is non-null here.
         return ChatMessageApiModel(
             messageId!!,
             content!!,
