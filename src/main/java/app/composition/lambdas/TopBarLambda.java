@@ -118,7 +118,7 @@ public final class TopBarLambda implements Function2 {
 		  
 		  // ScrollingTopBar takes elevation before the text style and the scroll behavior last,
 		  // unlike DefaultTopBar, so keep this argument order.
-		  DefaultTopBarKt.ScrollingTopBar($modifier,$rowCount,$showDivider,$elevation,$textStyle,$onClick,$backgroundColor,$titleColor,$contentColor,(TopAppBarScrollBehavior)$payload,$composer,RecomposeScopeImplKt.updateChangedFlags($changed | 1),RecomposeScopeImplKt.updateChangedFlags($changed1));
+		  DefaultTopBarKt.ScrollingTopBar($modifier,$rowCount,$showDivider,$elevation,$textStyle,$onClick,$backgroundColor,$titleColor,$contentColor,(TopAppBarScrollBehavior)$payload,$composer,RecomposeScopeImplKt.updateChangedFlags($changed | 1),$changed1);
 		  return Unit.INSTANCE;
 		} }
 	}
