@@ -1,6 +1,7 @@
 package app.config3;
 
 import app.delegates.DelegateHolder;
+import app.sentry.SentryAndroidHelper;
 
 import io.sentry.l3_2;
 
@@ -17,7 +18,7 @@ public final class ServiceHolder {
      * the delegate that gets wrapped.
      */
     public ServiceHolder(IdentityConfiguration deps){
-        IdentityStorageProvider factory = deps.identityStorageProvider;
+        SentryAndroidHelper factory = deps.getIdentityStorageProvider();
         l3_2 delegate = factory.createDelegate(deps);
         this.service = new DelegateHolder(delegate);
     }
