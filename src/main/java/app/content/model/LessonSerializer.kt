@@ -184,7 +184,7 @@ object LessonSerializer : GeneratedSerializer<Lesson> {
     output.encodeStringElement(descriptor, 6, value.imageUrl)
     output.encodeIntElement(descriptor, 7, value.orderId)
     output.encodeSerializableElement(descriptor, 8,
-        Lesson.`$childSerializers`[8].value as SerializationStrategy<List<ScriptureActivity>>,
+        Lesson.`$childSerializers`[8].value as SerializationStrategy<List<Any?>>,
         value.activities)
     output.encodeNullableSerializableElement(descriptor, 9, BadgeSerializer, value.badge)
     output.endStructure(descriptor)
