@@ -98,7 +98,7 @@ internal object QuizSerializer : GeneratedSerializer<QuizActivity> {
             throwMissingFieldException(seen, 7, descriptor)
         }
         // The seen check guarantees id and questions were assigned, so these !! cannot fail.
-        return QuizActivity(id!!, isCompleted, questions!!)
+        return QuizActivity(id!!, isCompleted, questions!! as List<Nothing>)
     }
 
     override fun serialize(encoder: Encoder, value: QuizActivity) {
