@@ -14,6 +14,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 // Same shape as a plugin-generated serializer, so it relies on the library's internal descriptor
 // and primitive serializers.
@@ -72,9 +73,9 @@ object TextStyleSerializer : GeneratedSerializer<TextStyle> {
             }
         }
         c.endStructure(descriptor)
+        if ((bitmask0 and 0x00000007) != 0x00000007) throwMissingFieldException(bitmask0, 0x00000007, descriptor)
         return TextStyle(
-            bitmask0, // marks which fields were present in the decoded data
-            style, startIndex, endIndex,
+            style!!, startIndex, endIndex,
         )
     }
 
