@@ -199,17 +199,30 @@ object MarkdownSpanner {
         fun replaceRegexMatches(regex: Regex, spanner: (MatchResult, StringBuilder, Int) -> Unit) {
             val result = StringBuilder()
             var lastIndex = 0
+            val earlierSpans = spans.size
+            val offsetMap = IntArray(raw.length + 1)
 
             for (match in regex.findAll(raw)) {
                 val before = raw.substring(lastIndex, match.range.first)
+                for (i in lastIndex until match.range.first) offsetMap[i] = result.length + i - lastIndex
                 result.append(before)
+                val group = match.groups[1]!!.range
+                for (i in match.range) {
+                    offsetMap[i] = result.length + (i - group.first).coerceIn(0, group.last - group.first + 1)
+                }
                 // Passing result.length makes span offsets point into the rewritten string.
                 // Example: "a **bc** d" becomes "a bc d" with a span from 2 to 4.
                 spanner(match, result, result.length)
                 lastIndex = match.range.last + 1
             }
+            for (i in lastIndex..raw.length) offsetMap[i] = result.length + i - lastIndex
             result.append(raw.substring(lastIndex))
             raw = result.toString()
+            // Spans from earlier passes are moved to their positions in the rewritten string.
+            for (j in 0 until earlierSpans) {
+                val old = spans[j]
+                spans[j] = StyledSpan(old.span, offsetMap[old.start], offsetMap[old.end])
+            }
         }
 
         fun spanText(type: Int, group: (MatchResult) -> String): (MatchResult, StringBuilder, Int) -> Unit =
