@@ -177,7 +177,7 @@ internal fun gzipInflate(zippedContent: ByteArray): String {
     // The whole payload is inflated into memory; input that is not gzip throws IOException.
     return GZIPInputStream(bais)
         .bufferedReader(Charsets.UTF_8)
-        .readText()
+        .use { it.readText() }
 }
 
 internal fun readSentryField(
