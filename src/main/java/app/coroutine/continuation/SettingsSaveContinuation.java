@@ -4,7 +4,7 @@ package app.coroutine.continuation;
  * Carries the suspended state of one getLastUnlockedLesson call, so that label and result are kept
  * between suspensions.
  */
-public final class SettingsSaveContinuation extends kotlin.coroutines.Continuation {
+public final class SettingsSaveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
     public Object result;
