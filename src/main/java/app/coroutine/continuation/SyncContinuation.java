@@ -4,7 +4,7 @@ package app.coroutine.continuation;
  * Carries the suspended state of one getLesson call, so that label and result are kept between
  * suspensions.
  */
-public final class SyncContinuation extends kotlin.coroutines.Continuation {
+public final class SyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
     public Object result;
