@@ -285,8 +285,9 @@ class DialogContentLambda private constructor(
                 val scope = receiver as ModificationScope
                 val highlights = (captured as HighlightsViewModel).getHighlightsUseCase.execute(20, null, null) as List<*>
                 val page = (scope.state as HighlightsState).pages[ContentType.All] ?: return
-                // The state's own map is updated in place before it is handed to the reducer.
-                val pages = (scope.state as HighlightsState).pages as MutableMap<ContentType, HighlightsPage>
+                // The map is copied so that the reducer gets a new map and the current state's map
+                // is left as it is.
+                val pages = (scope.state as HighlightsState).pages.toMutableMap()
                 // hasMore follows the same full-page rule of 20 as the articles feed.
                 pages[ContentType.All] = page.copy(hasMore = highlights.size == 20, isLoading = false, items = highlights)
                 scope.modify(HighlightsReducer(pages, 0))
