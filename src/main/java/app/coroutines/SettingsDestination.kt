@@ -76,7 +76,7 @@ class SettingsDestination(path: String) : StaticRoute(path), EntryContent {
                         .putExtra("android.provider.extra.APP_PACKAGE", view.context.packageName),
                 )
             } else {
-                view.performHapticFeedback(if (enabled) HapticFeedbackConstants.TOGGLE_OFF else HapticFeedbackConstants.TOGGLE_ON)
+                view.performHapticFeedback(if (enabled) HapticFeedbackConstants.TOGGLE_ON else HapticFeedbackConstants.TOGGLE_OFF)
                 val needsPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                     ContextCompat.checkSelfPermission(view.context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
                 if (needsPermission) {
