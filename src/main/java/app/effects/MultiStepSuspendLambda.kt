@@ -171,7 +171,7 @@ class MultiStepSuspendLambda(
                             val options = BitmapFactory.Options()
                             options.inScaled = true
                             options.inDensity = 160
-                            BitmapFactory.decodeStream(inputStream, null, options)
+                            inputStream.use { BitmapFactory.decodeStream(it, null, options) }
                         } catch (e: IllegalArgumentException) {
                             k1.c.b("Unable to decode image.", e)
                             null
