@@ -25,7 +25,7 @@ class EffectCoroutine(
                 val block = handler as (suspend CoroutineScope.() -> Unit)
                 
                 safeRunner.execute(
-                    onLoadingChange = if (flow) safeRunner.errorState::emit else null,
+                    onLoadingChange = if (flow) safeRunner.loadingState::emit else null,
                     onError = onError,
                     block = block
                 )
