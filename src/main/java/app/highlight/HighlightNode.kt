@@ -99,6 +99,7 @@ internal class HighlightNode(
                 }).also { path ->
                     // Calculate the highlight width which to be drawn on the layer, the highlight width must smaller than drawn size.
                     paint.color = style.color
+                    paint.style = PaintingStyle.Stroke
                     var highlightWidth = width.toPx()
                     // Example: a 40x20 px node caps the width at 10 px.
                     val maximumAllowedStrokeWidth = size.minDimension / 2f
