@@ -33,9 +33,9 @@ object BibleSerializer: GeneratedSerializer<Bible> {
   }
 
   override fun childSerializers(): Array<KSerializer<*>> {
-    // Slot 2 of Bible.CHILD_SERIALIZERS must hold the GarbeRio serializer; it is made nullable
+    // Slot 2 of Bible.childSerializers must hold the GarbeRio serializer; it is made nullable
     // because garbeRio may be null.
-    val childSerializers = Bible.CHILD_SERIALIZERS
+    val childSerializers = Bible.childSerializers
     return arrayOf(IntSerializer, IntSerializer,
         (childSerializers[2].value as KSerializer<GarbeRio>).nullable)
   }
@@ -43,7 +43,7 @@ object BibleSerializer: GeneratedSerializer<Bible> {
   override fun deserialize(decoder: Decoder): Bible {
     var bitMask0 : Int = 0
     val serialDesc: SerialDescriptor = descriptor
-    val lazySer2 = Bible.CHILD_SERIALIZERS[2]
+    val lazySer2 = Bible.childSerializers[2]
     var bookId: Int
     var chapterId: Int
     var garbeRio: GarbeRio?
@@ -103,7 +103,7 @@ object BibleSerializer: GeneratedSerializer<Bible> {
    */
   override fun serialize(encoder: Encoder, `value`: Bible) {
     val serialDesc: SerialDescriptor = descriptor
-    val lazySer2 = Bible.CHILD_SERIALIZERS[2]
+    val lazySer2 = Bible.childSerializers[2]
     val compositeEncoder: CompositeEncoder = encoder.beginStructure(serialDesc)
     compositeEncoder.encodeIntElement(serialDesc, 0, value.bookId)
     compositeEncoder.encodeIntElement(serialDesc, 1, value.chapterId)
