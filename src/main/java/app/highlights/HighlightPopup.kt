@@ -28,7 +28,7 @@ fun HighlightPopup(
 
     // Matches on both text and start offset so the same words elsewhere are not taken for this
     // highlight; null means none exists yet.
-    val highlight = remember(selectedText) {
+    val highlight = remember(selectedText, startIndex, highlights) {
         highlights.firstOrNull { it.content == selectedText && it.startIndexInSource == startIndex }
     }
 
