@@ -32,6 +32,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -248,6 +249,7 @@ fun HighlightsList(
   val listState = rememberLazyListState()
 
   // Handle pagination
+  val currentPageState by rememberUpdatedState(pageState)
   val shouldLoadMore = remember {
     // True once the last visible row is within three of the end. For example, with 20 items, a
     // last visible index of 17 or more qualifies. It is never true for an empty list, while a load
@@ -260,8 +262,8 @@ fun HighlightsList(
       totalItemsNumber > 0 &&
       lastVisibleItem?.index != null &&
       lastVisibleItem.index >= totalItemsNumber - 3 &&
-      pageState.hasMoreItems &&
-      !pageState.isLoadNextPage
+      currentPageState.hasMoreItems &&
+      !currentPageState.isLoadNextPage
     }
   }
 
