@@ -107,12 +107,12 @@ fun ImageWithRetry(
         return
     }
 
-    // Neither iteration nor isError is keyed on imageUrl, so both outlive a URL change. Only
-    // isLoading resets per URL.
-    var iteration by rememberSaveable { mutableIntStateOf(0) }
+    // isError is not keyed on imageUrl, so it outlives a URL change. iteration and isLoading
+    // reset per URL.
+    var iteration by rememberSaveable(imageUrl) { mutableIntStateOf(0) }
 
     // A changed URL makes each retry a new request
-    val finalUrl = if (iteration > 0) "$imageUrl?retry=$iteration" else imageUrl
+    val finalUrl = if (iteration > 0) "$imageUrl${if ('?' in imageUrl) '&' else '?'}retry=$iteration" else imageUrl
 
     // Keyed on imageUrl so that a new URL starts with the loading placeholder shown.
     var isLoading by rememberSaveable(imageUrl) { mutableStateOf(true) }
@@ -130,11 +130,11 @@ fun ImageWithRetry(
         val imageRequest = ImageRequest.Builder(context)
             .data(finalUrl)
             .apply {
-                // One policy drives all three caches. With DISABLED, Coil skips the memory and
-                // disk caches and does not read from the network either.
+                // One policy drives the memory and disk caches. Network reads stay enabled so
+                // that DISABLED only skips the caches.
                 memoryCachePolicy(cacheStrategy)
                 diskCachePolicy(cacheStrategy)
-                networkCachePolicy(cacheStrategy)
+                networkCachePolicy(CachePolicy.ENABLED)
             }
             .crossfade(200)
         AsyncImage(
