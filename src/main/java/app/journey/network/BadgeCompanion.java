@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class BadgeCompanion {
     @NotNull
     public final KSerializer<BadgeApiModel> serializer() {
-        return BadgeApiModelSerializer.instance;
+        return BadgeApiModelSerializer.INSTANCE;
     }
 }
