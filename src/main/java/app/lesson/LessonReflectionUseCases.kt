@@ -88,11 +88,12 @@ class LessonReflectionUseCases(
             )
         )
 
-        // Tracking runs as a side effect and reads the state from before this update.
+        // Tracking runs as a side effect, only once the activity is completed, and reads the
+        // state from before this update.
         return ReduceResult(
             newState,
             sideEffect = {
-                trackActivity(state = state)
+                if (isTrackSuccess) trackActivity(state = state)
             }
         )
     }
