@@ -98,7 +98,7 @@ public final class NavigationEventTask extends SuspendLambda implements Function
                 // sections with three completed give 3.
                 int doneCount = 0;
                 List<LessonSection> list = currentLesson.sections;
-                if (list == null || !list.isEmpty()) {
+                if (list != null && !list.isEmpty()) {
                     for (LessonSection lessonSection : list) {
                         if (lessonSection.isCompleted()) {
                             doneCount++;
