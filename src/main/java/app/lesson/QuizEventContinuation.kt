@@ -31,9 +31,9 @@ class QuizEventContinuation(private val kind: Int, private val t: Any?, private 
                 // A stored ready flag wins; manager.getReady() is read only when the stored value
                 // is null. runBlocking holds this coroutine's thread until the read completes.
                 val isReady = runBlocking { manager.settings.readReady() ?: manager.getReady() }
-                // Providers and tasks must both be non-empty. If either list is empty, the action
+                // Providers must be non-empty. If the provider list is empty, the action
                 // is queued and runs nowhere now.
-                if (isReady && manager.getProviders().isNotEmpty() && manager.getTasks().isNotEmpty()) {
+                if (isReady && manager.getProviders().isNotEmpty()) {
                     val providers = manager.getProviders()
                     for (item in providers) action(item)
                     val tasks = manager.getTasks()
