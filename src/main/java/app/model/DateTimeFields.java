@@ -17,11 +17,11 @@ public interface DateTimeFields {
     }
 
     /**
-     * Returns null when getMonth() is null. Otherwise it builds a FixedFraction from the month
+     * Returns null when getSecond() is null. Otherwise it builds a FixedFraction from the second
      * with 9.
      */
     default FixedFraction getDateValue() {
-        Number monthOrNull = getMonth();
+        Number monthOrNull = getSecond();
         if (monthOrNull != null) {
             int month = monthOrNull.intValue();
             return new FixedFraction(month, 9);
