@@ -12,6 +12,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 object CreateHighlightRequestSerializer : GeneratedSerializer<CreateHighlightRequest> {
     /**
@@ -94,7 +95,8 @@ object CreateHighlightRequestSerializer : GeneratedSerializer<CreateHighlightReq
         compositeDecoder.endStructure(descriptor1)
         // Content, source and markup can still be null, and startIndexInSource 0, when their keys
         // were missing; the mask records which ones were read.
-        return CreateHighlightRequest(seen, content, startIndexInSource, source, markup, note)
+        if (15 != (15 and seen)) throwMissingFieldException(seen, 15, descriptor1)
+        return CreateHighlightRequest(content!!, startIndexInSource, source!!, markup!!, note)
     }
 
     override fun serialize(encoder: Encoder, value: CreateHighlightRequest) {
