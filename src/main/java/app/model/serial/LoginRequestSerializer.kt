@@ -8,6 +8,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serializer for [LoginRequest] class.
@@ -72,12 +73,12 @@ object LoginRequestSerializer : GeneratedSerializer<LoginRequest> {
         }
         compositeDecoder.endStructure(descriptor)
 
-        // Either string is null when its key was absent; the mask tells the constructor which were
+        // Either string is null when its key was absent; the mask tells which were
         // read.
+        if (int != 3) throwMissingFieldException(int, 3, descriptor)
         return LoginRequest(
-            int,
-            email,
-            password
+            email!!,
+            password!!
         )
     }
 
