@@ -44,7 +44,7 @@ object SignUpRequestSerializer : GeneratedSerializer<SignUpRequest> {
         var email: String? = null
         var password: String? = null
         var fullName: String? = null
-        var quizAnswers: QuizAnswersRequest? = null
+        var quizAnswers: InAppQuizAnswersRequest? = null
         // One bit per element that was read
         var mask = 0
         // In sequential mode the format supplies every element in descriptor order, so all four
