@@ -15,6 +15,7 @@ open class ModificationScope<S : UiState, E : UiEvent, F : NavEvent>(
     val event: E,
     val realState: MutableStateFlow<S>
 ) {
+    @Volatile
     var closed = false
     // Jobs launched from other jobs of this scope are added while handleEventAsync iterates it.
     val pendingJobs: MutableList<Job> = CopyOnWriteArrayList()
