@@ -15,7 +15,8 @@ class TransactionScope<S : UiState, E : UiEvent, F : NavEvent>(
     /**
      * Reads inside a transaction see their own queued changes layered over the real state.
      */
-    override fun readState(): S = pendingChanges.fold(super.readState()) { state, modify -> modify(state) }
+    override fun readState(): S = synchronized(pendingChanges) { pendingChanges.toList() }
+        .fold(super.readState()) { state, modify -> modify(state) }
 
     /**
      * Until close, changes are queued rather than applied; after close they go straight to the
