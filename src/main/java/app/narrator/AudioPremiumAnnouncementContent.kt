@@ -45,7 +45,7 @@ fun AudioPremiumAnnouncementContent(
     // Chained paddings add up: 16dp on top, 16dp on each side, 20dp at the bottom.
     Column(
         modifier =
-            Modifier
+            modifier
                 .background(colors.backgroundPrimary)
                 .fillMaxWidth()
                 .padding(top = 16.dp)
