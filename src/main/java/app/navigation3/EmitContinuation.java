@@ -2,7 +2,7 @@ package app.navigation3;
 
 import app.chat.flow.EventFlowCollector;
 
-public final class EmitContinuation extends kotlin.coroutines.Continuation {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
