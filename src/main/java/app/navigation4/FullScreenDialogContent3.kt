@@ -56,7 +56,7 @@ class FullScreenDialogContent3(
                     MaterialTheme.colorScheme.extendedColors.strokePrimary,
                     RoundedCornerShape(20.dp)
                 )
-                .padding(vertical = 20.dp)
+                .padding(horizontal = 20.dp)
 
             // The card's own align(alignment) decides where it sits. The outer Box's TopStart
             // setting does not apply to it.
