@@ -5,6 +5,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -57,7 +58,8 @@ internal class FullScreenDialogContent4(
                         /* do nothing */
                     }
                     .align(alignment)
-                    .padding(horizontal = 16.dp)
+                    .systemBarsPadding()
+                    .padding(16.dp)
                     .background(color = backgroundColors.backgroundPrimary, shape = RoundedCornerShape(20.dp))
                     .border(
                         width = 1.dp
