@@ -80,7 +80,7 @@ class FullScreenDialogContent6(
                     color = strokeColors.strokePrimary,
                     shape = RoundedCornerShape(20.dp),
                 )
-                .padding(vertical = 20.dp)
+                .padding(20.dp)
 
             // Any NavRoute that is not EntryContent fails this cast with ClassCastException.
             Box(modifier = finalModifier, contentAlignment = Alignment.TopStart) {
