@@ -12,6 +12,6 @@ import org.jetbrains.annotations.NotNull;
 public final class AdventDetailApiModelCompanion {
     @NotNull
     public final KSerializer<AdventDetailApiModel> serializer() {
-        return AdventDetailApiModelSerializer.instance;
+        return AdventDetailApiModelSerializer.INSTANCE;
     }
 }
