@@ -12,6 +12,6 @@ import org.jetbrains.annotations.NotNull;
 public final class ChecklistAdventActivityCompanion {
     @NotNull
     public final KSerializer<ChecklistAdventActivity> serializer() {
-        return ChecklistAdventActivitySerializer.instance;
+        return ChecklistAdventActivitySerializer.INSTANCE;
     }
 }
