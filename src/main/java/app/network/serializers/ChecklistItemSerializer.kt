@@ -11,6 +11,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serializer for ChecklistItem. id and title are strings, description is nullable and isCompleted
@@ -111,12 +112,11 @@ public object ChecklistItemSerializer :
             tmp3_isCompleted = tmp3_isCompleted_local
         }
         dec_0.endStructure(descriptor)
-        // Unlike ChecklistAdventActivity, the constructor arguments here follow descriptor order,
-        // after the mask.
+        if (bitMask0 != 15) throwMissingFieldException(bitMask0, 15, descriptor)
+        // Unlike ChecklistAdventActivity, the constructor arguments here follow descriptor order.
         return ChecklistItem(
-            bitMask0,
-            tmp0_id,
-            tmp1_title,
+            tmp0_id as String,
+            tmp1_title as String,
             tmp2_description,
             tmp3_isCompleted,
         )
