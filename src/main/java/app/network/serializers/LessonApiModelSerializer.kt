@@ -87,7 +87,7 @@ object LessonApiModelSerializer : GeneratedSerializer<LessonApiModel> {
         var imageUrl: String? = null
         var chapterId: String? = null
         var orderId: Int = 0
-        var activities: List<String>? = null
+        var activities: List<LessonApiModel.LessonActivityApiModel>? = null
         var badge: BadgeApiModel? = null
         // one bit per decoded element
         var seen = 0
