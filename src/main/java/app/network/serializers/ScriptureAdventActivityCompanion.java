@@ -12,6 +12,6 @@ import org.jetbrains.annotations.NotNull;
 public final class ScriptureAdventActivityCompanion {
     @NotNull
     public final KSerializer<ScriptureAdventActivity> serializer() {
-        return ScriptureSerializer.instance;
+        return ScriptureSerializer.INSTANCE;
     }
 }
