@@ -8,6 +8,6 @@ public final class TextBlockCompanion {
     @NotNull
     public final KSerializer<TextBlock> serializer() {
         // Always hands back the one shared TextBlock serializer instance.
-        return TextBlockSerializer.instance;
+        return TextBlockSerializer.INSTANCE;
     }
 }
