@@ -12,6 +12,6 @@ import org.jetbrains.annotations.NotNull;
 public final class UserApiModelCompanion {
     @NotNull
     public final KSerializer<UserApiModel> serializer() {
-        return UserApiModelSerializer.instance;
+        return UserApiModelSerializer.INSTANCE;
     }
 }
