@@ -12,6 +12,6 @@ import org.jetbrains.annotations.NotNull;
 public final class UserDataApiModelCompanion {
     @NotNull
     public final KSerializer<UserDataApiModel> serializer() {
-        return UserDataApiModelSerializer.instance;
+        return UserDataApiModelSerializer.INSTANCE;
     }
 }
