@@ -12,6 +12,6 @@ import org.jetbrains.annotations.NotNull;
 public final class VerseApiModelCompanion {
     @NotNull
     public final KSerializer<VerseApiModel> serializer() {
-        return VerseApiModelSerializer.instance;
+        return VerseApiModelSerializer.INSTANCE;
     }
 }
