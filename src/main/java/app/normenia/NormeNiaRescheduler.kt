@@ -8,6 +8,7 @@ import app.notification2.NormeNiaNotificationStrategy
 import app.reminder.CancelNormeNiaUseCase
 import java.time.LocalDateTime
 import java.time.LocalTime
+import kotlin.coroutines.cancellation.CancellationException
 
 class NormeNiaRescheduler(
     private val lessonNotificationRepository: NotificationStore,
@@ -44,6 +45,8 @@ class NormeNiaRescheduler(
             )
             notificationScheduler.scheduleAlarm(strategy)
             Result.success(Unit)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Every step's failure ends up here and is returned rather than thrown.
             Result.failure(e)
