@@ -103,7 +103,7 @@ fun FeatureListeningScreen(
         ButtonPrimary(
             text = iconLabel(AppIcons.Continue, R.string.action_continue),
             onClick = {
-                DispatchAction(analyticsAction, handleEvent, state, 0)
+                DispatchAction(analyticsAction, handleEvent, state, 0)()
             },
             modifier = Modifier
                 .navigationBarsPadding()
