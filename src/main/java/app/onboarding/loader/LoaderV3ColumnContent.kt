@@ -138,7 +138,7 @@ class LoaderV3ColumnContent(
             // With no gap, the filled part meets the track directly. The empty lambda draws no
             // stop dot at the end.
             LinearProgressIndicator(
-                progress = { progress.value },
+                progress = { progress.value / 100f },
                 modifier = Modifier
                     .padding(top = 8.dp)
                     .fillMaxWidth(),
