@@ -70,7 +70,7 @@ fun OnboardingLoaderContent(
             text = headingText,
             textAlign = TextAlign.Center,
             color = headingColors.foregroundPrimary,
-            style = headingTypography.titleMedium,
+            style = TextStyleMapper.map(headingTypography.titleMedium),
             modifier = headingModifier.constrainAs(
                 heading_text
             ) {
