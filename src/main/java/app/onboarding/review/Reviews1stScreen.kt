@@ -147,7 +147,7 @@ fun Reviews1stScreen(state: OnBoardingState, handleEvent: (UiEvent) -> Unit, ana
                 text = title,
                 color = extendedColors.foregroundPrimary,
                 textAlign = TextAlign.Center,
-                style = extendedTypography.titleMedium
+                style = extendedTypography.titleMedium.toTextStyle()
             )
 
             val show1 = remember { mutableStateOf(false) }
