@@ -184,14 +184,14 @@ private fun formatLikeCount(count: Int): String {
         // Locale.US keeps the decimal separator a dot on every device. From 10 up the value is
         // truncated, e.g. 19999 gives "19k", while below 10 one decimal is kept, e.g. 1234 gives
         // "1.2k".
-        val text = if (millions >= 10.0f) millions.toInt().toString() else String.format(Locale.US, "%.1f", millions)
+        val text = if (millions >= 10.0f) millions.toInt().toString() else String.format(Locale.US, "%.1f", (count / 100000) / 10.0)
         return text + "M"
     }
     if (count >= 1000) {
         val thousands = count / 1000.0f
         // 999999 gives 999.999 thousands, which truncates to "999k" rather than reaching the
         // million branch.
-        val text = if (thousands >= 10.0f) thousands.toInt().toString() else String.format(Locale.US, "%.1f", thousands)
+        val text = if (thousands >= 10.0f) thousands.toInt().toString() else String.format(Locale.US, "%.1f", (count / 100) / 10.0)
         return text + "k"
     }
     // Counts below 1000, zero and negative counts come back unchanged.
