@@ -90,6 +90,7 @@ fun otpInputField(
             }
         },
         modifier = mergedModifier,
+        enabled = enabled,
         textStyle = mergedTextStyle,
         keyboardOptions = keyboardOptions,
         cursorBrush = cursorBrush,
