@@ -209,7 +209,7 @@ class CatalogState(
                             text = continueContent,
                             onClick = { onAction(BuyClicked.INSTANCE) },
                             modifier = continueModifier,
-                            enabled = state.selectedProductId != null,
+                            enabled = state.selectedProductId != null && !state.isLoading,
                         )
 
                         ButtonText(
