@@ -25,9 +25,8 @@ class SortingComparator(val type: Int) : Comparator<Any> {
                 val firstNano = first.nano
                 val second = (b as ChatMessage).dateTime
                 LocalDateTimeValue(second)
-                // Only the nanosecond-of-second field is compared, so times that differ by whole
-                // seconds can tie.
-                compareValues(firstNano, second.nano)
+                // The full date-time is compared, so earlier messages come first.
+                compareValues(first, second)
             }
             4 -> compareValues((a as ChatMessage).dateTime, (b as ChatMessage).dateTime)
             5 -> compareValues((a as Subscription).price, (b as Subscription).price)
