@@ -127,8 +127,8 @@ object SubscriptionItemSerializer : GeneratedSerializer<SubscriptionItem> {
         val ls = SubscriptionItem.childSerializers
         // Every element is written in index order, including ones holding zero or false; nothing
         // is skipped.
-        c.encodeStringElement(descriptor, 0, value.subscriptionId)
-        c.encodeStringElement(descriptor, 1, value.subscriptionTitle)
+        c.encodeStringElement(descriptor, 0, value.id)
+        c.encodeStringElement(descriptor, 1, value.title)
         c.encodeDoubleElement(descriptor, 2, value.price)
         c.encodeDoubleElement(descriptor, 3, value.pricePerMonth)
         c.encodeDoubleElement(descriptor, 4, value.pricePerYear)
