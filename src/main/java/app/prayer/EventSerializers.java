@@ -7,6 +7,6 @@ import org.jetbrains.annotations.NotNull;
 public final class EventSerializers {
     @NotNull
     public final KSerializer<PrayerDetailsArgs> serializer() {
-        return PrayerDetailsArgsSerializer.instance;
+        return PrayerDetailsArgsSerializer.INSTANCE;
     }
 }
