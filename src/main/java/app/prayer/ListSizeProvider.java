@@ -25,9 +25,9 @@ public final class ListSizeProvider implements Function0 {
             case 1:
                 return Integer.valueOf(this.list.size());
             case 2:
-                return ((Handshake.Companion) null).b(this.list);
+                return Handshake.Companion.b(this.list);
             default:
-                return ((Handshake.Companion) null).a(this.list);
+                return Handshake.Companion.a(this.list);
         }
     }
 }
