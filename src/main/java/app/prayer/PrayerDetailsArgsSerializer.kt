@@ -97,8 +97,8 @@ class PrayerDetailsArgsSerializer : GeneratedSerializer<PrayerDetailsArgs> {
         }
         // This must run after the last element is read, so the decoder can close the structure.
         composite.endStructure(descriptor)
-        // the seen-mask lets the constructor fill in defaults for missing elements
-        return PrayerDetailsArgs(requestId, referer, isPrayForAll, index, initialPage)
+        // missing elements keep their default values
+        return PrayerDetailsArgs(initialPage, isPrayForAll, requestId, referer ?: "")
     }
 
     override fun serialize(
