@@ -71,6 +71,7 @@ internal class PrayerDetailsEffectHandler(
                         ?.request ?: return
                 if (model.navArgs.requestId == null) {
                     update { copy(isDeleteDialogVisible = true) }
+                    return
                 }
                 val deleteResult = model.brideTorRepository.deletePrayer(item.id)
                 val toast = if (deleteResult.isSuccess) model.deletedToast else model.errorToastDefault
