@@ -220,15 +220,16 @@ fun PrayerDetailsContent(
 
         // Overlays stack in the order written. The completed screen draws over the amen overlay,
         // which draws over the swipe guide.
+        var isGuideDismissed by remember { mutableStateOf(false) }
         AnimatedVisibility(
-            visible = state.showGuideOverlay,
+            visible = state.showGuideOverlay && !isGuideDismissed,
             enter = fadeIn(),
             exit = fadeOut()
         ) {
             SwipeGuideOverlay(
                 modifier = Modifier,
-                // The view model keeps no flag for the guide, so there is nothing to close.
-                onClick = {}
+                // The view model keeps no flag for the guide, so the guide is closed here.
+                onClick = { isGuideDismissed = true }
             )
         }
 
