@@ -53,7 +53,7 @@ class ChapterNodeItem<T : Any>(
                 (pageRepo as PageRepository).scope.launch(block = PagePruner(pageRepo, null, 0))
                 null
             } else {
-                paging.items.firstOrNull()
+                paging.items.lastOrNull()
             }
 
             // The retry runs only on a refresh or an empty list: two attempts, 500 ms apart.
@@ -70,7 +70,7 @@ class ChapterNodeItem<T : Any>(
             val pageKey = existing?.id
             val isOwn = existing?.isOwnRequest
 
-            // The first shown item's id and ownership key the next page of 10.
+            // The last shown item's id and ownership key the next page of 10.
             val result = (pageRepo as PageRepository).loadPageItems(pageKey, isOwn, 10)
             val error = result.exceptionOrNull()
             val newState = if (error == null) {
