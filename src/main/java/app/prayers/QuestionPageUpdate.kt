@@ -21,11 +21,11 @@ class QuestionPageUpdate(
             1 -> {
                 oldState as app.ui.components.JournalPromptsState
                 // The cast on oldState only checks its type. The merge reads the holder's current
-                // state, with fresh questions placed ahead of those already shown.
+                // state, with fresh questions placed after those already shown.
                 @Suppress("UNCHECKED_CAST")
                 val current = (stateHolder.getState() as app.ui.components.JournalPromptsState)
                     .generalPage.questions as List<Any?>
-                val merged = ArrayList(questions + current)
+                val merged = ArrayList(current + questions)
                 return (stateHolder.getState() as app.ui.components.JournalPromptsState).copy(
                     generalPage = app.ui.components.PageState(
                         questions = merged,
@@ -38,7 +38,7 @@ class QuestionPageUpdate(
                 @Suppress("UNCHECKED_CAST")
                 val current = (stateHolder.getState() as app.ui.components.JournalPromptsState)
                     .themedPage.questions as List<Any?>
-                val merged = ArrayList(questions + current)
+                val merged = ArrayList(current + questions)
                 return (stateHolder.getState() as app.ui.components.JournalPromptsState).copy(
                     themedPage = app.ui.components.PageState(
                         questions = merged,
