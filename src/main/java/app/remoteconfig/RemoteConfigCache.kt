@@ -21,11 +21,13 @@ class RemoteConfigCache {
     /**
      * Stays null until the first fetch completes, so the first call always takes the lock.
      */
+    @Volatile
     private var lastFetchTime: Long? = null
     
     private val remoteConfig: Lazy<FirebaseRemoteConfig> = lazy { Firebase.remoteConfig }
     private val mutex = Mutex()
     
+    @Volatile
     private var cachedValues: Map<String, JsonElement> = emptyMap()
 
     /**
