@@ -24,7 +24,7 @@ public final class CopyContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.Continuation
-    public final Object invokeSuspend(Object obj) throws IOException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the top bit of label and re-enters b4_2.j with this object. savedLimit,
         // savedCopied, savedChannel and savedOutput carry the copy's state.
