@@ -398,7 +398,7 @@ object AppUtils {
         if (decorViewClass != null && decorViewClass.isInstance(rootView)) {
             val windowField = (c0_2.b as LazySerializer<*>).value as Field?
             if (windowField != null) {
-                return windowField.get(rootView) as Window
+                return windowField.get(rootView) as Window?
             }
         }
         return null
