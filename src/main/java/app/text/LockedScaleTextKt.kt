@@ -32,9 +32,9 @@ fun LockedScaleText(
     lockScale: Boolean = true,
 ) {
     val density = LocalDensity.current
-    // Caps only the user font scale and keeps pixel density, so dp sizes are untouched: 2.0
-    // becomes 1.5, while 0.85 stays 0.85.
-    val scale = min(density.fontScale, 1.5f) // Lock to 1.5x
+    // When lockScale is set, caps only the user font scale and keeps pixel density, so dp sizes
+    // are untouched: 2.0 becomes 1.5, while 0.85 stays 0.85.
+    val scale = if (lockScale) min(density.fontScale, 1.5f) else density.fontScale // Lock to 1.5x
     // Everything composed inside reads the capped Density, so sp sizes there resolve with the
     // locked scale.
     CompositionLocalProvider(
