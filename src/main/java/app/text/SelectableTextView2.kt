@@ -67,8 +67,9 @@ class SelectableTextView2(context: Context) : AppCompatTextView(context, null) {
             val touchTimeStart = Ref.LongRef()
             setOnTouchListener(SelectionTouchListener(touchTimeStart, this, 0))
         } else {
-            if (movementMethod == null) movementMethod = LinkMovementMethod.getInstance()
+            val existingMovementMethod = movementMethod
             setTextIsSelectable(true)
+            movementMethod = existingMovementMethod ?: LinkMovementMethod.getInstance()
             isLongClickable = true
             // Drops any earlier long-click listener, so long presses are detected through the
             // gesture detector instead.
