@@ -42,7 +42,7 @@ fun TypingTextWithFadeIn(
     }
     // Characters below this index are shown. For "Hi there" a word iterator gives boundaries 2, 3
     // and 8.
-    val revealCount = remember { mutableStateOf(0) }
+    val revealCount = remember(text) { mutableStateOf(0) }
 
     // Reveal the text up to each boundary in turn, then report completion.
     LaunchedEffect(text) {
@@ -102,7 +102,7 @@ fun TypingTextWithFadeIn(
     val iterator = remember(text) {
         if (enabled) BreakIterator.getWordInstance() else BreakIterator.getCharacterInstance()
     }
-    val revealCount = remember { mutableStateOf(0) }
+    val revealCount = remember(text) { mutableStateOf(0) }
 
     // Reveal the text up to each boundary in turn, then report completion.
     LaunchedEffect(text) {
