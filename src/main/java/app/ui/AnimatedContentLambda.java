@@ -8,7 +8,6 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 
 import app.audio.playback.AudioState;
-import app.functions.ContentFunction;
 import kotlin.jvm.functions.Function3;
 import app.lesson2.ScriptureState;
 import app.popup.AlignedPopupKt;
@@ -32,7 +31,7 @@ public final class AnimatedContentLambda implements Function2 {
     public final boolean enabled;
     public final Object firstHandlerOrExit;
     public final Object secondHandlerOrModifier;
-    public final ContentFunction thirdHandlerOrContent;
+    public final Object thirdHandlerOrContent;
     public final long packedValue;
     /**
      * These are the flags captured when the lambda was built. invoke reuses them, not the value it
