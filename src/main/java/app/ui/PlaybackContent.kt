@@ -72,7 +72,7 @@ fun DownloadButton(
         // state changes.
         AudioDownloadState.Loading -> {
             Tag(
-                text = stringResource(R.string.audio_state_downloaded),
+                text = stringResource(R.string.download_button),
                 size = TagSize.ExtraLarge,
                 leadingIcon = GarbeRioContent.downloadingIcon,
                 style = SurfaceTagStyle,
