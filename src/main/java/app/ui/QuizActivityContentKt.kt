@@ -311,7 +311,7 @@ private fun QuizCompleted(
         ) {
             BackButton(
                 ButtonText(stringResource(R.string.action_next)),
-                onClick = { handleEvent(QuizEvent.PreviousPage) },
+                onClick = { handleEvent(QuizEvent.GoToNextPage) },
                 modifier = Modifier.weight(1f)
             )
         }
