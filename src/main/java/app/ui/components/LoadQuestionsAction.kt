@@ -5,6 +5,7 @@ import app.lesson.StateMapper
 import app.mvi.ModificationScope
 import app.prayers.QuestionPageUpdate
 import com.lanrilio.ui.journal.prompts.JournalPromptsViewModel
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loads the next batch of questions after the given page.
@@ -19,17 +20,17 @@ class LoadQuestionsAction(
 ) {
 
   /**
-   * Each batch holds 20 questions. General paging keys on the id of the page's first question, and
+   * Each batch holds 20 questions. General paging keys on the id of the page's last question, and
    * themed paging on its unlockedAt date.
    */
   suspend operator fun invoke(collector: ModificationScope) {
-    val lastQuestionId = page.questions.firstOrNull()
+    val lastQuestionId = page.questions.lastOrNull()
 
     // Load the next batch of questions
     val result =
       if (switchIndex == 0) {
-        // runCatching turns any exception from the use case into a failed Result instead of
-        // letting it escape invoke.
+        // runCatching turns any exception from the use case into a failed Result; only
+        // cancellation is rethrown below so it escapes invoke.
         runCatching {
           viewModel.getGeneralQuestionsUseCase.getQuestions(
             nextBatchCount = 20,
@@ -53,6 +54,7 @@ class LoadQuestionsAction(
       )
     }
     if (result.isFailure) {
+      result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
       // On failure, page state is updated first and then the error toast is shown.
       collector.modify(StateMapper(collector, if (switchIndex == 0) 7 else 8))
       viewModel.showErrorToast(collector)
