@@ -54,7 +54,7 @@ fun VersesCarousel(
     // Shares listState with the LazyRow, so a fling settles with a card aligned to the start edge.
     val snappingLayout = rememberSnapFlingBehavior(lazyListState = listState, snapPosition = SnapPosition.Start)
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth(),
         horizontalAlignment = Alignment.Start,
     ) {
