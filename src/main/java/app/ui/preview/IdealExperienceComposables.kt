@@ -117,7 +117,8 @@ fun ExperienceOption(
                 .size(24.dp)
                 .clip(RoundedCornerShape(50))
                 .background(colors.backgroundPrimary, RoundedCornerShape(50))
-                .border(1.dp, colors.strokePrimary, RoundedCornerShape(50))
+                .border(1.dp, colors.strokePrimary, RoundedCornerShape(50)),
+            contentAlignment = Alignment.Center
         ) {
             this@Row.AnimatedVisibility(
                 visible = selected,
