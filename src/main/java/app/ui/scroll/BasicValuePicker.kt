@@ -34,7 +34,7 @@ fun BasicValuePicker(
     contentAfterScrollableModifier: (@Composable BoxScope.() -> Unit)?,
 ) {
     // A color already set on textStyle wins; textColor only fills an unspecified color.
-    val colorizedTextStyle = remember(textStyle) {
+    val colorizedTextStyle = remember(textStyle, textColor) {
         if (textStyle.color == Color.Unspecified) {
             textStyle.copy(color = textColor)
         } else {
