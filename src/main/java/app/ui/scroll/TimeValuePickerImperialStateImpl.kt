@@ -55,7 +55,7 @@ data class TimeValuePickerImperialStateImpl(
                     items = hours,
                     initialIndex = (initialHour - 1).coerceIn(0, hours.size - 1),
                     formatter = { value: Int -> value.toString() },
-                    outsideItemCount = 2,
+                    outsideItemCount = outsideItemCount,
                     itemHeightDp = itemHeight,
                     density = density,
                     coroutineScope = coroutineScope
@@ -67,7 +67,7 @@ data class TimeValuePickerImperialStateImpl(
                     items = mins,
                     initialIndex = initialTime.minute.coerceIn(0, mins.size - 1),
                     formatter = { value: Int -> value.toString() },
-                    outsideItemCount = 2,
+                    outsideItemCount = outsideItemCount,
                     itemHeightDp = itemHeight,
                     density = density,
                     coroutineScope = coroutineScope
@@ -83,7 +83,7 @@ data class TimeValuePickerImperialStateImpl(
                         1
                     },
                     formatter = { value: Int -> value.toString() },
-                    outsideItemCount = 2,
+                    outsideItemCount = outsideItemCount,
                     itemHeightDp = itemHeight,
                     density = density,
                     coroutineScope = coroutineScope
