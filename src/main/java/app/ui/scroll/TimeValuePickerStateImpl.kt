@@ -42,7 +42,7 @@ data class TimeValuePickerStateImpl(
                         items = hours,
                         initialIndex = initialTime.hour.coerceIn(0, hours.size - 1),
                         formatter = { value: Int -> value.toString() },
-                        outsideItemCount = 2,
+                        outsideItemCount = outsideItemCount,
                         itemHeightDp = itemHeight,
                         density = density,
                         coroutineScope = coroutineScope
@@ -54,7 +54,7 @@ data class TimeValuePickerStateImpl(
                         items = mins,
                         initialIndex = initialTime.minute.coerceIn(0, mins.size - 1),
                         formatter = { value: Int -> value.toString() },
-                        outsideItemCount = 2,
+                        outsideItemCount = outsideItemCount,
                         itemHeightDp = itemHeight,
                         density = density,
                         coroutineScope = coroutineScope
