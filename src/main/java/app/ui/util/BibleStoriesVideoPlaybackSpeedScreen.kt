@@ -27,6 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import kotlin.math.roundToInt
 
 import com.lanrilio.R
 
@@ -96,7 +97,7 @@ fun playbackSpeedContent(
             }
             Slider(
                 value = speed.value,
-                onValueChange = { onSpeedSelected(PlaybackSpeed.entries[it.toInt() - 1]) },
+                onValueChange = { onSpeedSelected(PlaybackSpeed.entries[it.roundToInt() - 1]) },
                 modifier = Modifier.padding(
                     horizontal = 8.dp,
                 ).weight(1f),
