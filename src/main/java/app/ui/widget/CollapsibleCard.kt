@@ -50,7 +50,7 @@ fun CollapsibleCard(
     padding: PaddingValues = PaddingValues(horizontal = 16.dp)
 ) {
     // A progress exactly equal to collapseThreshold still counts as expanded.
-    val isCollapsed = progress > collapseThreshold
+    val isCollapsed = progress < collapseThreshold
     val iconRotation by animateFloatAsState(
         targetValue = if (isCollapsed) 90f else -90f,
         animationSpec = tween(durationMillis = animationDuration),
@@ -105,17 +105,17 @@ fun CollapsibleCard(
             ) {
                 val chevronX = 0
                 val chevronY = 0
-                outwardChevronPlaceable?.place(x = chevronX, y = chevronY)
+                outwardChevronPlaceable?.placeWithLayer(x = chevronX, y = chevronY) { alpha = 0f }
 
                 val folderX = 0
                 val folderY = 0
-                // The expanded content is drawn above the collapsed bar (zIndex 1 against 0), and
-                // both sit at the top-left.
+                // The measured slots are placed transparent. The expanded content sits above the
+                // collapsed bar (zIndex 1 against 0), and both sit at the top-left.
                 folderPlaceable?.placeRelativeWithLayer(
                     x = folderX,
                     y = folderY,
                     zIndex = 1f
-                )
+                ) { alpha = 0f }
 
                 val collapsedBarX = 0
                 val collapsedBarY = 0
@@ -123,7 +123,7 @@ fun CollapsibleCard(
                     x = collapsedBarX,
                     y = collapsedBarY,
                     zIndex = 0f
-                )
+                ) { alpha = 0f }
             }
         }
 
