@@ -135,9 +135,9 @@ fun WormHorizontalPagerIndicator(
             currentIndicator * indicatorOffsetPx - outSpacingPx
         } else {
             // Backward scroll moves the left edge toward the previous dot. At offset 1, page 2
-            // gives 24 - 14 = 10, which equals page 1's resting position.
-            currentIndicator * indicatorOffsetPx -
-                    (spacingPx - outSpacingPx + indicatorWidthPx) * offset
+            // gives 24 - 2 - 12 = 10, which equals page 1's resting position.
+            currentIndicator * indicatorOffsetPx - outSpacingPx -
+                    (spacingPx - 2 * outSpacingPx + indicatorWidthPx) * offset
         }
         // Keeps the worm from starting left of the first dot's overhang.
         if (tempPos < -outSpacingPx) {
