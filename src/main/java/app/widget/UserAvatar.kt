@@ -31,7 +31,7 @@ fun UserAvatar(
 ) {
     // Starts in the error state when there is no URL, so no image load is tried and initials show
     // at once.
-    var error = rememberSaveable { mutableStateOf(imageUrl.isNullOrEmpty()) }
+    var error = rememberSaveable(imageUrl) { mutableStateOf(imageUrl.isNullOrEmpty()) }
     // Throws if no colors are provided or the provided value is not ExtendedColors.
     val extendedColors = LocalExtendedColors.current as? ExtendedColors
         ?: throw IllegalStateException(
