@@ -504,7 +504,7 @@ fun PasswordInputField(
                 }.backgroundPrimary
             },
         ),
-        visualTransformation = if (passwordVisible) PasswordVisualTransformation() else VisualTransformation.None,
+        visualTransformation = if (passwordVisible) VisualTransformation.None else PasswordVisualTransformation(),
         keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.None,
             autoCorrectEnabled = false,
