@@ -34,7 +34,7 @@ class AppUpdateController(
                 // Resumes an immediate flow that was still running when the activity went to the
                 // background.
                 appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
-                    if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                    if (updateType.level == 1 && appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                         launchUpdateFlow(appUpdateInfo, updateType)
                     }
                 }
