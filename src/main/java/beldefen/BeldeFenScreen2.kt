@@ -61,7 +61,7 @@ import widget.buttons.ButtonPrimary
 
 /**
  * Pager screen with one page per entry in state.summaries. The pager follows state.currentPage,
- * and swipes made inside the pager are not written back to state.
+ * and swiping inside the pager is disabled so the shown page always comes from state.
  */
 @Composable
 fun BeldeFenContent(
@@ -95,7 +95,7 @@ fun BeldeFenContent(
             )
         },
         content = {
-            HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) { page ->
+            HorizontalPager(state = pagerState, modifier = Modifier.weight(1f), userScrollEnabled = false) { page ->
                 LessonSummaryPage(
                     item = state.summaries[page],
                     onItemAction = { kind: Int -> onLessonSelected(page, kind) },
