@@ -7,6 +7,6 @@ import org.jetbrains.annotations.NotNull;
 public final class BeldeFenStatsArgsCompanion {
     @NotNull
     public final KSerializer<BeldeFenStatsArgs> serializer() {
-        return BeldeFenStatsArgsSerializer.instance;
+        return BeldeFenStatsArgsSerializer.INSTANCE;
     }
 }
