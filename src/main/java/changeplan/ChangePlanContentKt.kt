@@ -130,11 +130,11 @@ public fun ChangePlanContent(
         // A fixed 16dp slot keeps every row the same width whether it shows the spinner, the
         // checkmark or nothing.
         Box(Modifier.size(16.dp), contentAlignment = Alignment.Center) {
-          // The spinner shows on every card whose isSelected is false while enabled is true.
+          // The spinner shows on the card equal to selected while enabled is false.
           // Otherwise the checkmark shows only on the card equal to selected, which is a separate
           // check from isSelected.
           Crossfade(
-            targetState = enabled && !module.isSelected,
+            targetState = !enabled && module == selected,
           ) {
             if (it) {
               CircularProgressIndicator(
