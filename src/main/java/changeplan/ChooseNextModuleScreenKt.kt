@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -169,6 +170,7 @@ fun ModuleItem(
             ) {
                 Box(
                     modifier = Modifier
+                        .fillMaxSize()
                         .padding(4.dp)
                         .clip(RoundedCornerShape(50))
                         .background(
