@@ -259,9 +259,9 @@ internal class AudioViewModel @OptIn(UnstableApi::class) @Inject constructor(
     }
 
     fun ModificationScope<AudioState, PlaybackAction, ServiceEntryPoint>.subscribeToPlaybackParams(): Job = runCoroutineTransactional {
-        // Seeded with the current speed, so the first collected value doesn't rewrite state. Only
-        // real changes are applied.
-        var prevSpeed = playbackController.speedMode.value
+        // Starts empty, so the first collected value is applied to state. After that only real
+        // changes are applied.
+        var prevSpeed: Any? = null
         playbackController.speedMode.onEach {
             if (it != prevSpeed) {
                 prevSpeed = it
@@ -306,7 +306,6 @@ internal class AudioViewModel @OptIn(UnstableApi::class) @Inject constructor(
             }
             .onEach { mediaState ->
                 changeState { copy(offlineMediaState = toOfflineState(mediaState)) }
-                handleDownloadEffect(this, mediaState)
             }
         // Collected on the view model's own scope rather than through runCoroutine, so no Job is
         // returned.
@@ -334,10 +333,12 @@ internal class AudioViewModel @OptIn(UnstableApi::class) @Inject constructor(
                     when (mediaState) {
                         is FailedState -> {
                             scope.postUiEffect(downloadFailedToast())
+                            handleEvent(DownloadFailed)
                         }
 
                         is CompletedState -> {
                             scope.postUiEffect(downloadCompletedToast())
+                            handleEvent(DownloadSucceeded)
                         }
 
                         else -> {}
