@@ -114,7 +114,8 @@ class NotificationService : FirebaseMessagingService() {
 
             // ONE_SHOT lets the tap fire only once; IMMUTABLE stops other apps from changing the
             // intent.
-            val flags = PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+            val flags = PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE or
+                PendingIntent.FLAG_UPDATE_CURRENT
             val pendingIntent = PendingIntent.getActivity(
                 this,
                 0,
