@@ -68,7 +68,9 @@ class ArticlesViewModel @Inject constructor(
                     state.copy(pagesMap = buildMap {
                         putAll(state.pagesMap)
                         put(
-                            state.selectedTag, PageState(isLoading = true)
+                            state.selectedTag,
+                            state.pagesMap[state.selectedTag]?.copy(isLoading = true)
+                                ?: PageState(isLoading = true)
                         )
                     })
                 }
@@ -131,7 +133,11 @@ class ArticlesViewModel @Inject constructor(
             bypassCache = bypassCache,
             pageSize = PAGE_SIZE
         )) {
-            is ModificationScope.Error -> scope.changeState { withErrors(articles.error) }
+            is ModificationScope.Error -> scope.changeState {
+                withErrors(articles.error).withErrors(pagesMap.mapValues { page ->
+                    if (page.key == tag) page.value.copy(isLoading = false) else page.value
+                })
+            }
 
             is ModificationScope.Success -> {
                 scope.changeState {
