@@ -40,6 +40,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import io.sentry.Sentry
 import io.sentry.SentryLevel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.filterNotNull
 
 @HiltViewModel
@@ -129,7 +130,9 @@ class SignUpViewModel @Inject constructor(
 
       is UserUpdated -> runCoroutine(withProgress = true) {
         // A failed check or a null result both count as false here.
-        val appOnboarding = runCatching { shouldShowAppOnboardingUseCase() }.getOrNull()
+        val appOnboarding = runCatching { shouldShowAppOnboardingUseCase() }
+          .onFailure { if (it is CancellationException) throw it }
+          .getOrNull()
         val showOnboarding = appOnboarding != null
         changeState {
           // Loading stays on only when the onboarding check returned true; false or failure clears
