@@ -175,7 +175,7 @@ class BibleStoriesVideoViewModel @Inject constructor(
                     val currentVideo = videos.firstOrNull { it.id == currentScreenId }
 
                     analyticsTracker.trackEvent(
-                        if (isPlaying) "bible_story_pause" else "bible_story_play",
+                        if (isPlaying) "bible_story_play" else "bible_story_pause",
                         mapOf(
                             "video_id" to currentVideo?.id,
                             "video_title" to currentVideo?.title,
