@@ -188,9 +188,10 @@ class ChatViewModel @Inject constructor(
      */
     internal fun List<ChatMessage>.toChatItems(): List<LabeledItem> {
         val chatItems = ArrayList<LabeledItem>()
-        sortedByDescending { it.createdAt }.forEachIndexed { index, message ->
+        val sortedMessages = sortedByDescending { it.createdAt }
+        sortedMessages.forEachIndexed { index, message ->
             val messageDate = message.createdAt.toLocalDate()
-            val previousMessageDate = getOrNull(index - 1)?.createdAt?.toLocalDate()
+            val previousMessageDate = sortedMessages.getOrNull(index - 1)?.createdAt?.toLocalDate()
             if (messageDate != previousMessageDate) {
                 chatItems.add(
                     DateDivider(
@@ -355,9 +356,10 @@ private fun SavedStateHandle.chatScreenArgs(): ChatScreenArgs {
  */
 private fun initialState(args: ChatScreenArgs): ChatState {
     val chatItems = ArrayList<LabeledItem>()
-    args.messages.sortedByDescending { it.createdAt }.forEachIndexed { index, message ->
+    val sortedMessages = args.messages.sortedByDescending { it.createdAt }
+    sortedMessages.forEachIndexed { index, message ->
         val messageDate = message.createdAt.toLocalDate()
-        val previousMessageDate = args.messages.getOrNull(index - 1)?.createdAt?.toLocalDate()
+        val previousMessageDate = sortedMessages.getOrNull(index - 1)?.createdAt?.toLocalDate()
         if (messageDate != previousMessageDate) {
             chatItems.add(
                 DateDivider(
