@@ -60,18 +60,20 @@ class HighlightNoteViewModel @Inject constructor(
         private fun applyTextChange(event: OnNoteChanged, viewModel: HighlightNoteViewModel, state: HighlightNoteState): HighlightNoteState {
             return state.copy(
                 note = event.note,
-                enableBtn = event.note.text != viewModel.highlight.note?.content,
+                enableBtn = event.note.text != (viewModel.highlight.note?.content ?: "") ||
+                    state.textHighlight != viewModel.highlight,
             )
         }
 
         /**
          * Compares the whole highlight with the original, so picking the starting colour again
-         * disables the button.
+         * disables the button unless the note text also differs.
          */
         private fun applyHighlightChange(highlight: TextHighlight, viewModel: HighlightNoteViewModel, state: HighlightNoteState): HighlightNoteState {
             return state.copy(
                 textHighlight = highlight,
-                enableBtn = highlight != viewModel.highlight,
+                enableBtn = highlight != viewModel.highlight ||
+                    state.note.text != (viewModel.highlight.note?.content ?: ""),
             )
         }
 
