@@ -37,6 +37,7 @@ import app.journal.GetRandomJournalQuestionUseCase
 import app.journal.JournalDataSourceA
 import app.journal.ShouldShowRatingPromptUseCase
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Screen for writing a new journal entry against a prompt. Saving, the rating check and the prompt
@@ -91,8 +92,14 @@ class CreateJournalEntryViewModel @Inject constructor(
             is SaveEntry -> {
                 changeState { copy(isSavingInProgress = true) }
                 runCoroutine {
-                    createJournalEntryUseCase(state.prompt, state.entryText)
-                    changeState { copy(navigateToHome = true) }
+                    try {
+                        createJournalEntryUseCase(state.prompt, state.entryText)
+                        changeState { copy(navigateToHome = true) }
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        changeState { copy(isSavingInProgress = false) }
+                    }
                 }
             }
 
