@@ -695,11 +695,11 @@ class NewJourneyViewModel @Inject constructor(
                     }
                 }
 
-                // For a chapter whose size is a multiple of eight, the last row is full, so the
-                // summary gets a row of its own. With 8 lessons the rows are 2, 1, 2, 1, 2 and
-                // then the summary alone. An empty chapter gets only the header and this summary
-                // row.
-                if (lessons.isEmpty() || lessons.size % 8 == 0) {
+                // Unless the summary was paired with a lone lesson (sizes 1, 4 or 7 modulo eight),
+                // the last row is full or single, so the summary gets a row of its own. With 8
+                // lessons the rows are 2, 1, 2, 1, 2 and then the summary alone. An empty chapter
+                // gets only the header and this summary row.
+                if (lessons.isEmpty() || lessons.size % 8 !in listOf(1, 4, 7)) {
                     add(
                         SingleNode(
                             id = "chapter_id_${chapterId}_summary",
