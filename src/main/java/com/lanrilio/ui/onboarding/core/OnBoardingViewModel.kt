@@ -52,9 +52,11 @@ class OnBoardingViewModel(
 ) : MviViewModel<OnBoardingState, UiEvent, OnBoardingModelEffect>(
     initialState = args.screens
         .ifEmpty { QuizOption.defaultScreens() }
-        // each screen carries its index and the pair (index, last index of the passed screens)
-        .mapIndexed { index, screen ->
-            OnBoardingScreenDestination(screen, index, index to args.screens.size - 1)
+        // each screen carries its index and the pair (index, last index of the screens used)
+        .let { list ->
+            list.mapIndexed { index, screen ->
+                OnBoardingScreenDestination(screen, index, index to list.size - 1)
+            }
         }
         .let { screens -> OnBoardingState(currentScreen = screens.first(), screens = screens) }
 ) {
