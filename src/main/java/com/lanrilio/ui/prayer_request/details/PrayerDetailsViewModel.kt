@@ -67,6 +67,8 @@ class PrayerDetailsViewModel @Inject constructor(
 
     private var isTrackedFirstPage = false
 
+    private var isInitialPageApplied = false
+
     val deletedToast: ToastConfig
         get() = FeedbackStore.success(ButtonLabel(R.string.toast_prayer_request_deleted))
 
@@ -162,8 +164,10 @@ class PrayerDetailsViewModel @Inject constructor(
             is OnBackToCommunity -> {
                 // Prunes the repository before navigating so the community screen does not show
                 // this screen's paging state.
-                runCoroutine { PagePruner(brideTorRepository as PageRepository).run() }
-                postUiEffect(NavigateToCommunity)
+                runCoroutine {
+                    PagePruner(brideTorRepository as PageRepository).run()
+                    postUiEffect(NavigateToCommunity)
+                }
             }
 
             is LoadMoreEvent -> {
@@ -207,8 +211,8 @@ class PrayerDetailsViewModel @Inject constructor(
         pagesInfo: PrayInfo
     ) {
         // withIndex counts pageState emissions, not combined ones. If prayInfo emits again before
-        // pageState does, index 0 repeats and the page is reset to the initial page again.
-        val isFirstFetch = index == 0
+        // pageState does, index 0 repeats, so a flag keeps the initial page from being applied twice.
+        val isFirstFetch = index == 0 && !isInitialPageApplied
         val rawPrayers = (prayers ?: emptyList()).map { prayer ->
             if (prayer.isOwnRequest) Own(prayer) else Inbox(prayer)
         }
@@ -247,6 +251,7 @@ class PrayerDetailsViewModel @Inject constructor(
                 inboxTotalCount = serverInboxCount
             )
         }
+        isInitialPageApplied = true
     }
 
     private fun ModificationScope<PrayerDetailsState, PrayerDetailsEvent, PrayerDetailsUiEffect>.handlePrayerForAll(prayInfo: PrayInfo) {
