@@ -113,7 +113,7 @@ class PrayersListViewModel @Inject constructor(
                 copy(
                     pagingState = pagingState.copy(
                         isPageLoading = false,
-                        hasMoreItems = (result.getOrNull()?.size ?: 0) >= PAGE_SIZE,
+                        hasMoreItems = result.getOrNull()?.let { it.size >= PAGE_SIZE } ?: pagingState.hasMoreItems,
                     ),
                     // The error screen shows only while nothing is on the wall.
                     errorType = when {
