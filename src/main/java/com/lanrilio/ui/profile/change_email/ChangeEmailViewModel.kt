@@ -63,6 +63,7 @@ class ChangeEmailViewModel @Inject constructor(
                 if (state.isLoading) {
                     return@runCoroutine
                 }
+                val finished = state.timeLeft.isZero
                 changeState {
                     // Each tick lowers the time left by a second. At 0 the next tick resets it to a
                     // minute and clears isTimerRunning.
@@ -71,6 +72,9 @@ class ChangeEmailViewModel @Inject constructor(
                     } else {
                         copy(isTimerRunning = true, timeLeft = timeLeft.minusSeconds(1))
                     }
+                }
+                if (finished) {
+                    return@runCoroutine
                 }
                 // Wait 1 second
                 delay(1000)
