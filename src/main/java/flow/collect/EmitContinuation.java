@@ -13,7 +13,7 @@ public final class EmitContinuation extends ContinuationImpl
     public int                label;
     public Object                result;
 
-    public EmitContinuation(final LessonCollector emitter, final coroutine.Continuation continuation) {
+    public EmitContinuation(final LessonCollector emitter, final Continuation continuation) {
         super(continuation);
         this.collector = emitter;
     }
