@@ -145,7 +145,7 @@ fun GarbeRioItem(
             Text(
                 text = version.versionName,
                 color = extendedColors.foregroundPrimary,
-                style = MaterialTheme.typography.extendedTypography.caption,
+                style = MaterialTheme.typography.extendedTypography.caption.toTextStyle(),
             )
 
             // The description is capped at two lines and ends in an ellipsis, which bounds the
