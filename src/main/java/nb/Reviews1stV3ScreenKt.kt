@@ -158,7 +158,7 @@ fun Reviews1stScreenV3(
                 text = stringResource(R.string.ob_reviews_1st_V3_heading),
                 color = colors.foregroundPrimary,
                 textAlign = TextAlign.Center,
-                style = typo.titleSmall,
+                style = TextStyleMapper.map(typo.titleSmall),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
