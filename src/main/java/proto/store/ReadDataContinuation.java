@@ -21,7 +21,7 @@ public final class ReadDataContinuation extends ContinuationImpl
     public CacheKeysPredicate       transform;
     public int                           i;
 
-    public ReadDataContinuation(final h dataStore, final coroutine.Continuation continuation) {
+    public ReadDataContinuation(final h dataStore, final Continuation continuation) {
         super(continuation);
         this.store = dataStore;
     }
