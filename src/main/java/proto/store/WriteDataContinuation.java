@@ -26,7 +26,7 @@ public final class WriteDataContinuation extends ContinuationImpl
 
     @Override
     public final Object invokeSuspend(final Object value) {
-        this.value = value;
+        this.result = value;
         // mark the state machine as resumed
         this.label |= Integer.MIN_VALUE;
         return store.t(null, null, this);
