@@ -45,14 +45,19 @@ public final class ReferrerServiceProxy implements ReferrerService, IInterface {
             obtain2.recycle();
             throw e;
         } catch (RemoteException e) {
+            obtain2.recycle();
             // passed on unchecked, the method declares no exceptions
             throw sneakyThrow(e);
         } finally {
             obtain.recycle();
         }
         Parcelable.Creator<Bundle> creator = Bundle.CREATOR;
-        Bundle bundle2 = (Bundle) (obtain2.readInt() != 0 ? creator.createFromParcel(obtain2) : null);
-        obtain2.recycle();
+        Bundle bundle2;
+        try {
+            bundle2 = (Bundle) (obtain2.readInt() != 0 ? creator.createFromParcel(obtain2) : null);
+        } finally {
+            obtain2.recycle();
+        }
         return bundle2;
     }
 
