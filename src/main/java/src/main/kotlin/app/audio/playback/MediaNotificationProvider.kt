@@ -14,6 +14,7 @@ import androidx.media3.session.MediaNotification
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaStyleNotificationHelper
 import coil.ImageLoader
+import coil.request.Disposable
 import coil.request.ImageRequest
 import com.lanrilio.R
 import com.google.common.collect.ImmutableList
@@ -34,6 +35,8 @@ class MediaNotificationProvider(val context: Context) : MediaNotification.Provid
      * scope.
      */
     val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+
+    private var artworkRequest: Disposable? = null
 
     override fun createNotification(
         mediaSession: MediaSession,
@@ -81,6 +84,8 @@ class MediaNotificationProvider(val context: Context) : MediaNotification.Provid
         val artworkUri = metadata.artworkUri
         // Loads the artwork and republishes the notification with it as the large icon
         scope.launch {
+            artworkRequest?.dispose()
+            artworkRequest = null
             // With a null artworkUri nothing is loaded, and the notification keeps no large icon.
             artworkUri?.let {
 
@@ -101,7 +106,7 @@ class MediaNotificationProvider(val context: Context) : MediaNotification.Provid
                     }
                     .build()
 
-                imageLoader.enqueue(imageRequest)
+                artworkRequest = imageLoader.enqueue(imageRequest)
             }
         }
 
