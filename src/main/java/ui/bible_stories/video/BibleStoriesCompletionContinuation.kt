@@ -4,6 +4,8 @@ import app.mvi.ModificationScope
 import app.ui.navigation.Args
 import com.lanrilio.ui.bible_stories.video.BibleStoriesVideoViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 class BibleStoriesCompletionContinuation(
     private val variant: Int,
@@ -27,6 +29,7 @@ class BibleStoriesCompletionContinuation(
                         // finishes.
                         viewModel.nextCategoryDeferred?.await()
                     } catch (_: Throwable) {
+                        currentCoroutineContext().ensureActive()
                         null
                     }
                 val args = Args(currentBibleStoriesCategory = state.category, nextItem = nextCategory)
