@@ -45,6 +45,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -404,8 +405,9 @@ public fun ChatMessagesList(
 ) {
     // With the reversed layout, a first visible index above 0 means the newest item has been
     // scrolled off the bottom.
+    val canSendMessageState = rememberUpdatedState(canSendMessage)
     val isScrollToTopButtonVisible = remember {
-        derivedStateOf { canSendMessage && listState.firstVisibleItemIndex > 0 }
+        derivedStateOf { canSendMessageState.value && listState.firstVisibleItemIndex > 0 }
     }
 
     // distinctUntilChanged makes onAction fire only when the value turns true, not on every scroll
