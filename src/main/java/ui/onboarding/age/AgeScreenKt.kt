@@ -133,7 +133,7 @@ fun AgeOption(
                     color = MaterialTheme.colorScheme.extendedColors.strokePrimary,
                     shape = RoundedCornerShape(50),
                 ),
-            contentAlignment = Alignment.TopStart,
+            contentAlignment = Alignment.Center,
         ) {
             // The inner ring fades and scales in only while this option is selected, inside the
             // 24dp outlined circle.
