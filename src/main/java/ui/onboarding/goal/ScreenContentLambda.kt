@@ -112,8 +112,8 @@ class ScreenContentLambda(
                     ) {
                         Text(
                             text = stringResource(item.titleRes),
-                            style = MaterialTheme.typography.extendedTypography.foregroundPrimary,
-                            color = MaterialTheme.colorScheme.extendedColors.bodyMedium,
+                            style = MaterialTheme.typography.extendedTypography.bodyMedium,
+                            color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                             modifier = Modifier
                                 .padding(start = 16.dp, end = 8.dp)
                                 .weight(1f),
@@ -151,8 +151,8 @@ class ScreenContentLambda(
                     Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(vertical = 12.dp).fillMaxWidth()) {
                         Text(
                             text = stringResource(userSelectedValue),
-                            style = MaterialTheme.typography.extendedTypography.foregroundPrimary,
-                            color = MaterialTheme.colorScheme.extendedColors.bodyMedium,
+                            style = MaterialTheme.typography.extendedTypography.bodyMedium,
+                            color = MaterialTheme.colorScheme.extendedColors.foregroundPrimary,
                             modifier = Modifier
                                 .padding(start = 16.dp, end = 8.dp)
                                 .weight(1f),
