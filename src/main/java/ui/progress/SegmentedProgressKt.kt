@@ -61,7 +61,7 @@ fun DrawScope.drawSegments(progress: Float, height: Float, color: Color, gap: Fl
     val startX = if (isRtl) totalWidth else 0f
     // Edge up to which the segments are filled, measured from the start side
     val progressX = if (isRtl) {
-        totalWidth - ((progress * (numberOfSegments - 1)).toInt() * gap + (progress * segmentLineWidth))
+        totalWidth - ((progress * numberOfSegments).toInt() * gap + (progress * segmentLineWidth))
     } else {
         (progress * numberOfSegments).toInt() * gap + (progress * segmentLineWidth)
     }
