@@ -96,7 +96,7 @@ class LessonViewModel
                         checkNotNull(savedStateHandle.get<String>("args")) {
                             "arguments not found for key: args"
                         },
-                    ).let { GZIPInputStream(it.inputStream()).reader().readText() },
+                    ).let { GZIPInputStream(it.inputStream()).reader().use { r -> r.readText() } },
                 )
 
         private val lesson: Lesson = args.lesson
@@ -255,7 +255,7 @@ class LessonViewModel
                                 checkNotNull(savedStateHandle.get<String>("args")) {
                                     "arguments not found for key: args"
                                 },
-                            ).let { GZIPInputStream(it.inputStream()).reader().readText() },
+                            ).let { GZIPInputStream(it.inputStream()).reader().use { r -> r.readText() } },
                         )
                 val lesson = lessonArgs.lesson
                 val activeLessonIndex =
