@@ -10,6 +10,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import navargs.decodeArguments
 import navargs.encodeArguments
 import videospeed.VideoSpeedDestination
@@ -223,6 +225,7 @@ class BibleStoriesVideoViewModel @Inject constructor(
         try {
             nextCategoryDeferred?.await()
         } catch (e: Exception) {
+            currentCoroutineContext().ensureActive()
             null
         }
 
