@@ -226,6 +226,20 @@ class JourneyHomeTest {
     }
 
     @Test
+    fun aFinishedChapterOfTwoLessonsGetsASummaryNodeOfItsOwn() {
+        val token = SignedInLaunch.signIn("ruth@example.com")
+        bindPlaybackService()
+        // Module 1's first chapter has two lessons: its summary takes a row after them.
+        (1..2).forEach { completeAtTheBackend(token, "m1c1l$it") }
+        val activity = SignedInLaunch.launch()
+        activity.shown()
+
+        AppWindows.tap("✓ Chapter complete")
+
+        assertTrue(activity.shown().toString(), "Day 1: Come unto Me" in activity.shown())
+    }
+
+    @Test
     fun aWrongQuizAnswerShowsTheRightOneAndTheAnswerIsSaved() {
         val activity = openChapters()
         AppWindows.tap("Read")
