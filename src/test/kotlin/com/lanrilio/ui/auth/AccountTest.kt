@@ -157,6 +157,17 @@ class AccountTest {
     }
 
     @Test
+    fun aSignedInUsersSubjectIsTheirOwnWithNoAnonymousSession() = runBlocking<Unit> {
+        AuthRemoteService(client).signUp("cid@example.com", "secret123", "Cid", null).getOrThrow()
+        assertTrue(session.login("cid@example.com", "secret123").getOrThrow())
+
+        val subject = ResultFetcher(session).fetch()
+
+        assertEquals(GetUserFlowUseCase(repository)().first()!!.id, subject)
+        assertNull(preferences.anonymousToken.read())
+    }
+
+    @Test
     fun malformedEmailIsRefusedBeforeAnyRequest() = runBlocking<Unit> {
         val viewModel = signUp("ann@", "secret123")
 
