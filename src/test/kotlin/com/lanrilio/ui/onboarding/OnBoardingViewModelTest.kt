@@ -124,6 +124,14 @@ class OnBoardingViewModelTest {
     }
 
     @Test
+    fun withNoScreensPassedTheProgressCountsTheDefaultScreens() {
+        val defaults = OnBoardingViewModel(
+            OnBoardingArgs(null, emptyList()), AppPreferencesWriter(prefs), AppPreferencesHolder(prefs), JourneyBadgeUseCase(repository),
+        )
+        assertEquals(0 to QuizOption.defaultScreens().size - 1, defaults.uiState.value.currentScreen.progress)
+    }
+
+    @Test
     fun backStepsToTheEarlierScreenAndDoesNothingOnTheFirst() = runBlocking<Unit> {
         viewModel.handleEventAsync(TabSelectedEvent)
         assertEquals(0, viewModel.uiState.value.currentScreen.index)
