@@ -64,4 +64,20 @@ class NotificationServiceTest {
         }
         assertEquals(NotificationSkipRule(LocalDate.now()), runBlocking { service.analytics.journeyNotificationSkipRule.read() })
     }
+
+    @Test
+    fun aSecondPushOpensItsOwnLink() {
+        val app = ApplicationProvider.getApplicationContext<DuomoApp>()
+        val service = Robolectric.buildService(NotificationService::class.java).create().get()
+        for (link in listOf("prayer-request?id=7", "prayer-request?id=8")) {
+            service.onMessageReceived(RemoteMessage(Bundle().apply {
+                putString("gcm.n.e", "1")
+                putString("gcm.n.title", "A word for today")
+                putString("applink", link)
+            }))
+        }
+
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(0)
+        assertEquals("prayer-request?id=8", shadowOf(posted.contentIntent).savedIntent.getStringExtra("applink"))
+    }
 }
