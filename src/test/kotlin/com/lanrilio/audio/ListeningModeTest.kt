@@ -128,6 +128,9 @@ class ListeningModeTest {
         viewModel.handleEvent(DownloadMedia(audio.contentId))
 
         idleUntil({ analytics.events }) { toasts.isNotEmpty() && analytics.events.any { it.first == "lesson_listening_mode_download_failed" } }
+        // One failure gives one toast.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(1, toasts.size)
         assertEquals(MessageType.ERROR, toasts.first().toastConfig.type)
         assertEquals("retry_download", toasts.first().toastConfig.action?.key)
         // Nothing went to the download service, and the audio can be downloaded again.
