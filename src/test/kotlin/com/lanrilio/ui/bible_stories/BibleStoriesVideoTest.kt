@@ -42,6 +42,7 @@ import ui.bible_stories.video.NavigateTo
 import ui.bible_stories.video.OnBackPressedEvent
 import ui.bible_stories.video.SwipeAfterLastVideoEvent
 import ui.bible_stories.video.ToggleLike
+import ui.bible_stories.video.TogglePlayPauseEvent
 
 /** Watching a category of Bible stories through BibleStoriesVideoViewModel against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,5 +103,18 @@ class BibleStoriesVideoTest {
         assertTrue(prefs.bibleStoriesSeenIds.read().isEmpty())
         // No rate screen after watching nothing.
         assertFalse(prefs.rateBibleStoriesScreenShown.read())
+    }
+
+    @Test
+    fun aTapPausesThePlayingStoryAndReportsThePause() = runBlocking {
+        val token = AuthRemoteService(client()).signUp("bo@example.com", "secret123", "Bo", null).getOrThrow()!!.accessToken
+        val prefs = AppPreferences(ApplicationProvider.getApplicationContext<Application>())
+        val repository = CyveVexRepository(RefreshCaches(), CyveVexRemoteSource(client(token), analytics), prefs)
+        val category = repository.loadCategories().first()
+        val viewModel = viewModel(repository, prefs, Args(category, repository.loadStories(category.id)))
+
+        viewModel.handleEventAsync(TogglePlayPauseEvent.instance)
+        assertFalse(viewModel.uiState.value.isPlaying)
+        assertEquals(listOf("bible_story_pause"), analytics.events.map { it.first }.filter { it == "bible_story_play" || it == "bible_story_pause" })
     }
 }
