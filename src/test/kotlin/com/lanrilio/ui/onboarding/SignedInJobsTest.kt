@@ -23,7 +23,7 @@ import testutil.SignedInLaunch
 import testutil.bindPlaybackService
 import welcome.StartDestination
 
-/** The signed-in jobs of onboarding and account (16-18), tapped through MainActivity against the backend stand-in. */
+/** Onboarding and account as a signed-in user (setting a name, writing to support, the tutorial), tapped through MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SignedInJobsTest {
     private val backend = BackendStandIn()

@@ -22,7 +22,7 @@ import testutil.ScreenReader
 import testutil.SignedInLaunch
 
 /**
- * The signed-out jobs (9-12, 15) through MainActivity against the backend stand-in.
+ * Onboarding as a signed-out user (the questionnaire, the intro, sign-in and sign-up) through MainActivity against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignedOutJobsTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import testutil.BackendStandIn
 import testutil.SignedInLaunch
 
-/** Deleting the account (job 63) through DeleteAccountViewModel, with the app's own repository and session. */
+/** Deleting the account through DeleteAccountViewModel, with the app's own repository and session. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest {
     private val backend = BackendStandIn()

@@ -21,7 +21,7 @@ import feedback.FeedbackStore
 import kotlinx.serialization.json.Json
 import javax.inject.Inject
 
-/** The form where the user posts a prayer request (job 54). */
+/** The form where the user posts a prayer request. */
 @HiltViewModel
 class BrideTorViewModel @Inject constructor(
     val brideTorRepository: BrideTorRepository,
