@@ -19,8 +19,7 @@ public final class DebugMetaContinuation extends kotlin.coroutines.jvm.internal.
         this.state |= Integer.MIN_VALUE;
         // The nulls are passed because the re-entered function takes its state from this
         // continuation.
-        Object outcome = debugMetaSource.invoke(null, null, null, null, this);
         // Java cannot box a kotlin.Result, so the outcome (or the suspended marker) passes through as is.
-        return outcome;
+        return debugMetaSource.invoke(null, null, null, null, this);
     }
 }
