@@ -19,11 +19,11 @@ class JournalLoader internal constructor(
 
         runCatching {
             // Requests the first page: ten entries with no offset.
-            viewModel.getJournalEntriesUseCase.getEntries(10, null)
+            viewModel.getJournalEntriesUseCase.getEntries(JournalViewModel.PageSize, null)
         }
             .onSuccess { entries ->
                 viewModel.consecutiveErrorCount = 0
-                emitter.modify { JournalSuccess(entries, isLoadNextPage = false, hasMoreEntries = entries.size == 10) }
+                emitter.modify { JournalSuccess(entries, isLoadNextPage = false, hasMoreEntries = entries.size == JournalViewModel.PageSize) }
             }
             .onFailure {
                 // The counter lives on the view model, so it persists across load calls. Any
@@ -61,10 +61,10 @@ class JournalLoader internal constructor(
         if (current.isLoadNextPage || !current.hasMoreEntries) return
         emitter.modify { current.copy(isLoadNextPage = true) }
         runCatching {
-            viewModel.getJournalEntriesUseCase.getEntries(10, current.entries.lastOrNull()?.createdAt?.atZone(java.time.ZoneId.systemDefault())?.toInstant()?.toString())
+            viewModel.getJournalEntriesUseCase.getEntries(JournalViewModel.PageSize, current.entries.lastOrNull()?.createdAt?.atZone(java.time.ZoneId.systemDefault())?.toInstant()?.toString())
         }
             .onSuccess { page ->
-                emitter.modify { JournalSuccess(current.entries + page, isLoadNextPage = false, hasMoreEntries = page.size == 10) }
+                emitter.modify { JournalSuccess(current.entries + page, isLoadNextPage = false, hasMoreEntries = page.size == JournalViewModel.PageSize) }
             }
             .onFailure { emitter.modify { current } }
     }
