@@ -11,9 +11,7 @@ import java.util.Map;
 import app.billing.BillingRepository;
 import app.billing.ProductRepository;
 import app.cache.store.CacheStore;
-import app.cache.store.JourneyRepository;
 import app.cache.store.SessionManager;
-import app.cache.store.UserRepository;
 import app.coroutines.continuations.PaywallUseCase;
 import app.experiments.AudioModeAccessChecker;
 import app.experiments.ChatScreenVersionUseCase;
@@ -23,7 +21,6 @@ import app.highlight.domain.FetchHighlight;
 import app.highlight.domain.HighlightByIdFetcher;
 import app.highlight.domain.HighlightSource;
 import app.normenia.AnalyticsEventReporter;
-import app.prefs.AppPreferences;
 import app.remoteconfig2.RemoteConfigHolder;
 import app.session.AccountHolder;
 import app.session.RepositoryHolder;
@@ -31,12 +28,8 @@ import app.session.ResultFetcher;
 import app.session.SettingsHolder;
 import com.lanrilio.ui.auth.reset_password.ResetPasswordViewModel;
 import app.state3.DebugOverrides;
-import app.sync.RefreshCaches;
-import api.user.UserApiClient;
 import bible.GetSelectedBibleVersionUseCase;
-import app.config2.GrowthBookManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import io.ktor.client.HttpClient;
 import remote.ApiHolder;
 
 /**
@@ -66,45 +59,45 @@ public final class ViewModelComponentImpl extends AbstractViewModelComponent {
     // singletons, as ViewModelCreator's inline constructions do.
 
     public GetSelectedBibleVersionUseCase bibleTranslationUseCase() {
-        return new GetSelectedBibleVersionUseCase((AppPreferences) this.singletonComponent.appPreferencesProvider.get());
+        return new GetSelectedBibleVersionUseCase(this.singletonComponent.appPreferencesProvider.get());
     }
 
     public HighlightSource chapterHighlightsUseCase() {
-        return new HighlightSource((JourneyRepository) this.singletonComponent.journeyRepositoryProvider.get());
+        return new HighlightSource(this.singletonComponent.journeyRepositoryProvider.get());
     }
 
     public HighlightByIdFetcher highlightUpdateUseCase() {
-        return new HighlightByIdFetcher((JourneyRepository) this.singletonComponent.journeyRepositoryProvider.get());
+        return new HighlightByIdFetcher(this.singletonComponent.journeyRepositoryProvider.get());
     }
 
     public FetchHighlight highlightNoteUseCase() {
-        return new FetchHighlight((JourneyRepository) this.singletonComponent.journeyRepositoryProvider.get());
+        return new FetchHighlight(this.singletonComponent.journeyRepositoryProvider.get());
     }
 
     public ApiHolder apiHolder() {
-        return new ApiHolder((HttpClient) this.singletonComponent.httpClientProvider.get(), (RefreshCaches) this.singletonComponent.refreshCachesProvider.get());
+        return new ApiHolder(this.singletonComponent.httpClientProvider.get(), this.singletonComponent.refreshCachesProvider.get());
     }
 
     public CacheStore verseRepository() {
-        return new CacheStore((RefreshCaches) this.singletonComponent.refreshCachesProvider.get(), (UserApiClient) this.singletonComponent.userApiClientProvider.get(), (AppPreferences) this.singletonComponent.appPreferencesProvider.get());
+        return new CacheStore(this.singletonComponent.refreshCachesProvider.get(), this.singletonComponent.userApiClientProvider.get(), this.singletonComponent.appPreferencesProvider.get());
     }
 
     public AudioModeAccessChecker experimentsConfig() {
-        return new AudioModeAccessChecker(new DebugOverrides(), (AppPreferences) this.singletonComponent.appPreferencesProvider.get());
+        return new AudioModeAccessChecker(new DebugOverrides(), this.singletonComponent.appPreferencesProvider.get());
     }
 
     public ProductRepository billingRepository() {
-        return new ProductRepository(ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.applicationContextModule), new BillingRepository((UserApiClient) this.singletonComponent.userApiClientProvider.get()));
+        return new ProductRepository(ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.applicationContextModule), new BillingRepository(this.singletonComponent.userApiClientProvider.get()));
     }
 
     public PaywallUseCase accountUseCase() {
-        return new PaywallUseCase((UserRepository) this.singletonComponent.userRepositoryProvider.get(), new RemoteConfigHolder(this.singletonComponent.createDateFormatter()));
+        return new PaywallUseCase(this.singletonComponent.userRepositoryProvider.get(), new RemoteConfigHolder(this.singletonComponent.createDateFormatter()));
     }
 
     public AnalyticsEventReporter reminderUseCase() {
         SingletonComponentImpl c = this.singletonComponent;
-        ExperimentAttributes attributes = new ExperimentAttributes(c.createDateFormatter(), new SubscriptionScreenTypeUseCase(new RemoteConfigHolder(c.createDateFormatter())), new ChatScreenVersionUseCase(new RemoteConfigHolder(c.createDateFormatter())), new RemoteConfigHolder(c.createDateFormatter()), (GrowthBookManager) c.growthBookManagerProvider.get());
-        return new AnalyticsEventReporter(attributes, c.createCourseService(), new ResultFetcher((SessionManager) c.sessionManagerProvider.get()));
+        ExperimentAttributes attributes = new ExperimentAttributes(c.createDateFormatter(), new SubscriptionScreenTypeUseCase(new RemoteConfigHolder(c.createDateFormatter())), new ChatScreenVersionUseCase(new RemoteConfigHolder(c.createDateFormatter())), new RemoteConfigHolder(c.createDateFormatter()), c.growthBookManagerProvider.get());
+        return new AnalyticsEventReporter(attributes, c.createCourseService(), new ResultFetcher(c.sessionManagerProvider.get()));
     }
 
     @Override
@@ -185,7 +178,7 @@ public final class ViewModelComponentImpl extends AbstractViewModelComponent {
     @Override
     public Map getHiltViewModelAssistedMap() {
         // Only the password reset takes an assisted argument: the e-mail handed to its route.
-        SessionManager session = (SessionManager) this.singletonComponent.sessionManagerProvider.get();
+        SessionManager session = this.singletonComponent.sessionManagerProvider.get();
         ResetPasswordViewModel.Factory resetPassword = email -> new ResetPasswordViewModel(email, this.singletonComponent.analyticsTrackerProvider.get(), new AccountHolder(session), new RepositoryHolder(session), new SettingsHolder(session));
         return LazyClassKeyMap.of(ImmutableMap.of("com.lanrilio.ui.auth.reset_password.ResetPasswordViewModel", resetPassword));
     }
