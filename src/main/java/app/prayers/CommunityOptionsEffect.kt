@@ -1,6 +1,5 @@
 package app.prayers
 
-import app.prayer.BrideTorRepository
 import app.prayer.PrayerDetailsArgs
 import app.ui.dialog.PrayerAnnouncementPopup
 import app.navigation3.NavControllerCallback
@@ -21,7 +20,7 @@ class CommunityOptionsEffect(private val kind: Int, private val viewModel: Praye
             if (!state.hasInboxRequests) {
                 return
             }
-            val repo = viewModel.brideTorRepository as BrideTorRepository
+            val repo = viewModel.brideTorRepository
             if (repo.prayInfo.value == null) {
                 val result = repo.loadPrayInfo()
                 // On a failed pray-info load an error toast is posted instead of navigating.
