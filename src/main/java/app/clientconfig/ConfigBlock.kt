@@ -63,30 +63,30 @@ class ConfigBlock(val kind: Int) : kotlin.jvm.functions.Function1<Any, Any> {
         // Kind 0 only checks the argument type and returns Unit.
         0 -> { val _s = p1 as Placeable.PlacementScope; Unit }
         1 -> {
-            val m = p1 as Module
+            val module = p1 as Module
             // HttpClient, FaqRepository and NetworkContainer are singletons in the root scope,
             // while DataRepositoryHolder is registered as a factory, so it is not shared like the
             // others.
-            m.single<HttpClient>(definition = DefinitionFactory(0) as Definition<HttpClient>)
-            m.single<FaqRepository>(definition = DefinitionFactory(1) as Definition<FaqRepository>)
-            m.single<NetworkContainer>(definition = DefinitionFactory(2) as Definition<NetworkContainer>)
-            m.factory<DataRepositoryHolder>(definition = DefinitionFactory(3) as Definition<DataRepositoryHolder>)
+            module.single<HttpClient>(definition = DefinitionFactory(0) as Definition<HttpClient>)
+            module.single<FaqRepository>(definition = DefinitionFactory(1) as Definition<FaqRepository>)
+            module.single<NetworkContainer>(definition = DefinitionFactory(2) as Definition<NetworkContainer>)
+            module.factory<DataRepositoryHolder>(definition = DefinitionFactory(3) as Definition<DataRepositoryHolder>)
             Unit
         }
         2 -> {
-            val request = p1 as HeadersBuilder
+            val headers = p1 as HeadersBuilder
             val pkg = PlatformHolder.platformContext.applicationInfo.packageName
             // Each header falls back to "unknown" when the platform returns null, so the header is
             // always sent.
-            request.append("Bundle-Id", pkg ?: "unknown")
+            headers.append("Bundle-Id", pkg ?: "unknown")
             val deviceId = Settings.Secure.getString(
                 PlatformHolder.platformContext.contentResolver,
                 "android_id",
             )
-            request.append("X-Device-Id", deviceId ?: "unknown")
+            headers.append("X-Device-Id", deviceId ?: "unknown")
             // Only the language code of the first preferred locale is sent, for example "en"
             // rather than "en-US".
-            request.append(
+            headers.append(
                 "Accept-Language",
                 PlatformHolder.platformContext.resources
                     .configuration.locales[0].language,
@@ -94,55 +94,55 @@ class ConfigBlock(val kind: Int) : kotlin.jvm.functions.Function1<Any, Any> {
             // Fails if the platform context has not been initialised yet
             PlatformHolder.platformContext
             // This sends the zone ID of the default time zone, not an offset.
-            request.append("X-Device-Timezone", Calendar.getInstance().timeZone.id)
+            headers.append("X-Device-Timezone", Calendar.getInstance().timeZone.id)
             PlatformHolder.platformContext
             val platformName = "Android"
             if (platformName == "iOS") {
                 val context = PlatformHolder.platformContext
                 val appVersion = context.packageManager
                     .getPackageInfo(context.packageName, 0).versionName ?: "unknown"
-                request.append("X-Apple-App-Version", appVersion)
+                headers.append("X-Apple-App-Version", appVersion)
             } else if (platformName == "Android") {
                 val context = PlatformHolder.platformContext
                 // versionName can be null, and the header then carries "unknown".
                 val appVersion = context.packageManager
                     .getPackageInfo(context.packageName, 0).versionName ?: "unknown"
-                request.append("X-Android-App-Version", appVersion)
+                headers.append("X-Android-App-Version", appVersion)
             } else {
-                request.append("X-Platform", "Unknown")
+                headers.append("X-Platform", "Unknown")
             }
             Unit
         }
         3 -> {
-            val r = p1 as HttpClientConfig<*>
+            val config = p1 as HttpClientConfig<*>
             // The plugins are installed in this order. The default-request setup is wrapped in a
             // lambda rather than passed as a ConfigBlock directly.
-            r.install(Logging) { ConfigBlock(4).invoke(this) }
-            r.install(ContentNegotiation) { ConfigBlock(5).invoke(this) }
-            r.install(HttpTimeout) { ConfigBlock(6).invoke(this) }
-            r.install(DefaultRequest) { ConfigBlock(7).invoke(this) }
+            config.install(Logging) { ConfigBlock(4).invoke(this) }
+            config.install(ContentNegotiation) { ConfigBlock(5).invoke(this) }
+            config.install(HttpTimeout) { ConfigBlock(6).invoke(this) }
+            config.install(DefaultRequest) { ConfigBlock(7).invoke(this) }
             Unit
         }
         // LoggingLevel.ALL logs every request and response in full.
-        4 -> { val lo = p1 as LoggingConfig; lo.logger = Logger.DEFAULT; lo.level = LogLevel.ALL; Unit }
-        5 -> { val p2 = p1 as ContentNegotiationConfig; p2.json(JsonConfig.json); Unit }
+        4 -> { val logging = p1 as LoggingConfig; logging.logger = Logger.DEFAULT; logging.level = LogLevel.ALL; Unit }
+        5 -> { val negotiation = p1 as ContentNegotiationConfig; negotiation.json(JsonConfig.json); Unit }
         6 -> {
-            val kpc = p1 as HttpTimeoutConfig
+            val timeouts = p1 as HttpTimeoutConfig
             // One minute is 60,000 ms.
             val timeout = 1.toDuration(DurationUnit.MINUTES).inWholeMilliseconds
             // The setter checks the value before it is stored as the request timeout.
-            kpc.requestTimeoutMillis = timeout
+            timeouts.requestTimeoutMillis = timeout
             Unit
         }
         7 -> {
-            val f1 = p1 as DefaultRequest.DefaultRequestBuilder
-            f1.contentType(ContentType.Application.Json)
+            val defaults = p1 as DefaultRequest.DefaultRequestBuilder
+            defaults.contentType(ContentType.Application.Json)
             // Every request starts from this base URL. The trailing slash keeps the last path
             // segment when relative paths are resolved, so "faq" is appended after "v2/" instead
             // of replacing "v2".
-            f1.url.takeFrom(BackendConfig.apiBaseUrl)
+            defaults.url.takeFrom(BackendConfig.apiBaseUrl)
             // The kind 2 block adds the device and app headers to every default request.
-            f1.headers { ConfigBlock(2).invoke(this) }
+            defaults.headers { ConfigBlock(2).invoke(this) }
             Unit
         }
         8 -> { val label = p1 as LabelItem; label.value }
@@ -168,7 +168,7 @@ class ConfigBlock(val kind: Int) : kotlin.jvm.functions.Function1<Any, Any> {
         // The dark-mode checks of SystemBarStyle: dark, light, and auto (the system's night mode).
         26 -> { p1 as Resources; true }
         27 -> { p1 as Resources; false }
-        28 -> { val r = p1 as Resources; (r.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES }
+        28 -> { val resources = p1 as Resources; (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES }
         // The identity converter of Compose's createAnimation: the vector itself.
         else -> p1 as AnimationVector
     }
