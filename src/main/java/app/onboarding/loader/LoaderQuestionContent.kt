@@ -58,22 +58,22 @@ class LoaderQuestionContent(
                 // content must be composed inside a theme that supplies it.
                 val extendedColors = LocalExtendedColors.current as? ExtendedColors
                     ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
-                val f = if (i == 0) 12.dp else 4.dp
-                val h = if (i == 0 || i == 3) 4.dp else 8.dp
+                val topPad = if (i == 0) 12.dp else 4.dp
+                val segmentHeight = if (i == 0 || i == 3) 4.dp else 8.dp
                 Box(
                     modifier =
                     Modifier
-                        .padding(start = 0.dp, top = f, end = 0.dp, bottom = 0.dp)
+                        .padding(start = 0.dp, top = topPad, end = 0.dp, bottom = 0.dp)
                         .width(2.dp)
-                        .height(h)
+                        .height(segmentHeight)
                         .background(
                             color = extendedColors.strokePrimary,
                             shape = RoundedCornerShape(12.dp),
                         ),
                 )
             }
-            val f2 = 12.dp
-            val f3 = 16.dp
+            val cardTopPad = 12.dp
+            val cardSpacing = 16.dp
             MaterialTheme.colorScheme
             val extendedColors2 = LocalExtendedColors.current as? ExtendedColors
                 ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
@@ -84,13 +84,13 @@ class LoaderQuestionContent(
                 modifier = Modifier
                     .padding(
                         start = 0.dp,
-                        top = f2,
+                        top = cardTopPad,
                         end = 0.dp,
                         bottom = 0.dp,
                     )
                     .fillMaxWidth()
-                    .border(1.dp, extendedColors2.strokePrimary, RoundedCornerShape(f3))
-                    .padding(f3),
+                    .border(1.dp, extendedColors2.strokePrimary, RoundedCornerShape(cardSpacing))
+                    .padding(cardSpacing),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
@@ -124,7 +124,7 @@ class LoaderQuestionContent(
                     modifier = Modifier
                         .padding(
                             start = 0.dp,
-                            top = f3,
+                            top = cardSpacing,
                             end = 0.dp,
                             bottom = 0.dp,
                         )
@@ -132,7 +132,7 @@ class LoaderQuestionContent(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top,
                 ) {
-                    val f4 = 12.dp
+                    val firstButtonCorner = 12.dp
                     MaterialTheme.colorScheme
                     val extendedColors3 = LocalExtendedColors.current as? ExtendedColors
                         ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
@@ -145,7 +145,7 @@ class LoaderQuestionContent(
                         modifier = Modifier
                             .heightIn(min = 36.dp)
                             .weight(1.0f),
-                        shape = RoundedCornerShape(f4),
+                        shape = RoundedCornerShape(firstButtonCorner),
                         colors = ButtonDefaults.buttonColors(
                             containerColor = extendedColors3.buttonTertiaryBackground,
                             contentColor = extendedColors3.buttonTertiaryForeground,
@@ -154,8 +154,8 @@ class LoaderQuestionContent(
                         ),
                         content = ProgressComposables.firstAnswerContent,
                     )
-                    Spacer(modifier = Modifier.width(f3))
-                    val f5 = 12.dp
+                    Spacer(modifier = Modifier.width(cardSpacing))
+                    val secondButtonCorner = 12.dp
                     MaterialTheme.colorScheme
                     val extendedColors4 = LocalExtendedColors.current as? ExtendedColors
                         ?: error("No instance of ${ExtendedColors::class.simpleName} provided. Check your ExtendedMaterialTheme declaration")
@@ -164,7 +164,7 @@ class LoaderQuestionContent(
                         modifier = Modifier
                             .heightIn(min = 36.dp)
                             .weight(1.0f),
-                        shape = RoundedCornerShape(f5),
+                        shape = RoundedCornerShape(secondButtonCorner),
                         colors = ButtonDefaults.buttonColors(
                             containerColor = extendedColors4.buttonTertiaryBackground,
                             contentColor = extendedColors4.buttonTertiaryForeground,

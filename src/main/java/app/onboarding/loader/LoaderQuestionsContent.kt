@@ -46,7 +46,7 @@ internal fun AnimatedVisibilityScope.LoaderQuestionsContent(state: MutableState<
         // the middle ones 8dp tall.
         repeat(4) { i ->
             val topPad = if (i == 0) 12.dp else 4.dp
-            val h = if (i == 0 || i == 3) 4.dp else 8.dp
+            val segmentHeight = if (i == 0 || i == 3) 4.dp else 8.dp
             // The drip is 48dp tall in all: top padding 12 + 4 + 4 + 4 = 24dp, plus segment
             // heights 4 + 8 + 8 + 4 = 24dp. The card then starts 12dp below it.
             Box(
@@ -54,7 +54,7 @@ internal fun AnimatedVisibilityScope.LoaderQuestionsContent(state: MutableState<
                     Modifier
                         .padding(top = topPad)
                         .width(2.dp)
-                        .height(h)
+                        .height(segmentHeight)
                         .background(MaterialTheme.colorScheme.extendedColors.strokeSecondary, RoundedCornerShape(12.dp)),
             )
         }
