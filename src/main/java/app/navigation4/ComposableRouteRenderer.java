@@ -27,17 +27,17 @@ public final class ComposableRouteRenderer implements QuadFunction {
     /**
      * The same NavRoute is given to the NavComposableContent of every branch. Both fields are
      * final and set once in the constructor, so one instance always renders the same route with
-     * the same navigator.
+     * the same NavRoute.
      */
-    public final NavRoute navigator;
+    public final NavRoute route;
 
     /**
-     * The arguments come in the order navigator, then index, while the fields are listed in the
+     * The arguments come in the order route, then index, while the fields are listed in the
      * other order. Callers must pass the NavRoute first and the route number second.
      */
-    public ComposableRouteRenderer(NavRoute navigator, int i) {
+    public ComposableRouteRenderer(NavRoute route, int i) {
         this.routeIndex = i;
-        this.navigator = navigator;
+        this.route = route;
     }
 
     /**
@@ -83,7 +83,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 // content lambda: content built outside it would not see this entry. A new
                 // NavComposableContent is created on each call, but rememberComposableLambda keeps
                 // one composable lambda under its key across recompositions and updates its body.
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry, 1), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry, 1), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     // This closes the section opened by traceEventStart. Both calls are guarded by
                     // the same isTraceInProgress check, and the provider call between them must
@@ -106,7 +106,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 }
                 // Same steps as case 0, but for content index 2. Only the third argument of
                 // NavComposableContent differs between branches.
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry2), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry2, 2), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry2), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry2, 2), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -119,7 +119,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-269973423, changed, -1, "com.lanrilio.core.navigation.composable.<anonymous> (AnimatedNavGraphBuilder.kt:44)");
                 }
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry3), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry3, 3), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry3), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry3, 3), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -132,7 +132,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-269973423, changed, -1, "com.lanrilio.core.navigation.composable.<anonymous> (AnimatedNavGraphBuilder.kt:44)");
                 }
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry4), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry4, 4), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry4), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry4, 4), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -145,7 +145,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-269973423, changed, -1, "com.lanrilio.core.navigation.composable.<anonymous> (AnimatedNavGraphBuilder.kt:44)");
                 }
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry5), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry5, 5), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry5), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry5, 5), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -158,7 +158,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-269973423, changed, -1, "com.lanrilio.core.navigation.composable.<anonymous> (AnimatedNavGraphBuilder.kt:44)");
                 }
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry6), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry6, 6), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry6), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry6, 6), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -171,7 +171,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-269973423, changed, -1, "com.lanrilio.core.navigation.composable.<anonymous> (AnimatedNavGraphBuilder.kt:44)");
                 }
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry7), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry7, 7), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry7), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry7, 7), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -184,7 +184,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-269973423, changed, -1, "com.lanrilio.core.navigation.composable.<anonymous> (AnimatedNavGraphBuilder.kt:44)");
                 }
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry8), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry8, 8), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry8), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry8, 8), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -197,7 +197,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-269973423, changed, -1, "com.lanrilio.core.navigation.composable.<anonymous> (AnimatedNavGraphBuilder.kt:44)");
                 }
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry9), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry9, 9), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry9), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry9, 9), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -210,7 +210,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-269973423, changed, -1, "com.lanrilio.core.navigation.composable.<anonymous> (AnimatedNavGraphBuilder.kt:44)");
                 }
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry10), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry10, 10), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry10), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry10, 10), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -225,7 +225,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 }
                 // Route 10 maps to content 0, not 11. Content 11 is reached only from route 21, so
                 // routes 10 and 21 are not simple neighbours of their content indices.
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry11), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry11, 0), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry11), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry11, 0), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -238,7 +238,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-269973423, changed, -1, "com.lanrilio.core.navigation.composable.<anonymous> (AnimatedNavGraphBuilder.kt:44)");
                 }
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry12), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry12, 12), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry12), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry12, 12), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -251,7 +251,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-269973423, changed, -1, "com.lanrilio.core.navigation.composable.<anonymous> (AnimatedNavGraphBuilder.kt:44)");
                 }
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry13), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry13, 13), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry13), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry13, 13), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -264,7 +264,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-269973423, changed, -1, "com.lanrilio.core.navigation.composable.<anonymous> (AnimatedNavGraphBuilder.kt:44)");
                 }
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry14), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry14, 14), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry14), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry14, 14), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -277,7 +277,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-269973423, changed, -1, "com.lanrilio.core.navigation.composable.<anonymous> (AnimatedNavGraphBuilder.kt:44)");
                 }
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry15), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry15, 15), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry15), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry15, 15), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -290,7 +290,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-269973423, changed, -1, "com.lanrilio.core.navigation.composable.<anonymous> (AnimatedNavGraphBuilder.kt:44)");
                 }
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry16), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry16, 16), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry16), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry16, 16), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -303,7 +303,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-269973423, changed, -1, "com.lanrilio.core.navigation.composable.<anonymous> (AnimatedNavGraphBuilder.kt:44)");
                 }
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry17), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry17, 17), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry17), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry17, 17), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -316,7 +316,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-269973423, changed, -1, "com.lanrilio.core.navigation.composable.<anonymous> (AnimatedNavGraphBuilder.kt:44)");
                 }
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry18), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry18, 18), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry18), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry18, 18), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -329,7 +329,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-269973423, changed, -1, "com.lanrilio.core.navigation.composable.<anonymous> (AnimatedNavGraphBuilder.kt:44)");
                 }
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry19), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry19, 19), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry19), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry19, 19), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -342,7 +342,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-269973423, changed, -1, "com.lanrilio.core.navigation.composable.<anonymous> (AnimatedNavGraphBuilder.kt:44)");
                 }
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry20), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry20, 20), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry20), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry20, 20), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -355,7 +355,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-269973423, changed, -1, "com.lanrilio.core.navigation.composable.<anonymous> (AnimatedNavGraphBuilder.kt:44)");
                 }
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry21), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry21, 21), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry21), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry21, 21), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -370,7 +370,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 }
                 // Route 21 wraps back to content 11. This is the only place content 11 is used,
                 // and it fills the gap left by route 10 mapping to 0.
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry22), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry22, 11), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry22), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry22, 11), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -385,7 +385,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 }
                 // From route 22 up to route 28, the content index equals routeIndex. For example,
                 // route 22 passes 22 and route 28 passes 28.
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry23), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry23, 22), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry23), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry23, 22), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -398,7 +398,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-269973423, changed, -1, "com.lanrilio.core.navigation.composable.<anonymous> (AnimatedNavGraphBuilder.kt:44)");
                 }
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry24), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry24, 23), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry24), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry24, 23), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -411,7 +411,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-269973423, changed, -1, "com.lanrilio.core.navigation.composable.<anonymous> (AnimatedNavGraphBuilder.kt:44)");
                 }
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry25), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry25, 24), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry25), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry25, 24), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -424,7 +424,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-269973423, changed, -1, "com.lanrilio.core.navigation.composable.<anonymous> (AnimatedNavGraphBuilder.kt:44)");
                 }
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry26), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry26, 25), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry26), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry26, 25), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -437,7 +437,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-269973423, changed, -1, "com.lanrilio.core.navigation.composable.<anonymous> (AnimatedNavGraphBuilder.kt:44)");
                 }
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry27), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry27, 26), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry27), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry27, 26), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -450,7 +450,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-269973423, changed, -1, "com.lanrilio.core.navigation.composable.<anonymous> (AnimatedNavGraphBuilder.kt:44)");
                 }
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry28), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry28, 27), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry28), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry28, 27), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -463,7 +463,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-269973423, changed, -1, "com.lanrilio.core.navigation.composable.<anonymous> (AnimatedNavGraphBuilder.kt:44)");
                 }
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry29), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry29, 28), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry29), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry29, 28), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -481,7 +481,7 @@ public final class ComposableRouteRenderer implements QuadFunction {
                 // This branch handles routeIndex 29 and also any value outside 0 to 28, including
                 // negative numbers. All of them build content 29, so a mistyped route number
                 // renders that content instead of failing.
-                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry30), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.navigator, stackEntry30, 29), composer, 54), composer, ProvidedValue.$stable | 48);
+                CompositionLocalKt.CompositionLocalProvider(ComposeLocals.LocalProvider.provides(stackEntry30), (Function2) ComposableLambdaKt.rememberComposableLambda(-1635259503, true, new NavComposableContent(this.route, stackEntry30, 29), composer, 54), composer, ProvidedValue.$stable | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

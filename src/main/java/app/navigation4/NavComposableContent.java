@@ -21,15 +21,15 @@ public final class NavComposableContent implements Function2 {
      * Passed in as a NavRoute but cast to EntryContent on every render; a route that is not an
      * EntryContent throws ClassCastException at that point.
      */
-    public final NavRoute navHost;
+    public final NavRoute route;
     /**
      * Handed to renderEntry on each composition.
      */
     public final NavBackStackEntry backStackEntry;
 
-    public NavComposableContent(NavRoute navHost, NavBackStackEntry backStackEntry, int i) {
+    public NavComposableContent(NavRoute route, NavBackStackEntry backStackEntry, int i) {
         this.index = i;
-        this.navHost = navHost;
+        this.route = route;
         this.backStackEntry = backStackEntry;
     }
 
@@ -55,7 +55,7 @@ public final class NavComposableContent implements Function2 {
                     composer.startReplaceGroup(1241110440);
                     // traceEventEnd runs only when renderEntry returns true, not when a trace was
                     // started above.
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -72,7 +72,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed2, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer2.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer2, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer2, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -87,7 +87,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed3, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer3.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer3, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer3, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -102,7 +102,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed4, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer4.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer4, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer4, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -117,7 +117,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed5, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer5.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer5, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer5, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -132,7 +132,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed6, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer6.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer6, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer6, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -147,7 +147,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed7, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer7.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer7, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer7, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -162,7 +162,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed8, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer8.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer8, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer8, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -177,7 +177,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed9, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer9.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer9, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer9, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -192,7 +192,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed10, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer10.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer10, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer10, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -207,7 +207,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed11, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer11.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer11, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer11, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -222,7 +222,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed12, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer12.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer12, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer12, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -237,7 +237,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed13, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer13.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer13, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer13, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -252,7 +252,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed14, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer14.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer14, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer14, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -267,7 +267,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed15, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer15.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer15, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer15, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -282,7 +282,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed16, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer16.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer16, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer16, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -297,7 +297,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed17, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer17.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer17, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer17, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -312,7 +312,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed18, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer18.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer18, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer18, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -327,7 +327,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed19, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer19.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer19, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer19, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -342,7 +342,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed20, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer20.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer20, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer20, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -357,7 +357,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed21, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer21.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer21, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer21, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -372,7 +372,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed22, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer22.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer22, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer22, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -387,7 +387,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed23, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer23.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer23, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer23, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -402,7 +402,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed24, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer24.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer24, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer24, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -417,7 +417,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed25, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer25.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer25, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer25, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -432,7 +432,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed26, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer26.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer26, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer26, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -447,7 +447,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed27, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer27.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer27, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer27, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -462,7 +462,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed28, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer28.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer28, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer28, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -477,7 +477,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed29, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer29.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer29, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer29, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
@@ -494,7 +494,7 @@ public final class NavComposableContent implements Function2 {
                         ComposerKt.traceEventStart(-1635259503, changed30, -1, "com.lanrilio.core.navigation.composable.<anonymous>.<anonymous> (AnimatedNavGraphBuilder.kt:45)");
                     }
                     composer30.startReplaceGroup(1241110440);
-                    if (ComposeHelpers.renderEntry((EntryContent) this.navHost, this.backStackEntry, composer30, 0)) {
+                    if (ComposeHelpers.renderEntry((EntryContent) this.route, this.backStackEntry, composer30, 0)) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
