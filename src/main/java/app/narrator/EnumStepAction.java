@@ -15,67 +15,67 @@ public final class EnumStepAction implements Function0 {
     public final Function1 onChange;
     public final int mode;
 
-    public EnumStepAction(PlaybackResources playbackResources, Function1 function1, int i) {
-        this.mode = i;
-        this.current = playbackResources;
-        this.onChange = function1;
+    public EnumStepAction(PlaybackResources current, Function1 onChange, int mode) {
+        this.mode = mode;
+        this.current = current;
+        this.onChange = onChange;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        PlaybackResources obj;
+        PlaybackResources match;
         Unit unit;
         switch (this.mode) {
             case 0:
                 // one step down, falling back to NORMAL when no entry matches
-                int i = this.current.value - 1;
-                PlaybackResources playbackResources = PlaybackResources.NORMAL;
+                int downValue = this.current.value - 1;
+                PlaybackResources fallbackDown = PlaybackResources.NORMAL;
                 PlaybackResources[] playbackResourcesValues = PlaybackResources.values();
                 int length = playbackResourcesValues.length;
-                int i2 = 0;
+                int downIndex = 0;
                 // This is a linear scan over values(). If two entries share a value, the first in
                 // declaration order wins.
                 while (true) {
-                    if (i2 >= length) {
-                        obj = null;
+                    if (downIndex >= length) {
+                        match = null;
                         break;
                     }
-                    obj = playbackResourcesValues[i2];
-                    if (obj.value == i) {
+                    match = playbackResourcesValues[downIndex];
+                    if (match.value == downValue) {
                         break;
                     }
-                    i2++;
+                    downIndex++;
                 }
-                PlaybackResources playbackResources2 = obj;
-                if (playbackResources2 == null) {
-                    playbackResources2 = playbackResources;
+                PlaybackResources downResult = match;
+                if (downResult == null) {
+                    downResult = fallbackDown;
                 }
-                this.onChange.invoke(playbackResources2);
+                this.onChange.invoke(downResult);
                 unit = Unit.INSTANCE;
                 break;
             case 1:
                 // one step up, falling back to NORMAL when no entry matches
-                int i3 = this.current.value + 1;
-                PlaybackResources playbackResources3 = PlaybackResources.NORMAL;
+                int upValue = this.current.value + 1;
+                PlaybackResources fallbackUp = PlaybackResources.NORMAL;
                 PlaybackResources[] playbackResourcesValues2 = PlaybackResources.values();
                 int length2 = playbackResourcesValues2.length;
-                int i4 = 0;
+                int upIndex = 0;
                 while (true) {
-                    if (i4 >= length2) {
-                        obj = null;
+                    if (upIndex >= length2) {
+                        match = null;
                         break;
                     }
-                    obj = playbackResourcesValues2[i4];
-                    if (obj.value == i3) {
+                    match = playbackResourcesValues2[upIndex];
+                    if (match.value == upValue) {
                         break;
                     }
-                    i4++;
+                    upIndex++;
                 }
-                PlaybackResources playbackResources4 = obj;
-                if (playbackResources4 == null) {
-                    playbackResources4 = playbackResources3;
+                PlaybackResources upResult = match;
+                if (upResult == null) {
+                    upResult = fallbackUp;
                 }
-                this.onChange.invoke(playbackResources4);
+                this.onChange.invoke(upResult);
                 unit = Unit.INSTANCE;
                 break;
             default:
@@ -89,9 +89,9 @@ public final class EnumStepAction implements Function0 {
     /**
      * This constructor always sets mode 2, so invoke just re-sends the given entry.
      */
-    public EnumStepAction(Function1 function1, PlaybackResources playbackResources) {
+    public EnumStepAction(Function1 onChange, PlaybackResources current) {
         this.mode = 2;
-        this.onChange = function1;
-        this.current = playbackResources;
+        this.onChange = onChange;
+        this.current = current;
     }
 }
