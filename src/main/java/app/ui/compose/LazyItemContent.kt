@@ -36,20 +36,20 @@ import modifiers.BorderModifiers
 import kotlin.Unit
 
 /**
- * Content of a lazy list item; [i] selects between the label card (0) and the full-width text row.
+ * Content of a lazy list item; [kind] selects between the label card (0) and the full-width text row.
  */
 class LazyItemContent(
     val items: List<*>,
     val view: View,
     val onSelect: Function1<*, *>,
-    val i: Int,
+    val kind: Int,
 ) : QuadFunction<Any?, Any?, Any?, Any?, Any?> {
     /**
      * Arguments arrive untyped: o is the LazyItemScope, o1 the item index, o2 the Composer and o3
-     * the change bits. Any i other than 0 renders the text row.
+     * the change bits. Any kind other than 0 renders the text row.
      */
     override fun invoke(o: Any?, o1: Any?, o2: Any?, o3: Any?): Any? {
-        when (i) {
+        when (kind) {
             0 -> {
                 val lazyItemScope = o as LazyItemScope
                 val index = (o1 as Number).toInt()
