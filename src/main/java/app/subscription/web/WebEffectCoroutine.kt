@@ -30,14 +30,14 @@ class WebEffectCoroutine(
 					return
 
 				val trackerState = p2 as MutableState<PageLoadTracker?>
-				val currentWebView = trackerState.value
+				val tracker = trackerState.value
 				// The token is pushed only when a tracker exists and its page has finished
 				// loading. Earlier calls are dropped.
-				if (currentWebView != null && currentWebView.pageLoaded.value)
+				if (tracker != null && tracker.pageLoaded.value)
 				{
 					// JSONObject.quote turns the token into a quoted, escaped JavaScript string,
 					// so a"b becomes "a\"b".
-					currentWebView.webView.evaluateJavascript("setToken(${JSONObject.quote(accessToken)});", null)
+					tracker.webView.evaluateJavascript("setToken(${JSONObject.quote(accessToken)});", null)
 				}
 			}
 			1 ->
