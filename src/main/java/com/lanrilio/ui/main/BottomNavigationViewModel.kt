@@ -61,7 +61,7 @@ class BottomNavigationViewModel @Inject constructor(
                 getCommunityFeatureStateUseCase.resolveFeatureState() == CommunityFeature.PRAY_REQUEST
 
             // The tab order is fixed. Community sits between Chapters and Journal, and only when
-            // its status is ENABLED.
+            // its state is PRAY_REQUEST.
             _tabs.value = buildList {
                 add(BottomTab.Home)
                 add(BottomTab.Chapters)

@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import paging.PagingState
 import javax.inject.Inject
 
-/** The prayer wall: the community's requests, page by page (jobs 53 and 56). */
+/** The prayer wall: the community's requests, page by page. */
 @HiltViewModel
 class PrayersListViewModel @Inject constructor(
     val brideTorRepository: BrideTorRepository,
