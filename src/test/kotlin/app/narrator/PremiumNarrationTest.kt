@@ -13,6 +13,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import testutil.AppWindows
 import testutil.BackendStandIn
+import testutil.ScreenReader
 import testutil.SignedInLaunch
 import testutil.openTheDailyLesson
 
@@ -37,8 +38,9 @@ class PremiumNarrationTest {
         // The narrator picker, which would hand out the premium audio, stays closed.
         assertFalse(upsell.toString(), "Choose a narrator" in upsell)
 
-        // Its "Get Premium" closes it and opens the paywall.
+        // Its "Get Premium" closes it and opens the paywall (once the lesson's earlier work is done).
         AppWindows.tap("Get Premium")
+        repeat(10) { if ("Listening mode and downloads" !in AppWindows.texts()) ScreenReader.settle(1) }
         val paywall = AppWindows.texts()
         assertTrue(paywall.toString(), "Listening mode and downloads" in paywall)
         assertFalse(paywall.toString(), "Unlock listening mode" in paywall)

@@ -3,6 +3,7 @@ package com.lanrilio.audio
 import android.os.Looper
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,7 @@ class LessonAudioPlaybackTest {
             val controller = Robolectric.buildService(PlaybackMediaService::class.java)
             val player = controller.create().get().mediaSession!!.player
             // At normal speed Robolectric's audio track may take the clip at once: playing is caught as it starts.
+            // The player's thread schedules its work by Robolectric's clock, which moves only as the test idles for a time.
             var played = false
             player.addListener(object : Player.Listener {
                 override fun onIsPlayingChanged(isPlaying: Boolean) { played = played || isPlaying }
@@ -30,7 +32,7 @@ class LessonAudioPlaybackTest {
             val end = System.currentTimeMillis() + 20_000
             while (!played && player.playerError == null) {
                 check(System.currentTimeMillis() < end) { "timed out" }
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                 Thread.sleep(20)
             }
             assertEquals(null, player.playerError)
