@@ -11,7 +11,7 @@ class OneTimeActionLoader(private val repository: JourneyRepository) {
         repository.updateLessonMetadata(
             moduleId = lessonId,
             lessonId = activityId,
-            body = mapOf("completed" to true)
+            body = mapOf("isCompleted" to true)
         )
 
         val lesson = repository.fetchLesson(lessonId)
