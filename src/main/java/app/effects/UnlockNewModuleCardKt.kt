@@ -36,7 +36,7 @@ import kotlinx.coroutines.delay
 @Composable
 public fun UnlockNewModuleCard(
     lesson: Lesson,
-    titleOverride: String?,
+    imageUrlOverride: String?,
     index: kotlin.Int,
     modifier: Modifier,
     unlockTime: LocalDateTime?,
@@ -80,7 +80,7 @@ public fun UnlockNewModuleCard(
       horizontalAlignment = Alignment.Start
   ) {
     ImageWithRetry(
-        imageUrl = titleOverride ?: lesson.title,
+        imageUrl = imageUrlOverride ?: lesson.imageUrl,
         modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp).fillMaxWidth().height(height = 200.dp)
     )
     LockedScaleTextMaxScale(
