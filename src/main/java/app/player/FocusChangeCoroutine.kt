@@ -19,7 +19,7 @@ object FocusChangeCoroutine {
         // Computed before the listener is asked, so the listener receives the state as it was when
         // focus changed.
         val restoreAction =
-            if (state.playlistIndex == 3 && state.playWhenReady) PlaybackEvent.RESUME
+            if (state.playbackState == 3 && state.playWhenReady) PlaybackEvent.RESUME
             else PlaybackEvent.PAUSE
 
         // let the listener map the system focus change to a PlaybackEvent, given the restoreAction
