@@ -14,6 +14,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -150,7 +151,7 @@ fun AudioModeSlider(
                     onReadModeClicked,
                     onAudioModeClicked,
                    audioSelected
-                )
+                ).invoke(currentComposer, 0)
             }
         )
 
