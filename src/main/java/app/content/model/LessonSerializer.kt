@@ -21,7 +21,7 @@ import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
- * Maps Lesson to and from a fixed structure of ten elements. Indices 0 to 9 are the order of
+ * Maps Lesson to and from a fixed structure of eleven elements. Indices 0 to 10 are the order of
  * addElement below, and every method here relies on that numbering.
  */
 object LessonSerializer : GeneratedSerializer<Lesson> {
@@ -29,9 +29,9 @@ object LessonSerializer : GeneratedSerializer<Lesson> {
    * This serial name is what encoded data carries, so it must stay fixed even though the package
    * differs. Changing it breaks reading of stored or polymorphic data.
    */
-  override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.lanrilio.domain.model.Lesson", this, 10)
+  override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.lanrilio.domain.model.Lesson", this, 11)
    .apply {
-    // The false flag marks each element as not optional, so none may be absent from the input.
+    // The false flag marks an element as not optional; only nextLessonId may be absent from the input.
     addElement("id", false)
     addElement("chapterId", false)
     addElement("title", false)
@@ -42,6 +42,7 @@ object LessonSerializer : GeneratedSerializer<Lesson> {
     addElement("orderId", false)
     addElement("activities", false)
     addElement("badge", false)
+    addElement("nextLessonId", true)
  }
 
   /**
@@ -51,12 +52,12 @@ object LessonSerializer : GeneratedSerializer<Lesson> {
   override fun childSerializers(): Array<KSerializer<*>> = arrayOf(StringSerializer, StringSerializer,
       StringSerializer, Lesson.`$childSerializers`[3].value, LocalDateSerializer.nullable,
       BooleanSerializer, StringSerializer, IntSerializer, Lesson.`$childSerializers`[8].value,
-      BadgeSerializer.nullable)
+      BadgeSerializer.nullable, StringSerializer.nullable)
 
   @Suppress("UNCHECKED_CAST")
   override fun deserialize(decoder: Decoder): Lesson {
     val dec = decoder.beginStructure(descriptor)
-    // Bit i is set once element i has been read. The full mask 0x3FF covers all ten elements.
+    // Bit i is set once element i has been read. The mask 0x3FF covers the ten required elements.
     var bitMask: Int = 0
     var id: String? = null
     var chapterId: String? = null
@@ -68,6 +69,7 @@ object LessonSerializer : GeneratedSerializer<Lesson> {
     var orderId: Int = 0
     var activities: List<ScriptureActivity>? = null
     var badge: Badge? = null
+    var nextLessonId: String? = null
     var input: Int = 0
     // When the decoder reports sequential mode, it supplies every element in index order, so all
     // bits are set at once.
@@ -84,7 +86,8 @@ object LessonSerializer : GeneratedSerializer<Lesson> {
       activities = dec.decodeSerializableElement(descriptor, 8,
           Lesson.`$childSerializers`[8].value as DeserializationStrategy<List<ScriptureActivity>>)
       badge = dec.decodeNullableSerializableElement(descriptor, 9, BadgeSerializer)
-      bitMask = 0x3FF
+      nextLessonId = dec.decodeNullableSerializableElement(descriptor, 10, StringSerializer)
+      bitMask = 0x7FF
     } else {
       var it = true
       while (it) {
@@ -151,6 +154,11 @@ object LessonSerializer : GeneratedSerializer<Lesson> {
             bitMask = bitMask or 0x200
           }
 
+          10 -> {
+            nextLessonId = dec.decodeNullableSerializableElement(descriptor, 10, StringSerializer, nextLessonId)
+            bitMask = bitMask or 0x400
+          }
+
           else -> throw UnknownFieldException(input)
         }
       }
@@ -158,21 +166,21 @@ object LessonSerializer : GeneratedSerializer<Lesson> {
     // The structure is closed before the mask check, so a missing field is reported only after the
     // whole object has been consumed.
     dec.endStructure(descriptor)
-    // Every element is required.
+    // Every element but nextLessonId is required.
     if (0x3FF != (bitMask and 0x3FF)) {
       throwMissingFieldException(bitMask, 0x3FF, descriptor)
     }
     // These !! calls cannot fail once the mask is full, because each bit is set together with its
-    // value. completedAt and badge may still legitimately be null.
+    // value. completedAt, badge and nextLessonId may still legitimately be null.
     return Lesson(id = id!!, chapterId = chapterId!!, title = title!!, status = status!!,
         completedAt = completedAt, isUserRated = isUserRated, imageUrl = imageUrl!!, orderId = orderId,
-        activities = activities!!, badge = badge)
+        activities = activities!!, badge = badge, nextLessonId = nextLessonId)
   }
 
   @Suppress("UNCHECKED_CAST")
   override fun serialize(encoder: Encoder, `value`: Lesson) {
-    // Every element is written in index order, including null completedAt and badge, which matches
-    // the rule that all elements are required on read.
+    // Every required element is written in index order, including null completedAt and badge. The
+    // optional nextLessonId is left out while it holds its default null.
     val output = encoder.beginStructure(descriptor)
     output.encodeStringElement(descriptor, 0, value.id)
     output.encodeStringElement(descriptor, 1, value.chapterId)
@@ -187,6 +195,9 @@ object LessonSerializer : GeneratedSerializer<Lesson> {
         Lesson.`$childSerializers`[8].value as SerializationStrategy<List<Any?>>,
         value.activities)
     output.encodeNullableSerializableElement(descriptor, 9, BadgeSerializer, value.badge)
+    if (output.shouldEncodeElementDefault(descriptor, 10) || value.nextLessonId != null) {
+      output.encodeNullableSerializableElement(descriptor, 10, StringSerializer, value.nextLessonId)
+    }
     output.endStructure(descriptor)
   }
 }
