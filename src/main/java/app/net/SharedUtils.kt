@@ -346,7 +346,7 @@ fun mergeSegmentBounds(contents: ValueReader, composition: Composition, flag: In
             // Example: [0, 0.5, 1] and [0, 1] merge to [0, 0, 0.5, 1, 1] and reduce to [0, 0.5,
             // 1].
             val uniqueVerts = java.util.Arrays.copyOfRange(merged, 0, writeIdx)
-            updated = Keyframe(start.resample(uniqueVerts), end.resample(uniqueVerts))
+            updated = Keyframe(seg.composition, start.resample(uniqueVerts), end.resample(uniqueVerts), seg.startInterpolator, seg.endInterpolator, seg.zInterpolator, seg.startFrame, seg.endFrame)
         }
         segments[i] = updated
     }
