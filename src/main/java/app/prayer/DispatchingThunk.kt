@@ -51,6 +51,7 @@ import kotlin.math.abs
 import kotlin.Unit
 import okhttp3.Handshake
 import okhttp3.internal.connection.ConnectPlan
+import org.koin.core.instance.ScopedInstanceFactory
 
 /**
  * A single Function0 that dispatches on kind. The target must have the type that kind casts it to,
@@ -214,14 +215,14 @@ class DispatchingThunk(
                 val scopeId = scope.id
                 logger.debug("|- (-) Scope - id:'$scopeId'")
                 val callbacks = scope.callbacks
-                // any registered callback fails with a ClassCastException
+                // each registered callback is told that the scope closes
                 val callbackIterator = callbacks.iterator()
-                if (callbackIterator.hasNext()) {
-                    callbackIterator.next()!!
-                    throw ClassCastException()
+                while (callbackIterator.hasNext()) {
+                    callbackIterator.next()!!.onScopeClose(scope)
                 }
                 // The closing order is: clear callbacks, mark the scope closed, drop the held
-                // value and parameter stack, then remove the scope id from the registry.
+                // value and parameter stack, drop the scope's scoped instances, then remove the
+                // scope id from the registry.
                 callbacks.clear()
                 scope.closed = true
                 scope.sourceValue = null
@@ -230,14 +231,14 @@ class DispatchingThunk(
                 val registry = container.scopeRegistry
                 val instanceRegistry = registry.container.instanceRegistry
                 val factories = instanceRegistry.instances.values.toTypedArray()
-                val scopedFactories = ArrayList<Any?>()
+                val scopedFactories = ArrayList<ScopedInstanceFactory<*>>()
                 for (factory in factories) {
-                    // no factory is collected
+                    // only scoped factories hold instances of this scope
+                    if (factory is ScopedInstanceFactory<*>) scopedFactories.add(factory)
                 }
                 val factoryIterator = scopedFactories.iterator()
-                if (factoryIterator.hasNext()) {
-                    factoryIterator.next()!!
-                    throw ClassCastException()
+                while (factoryIterator.hasNext()) {
+                    factoryIterator.next().drop(scope)
                 }
                 registry.scopes.remove(scopeId)
                 Unit
