@@ -12,7 +12,6 @@ import androidx.compose.ui.layout.ContentScale;
 
 import app.clientconfig.LayoutScope;
 import functions.QuadFunction;
-import content.ContentFunction;
 import ui.state.CarouselRenderer;
 
 import kotlin.Unit;
@@ -33,7 +32,7 @@ public final class e implements Function2 {
    public final int f;
    public final int g;
    public final Object i;
-   public final ContentFunction j;
+   public final Object j;
    public final Object k;
    public final Object l;
    public final Object m;
