@@ -2,13 +2,12 @@ package app.analytics2
 
 import analytics.FirebaseTracker
 import androidx.datastore.preferences.core.edit
-import data.prefs.PreferenceReader
 import data.prefs.StoreHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.tasks.await
 
 /**
- * The kind picks the work: 0 stores licence acceptance, 1 removes the clearable preference, and
+ * The kind picks the work: 0 stores licence acceptance, 1 removes the stored user id, and
  * any other value fetches the app instance id.
  */
 class InitCoroutine(
@@ -22,7 +21,7 @@ class InitCoroutine(
                 Unit
             }
             1 -> {
-                val store = owner.settings.clearablePreference.b_2 as PreferenceReader
+                val store = owner.settings.userId.reader
                 store.dataStore.edit { prefs -> prefs.remove(store.key) }
                 Unit
             }
