@@ -22,6 +22,7 @@ import device.getWidgetsCount
 import input.KeyEventHandler
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.navigation4.InjectableActivity
 import app.navigation4.IntentHandlerCoroutine
@@ -136,12 +137,17 @@ class MainActivity : InjectableActivity() {
         return super.onKeyDown(keyCode, event)
     }
 
+    /** The two collectors started on resume; cancelled on pause, so each resume runs one of each. */
+    private var updateCollectors: List<Job> = emptyList()
+
     override fun onResume() {
         super.onResume()
 
         // The forced-update check and the update screen's events.
-        lifecycleScope.launch { MainActivityFlowCollector(this@MainActivity, 0)(this) }
-        lifecycleScope.launch { MainActivityFlowCollector(this@MainActivity, 1)(this) }
+        updateCollectors = listOf(
+            lifecycleScope.launch { MainActivityFlowCollector(this@MainActivity, 0)(this) },
+            lifecycleScope.launch { MainActivityFlowCollector(this@MainActivity, 1)(this) },
+        )
 
         // Widget count and device id are sent again on every resume, so changes made while the app
         // was in the background are picked up.
@@ -151,5 +157,10 @@ class MainActivity : InjectableActivity() {
                 "device_id" to getDeviceId(this),
             ),
         )
+    }
+
+    override fun onPause() {
+        updateCollectors.forEach { it.cancel() }
+        super.onPause()
     }
 }

@@ -10,6 +10,8 @@ import app.navigation4.AuthFlowDestination
 import app.navigation4.BottomNavigationScreen
 import app.cache.store.SessionManager
 import appupdate.FlexibleUpdate
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import com.lanrilio.DuomoApp
@@ -135,6 +137,37 @@ class MainActivityStartTest {
         AppWindows.tap("Install and restart")
 
         assertTrue(store.isInstallSplashScreenVisible)
+    }
+
+    @Test
+    fun afterLeavingAndReturningToTheAppInstallAndRestartCompletesTheUpdateOnce() {
+        signIn()
+        val store = FakeAppUpdateManager(ApplicationProvider.getApplicationContext()).apply { setUpdateAvailable(400, AppUpdateType.FLEXIBLE) }
+        var completions = 0
+        val counted = object : AppUpdateManager by store {
+            override fun completeUpdate(): Task<Void> = store.completeUpdate().also { completions++ }
+        }
+        SingletonComponentImpl::class.java.getField("updateManagerHolderProvider").apply { isAccessible = true }
+            .set(SignedInLaunch.component, dagger.internal.Provider<Any> { counted })
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        ShadowChoreographer.setPaused(true)
+        testutil.SignedInLaunch.resumeComposeFrames()
+        val app = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        ScreenReader.settle()
+
+        // The user leaves the app and comes back three times.
+        repeat(3) { app.pause().stop().restart().start().resume(); ScreenReader.settle(1) }
+        app.get().appSettings.startUpdate(FlexibleUpdate.INSTANCE)
+        ScreenReader.settle(2)
+        AppWindows.tap("Update")
+        store.userAcceptsUpdate()
+        store.downloadStarts()
+        store.downloadCompletes()
+        ScreenReader.settle(1)
+        AppWindows.tap("Install and restart")
+
+        assertEquals(1, completions)
     }
 
     @Test
