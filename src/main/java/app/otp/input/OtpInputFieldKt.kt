@@ -244,7 +244,7 @@ fun RowScope.underlinedDigitContainer(
 
     // The animated values are read in the draw phase, so only the bottom line is redrawn
     val containerModifier = Modifier
-        .size(0.dp)
+        .weight(1f)
         .drawBehind {
             scale(1f, 1f) {
                 // The line's centre sits half a stroke above the bottom, so the whole stroke stays
