@@ -32,7 +32,7 @@ import app.theme.ExtendedTypography
 
 /**
  * Content for an AnimatedVisibility block. It writes the answer into selectedAnswer: "no" stores
- * null and "yes" stores 0, so null cannot be told apart from no answer at all.
+ * 1 and "yes" stores 0, so null stays for no answer at all.
  */
 class LoaderV3Questions(val selectedAnswer: MutableState<Int?>) : @Composable AnimatedVisibilityScope.() -> Unit {
 
@@ -109,7 +109,7 @@ class LoaderV3Questions(val selectedAnswer: MutableState<Int?>) : @Composable An
                     val noColors = AppButtonColors.secondaryButtonColors()
                     ButtonPrimary.Gradient4StopPink(
                         noLabel,
-                        { selectedAnswer.value = null },
+                        { selectedAnswer.value = 1 },
                         noModifier,
                         noHeight,
                         textStyle = noStyle,
