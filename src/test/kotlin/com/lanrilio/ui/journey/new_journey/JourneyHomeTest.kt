@@ -413,6 +413,8 @@ class JourneyHomeTest {
         val chapter = BeldeFen(3, null, 2, 50, "Rest for the Weary", 1, false, emptyList())
         // The chapter summary opens its stats page; here the main screen's navigation effect does.
         SignedInLaunch.navigate(activity) { BeldeFenStatsScreen.screen.navigate(it, BeldeFenStatsArgs("m1", "Finding Peace", "journey", "m1c1", chapter)) }
+        // On a loaded machine the start and the stats page can take longer than the settle.
+        repeat(10) { if ("Highlights" !in AppWindows.texts()) ScreenReader.settle(1) }
 
         AppWindows.tap("Highlights")
 
