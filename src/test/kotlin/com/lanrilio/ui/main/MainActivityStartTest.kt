@@ -39,6 +39,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 import testutil.AppWindows
@@ -61,14 +62,19 @@ class MainActivityStartTest {
 
     private fun launch(
         intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
-    ): MainActivity {
+    ): MainActivity = start(intent).get()
+
+    /** Launches MainActivity and hands back its controller, so a test can move it through its lifecycle. */
+    private fun start(
+        intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+    ): ActivityController<MainActivity> {
         intent.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         // Frames come only as the clock moves: an endless animation would keep setup() idling forever.
         ShadowChoreographer.setPaused(true)
         testutil.SignedInLaunch.resumeComposeFrames()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         ScreenReader.settle()
-        return activity
+        return controller
     }
 
     @Test
@@ -149,12 +155,7 @@ class MainActivityStartTest {
         }
         SingletonComponentImpl::class.java.getField("updateManagerHolderProvider").apply { isAccessible = true }
             .set(SignedInLaunch.component, dagger.internal.Provider<Any> { counted })
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-        ShadowChoreographer.setPaused(true)
-        testutil.SignedInLaunch.resumeComposeFrames()
-        val app = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        ScreenReader.settle()
+        val app = start()
 
         // The user leaves the app and comes back three times.
         repeat(3) { app.pause().stop().restart().start().resume(); ScreenReader.settle(1) }
