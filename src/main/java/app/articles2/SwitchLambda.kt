@@ -71,7 +71,7 @@ class SwitchLambda(val first: Any, val second: Any, val kind: Int) : () -> Any? 
             // index reaches 18.
             totalItemsCount != 0 &&
                 (lazyListState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0) >= totalItemsCount - 2 &&
-                !state.isLoadNextPage
+                !state.isLoading
         }
         1 -> {
             (first as (Article2) -> Unit).invoke(second as Article2)

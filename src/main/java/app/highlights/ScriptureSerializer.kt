@@ -2,15 +2,14 @@ package app.highlights
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
@@ -27,11 +26,11 @@ object ScriptureSerializer : GeneratedSerializer<Scripture> {
             addElement("blockIndex", false)
         }
 
-    override fun childSerializers(): Array<out KSerializer<*>> =
+    override fun childSerializers(): Array<KSerializer<*>> =
         arrayOf(
-            StringSerializer,
-            StringSerializer,
-            IntSerializer,
+            String.serializer(),
+            String.serializer(),
+            Int.serializer(),
         )
 
     override fun deserialize(decoder: Decoder): Scripture {

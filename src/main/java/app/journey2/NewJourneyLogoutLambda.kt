@@ -4,6 +4,8 @@ import app.audio.playback.AudioInfo
 import app.download.DownloadActionLambda
 import app.journey.NavigateTo
 import app.journey.NewJourneyState
+import app.journey.ScreenState
+import app.journey.UiEvent
 import app.lesson.StepFlow
 import app.mvi.ModificationScope
 import app.navigation.NavAction
@@ -20,7 +22,7 @@ class NewJourneyLogoutLambda(
 ) {
     suspend fun logout(
         viewModel: NewJourneyViewModel,
-        stateHolder: ModificationScope<NewJourneyState, Nothing>,
+        stateHolder: ModificationScope<NewJourneyState, UiEvent, ScreenState>,
         route: String,
     ) {
         // Clearing finishes before the navigation effect is posted.

@@ -24,7 +24,7 @@ import kotlinx.serialization.internal.StringSerializer
  * The element order set here gives the indices used by childSerializers, deserialize and
  * serialize. All four must stay in step.
  */
-object LessonScreenArgsSerializer : GeneratedSerializer<LessonScreen.Args> {
+object LessonScreenArgsSerializer : GeneratedSerializer<LessonArgs> {
   override val descriptor: SerialDescriptor = run {
       val elementsCount: Int = 12
       PluginGeneratedSerialDescriptor("com.lanrilio.ui.lesson.LessonScreen.Args", this, elementsCount).apply {
@@ -47,10 +47,10 @@ object LessonScreenArgsSerializer : GeneratedSerializer<LessonScreen.Args> {
 
   /**
    * The array position must equal the element index. The source serializer is read from index 1 of
-   * Args' $childSerializers.
+   * LessonArgs' $childSerializers.
    */
   override fun childSerializers(): Array<KSerializer<*>> {
-    val typeArgs = LessonScreen.Args.`$childSerializers`
+    val typeArgs = LessonArgs.`$childSerializers`
     return arrayOf(
       LessonSerializer,
       typeArgs[1].value as KSerializer<*>,
@@ -67,14 +67,14 @@ object LessonScreenArgsSerializer : GeneratedSerializer<LessonScreen.Args> {
     )
   }
 
-  public override fun deserialize(decoder: Decoder): LessonScreen.Args {
+  public override fun deserialize(decoder: Decoder): LessonArgs {
     val descriptor: SerialDescriptor = descriptor
     val compositeDecoder: CompositeDecoder = decoder.beginStructure(descriptor)
-    val typeArgs = LessonScreen.Args.`$childSerializers`
+    val typeArgs = LessonArgs.`$childSerializers`
     // Bit mask of the elements read, one bit per element index
     var seen: Int = 0
     var lesson: Lesson? = null
-    var source: LessonScreen.Source? = null
+    var source: LessonSource? = null
     var activeLessonIndex: Int = 0
     var highlight: TextHighlight? = null
     var shouldShowTooltip: Boolean = false
@@ -90,7 +90,7 @@ object LessonScreenArgsSerializer : GeneratedSerializer<LessonScreen.Args> {
     if (compositeDecoder.decodeSequentially()) {
       lesson = compositeDecoder.decodeSerializableElement(descriptor, 0, LessonSerializer, null)
       source = compositeDecoder.decodeSerializableElement(descriptor, 1, typeArgs[1].value as
-          DeserializationStrategy<LessonScreen.Source>, null)
+          DeserializationStrategy<LessonSource>, null)
       activeLessonIndex = compositeDecoder.decodeIntElement(descriptor, 2)
       highlight = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, TextHighlightSerializer, null)
       shouldShowTooltip = compositeDecoder.decodeBooleanElement(descriptor, 4)
@@ -118,7 +118,7 @@ object LessonScreenArgsSerializer : GeneratedSerializer<LessonScreen.Args> {
           }
           1 -> {
             source = compositeDecoder.decodeSerializableElement(descriptor, 1, typeArgs[1].value as
-                DeserializationStrategy<LessonScreen.Source>, source)
+                DeserializationStrategy<LessonSource>, source)
             seen = seen or 2
           }
           2 -> {
@@ -172,17 +172,17 @@ object LessonScreenArgsSerializer : GeneratedSerializer<LessonScreen.Args> {
     }
     compositeDecoder.endStructure(descriptor)
     // The seen mask is passed first, followed by the values in index order.
-    return LessonScreen.Args(seen, lesson, source, activeLessonIndex, highlight,
+    return LessonArgs(seen, lesson, source, activeLessonIndex, highlight,
         shouldShowTooltip, isFromWebOnboarding, moduleTitle, moduleId, passedModulesCount,
         isLastLessonInModule, isLastLessonInChapter, isAudioModeEnabled)
   }
 
-  public override fun serialize(encoder: Encoder, `value`: LessonScreen.Args): Unit {
+  public override fun serialize(encoder: Encoder, `value`: LessonArgs): Unit {
     val descriptor: SerialDescriptor = descriptor
     val compositeEncoder: CompositeEncoder = encoder.beginStructure(descriptor)
-    val typeArgs = LessonScreen.Args.`$childSerializers`
+    val typeArgs = LessonArgs.`$childSerializers`
     compositeEncoder.encodeSerializableElement(descriptor, 0, LessonSerializer, value.lesson)
-    compositeEncoder.encodeSerializableElement(descriptor, 1, typeArgs[1].value as SerializationStrategy<LessonScreen.Source>,
+    compositeEncoder.encodeSerializableElement(descriptor, 1, typeArgs[1].value as SerializationStrategy<LessonSource>,
         value.source)
     // An index of -1 is treated as the default and is skipped unless the encoder asks for
     // defaults.

@@ -11,6 +11,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Indices 0 to 6 tie the descriptor, childSerializers, deserialize and serialize together.
@@ -52,7 +53,7 @@ object QuestionItemSerializer : GeneratedSerializer<QuestionItem> {
         var content: String?
         var comment: String?
         var explanation: String?
-        var answers: List<String>?
+        var answers: List<AnswerItem>?
         // Bit mask of the elements that were read
         var seen: Int
         // In sequential mode the format supplies all seven elements in order, so no index loop
@@ -65,7 +66,7 @@ object QuestionItemSerializer : GeneratedSerializer<QuestionItem> {
             content = decoder1.decodeStringElement(descriptor, 3)
             comment = decoder1.decodeNullableSerializableElement(descriptor, 4, StringSerializer, null)
             explanation = decoder1.decodeStringElement(descriptor, 5)
-            answers = decoder1.decodeSerializableElement(descriptor, 6, childSerializers[6].value as DeserializationStrategy<List<String>>, null)
+            answers = decoder1.decodeSerializableElement(descriptor, 6, childSerializers[6].value as DeserializationStrategy<List<AnswerItem>>, null)
             // 127 is binary 1111111, meaning all seven elements were read.
             seen = 127
         } else {
@@ -110,7 +111,7 @@ object QuestionItemSerializer : GeneratedSerializer<QuestionItem> {
                         seen = seen or 0x20
                     }
                     6 -> {
-                        answers = decoder1.decodeSerializableElement(descriptor, 6, childSerializers[6].value as DeserializationStrategy<List<String>>, answers)
+                        answers = decoder1.decodeSerializableElement(descriptor, 6, childSerializers[6].value as DeserializationStrategy<List<AnswerItem>>, answers)
                         seen = seen or 0x40
                     }
                     else -> throw UnknownFieldException(index)
@@ -118,9 +119,9 @@ object QuestionItemSerializer : GeneratedSerializer<QuestionItem> {
             }
         }
         decoder1.endStructure(descriptor)
-        // Elements that never appeared stay null. The mask shows QuestionItem which ones were
-        // actually read.
-        return QuestionItem(seen, questionId, correctAnswerId, selectedAnswerId, content, comment, explanation, answers)
+        // Every element is required, so one that never appeared is reported as missing.
+        if ((seen and 127) != 127) throwMissingFieldException(seen, 127, descriptor)
+        return QuestionItem(questionId!!, correctAnswerId, selectedAnswerId, content!!, comment, explanation!!, answers!!)
     }
 
     override fun serialize(encoder: Encoder, value: QuestionItem) {
@@ -135,7 +136,7 @@ object QuestionItemSerializer : GeneratedSerializer<QuestionItem> {
         encoder1.encodeStringElement(descriptor, 3, value.content)
         encoder1.encodeNullableSerializableElement(descriptor, 4, StringSerializer, value.comment)
         encoder1.encodeStringElement(descriptor, 5, value.explanation)
-        encoder1.encodeSerializableElement(descriptor, 6, childSerializers[6].value as SerializationStrategy<List<String>>, value.answers)
+        encoder1.encodeSerializableElement(descriptor, 6, childSerializers[6].value as SerializationStrategy<List<AnswerItem>>, value.answers)
         encoder1.endStructure(descriptor)
     }
 }

@@ -3,18 +3,20 @@ package app.mvi
 import ui.bible_stories.video.BibleStoriesVideoState
 import ui.bible_stories.video.ToggleLike
 import ui.bible_stories.video.VideoEvent
+import ui.bible_stories.video.VideoUiEvent
 import com.lanrilio.ui.bible_stories.video.BibleStoriesVideoViewModel
-import com.lanrilio.ui.journey.new_journey.NewJourneyState
+import app.journey.NewJourneyState
+import app.journey.ScreenState
 import com.lanrilio.ui.journey.new_journey.NewJourneyViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs the caller's completion handler, then applies the queued changes when the transaction succeeded.
  */
-internal fun flushingCompletion(
-    onComplete: (suspend (ModificationScope, Boolean) -> Unit)?,
-    transaction: TransactionScope,
-): suspend (ModificationScope, Boolean) -> Unit = { scope, success ->
+internal fun <S : UiState, E : UiEvent, F : NavEvent> flushingCompletion(
+    onComplete: (suspend (ModificationScope<S, E, F>, Boolean) -> Unit)?,
+    transaction: TransactionScope<S, E, F>,
+): suspend (ModificationScope<S, E, F>, Boolean) -> Unit = { scope, success ->
     onComplete?.invoke(scope, success)
     if (success) {
         // Queued changes reach the real state only on success, and only after onComplete has run.
@@ -25,7 +27,7 @@ internal fun flushingCompletion(
 internal fun toggleLikeAction(
     event: VideoEvent,
     viewModel: BibleStoriesVideoViewModel,
-): suspend ModificationScope.(CoroutineScope) -> Unit = {
+): suspend ModificationScope<BibleStoriesVideoState, VideoEvent, VideoUiEvent>.(CoroutineScope) -> Unit = {
     val toggle = event as ToggleLike
     val liked = (state as BibleStoriesVideoState).likedVideoIds.contains(toggle.videoId)
     modify { current ->
@@ -65,7 +67,7 @@ internal fun toggleLikeAction(
 internal fun journeyInitAction(
     viewModel: NewJourneyViewModel,
     loadFromScratch: Boolean,
-): suspend TransactionScope.(CoroutineScope) -> Unit = {
+): suspend TransactionScope<NewJourneyState, app.journey.UiEvent, ScreenState>.(CoroutineScope) -> Unit = {
     val access = viewModel.getPremiumListeningAccess()
     modify { current -> (current as NewJourneyState).copy(premiumListeningAccess = access) }
     runCatching { viewModel.loadJourneyData(this, loadFromScratch) }

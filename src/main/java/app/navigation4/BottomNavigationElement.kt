@@ -1,7 +1,7 @@
 package app.navigation4
 
 /**
- * Pairs a tab with its visibility. Tabs are visible unless stated otherwise.
+ * One item of the bottom bar: pairs a tab with its visibility. Tabs are visible unless stated otherwise.
  */
 data class BottomNavigationElement(
   val type: BottomTab,

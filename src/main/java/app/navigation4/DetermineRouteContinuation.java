@@ -13,8 +13,8 @@ public final class DetermineRouteContinuation extends SuspendFrame {
     public final SplashViewModel viewModel;
 
     public DetermineRouteContinuation(SplashViewModel splashViewModel, Resumable completion) {
-        this.viewModel = splashViewModel;
         super(completion);
+        this.viewModel = splashViewModel;
     }
 
     @Override

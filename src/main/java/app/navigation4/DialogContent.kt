@@ -1,11 +1,13 @@
 package app.navigation4
 
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.navigation.NavBackStackEntry
 import functions.ThreeArgFunction
 import app.navigation3.ComposeLocals
 import app.navigation3.NavRoute
+import app.ui.compose.composeWith
 
 /**
  * Content of a dialog destination: provides the back stack entry as a
@@ -18,8 +20,8 @@ internal class DialogContent(
     private val kindTag: Int,
 ) : ThreeArgFunction {
     override fun invoke(a: Any?, b: Any?, c: Any?): Any? {
-        // Only the first argument is used; anything other than a NavBackStackEntry throws
-        // ClassCastException here.
+        // b and c are the Composer and its change flags; an a that is not a NavBackStackEntry
+        // throws ClassCastException here.
         val entry = a as NavBackStackEntry
         // Body index passed on to the content; tags 3..15 are not in the same order as the bodies.
         val traitIndex = when (kindTag) {
@@ -45,12 +47,14 @@ internal class DialogContent(
             15 -> 14
             else -> 28
         }
-        CompositionLocalProvider(
-            ComposeLocals.LocalProvider provides entry,
-            content = {
-                DialogContentFactory(host, entry, alignment, traitIndex)
-            },
-        )
+        composeWith(b, c) {
+            CompositionLocalProvider(
+                ComposeLocals.LocalProvider provides entry,
+                content = {
+                    DialogContentFactory(host, entry, alignment, traitIndex).invoke(currentComposer, 0)
+                },
+            )
+        }
         return Unit
     }
 }

@@ -12,8 +12,8 @@ public final class EmitContinuation extends kotlin.coroutines.jvm.internal.Conti
     public final EventFlowCollector emitter;
 
     public EmitContinuation(EventFlowCollector collector, kotlin.coroutines.Continuation continuation) {
-        this.emitter = collector;
         super(continuation);
+        this.emitter = collector;
     }
 
     @Override

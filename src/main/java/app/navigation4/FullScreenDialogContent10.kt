@@ -24,7 +24,7 @@ import app.ui.roundedFullWidth
  * the back stack.
  */
 @Composable
-fun FullScreenDialogContentAlt2(
+fun FullScreenDialogContent10(
     contentAlignment: Alignment,
     state: NavRoute,
     entry: NavBackStackEntry,

@@ -24,7 +24,7 @@ import app.ui.roundedFullWidth
  * the back stack.
  */
 @Composable
-fun FullScreenDialogContentAlt3(
+fun FullScreenDialogContentAlt4(
     contentAlignment: Alignment,
     state: NavRoute,
     entry: NavBackStackEntry,

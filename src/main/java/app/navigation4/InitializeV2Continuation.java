@@ -18,8 +18,8 @@ public final class InitializeV2Continuation extends SuspendFrame {
     public String deepLink;
 
     public InitializeV2Continuation(SplashViewModel splashViewModel, Resumable completion) {
-        this.viewModel = splashViewModel;
         super(completion);
+        this.viewModel = splashViewModel;
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class MainViewModelContinuation extends SuspendFrame {
     public final EventFlowCollector collector;
 
     public MainViewModelContinuation(EventFlowCollector collector, Resumable completion) {
-        this.collector = collector;
         super(completion);
+        this.collector = collector;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class ProcessDeepLinkContinuation extends SuspendFrame {
     public final SplashViewModel viewModel;
 
     public ProcessDeepLinkContinuation(SplashViewModel splashViewModel, Resumable completion) {
-        this.viewModel = splashViewModel;
         super(completion);
+        this.viewModel = splashViewModel;
     }
 
     @Override

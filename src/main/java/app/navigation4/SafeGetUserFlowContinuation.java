@@ -13,8 +13,8 @@ public final class SafeGetUserFlowContinuation extends SuspendFrame {
     public final SplashViewModel viewModel;
 
     public SafeGetUserFlowContinuation(SplashViewModel splashViewModel, Resumable completion) {
-        this.viewModel = splashViewModel;
         super(completion);
+        this.viewModel = splashViewModel;
     }
 
     @Override

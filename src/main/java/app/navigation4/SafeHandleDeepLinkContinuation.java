@@ -13,8 +13,8 @@ public final class SafeHandleDeepLinkContinuation extends SuspendFrame {
     public final SplashViewModel viewModel;
 
     public SafeHandleDeepLinkContinuation(SplashViewModel splashViewModel, Resumable completion) {
-        this.viewModel = splashViewModel;
         super(completion);
+        this.viewModel = splashViewModel;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class TrackAndSetupContinuation extends SuspendFrame {
     public final SplashViewModel viewModel;
 
     public TrackAndSetupContinuation(SplashViewModel splashViewModel, Resumable completion) {
-        this.viewModel = splashViewModel;
         super(completion);
+        this.viewModel = splashViewModel;
     }
 
     @Override

@@ -26,8 +26,8 @@ public final class IntentContinuation extends ContinuationImpl {
         this.result = result;
         // Flag the label so the owner resumes from the saved state.
         stateBits |= Integer.MIN_VALUE;
-        // handleAlarm is static, so the owner is passed in; request and intent arrive null and
-        // must come from the fields.
-        return NotificationScheduler.handleAlarm(this.owner, null, null, this);
+        // handleAlarm is a companion member, so the owner is passed in; request and intent arrive
+        // null and must come from the fields.
+        return NotificationScheduler.Companion.handleAlarm(this.owner, null, null, this);
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 
 import kotlin.jvm.functions.Function3;
-import app.ui.scroll.BasicValuePicker;
+import app.ui.scroll.BasicValuePickerKt;
 import app.ui.scroll.ValuePickerState;
 
 import kotlin.Unit;
@@ -80,13 +80,13 @@ public final class TextComposable implements Function2 {
 				int flags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
 				// Arguments follow ValuePicker's own order, not field order. Swapping the two flag
 				// ints or the three color longs still compiles but passes wrong values.
-				ValuePickerKt.ValuePicker(this.elementWidth, flags, flags1, this.arrowColor, this.arrowBackground, this.arrowClickedColor, this.arrowSpacing, composer, this.alignment, this.modifier, this.textStyle, this.onValueSelected, this.state);
+				ValuePickerKt.ValuePicker(this.elementWidth, this.arrowColor, this.arrowBackground, this.arrowClickedColor, this.arrowSpacing, this.alignment, this.state, this.modifier, this.textStyle, this.onValueSelected, composer, flags, flags1);
 				return Unit.INSTANCE;
 			}
 			default: {
 				int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
 				int flags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
-				BasicValuePicker.ValuePicker(this.elementWidth, flags, flags1, this.arrowColor, this.arrowBackground, this.arrowClickedColor, this.arrowSpacing, composer, this.alignment, this.modifier, this.textStyle, this.onValueSelected, this.state);
+				BasicValuePickerKt.BasicValuePicker(this.state, this.textStyle, this.modifier, this.arrowSpacing, this.arrowColor, this.arrowBackground, this.arrowClickedColor, this.elementWidth, this.alignment, this.onValueSelected, composer, flags);
 				return Unit.INSTANCE;
 			}
 		}

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ActionButtonSerializers {
     @NotNull
-    public final KSerializer<ActionButtonKt> serializer() {
+    public final KSerializer<BibleData> serializer() {
         return BibleDataSerializer.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ class LastUnlockedLessonFetcher(
      * the rest of the response is copied unchanged into a new model.
      */
     suspend operator fun invoke(): JourneyLastUnlockedLessonApiModel {
-        return repository.journeyService.getLastUnlockedLesson()
+        return repository.fetchLastUnlockedLesson()
             .let {
                 if (filterReflections) {
                     it.copy(

@@ -11,6 +11,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * This serializer encodes ReflectionActivity under the serial name "reflection". The element order
@@ -94,13 +95,13 @@ object QuizAnswerSerializer : GeneratedSerializer<ReflectionActivity> {
             }
         }.endStructure(descriptor)
 
-        // Absent elements stay null or false here, and flags tells the constructor which ones were
-        // present.
+        // Absent elements stay null or false here, and flags tells which ones were present; all four
+        // are required.
+        if (flags != 0b1111) throwMissingFieldException(flags, 0b1111, descriptor)
         return ReflectionActivity(
-            flags,
-            id,
+            id!!,
             isCompleted,
-            content,
+            content!!,
             note,
         )
     }

@@ -5,7 +5,7 @@ import app.content.model.GarbeRio;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resumption state for getDebugMeta; text, version and number are kept across suspension points.
+ * Resumption state for saveDebugMeta; text, version and number are kept across suspension points.
  */
 public final class NetworkContinuation extends ContinuationImpl {
     public String text;
@@ -27,6 +27,6 @@ public final class NetworkContinuation extends ContinuationImpl {
         this.stateBits |= Integer.MIN_VALUE;
         // The other arguments are passed as null or 0, so a resumed run must read the saved
         // fields.
-        return this.owner.getDebugMeta(null, 0, null, this);
+        return this.owner.saveDebugMeta(null, 0, null, this);
     }
 }

@@ -23,6 +23,7 @@ import app.theme.ExtendedColors
 import app.theme.ExtendedTypography
 import app.theme.locals.LocalExtendedColors
 import app.theme.locals.LocalExtendedTypography
+import app.ui.compose.composeWith
 import com.lanrilio.R
 
 /**
@@ -36,7 +37,7 @@ class LoaderProgressContent2(private val progress: Animatable<Float, AnimationVe
         isDone: Boolean,
         composer: Composer?,
         integer: Int
-    ) {
+    ) = composeWith(composer, integer) {
         if (isDone) {
             // The extended theme values are read alongside the Material theme
             MaterialTheme.colorScheme

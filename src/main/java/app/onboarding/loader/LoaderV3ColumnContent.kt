@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.sp
 import app.flow2.toTextStyle
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
+import app.ui.compose.composeWith
 import com.lanrilio.R
 import kotlin.jvm.functions.Function3 as ThreeArgFunction
 
@@ -50,7 +51,7 @@ class LoaderV3ColumnContent(
         scope: AnimatedVisibilityScope,
         composer: Composer,
         changed: Int,
-    ) {
+    ) = composeWith(composer, changed) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()

@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.sp
 import app.flow2.toTextStyle
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
+import app.ui.compose.composeWith
 import com.lanrilio.R
 import functions.QuadFunction
 
@@ -36,7 +37,7 @@ class LoaderV3CounterContent(
         isComplete: Boolean,
         composer: Composer,
         changed: Int,
-    ) {
+    ) = composeWith(composer, changed) {
         // isComplete is the state this content was composed for, not a fresh read of progress.
         // While a transition runs, each side keeps its own branch.
         if (isComplete) {
