@@ -85,7 +85,6 @@ public final class TextComposable implements Function2 {
 			}
 			default: {
 				int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-				int flags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
 				BasicValuePickerKt.BasicValuePicker(this.state, this.textStyle, this.modifier, this.arrowSpacing, this.arrowColor, this.arrowBackground, this.arrowClickedColor, this.elementWidth, this.alignment, this.onValueSelected, composer, flags);
 				return Unit.INSTANCE;
 			}
