@@ -20,6 +20,7 @@ public final class ImageLambdaA implements Function2 {
     public final ContentScale contentScale;
     public final int colorFilter;
     public final int changed;
+    public final int defaults;
 
     // Discriminator
     private final int caseIndex;
@@ -33,6 +34,7 @@ public final class ImageLambdaA implements Function2 {
             ContentScale contentScale,
             int colorFilter,
             int changed,
+            int defaults,
             int caseIndex
     ) {
         this.caseIndex = caseIndex;
@@ -44,6 +46,7 @@ public final class ImageLambdaA implements Function2 {
 
         this.colorFilter = colorFilter;
         this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override
@@ -60,14 +63,15 @@ public final class ImageLambdaA implements Function2 {
             // The second argument is cast only to check its type; its value is never read.
             Integer ignored = (Integer) arg2;
 
-            CoilImage.ResourceImage(
+            CoilImageKt.ResourceImage(
                     index,
                     modifier,
                     alpha,
                     contentScale,
                     colorFilter,
                     composer,
-                    RecomposeScopeImplKt.updateChangedFlags(changedFlag)
+                    RecomposeScopeImplKt.updateChangedFlags(changedFlag),
+                    defaults
             );
 
             return Unit.INSTANCE;
@@ -81,14 +85,15 @@ public final class ImageLambdaA implements Function2 {
 
             Integer ignored = (Integer) arg2;
 
-            CoilImage.ResourceImage(
+            CoilImageKt.ResourceImage(
                     index,
                     modifier,
                     alpha,
                     contentScale,
                     colorFilter,
                     composer,
-                    RecomposeScopeImplKt.updateChangedFlags(changedFlag)
+                    RecomposeScopeImplKt.updateChangedFlags(changedFlag),
+                    defaults
             );
 
             return Unit.INSTANCE;

@@ -79,7 +79,7 @@ class NotificationScheduler(
         )
     }
 
-    private suspend fun buildNotification(strategy: ReminderBase, bundle: Bundle): Notification {
+    suspend fun buildNotification(strategy: ReminderBase, bundle: Bundle): Notification {
         // Throws ClassCastException when the strategy is not a ReminderScheduler.
         val reminderScheduler = strategy as ReminderScheduler
         val strategyId = reminderScheduler.strategyId()

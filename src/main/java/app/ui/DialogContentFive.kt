@@ -31,6 +31,8 @@ import icons.AppIcons
 import labels.iconLabel
 import app.lesson2.QuizState
 import app.flow2.toTextStyle
+import app.ui.compose.composeValue
+import app.ui.compose.composeWith
 import androidx.compose.material3.MaterialTheme
 import app.theme.locals.extendedColors
 import app.theme.locals.extendedTypography
@@ -57,10 +59,10 @@ class DialogContentFive(
     )
 
     /**
-     * Only the error branch reads p1; p2 and p3 are never used.
+     * Only the error branch reads p1; p2 and p3 are the Composer and change flags for the body.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any = when (kind) {
-        0 -> {
+        0 -> composeWith(p2, p3) {
             val quiz = primary as QuizState
             @Suppress("UNCHECKED_CAST")
             val content = extra as (Int) -> Unit
@@ -93,7 +95,7 @@ class DialogContentFive(
             }
         }
 
-        1 -> {
+        1 -> composeValue(p2, p3) {
             @Suppress("UNCHECKED_CAST")
             val onClick = primary as () -> Unit
             // remember keeps the first source seen at this call site; a different source passed
@@ -110,7 +112,7 @@ class DialogContentFive(
             )
         }
 
-        else -> {
+        else -> composeWith(p2, p3) {
             val onRetry = primary as () -> Unit
             val onContactSupport = extra as () -> Unit
             // The caller must supply a ColumnScope, because weight below only exists inside a

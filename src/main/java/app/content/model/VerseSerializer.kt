@@ -3,6 +3,7 @@ package app.content.model
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -21,11 +22,11 @@ import kotlinx.serialization.internal.throwMissingFieldException
 @OptIn(InternalSerializationApi::class)
 object VerseSerializer : GeneratedSerializer<Verse> {
     /**
-     * Order matches the descriptor; thumbnails use slot 5 of Verse.thumbnailSerializers.
+     * Order matches the descriptor; thumbnails are read as a list of Thumbnail.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         String.serializer(), String.serializer(), String.serializer(), String.serializer(), Boolean.serializer(),
-        Verse.thumbnailSerializers[5].value
+        ListSerializer(Thumbnail.serializer())
     )
 
     override fun deserialize(decoder: Decoder): Verse {
@@ -38,7 +39,7 @@ object VerseSerializer : GeneratedSerializer<Verse> {
         var imageUrl: String? = null
         // Starts as false, but the mask check still requires isSeen to be present.
         var isSeen: Boolean = false
-        var thumbnails: List<String>? = null
+        var thumbnails: List<Thumbnail>? = null
 
         decoder.decodeStructure(descriptor) {
             // Sequential formats supply every element in index order, so no index lookup is
@@ -55,7 +56,7 @@ object VerseSerializer : GeneratedSerializer<Verse> {
                 isSeen = decodeBooleanElement(descriptor, 4)
                 bitMask0 = bitMask0 or 0x10
                 // The current value is passed so the decoder can merge into it.
-                thumbnails = decodeSerializableElement(descriptor, 5, Verse.thumbnailSerializers[5].value as KSerializer<List<String>>, thumbnails)
+                thumbnails = decodeSerializableElement(descriptor, 5, ListSerializer(Thumbnail.serializer()), thumbnails)
                 bitMask0 = bitMask0 or 0x20
             } else {
                 // Fields may arrive in any order, and a repeated field overwrites the earlier
@@ -85,7 +86,7 @@ object VerseSerializer : GeneratedSerializer<Verse> {
                             bitMask0 = bitMask0 or 0x10
                         }
                         5 -> {
-                            thumbnails = decodeSerializableElement(descriptor, 5, Verse.thumbnailSerializers[5].value as KSerializer<List<String>>, thumbnails)
+                            thumbnails = decodeSerializableElement(descriptor, 5, ListSerializer(Thumbnail.serializer()), thumbnails)
                             bitMask0 = bitMask0 or 0x20
                         }
                         else -> throw UnknownFieldException(index)
@@ -117,7 +118,7 @@ object VerseSerializer : GeneratedSerializer<Verse> {
             encodeStringElement(descriptor, 2, value.reference)
             encodeStringElement(descriptor, 3, value.imageUrl)
             encodeBooleanElement(descriptor, 4, value.isSeen)
-            encodeSerializableElement(descriptor, 5, Verse.thumbnailSerializers[5].value as KSerializer<List<String>>, value.thumbnails)
+            encodeSerializableElement(descriptor, 5, ListSerializer(Thumbnail.serializer()), value.thumbnails)
         }
     }
 

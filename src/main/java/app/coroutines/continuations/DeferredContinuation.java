@@ -16,7 +16,7 @@ public final class DeferredContinuation extends kotlin.coroutines.jvm.internal.C
         this.value = result;
         // marks the state machine as resumed
         this.label |= Integer.MIN_VALUE;
-        objInvokeSuspend = this.step.getUserData(this);
+        objInvokeSuspend = this.step.invoke(this);
         return objInvokeSuspend == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objInvokeSuspend : new rl.u(objInvokeSuspend);
     }
 }

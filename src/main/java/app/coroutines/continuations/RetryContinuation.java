@@ -15,6 +15,6 @@ public final class RetryContinuation extends kotlin.coroutines.jvm.internal.Cont
         this.value = result;
         // marks the state machine as resumed
         this.label |= Integer.MIN_VALUE;
-        return this.owner.validateSubscription(this);
+        return this.owner.invoke(this);
     }
 }

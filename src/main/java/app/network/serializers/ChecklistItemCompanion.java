@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class ChecklistItemCompanion {
     @NotNull
     public final KSerializer<ChecklistItem> serializer() {
-        return ChecklistItemSerializer.instance;
+        return ChecklistItemSerializer.INSTANCE;
     }
 }

@@ -5,8 +5,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import kotlin.jvm.functions.Function3;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -24,11 +22,11 @@ public final class LargeTopAppBarContent implements Function2 {
     public final boolean isEnabled;
     public final Function0 onActionClick;
     public final TopAppBarScrollBehavior scrollBehavior;
-    public final Function3 content;
+    public final Function2 content;
     public final int changedFlags;
     public final int extraFlags;
 
-    public LargeTopAppBarContent(long j, long j2, long j3, Function0 function0, Modifier modifier, boolean z, Function0 function02, TopAppBarScrollBehavior topAppBarScrollBehavior, Function3 threeArgFunction, int i, int i2) {
+    public LargeTopAppBarContent(long j, long j2, long j3, Function0 function0, Modifier modifier, boolean z, Function0 function02, TopAppBarScrollBehavior topAppBarScrollBehavior, Function2 function2, int i, int i2) {
         this.containerColor = j;
         this.titleContentColor = j2;
         this.actionsIconContentColor = j3;
@@ -37,7 +35,7 @@ public final class LargeTopAppBarContent implements Function2 {
         this.isEnabled = z;
         this.onActionClick = function02;
         this.scrollBehavior = topAppBarScrollBehavior;
-        this.content = threeArgFunction;
+        this.content = function2;
         this.changedFlags = i;
         this.extraFlags = i2;
     }

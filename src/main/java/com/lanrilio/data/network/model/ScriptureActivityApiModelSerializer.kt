@@ -61,7 +61,7 @@ object ScriptureActivityApiModelSerializer :
         var localSeenMask: Int
         var localId: String?
         var localIsCompleted: Boolean
-        var localBlocks: List<HighlightApiModel>?
+        var localBlocks: List<LessonApiModel.ScriptureActivityApiModel.BlockApiModel>?
         var localAudio: AudioUrlApiModel?
         var localPremiumAudio: List<AudioUrlApiModel>?
         decoder.beginStructure(descriptor).run {
@@ -78,7 +78,7 @@ object ScriptureActivityApiModelSerializer :
                     decodeSerializableElement(
                         descriptor,
                         2,
-                        localChildSerializers[2].value as DeserializationStrategy<List<HighlightApiModel>>,
+                        localChildSerializers[2].value as DeserializationStrategy<List<LessonApiModel.ScriptureActivityApiModel.BlockApiModel>>,
                         null,
                     )
 
@@ -132,7 +132,7 @@ object ScriptureActivityApiModelSerializer :
                                 decodeSerializableElement(
                                     descriptor,
                                     2,
-                                    localChildSerializers[2].value as DeserializationStrategy<List<HighlightApiModel>>,
+                                    localChildSerializers[2].value as DeserializationStrategy<List<LessonApiModel.ScriptureActivityApiModel.BlockApiModel>>,
                                     localBlocks,
                                 )
                             localSeenMask = localSeenMask or 4
