@@ -9,8 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda that re-runs CoilImage.ResourceImage with the arguments captured at the first
- * call.
+ * Restart lambda that re-runs CoilImageKt.ResourceImage with the arguments and defaults mask
+ * captured at the first call.
  */
 public final class ImageLambdaA implements Function2 {
 
